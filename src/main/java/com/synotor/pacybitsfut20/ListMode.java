@@ -1,0 +1,7 @@
+package com.synotor.pacybitsfut20;
+
+public enum ListMode {
+    sbc,
+    group,
+    live;
+}

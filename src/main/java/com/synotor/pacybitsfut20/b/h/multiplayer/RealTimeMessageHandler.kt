@@ -1,0 +1,554 @@
+package com.synotor.pacybitsfut20.b.h.multiplayer
+
+import android.util.Log
+import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage
+import com.google.android.gms.games.multiplayer.realtime.RealTimeMessageReceivedListener
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.synotor.pacybitsfut20.GameMode
+import com.synotor.pacybitsfut20.MainActivity
+import com.synotor.pacybitsfut20.MyApplication
+import com.synotor.pacybitsfut20.R
+import com.synotor.pacybitsfut20.Side
+import com.synotor.pacybitsfut20.Stance
+import com.synotor.pacybitsfut20.bingoHelper
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogTradingCompleteTrade
+import com.synotor.pacybitsfut20.customViews.prompt.showPrompt
+import com.synotor.pacybitsfut20.dialogTradingCompleteTrade
+import com.synotor.pacybitsfut20.dialogTradingPostTrade
+import com.synotor.pacybitsfut20.display.ViewPx
+import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesFragment
+import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesSquadBuilderFragment
+import com.synotor.pacybitsfut20.gameHelper
+import com.synotor.pacybitsfut20.helpers.bingo.Bingo
+import com.synotor.pacybitsfut20.helpers.bingo.BingoCondition
+import com.synotor.pacybitsfut20.helpers.emotes.ChatMessage
+import com.synotor.pacybitsfut20.migrations.PlayerCache
+import com.synotor.pacybitsfut20.helpers.vsclub.buildSquad
+import com.synotor.pacybitsfut20.isSearchingForOpponent
+import com.synotor.pacybitsfut20.isSigningInFlag
+import com.synotor.pacybitsfut20.ltmHelper
+import com.synotor.pacybitsfut20.packBattlesFragment
+import com.synotor.pacybitsfut20.packBattlesSquadBuilderFragment
+import com.synotor.pacybitsfut20.profileFragment
+import com.synotor.pacybitsfut20.realm.Player
+import com.synotor.pacybitsfut20.squadFragment
+import com.synotor.pacybitsfut20.tradingHelper2
+import com.synotor.pacybitsfut20.util.PrefKey
+import com.synotor.pacybitsfut20.util.PrefsStore
+import com.synotor.pacybitsfut20.util.animateScale
+import com.synotor.pacybitsfut20.util.formatWithCommas
+import com.synotor.pacybitsfut20.util.getDrawableResId
+import com.synotor.pacybitsfut20.util.isOnScreen
+import com.synotor.pacybitsfut20.util.loadImage
+import com.synotor.pacybitsfut20.util.loadImageGlide
+import com.synotor.pacybitsfut20.util.randomInt
+import com.synotor.pacybitsfut20.util.randomItem
+import com.synotor.pacybitsfut20.util.setImageResourceSafe
+import com.synotor.pacybitsfut20.util.setInteractive
+import com.synotor.pacybitsfut20.util.setInvisible
+import com.synotor.pacybitsfut20.util.toArrayList
+import com.synotor.pacybitsfut20.util.toInt
+import com.synotor.pacybitsfut20.util.translateX
+import org.apache.commons.lang3.SerializationException
+import java.io.ByteArrayInputStream
+import java.io.InvalidClassException
+import java.io.ObjectInputStream
+import java.io.ObjectStreamClass
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.HashSet
+import kotlin.math.abs
+import kotlin.math.min
+
+class RealTimeMessageHandler : RealTimeMessageReceivedListener {
+
+    private val messageClassNames = setOf(
+        "java.util.HashMap", "java.util.ArrayList", "java.lang.String", "java.lang.Number",
+        "java.lang.Integer", "java.lang.Long", "java.lang.Double", "java.lang.Float",
+        "java.lang.Short", "java.lang.Byte", "java.lang.Boolean", "java.lang.Character"
+    )
+
+    private fun readMessage(bytes: ByteArray): HashMap<String, Any> {
+        try {
+            val input = object : ObjectInputStream(ByteArrayInputStream(bytes)) {
+                override fun resolveClass(desc: ObjectStreamClass): Class<*> {
+                    if (desc.name !in messageClassNames) throw InvalidClassException(desc.name, "Unexpected class")
+                    return super.resolveClass(desc)
+                }
+            }
+            return input.use { it.readObject() as HashMap<String, Any> }
+        } catch (e: Exception) {
+            throw SerializationException(e)
+        }
+    }
+
+    override fun onRealTimeMessageReceived(realTimeMessage: RealTimeMessage) {
+        val data = readMessage(realTimeMessage.messageData)
+        val header = data["header"].toString()
+        Log.d("blah", "onRealTimeMessageReceived: header = $header, value = ${data["value"]}")
+        when (header) {
+            "vsIntro" -> {
+                isSearchingForOpponent = false
+                MyApplication.multiplayerHelper.matchData =
+                    Gson().fromJson(data["value"].toString(), MyApplication.multiplayerHelper.typeMapStringObject)
+                MyApplication.multiplayerHelper.isHost =
+                    MyApplication.multiplayerHelper.myTieBreaker > MyApplication.multiplayerHelper.matchData["tieBreaker"].toInt()
+                if (!MyApplication.multiplayerHelper.isHost) MyApplication.multiplayerHelper
+                    .hints = (MyApplication.multiplayerHelper.matchData["hints"] as ArrayList<String>)
+                MyApplication.multiplayerHelper.startVs()
+            }
+            "formation" -> {
+                MyApplication.multiplayerHelper.formationReceived = true
+                MyApplication.multiplayerHelper.formation = data["value"].toString()
+                if (MyApplication.multiplayerHelper.matchInfoReceived) {
+                    MyApplication.multiplayerHelper.startMatch()
+                    MyApplication.multiplayerHelper.sendMessage("readyToStartMatch", "")
+                }
+            }
+            "packBattlesIntro" -> {
+                isSearchingForOpponent = false
+                MyApplication.multiplayerHelper.matchData =
+                    Gson().fromJson(data["value"].toString(), MyApplication.multiplayerHelper.typeMapStringObject)
+                MyApplication.multiplayerHelper.determineHost()
+                Log.i("blah", "I am host: ${MyApplication.multiplayerHelper.isHost}")
+                // The host picks the formation and the bingo conditions for both players
+                if (MyApplication.multiplayerHelper.isHost) {
+                    PackBattlesFragment.bingo = Bingo()
+                    MyApplication.multiplayerHelper.formation =
+                        MyApplication.chooseFormationHelper.formations.randomItem()
+                    MyApplication.multiplayerHelper.sendMessage(
+                        "packBattlesFormationAndBingo",
+                        mapOf(
+                            "formation" to MyApplication.multiplayerHelper.formation,
+                            "bingoTypes" to PackBattlesFragment.bingo!!.conditions.map { it.type.raw },
+                            "bingoAttributes1" to PackBattlesFragment.bingo!!.conditions.map { it.attribute1 },
+                            "bingoAttributes2" to PackBattlesFragment.bingo!!.conditions.map { it.attribute2 }
+                        ),
+                        MyApplication.multiplayerHelper.typeMapStringObject,
+                        true
+                    )
+                }
+            }
+            "packBattlesFormationAndBingo" -> {
+                val values: HashMap<String, Any> =
+                    Gson().fromJson(data["value"].toString(), MyApplication.multiplayerHelper.typeMapStringObject)
+                MyApplication.multiplayerHelper.formation = values["formation"].toString()
+                PackBattlesFragment.bingo = Bingo()
+                val bingoTypesStrings = values["bingoTypes"] as List<String>
+                val bingoTypes =
+                    bingoTypesStrings.map { BingoCondition.Type.fromRaw(it) }
+                val bingoAttributes1 = values["bingoAttributes1"] as List<String>
+                val bingoAttributes2 = values["bingoAttributes2"] as List<String>
+                for (i in 0..2) {
+                    PackBattlesFragment.bingo!!.conditions[i] = BingoCondition(
+                        bingoTypes[i],
+                        bingoAttributes1[i],
+                        bingoAttributes2[i]
+                    )
+                }
+                MyApplication.multiplayerHelper.sendMessage("packBattlesReady", "")
+                MyApplication.multiplayerHelper.startPackBattles()
+            }
+            "packBattlesReady" -> MyApplication.multiplayerHelper.startPackBattles()
+            "readyToStartMatch" -> MyApplication.multiplayerHelper.startMatch()
+            "emoteTradingCoins" -> {
+                if (MainActivity.rootLayout == "trading") {
+                    gameHelper.showEmote(ChatMessage.MessageId.coins, Side.right, data["value"].toInt())
+                    squadFragment.pendingEmote = null
+                } else {
+                    squadFragment.pendingEmote = ChatMessage.MessageId.coins
+                    squadFragment.pendingEmoteValue = data["value"].toInt()
+                }
+            }
+            "emote" -> {
+                var emote: ChatMessage.MessageId? = null
+                try {
+                    emote = ChatMessage.MessageId.valueOf(data["value"].toString())
+                } catch (e: Exception) {
+                    // Unknown emotes are shown as none
+                }
+                if (MainActivity.rootLayout == "trading") {
+                    gameHelper.showEmote(emote, Side.right)
+                    squadFragment.pendingEmote = null
+                } else {
+                    squadFragment.pendingEmote = emote
+                }
+            }
+            "matchInfo" -> {
+                MyApplication.multiplayerHelper.matchInfoReceived = true
+                val values = Gson().fromJson<HashMap<String, Any>>(
+                    data["value"].toString(), object : TypeToken<HashMap<String, Any>>() {}.type
+                )
+                MainActivity.onlineDraftFragment.pickTypes = values["pickTypes"] as MutableList<String>
+                MyApplication.draftHelper.captainIndex = values["captainIndex"].toInt()
+                val captainIds = values["captainIds"] as List<String>
+                MyApplication.draftHelper.captains = MyApplication.draftHelper.playersFromIds(captainIds)
+                if (MyApplication.multiplayerHelper.formationReceived) {
+                    MyApplication.multiplayerHelper.startMatch()
+                    MyApplication.multiplayerHelper.sendMessage("readyToStartMatch", "")
+                }
+            }
+            "pickedRowIndex" -> {
+                MainActivity.timerView.stop()
+                MainActivity.dialogChoosePlayer.rows[data["value"].toInt()].click()
+            }
+            "fivePlayers" -> {
+                MainActivity.timerView.stop()
+                val values = Gson().fromJson<HashMap<String, Any>>(
+                    data["value"].toString(), object : TypeToken<HashMap<String, Any>>() {}.type
+                )
+                MainActivity.clickedCard =
+                    MainActivity.onlineDraftFragment.draftCards[values["clickedCardIndex"].toInt()]
+                val fivePlayerIds = values["fivePlayersIds"] as List<String>
+                MyApplication.choosePlayerHelper.players = MyApplication.draftHelper.playersFromIds(fivePlayerIds)
+                MyApplication.choosePlayerHelper.positionId = MainActivity.clickedCard.positionId
+            }
+            "dialogChoosePlayerClosed" -> MyApplication.multiplayerHelper.dialogChoosePlayerClosed = true
+            "vsCountdown", "packBattlesCountdown", "onlineDraftCountdown" -> MainActivity.countdownView.start()
+            "vsPick" -> {
+                MainActivity.timerView.stop()
+                val data: HashMap<String, Any> =
+                    Gson().fromJson(data["value"].toString(), MyApplication.multiplayerHelper.typeMapStringObject)
+                val cardId = data["cardTag"].toInt()
+                val typeId = data["typeRaw"].toInt()
+                profileFragment.cards[cardId].card.vsCover!!.loadImage(
+                    getDrawableResId("vs_card_cover_" + Stance.fromRaw(typeId).name)
+                )
+                profileFragment.cards[cardId].card.vsCoverShade!!.loadImage(0)
+                profileFragment.vsPickHelper
+                    .pick(cardId, typeId)
+            }
+            "vsClubIntro" -> {
+                isSearchingForOpponent = false
+                MyApplication.multiplayerHelper.matchData =
+                    Gson().fromJson(data["value"].toString(), MyApplication.multiplayerHelper.typeMapStringObject)
+                MyApplication.multiplayerHelper.gameMode = GameMode.vsClub
+                Log.i("blah", "I am host: ${MyApplication.multiplayerHelper.isHost}")
+                if (MyApplication.multiplayerHelper.isHost) {
+                    ltmHelper.formation =
+                        MyApplication.chooseFormationHelper.formations.randomItem()
+                    val randomRating = randomInt(
+                        min(
+                            ltmHelper.maxRating - 4, 87
+                        ), ltmHelper.maxRating - 1
+                    )
+                    ltmHelper.players =
+                        buildSquad(
+                            bingoHelper.playerPool,
+                            randomRating,
+                            ltmHelper.formation
+                        )
+                    val players =
+                        ltmHelper.players
+                    val playersString = Gson().toJson(players,
+                        object : TypeToken<ArrayList<Player>>() {}.type)
+                    MyApplication.multiplayerHelper.sendMessage(
+                        "vsClubRatingToBuild",
+                        mapOf(
+                            "rating" to randomRating,
+                            "formation" to ltmHelper.formation,
+                            "players" to playersString
+                        ),
+                        MyApplication.multiplayerHelper.typeMapStringObject,
+                        true
+                    )
+                } else {
+                    MyApplication.multiplayerHelper.hints =
+                        MyApplication.multiplayerHelper.matchData["hints"] as ArrayList<String>
+                }
+            }
+            "vsClubRatingToBuild" -> {
+                val values: HashMap<String, Any> = Gson().fromJson(
+                    data["value"].toString(), MyApplication.multiplayerHelper.typeMapStringObject
+                )
+                MyApplication.multiplayerHelper.matchData["players"] = values["players"].toString()
+                MyApplication.multiplayerHelper.matchData["formation"] = values["formation"].toString()
+                ltmHelper.formation =
+                    MyApplication.chooseFormationHelper.formations.randomItem()
+                ltmHelper.players =
+                    buildSquad(
+                        bingoHelper.playerPool,
+                        values["rating"].toInt(),
+                        ltmHelper.formation
+                    )
+                val players =
+                    ltmHelper.players
+                val playersString = Gson().toJson(players,
+                    object : TypeToken<ArrayList<Player>>() {}.type)
+                MyApplication.multiplayerHelper.sendMessage(
+                    "vsClubPlayers",
+                    mapOf(
+                        "formation" to ltmHelper.formation,
+                        "players" to playersString
+                    ),
+                    MyApplication.multiplayerHelper.typeMapStringObject,
+                    true
+                )
+            }
+            "vsClubPlayers" -> {
+                val values: HashMap<String, Any> = Gson().fromJson(
+                    data["value"].toString(), MyApplication.multiplayerHelper.typeMapStringObject
+                )
+                MyApplication.multiplayerHelper.matchData["players"] = values["players"].toString()
+                MyApplication.multiplayerHelper.matchData["formation"] = values["formation"].toString()
+                MyApplication.multiplayerHelper.sendMessage("vsClubReady", "")
+                MyApplication.multiplayerHelper.startVs()
+            }
+            "vsClubReady" -> MyApplication.multiplayerHelper.startVs()
+            "packBattlesNextPackClicked" -> packBattlesFragment.onOpponentNextPackClicked()
+            "packBattlesBestCardClicked" -> packBattlesFragment.onOpponentBestCardClicked()
+            "packBattlesBuildSquadClicked" -> packBattlesFragment.onOpponentBuildSquadClicked()
+            "packBattlesCoverClicked" -> {
+                val playersToBuild: List<String> =
+                    Gson().fromJson(
+                        data["value"].toString(), MyApplication.multiplayerHelper.typeListOfStrings
+                    )
+                packBattlesFragment.opponentPlayers =
+                    playersToBuild.map { Player.fromId(it) }.toArrayList()
+                // Empty slots are filled with random players
+                for (i in packBattlesFragment.opponentPlayers.indices) {
+                    if (packBattlesFragment.opponentPlayers[i].isEmpty()) packBattlesFragment.opponentPlayers[i] =
+                        PlayerCache.allPlayers().random()
+                }
+                packBattlesFragment.onOpponentCoverClicked()
+            }
+            "packBattlesFinishClicked" -> {
+                packBattlesSquadBuilderFragment.opponentFinished = true
+                PackBattlesSquadBuilderFragment.opponentSquad = Gson().fromJson(
+                    data["value"].toString(), MyApplication.multiplayerHelper.typeMapStringObject
+                )
+                if (MainActivity.rootLayout == "packBattlesSquadBuilder") packBattlesSquadBuilderFragment.opponentFinishedView
+                    .setInvisible(false)
+                if (packBattlesSquadBuilderFragment.finishClicked) packBattlesSquadBuilderFragment.showResults()
+            }
+            "onlineDraftIntro" -> {
+                isSearchingForOpponent = false
+                MyApplication.multiplayerHelper.matchData =
+                    Gson().fromJson(data["value"].toString(), MyApplication.multiplayerHelper.typeMapStringObject)
+                MyApplication.multiplayerHelper
+                    .isHost =
+                    MyApplication.multiplayerHelper.myTieBreaker > MyApplication.multiplayerHelper.matchData["tieBreaker"].toInt()
+                if (MyApplication.multiplayerHelper.isHost) {
+                    Log.d("blah", "I am host")
+                    MyApplication.multiplayerHelper.formation =
+                        MyApplication.chooseFormationHelper.formations.randomItem()
+                    MyApplication.multiplayerHelper.sendMessage("formation", MyApplication.multiplayerHelper.formation)
+                    MainActivity.onlineDraftFragment.pickTypes = MyApplication.draftHelper.generatePickTypes()
+                    MyApplication.draftHelper.generateCaptains()
+                    val matchInfo = PackBattlesInfoMap()
+                    MyApplication.multiplayerHelper.sendMessage(
+                        "matchInfo", matchInfo, MyApplication.multiplayerHelper.typeMapStringObject
+                    )
+                }
+            }
+            "finishClicked" -> {
+                val values = Gson().fromJson<HashMap<String, Any>>(
+                    data["value"].toString(), object : TypeToken<HashMap<String, Any>>() {}.type
+                )
+                MainActivity.onlineDraftFragment.opponentChemistry = values["chemistry"].toInt()
+                MainActivity.onlineDraftFragment.opponentRating = values["rating"].toInt()
+                MainActivity.onlineDraftFragment.opponentLeagueIds = HashSet(values["leagueIds"] as ArrayList<Int>)
+                MainActivity.onlineDraftFragment.opponentNationIds = HashSet(values["nationIds"] as ArrayList<Int>)
+                MainActivity.onlineDraftFragment.opponentPlayerIds = values["playersIds"] as ArrayList<String>
+                MainActivity.onlineDraftFragment.onOpponentFinished()
+            }
+            "fiveSecAfterMatchStarted" -> {
+                if (MainActivity.rootLayout == "vs" && MainActivity.countdownView.isOnScreen) MainActivity.countdownView.hide()
+            }
+            "tradingIntro" -> {
+                MyApplication.multiplayerHelper.matchData =
+                    Gson().fromJson(data["value"].toString(), MyApplication.multiplayerHelper.typeMapStringObject)
+                MyApplication.multiplayerHelper.tradingIntroReceived = true
+                MyApplication.multiplayerHelper.sendMessage("tradingReadyToStartTrade", "")
+                if (MyApplication.multiplayerHelper.opponentReadyToTrade) MyApplication.multiplayerHelper.startTrade()
+            }
+            "tradingReadyToStartTrade" -> {
+                MyApplication.multiplayerHelper.opponentReadyToTrade = true
+                if (MyApplication.multiplayerHelper.tradingIntroReceived) MyApplication.multiplayerHelper.startTrade()
+            }
+            "tradingMakeChanges" -> {
+                if (squadFragment.tradeFinished) return
+                squadFragment.opponentReady = false
+                squadFragment.opponentReadyView.translateX(
+                    ViewPx.screenWidth() / 2,
+                    ViewPx.screenWidth(),
+                    200
+                ) { squadFragment.opponentReadyView.setInvisible(true) }
+                if (squadFragment.completeTradeDialogShown) {
+                    dialogTradingCompleteTrade.reset()
+                    dialogTradingCompleteTrade.setStatus(Side.right, DialogTradingCompleteTrade.TradeSideStatus.canceled)
+                }
+            }
+            "tradingReady" -> {
+                if (!isSigningInFlag()) {
+                    dialogTradingCompleteTrade.close()
+                    return
+                }
+                if (squadFragment.completeTradeDialogShown) return
+                squadFragment.opponentReady = true
+                squadFragment.opponentReadyView.setInvisible(false)
+                squadFragment.opponentReadyView.translateX(
+                    ViewPx.screenWidth(), ViewPx.screenWidth() / 2,
+                    200
+                ) { if (squadFragment.readyClicked) dialogTradingCompleteTrade.show() }
+            }
+            "tradingHandshake" -> {
+                if (!isSigningInFlag()) {
+                    dialogTradingCompleteTrade.close()
+                    return
+                }
+                if (squadFragment.tradeFinished) return
+                val values = Gson().fromJson<HashMap<String, Any>>(
+                    data["value"].toString(), object : TypeToken<HashMap<String, Any>>() {}.type
+                )
+                // Both sides must agree on the coins and on the players of each side
+                val currentTimePassed = abs(
+                    abs(dialogTradingCompleteTrade.coins) - abs(
+                        values["coins"].toInt()
+                    )
+                ) <= 10
+                val localPlayersID =
+                    dialogTradingCompleteTrade.playersLeft.map { it.id }.sorted()
+                val remotePlayersID =
+                    (values["idsRight"] as? List<String> ?: listOf()).sorted()
+                val leftPlayersChecked = localPlayersID == remotePlayersID
+                val localPlayersID2 =
+                    dialogTradingCompleteTrade.playersRight.map { it.id }.sorted()
+                val remotePlayersID2 =
+                    (values["idsLeft"] as? List<String> ?: listOf()).sorted()
+                val rightPlayersChecked = localPlayersID2 == remotePlayersID2
+                if (currentTimePassed && leftPlayersChecked && rightPlayersChecked) {
+                    squadFragment.handshakeReceived = true
+                    if (squadFragment.handshakeSent) dialogTradingCompleteTrade.completeTrade()
+                } else {
+                    PrefsStore.record(PrefKey.tradeUnfinished)
+                    dialogTradingCompleteTrade.close()
+                    MainActivity.rootView.showPrompt(
+                        "TRADE ENDED",
+                        "${MyApplication.multiplayerHelper.opponentName} has left the trade.",
+                        "OK",
+                        1,
+                        false
+                    )
+                }
+            }
+            "tradingCompleteTradeAccept" -> {
+                if (!isSigningInFlag()) {
+                    dialogTradingCompleteTrade.close()
+                    return
+                }
+                if (squadFragment.tradeFinished) return
+                dialogTradingCompleteTrade.acceptedRight = true
+                dialogTradingCompleteTrade.setStatus(Side.right, DialogTradingCompleteTrade.TradeSideStatus.accepted)
+                if (dialogTradingCompleteTrade.bothAccepted()) {
+                    dialogTradingCompleteTrade.acceptButton.setInteractive(false)
+                    dialogTradingCompleteTrade.cancelButton.setInteractive(false)
+                    MyApplication.multiplayerHelper.sendMessage(
+                        "tradingHandshake", mapOf(
+                            "coins" to dialogTradingCompleteTrade.coins,
+                            "idsLeft" to dialogTradingCompleteTrade.playersLeft.map { it.id },
+                            "idsRight" to dialogTradingCompleteTrade.playersRight.map { it.id }
+                        ), MyApplication.multiplayerHelper.typeMapStringObject
+                    )
+                    squadFragment.handshakeSent = true
+                    if (squadFragment.handshakeReceived) dialogTradingCompleteTrade.completeTrade()
+                }
+            }
+            "tradingCompleteTradeCancel" -> {
+                if (!isSigningInFlag()) {
+                    dialogTradingCompleteTrade.close()
+                    return
+                }
+                if (squadFragment.tradeFinished) return
+                dialogTradingCompleteTrade.reset()
+                dialogTradingCompleteTrade.setStatus(Side.right, DialogTradingCompleteTrade.TradeSideStatus.canceled)
+            }
+            "tradingPickedOutline0", "tradingPickedOutline1", "tradingPickedOutline2" -> {
+                if (squadFragment.completeTradeDialogShown) {
+                    MyApplication.multiplayerHelper.room.leave()
+                    return
+                }
+                if (squadFragment.readyClicked) squadFragment.confirmButton.reset()
+                val index = listOf(
+                    "tradingPickedOutline0",
+                    "tradingPickedOutline1",
+                    "tradingPickedOutline2"
+                ).indexOf(header)
+                val playerId = data["value"].toString()
+                squadFragment.opponentCards[index]
+                    .set(Player.fromId(playerId))
+            }
+            "tradingThumbs" -> {
+                val values = Gson().fromJson<HashMap<String, Any>>(
+                    data["value"].toString(), object : TypeToken<HashMap<String, Any>>() {}.type
+                )
+                val thumbsImage =
+                    squadFragment.thumbsCards[values["tag"].toInt() - 3].thumbsImage
+                val isThumbsClicked = values["isThumbsClicked"] as Boolean
+                thumbsImage.loadImageGlide(if (isThumbsClicked) R.drawable.trading_thumbs_down else R.drawable.trading_thumbs_up)
+            }
+            "tradingDownvoted" -> {
+                tradingHelper2.onDownvoted(data["value"].toInt())
+            }
+            "tradingUpvotedAfterLeaving" -> {
+                tradingHelper2.onUpvotedAfterLeaving()
+            }
+            "tradingUpvotedAfterTrade" -> tradingHelper2.onUpvotedAfterTrade()
+            "tradingTradeAgain" -> {
+                squadFragment.opponentWantsTradeAgain = true
+                dialogTradingPostTrade.tradeAgainIconRight.setImageResourceSafe(R.drawable.trading_complete_trade_icon_accept)
+                dialogTradingPostTrade.tradeAgainIconRight.animateScale(
+                    0.5f,
+                    300,
+                    scale = 1.0f
+                )
+                if (squadFragment.wantsTradeAgain) dialogTradingPostTrade.tradeAgain()
+            }
+            "tradingCoins" -> {
+                if (squadFragment.completeTradeDialogShown) {
+                    MyApplication.multiplayerHelper.room.leave()
+                    return
+                }
+                val value = data["value"].toInt()
+                if (squadFragment.readyClicked && value != squadFragment.coinsInput.value) {
+                    squadFragment.confirmButton.reset()
+                }
+                squadFragment.opponentCoins = value
+                squadFragment.coinsInput.editText.setText(formatWithCommas(value))
+                squadFragment.coinsInput.value = value
+            }
+            "tradingStartAnimatingWishlist" -> {
+                squadFragment.opponentCards.firstOrNull { it.card.isInWishlist() }
+                    ?.startAnimating()
+            }
+            "tradingStopAnimatingWishlist" -> {
+                squadFragment.opponentCards.firstOrNull { it.card.isInWishlist() }
+                    ?.stopAnimating()
+            }
+            "tradingStartAnimatingOutline" -> {
+                squadFragment.opponentCards[data["value"].toInt()].loading.setInvisible(false)
+            }
+            "tradingStopAnimatingOutline" -> {
+                squadFragment.opponentCards[data["value"].toInt()].loading.setInvisible(true)
+            }
+            "tradingDeletedOutline" -> {
+                if (squadFragment.completeTradeDialogShown) {
+                    MyApplication.multiplayerHelper.room.leave()
+                    return
+                }
+                if (squadFragment.readyClicked) squadFragment.confirmButton.reset()
+                squadFragment.opponentCards[data["value"].toInt()].clear()
+            }
+        }
+    }
+
+    class PackBattlesInfoMap : HashMap<String, Any>() {
+        init {
+            put("pickTypes", MainActivity.onlineDraftFragment.pickTypes)
+            put("captainIndex", MyApplication.draftHelper.captainIndex)
+            put("captainIds", MyApplication.draftHelper.idsFromPlayers(MyApplication.draftHelper.captains))
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.synotor.pacybitsfut20.b.h.multiplayer;
+
+import com.synotor.pacybitsfut20.util.AppHelpers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+final class ShowHelpErrorDialog implements Function0<Unit> {
+   public static final ShowHelpErrorDialog instance = new ShowHelpErrorDialog();
+
+   @Override
+   public Unit invoke() {
+      this.showHelp();
+      return Unit.INSTANCE;
+   }
+
+   public final void showHelp() {
+      AppHelpers.openFragment$default("help", false, 2, null);
+   }
+}

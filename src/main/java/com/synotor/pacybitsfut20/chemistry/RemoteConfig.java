@@ -1,0 +1,320 @@
+package com.synotor.pacybitsfut20.chemistry;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.firebase.database.a_2;
+import com.google.firebase.database.b_2;
+import com.google.firebase.database.q;
+import com.synotor.pacybitsfut20.FutData;
+import com.synotor.pacybitsfut20.MyApplication;
+import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
+import com.synotor.pacybitsfut20.MainActivity;
+import com.synotor.pacybitsfut20.migrations.PlayerCache;
+import com.synotor.pacybitsfut20.utility.AppUtils;
+import com.synotor.pacybitsfut20.util.ObjectConversionsKt;
+import com.synotor.pacybitsfut20.util.PrefKey;
+import com.synotor.pacybitsfut20.util.PrefsStore;
+import com.synotor.pacybitsfut20.util.StringUtilsKt;
+
+import java.util.HashMap;
+
+import kotlin.d.b.i;
+import kotlin.j.h;
+
+/**
+ * Singleton holding values pushed from the remote database. The fields are static, so every
+ * reference sees one copy. Each listener below ignores errors and skips values of the wrong type.
+ */
+public final class RemoteConfig {
+
+    public static final RemoteConfig INSTANCE = new RemoteConfig();
+
+    private static boolean androidUpdateRequired;
+
+    private static int messageUpdateNumber;
+
+    private static boolean messageRequiresUpdate;
+
+    private static String message = "";
+
+    private RemoteConfig() {
+    }
+
+    public final void setMessageUpdateNumber(int updateNumber) {
+        messageUpdateNumber = updateNumber;
+    }
+
+    public final void setMessage(String newMessage) {
+        i.b(newMessage, "<set-?>");
+        message = newMessage;
+    }
+
+    public final void setAndroidUpdateRequired(boolean required) {
+        androidUpdateRequired = required;
+    }
+
+    public final boolean isAndroidUpdateRequired() {
+        return androidUpdateRequired;
+    }
+
+    public final int getMessageUpdateNumber() {
+        return messageUpdateNumber;
+    }
+
+    public final void setMessageRequiresUpdate(boolean requiresUpdate) {
+        messageRequiresUpdate = requiresUpdate;
+    }
+
+    public final boolean isMessageRequiresUpdate() {
+        return messageRequiresUpdate;
+    }
+
+    public final String getMessage() {
+        return message;
+    }
+
+    /**
+     * The sync path includes the cache version, so each data version reads its own sync number.
+     */
+    public final void listenSyncs() {
+        PlayerCache.Companion.getDatabaseRef().a("_syncs").a("android").a(PlayerCache.Companion.getVersion()).a(new SyncListener());
+    }
+
+    public final void listenAndroidVersion() {
+        PlayerCache.Companion.getDatabaseRef().a("_androidVersion").a(new AndroidVersionListener());
+    }
+
+    public final void listenMessageUpdate() {
+        PlayerCache.Companion.getDatabaseRef().a("messageAndroidUpdateNumber").a(new MessageUpdateNumberListener());
+    }
+
+    public final void listenLatestPlayers() {
+        PlayerCache.Companion.getDatabaseRef().a("latestPlayersMessageUpdateNumber").a(new LatestPlayersUpdateListener());
+    }
+
+    public final void listenOnlineModesDisabled() {
+        PlayerCache.Companion.getDatabaseRef().a("_androidDisableOnlineModes").a(new OnlineModesListener());
+    }
+
+    final class AndroidVersionListener implements q {
+        AndroidVersionListener() {
+        }
+
+        @Override
+        public void a(a_2 dataSnapshot) {
+            i.b(dataSnapshot, "dataSnapshot");
+            Object value = dataSnapshot.b();
+            // A non-string value is ignored and leaves the update flag as it was.
+            String version = (String) (!(value instanceof String) ? null : value);
+            if (version != null) {
+                Log.i("blah", "version_android: " + version);
+                // The flag is true only when compareVersions(remote, "1.2.2") returns 1.
+                RemoteConfig.INSTANCE.setAndroidUpdateRequired(
+                        !i.a("1.2.2", (Object) "") && AppUtils.instance.compareVersions(version, "1.2.2") == 1);
+            }
+        }
+
+        @Override
+        public void a(b_2 error) {
+            i.b(error, "p0");
+        }
+    }
+
+    final class SyncListener implements q {
+        SyncListener() {
+        }
+
+        @Override
+        public void a(a_2 dataSnapshot) {
+            i.b(dataSnapshot, "dataSnapshot");
+            // A missing value leaves the previous sync number in place.
+            if (dataSnapshot.b() == null) {
+                return;
+            }
+            int syncNumber = ObjectConversionsKt.toInt(dataSnapshot.b());
+            Log.i("blah", "sync_" + PlayerCache.Companion.getVersion() + ": " + syncNumber);
+            FutData.ScreenUtils.setSyncNumber(syncNumber);
+        }
+
+        @Override
+        public void a(b_2 error) {
+            i.b(error, "p0");
+        }
+    }
+
+    final class MessageUpdateNumberListener implements q {
+        MessageUpdateNumberListener() {
+        }
+
+        @Override
+        public void a(a_2 dataSnapshot) {
+            i.b(dataSnapshot, "dataSnapshot");
+            if (dataSnapshot.b() == null) {
+                return;
+            }
+            int updateNumber = ObjectConversionsKt.toInt(dataSnapshot.b());
+            Log.i("blah", "message_android_update_number: " + updateNumber);
+            // The number is stored before the comparison, so MessageAndroidListener later saves
+            // this same value.
+            RemoteConfig.INSTANCE.setMessageUpdateNumber(updateNumber);
+            // Only a number above the last saved one fetches the message; the saved value defaults
+            // to 0. With 3 saved, remote 4 fetches and remote 3 does not.
+            if (RemoteConfig.INSTANCE.getMessageUpdateNumber() <= PrefsStore.PrefsAccessor
+                    .getInt$default(PrefsStore.instance, PrefKey.firebaseMessageUpdateNumber, 0, 2, null)) {
+                return;
+            }
+            PlayerCache.Companion.getDatabaseRef().a("messageAndroid").a(new MessageAndroidListener());
+        }
+
+        @Override
+        public void a(b_2 error) {
+            i.b(error, "p0");
+        }
+
+        final class MessageAndroidListener implements q {
+            MessageAndroidListener() {
+            }
+
+            @Override
+            public void a(a_2 dataSnapshot) {
+                i.b(dataSnapshot, "dataSnapshot");
+                Object value = dataSnapshot.b();
+                HashMap hashMap = (HashMap) (!(value instanceof HashMap) ? null : value);
+                if (hashMap != null) {
+                    Log.i("blah", "message_android: " + hashMap);
+                    // A missing "message" key becomes the text "null" through String.valueOf, and
+                    // a missing max_version is compared as "null".
+                    RemoteConfig.INSTANCE.setMessage(String.valueOf(hashMap.get("message")));
+                    Log.i("blah",
+                            "1.2.2 " + hashMap.get("max_version") + " " + AppUtils.instance.compareVersions("1.2.2",
+                                    String.valueOf(hashMap.get("max_version"))));
+                    // An update is required unless compareVersions("1.2.2", max_version) returns
+                    // 1.
+                    RemoteConfig.INSTANCE.setMessageRequiresUpdate(
+                            !i.a("1.2.2", (Object) "") && AppUtils.instance.compareVersions("1.2.2",
+                                    String.valueOf(hashMap.get("max_version"))) != 1);
+                    // The number is saved only when no update is required, so a message that needs
+                    // one is fetched again whenever the number is next delivered.
+                    if (!RemoteConfig.INSTANCE.isMessageRequiresUpdate()) {
+                        PrefsStore.instance.putValue(Integer.valueOf(RemoteConfig.INSTANCE.getMessageUpdateNumber()),
+                                PrefKey.firebaseMessageUpdateNumber);
+                    }
+                }
+            }
+
+            @Override
+            public void a(b_2 error) {
+                i.b(error, "p0");
+            }
+        }
+    }
+
+    final class LatestPlayersUpdateListener implements q {
+        LatestPlayersUpdateListener() {
+        }
+
+        @Override
+        public void a(a_2 dataSnapshot) {
+            i.b(dataSnapshot, "dataSnapshot");
+            if (dataSnapshot.b() == null) {
+                return;
+            }
+            int updateNumber = ObjectConversionsKt.toInt(dataSnapshot.b());
+            Log.i("blah", "latestPlayersMessageUpdateNumber: " + updateNumber);
+            // Same gate as the message number: only a number above the saved one, default 0, reads
+            // the URLs.
+            if (updateNumber <= PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.latestPlayersMessageUpdateNumber, 0, 2,
+                    null)) {
+                return;
+            }
+            // The update number travels with the listener so it is saved only after the URLs are
+            // stored.
+            PlayerCache.Companion.getDatabaseRef().a("latestPlayersMessageUrls").b(new LatestPlayersUrlsListener(updateNumber));
+        }
+
+        @Override
+        public void a(b_2 error) {
+            i.b(error, "p0");
+        }
+
+        final class LatestPlayersUrlsListener implements q {
+            final int updateNumber;
+
+            LatestPlayersUrlsListener(int updateNumber) {
+                this.updateNumber = updateNumber;
+            }
+
+            // The value holds "imageUrl,linkUrl,clicksNeeded"
+            @Override
+            public void a(a_2 dataSnapshot) {
+                i.b(dataSnapshot, "dataSnapshot");
+                Object value = dataSnapshot.b();
+                String linkUrl = null;
+                String urls = (String) (!(value instanceof String) ? null : value);
+                if (urls != null) {
+                    Log.i("blah", "latestPlayersMessageUrls: " + urls);
+                    CharSequence charsequence = urls;
+                    // The value must hold at least three comma-separated fields or get(1) and
+                    // get(2) throw, and a comma inside a URL shifts every later field. Example:
+                    // "a.png,null,5" stores image "a.png", no link and 5 clicks.
+                    String imageUrl = (String) h.b(charsequence, new String[]{","}, false, 0, 6, null).get(0);
+                    String link = (String) h.b(charsequence, new String[]{","}, false, 0, 6, null).get(1);
+                    int clicksNeeded = StringUtilsKt
+                            .parseIntValue((String) h.b(charsequence, new String[]{","}, false, 0, 6, null).get(2));
+                    PrefsStore.instance.putValue(imageUrl, PrefKey.latestPlayersMessageImgurUrl);
+                    PrefsStore prefsStore = PrefsStore.instance;
+                    // The literal text "null" in the link field stores a null link.
+                    if (!i.a(link, (Object) "null")) {
+                        linkUrl = link;
+                    }
+                    prefsStore.putValue(linkUrl, PrefKey.latestPlayersMessageLinkUrl);
+                    PrefsStore.instance.putValue(Integer.valueOf(clicksNeeded), PrefKey.latestPlayersMessageClicksNeeded);
+                    // A new message restarts the click count at 0.
+                    PrefsStore.instance.putValue(Integer.valueOf(0), PrefKey.latestPlayersMessageClicksSoFar);
+                    // Saved last, so a failed parse above leaves the old number and the URLs are
+                    // read again on the next event.
+                    PrefsStore.instance.putValue(Integer.valueOf(this.updateNumber), PrefKey.latestPlayersMessageUpdateNumber);
+                    // The image loads now only when the main menu is active; otherwise only the
+                    // stored prefs change.
+                    if (MainMenuFragment.Companion.isActive()) {
+                        com.bumptech.glide.c_2.b((Context) MyApplication.Companion.getInstance()).a(imageUrl)
+                                .a(MainActivity.accessor.getMainMenuFragment().getLatestPlayersView().getImageView());
+                        MainActivity.accessor.getMainMenuFragment().getLatestPlayersView().getImageView().setAlpha(1.0f);
+                    }
+                }
+            }
+
+            @Override
+            public void a(b_2 error) {
+                i.b(error, "p0");
+            }
+        }
+    }
+
+    final class OnlineModesListener implements q {
+        OnlineModesListener() {
+        }
+
+        @Override
+        public void a(a_2 dataSnapshot) {
+            i.b(dataSnapshot, "dataSnapshot");
+            Object value = dataSnapshot.b();
+            // Non-Boolean values, including null, leave the stored setting unchanged.
+            if (!(value instanceof Boolean)) {
+                value = null;
+            }
+            Boolean bool = (Boolean) value;
+            if (bool != null) {
+                boolean booleanValue = bool.booleanValue();
+                Log.i("blah", "_androidDisableOnlineModes: " + booleanValue);
+                PrefsStore.instance.putValue(Boolean.valueOf(booleanValue), PrefKey.onlineModesDisabled);
+            }
+        }
+
+        @Override
+        public void a(b_2 error) {
+            i.b(error, "p0");
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.synotor.pacybitsfut20.customViews;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.synotor.pacybitsfut20.MainActivity;
+import com.synotor.pacybitsfut20.MyApplication;
+import com.synotor.pacybitsfut20.R;
+import com.synotor.pacybitsfut20.util.ViewAnimationsKt;
+import com.synotor.pacybitsfut20.util.ViewExtensionsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Loading overlay attached to the activity's root layout.
+ */
+public final class LoadingView extends LinearLayout {
+    private ProgressBar progressBar;
+
+    public LoadingView() {
+        this(null, 1, null);
+    }
+
+    public /* synthetic */ LoadingView(Context context, int i, DefaultConstructorMarker marker) {
+        // With bit 1 set, no context was given and the application instance is used.
+        this((i & 1) != 0 ? (Context) MyApplication.Companion.getInstance() : context);
+    }
+
+    public LoadingView(Context context) {
+        super(context);
+        // Inflates with the activity's inflater whatever context was passed in.
+        LayoutInflater.from((Context) MainActivity.accessor.getActivity()).inflate(R.layout.loading, (ViewGroup) this);
+        View findViewById = findViewById(R.id.progressBar);
+        this.progressBar = (ProgressBar) findViewById;
+    }
+
+    public final void show() {
+        // Adds the view only once. Alpha is reset to 1 on each attach so it starts opaque
+        // regardless of earlier animation.
+        if (getParent() == null) {
+            setAlpha(1.0f);
+            MainActivity.accessor.getActivity().getRootLayout().addView((View) this);
+        }
+    }
+
+    /**
+     * Does nothing when not attached. Otherwise waits j, fades over 300, then detaches so show()
+     * can attach it again.
+     */
+    public final void fadeOut(long j) {
+        if (getParent() != null) {
+            ViewAnimationsKt.fadeOut((View) this, (Number) Integer.valueOf(300), (Number) Long.valueOf(j), (Function0<Unit>) () -> {
+                ViewExtensionsKt.removeFromParent((View) this);
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    public static /* synthetic */ void fadeOut$default(LoadingView loadingView, long j, int i, Object obj) {
+        if ((i & 1) != 0) {
+            // The default delay is 1.
+            j = 1;
+        }
+        loadingView.fadeOut(j);
+    }
+}

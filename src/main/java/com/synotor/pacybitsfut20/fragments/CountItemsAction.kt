@@ -1,0 +1,7 @@
+package com.synotor.pacybitsfut20.fragments
+
+import com.synotor.pacybitsfut20.MyApplication
+
+fun countItems() {
+    MyApplication.packsHelper.selectedPacks.size
+}

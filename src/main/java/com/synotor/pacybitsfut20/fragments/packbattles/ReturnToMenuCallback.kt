@@ -1,0 +1,16 @@
+package com.synotor.pacybitsfut20.fragments.packbattles
+
+import com.synotor.pacybitsfut20.MainActivity
+
+/**
+ * Delegates to the activity's navigation so it can be passed as a plain () -> Unit callback.
+ */
+object ReturnToMenuCallback : () -> Unit {
+    override fun invoke() {
+        returnToMenu()
+    }
+
+    private fun returnToMenu() {
+        MainActivity.accessor.navigation.returnToMenu()
+    }
+}

@@ -1,0 +1,29 @@
+package com.synotor.pacybitsfut20.fragments.pacybird;
+
+import com.synotor.pacybitsfut20.MainActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared instance, run by die() 5 ms after death to show the game view.
+ */
+final class ShowGameView extends Lambda<Unit> implements Function0<Unit> {
+    public static final ShowGameView INSTANCE = new ShowGameView();
+
+    ShowGameView() {
+        super(0);
+    }
+
+    @Override
+    public Unit invoke() {
+        show();
+        return Unit.INSTANCE;
+    }
+
+    public final void show() {
+        // 0 is View.VISIBLE.
+        MainActivity.Companion.getGameView().setVisibility(0);
+    }
+}

@@ -1,0 +1,190 @@
+package com.synotor.pacybitsfut20.multiplayer
+
+import android.util.Log
+import com.google.firebase.database.c
+import com.synotor.pacybitsfut20.AppComponents
+import com.synotor.pacybitsfut20.FilterSettings
+import com.synotor.pacybitsfut20.GameMode2
+import com.synotor.pacybitsfut20.MainActivity
+import com.synotor.pacybitsfut20.MyApplication
+import com.synotor.pacybitsfut20.R
+import com.synotor.pacybitsfut20.customViews.clubname.PromptView
+import com.synotor.pacybitsfut20.menu.BingoDailyMenus
+import com.synotor.pacybitsfut20.util.AppHelpers
+import com.synotor.pacybitsfut20.util.PrefKey
+import com.synotor.pacybitsfut20.util.PrefsStore
+import com.synotor.pacybitsfut20.util.fadeSequence
+import com.synotor.pacybitsfut20.util.fadeTo
+import com.synotor.pacybitsfut20.util.isOnScreen
+import com.synotor.pacybitsfut20.util.removeFromParent
+import com.synotor.pacybitsfut20.util.scalePop
+import com.synotor.pacybitsfut20.util.setImageResourceSafe
+import com.synotor.pacybitsfut20.util.setTouchEnabled
+
+/**
+ * Holds the room and opponent references for one multiplayer session. `active` is false after
+ * either teardown path.
+ */
+class MatchRoom {
+    private var roomRef: c? = null
+    private var opponentRef: c? = null
+    var active = false
+    val listener = MultiplayerMessagesHelper()
+
+    fun setRef(ref: c?) {
+        roomRef = ref
+    }
+
+    fun getRef(): c? = roomRef
+
+    fun setOpponentRef(ref: c?) {
+        opponentRef = ref
+    }
+
+    fun getOpponentRef(): c? = opponentRef
+
+    /**
+     * Nothing is stored here; the header and value go straight to the listener.
+     */
+    fun setHeader(header: String, value: Any) {
+        listener.sendMessage(header, value)
+    }
+
+    fun setActiveFlag(active: Boolean) {
+        this.active = active
+    }
+
+    fun isConnected(): Boolean {
+        return AppComponents.firebaseMatchmakingHelper2.isConnected()
+    }
+
+    /**
+     * Clears `active` and detaches the listener from the opponent before dropping the references,
+     * so no later opponent message reaches it. A repeated call skips the detach because
+     * opponentRef is already null.
+     */
+    fun leaveRoom() {
+        Log.d("blah","leaveRoom")
+        active = false
+        opponentRef?.c(listener)
+        opponentRef = null
+        roomRef = null
+        AppComponents.firebaseMatchmakingHelper2.roomHolder().set(null)
+    }
+
+    /**
+     * Runs the same teardown as leaveRoom except the shared room holder, then reacts by game mode.
+     * vs and draft react only while that match screen is still shown and unfinished.
+     */
+    fun onOpponentDisconnected() {
+        Log.d("blah","opponentDisconnected")
+        active = false
+        opponentRef?.c(listener)
+        opponentRef = null
+        roomRef = null
+
+        when (FilterSettings.filter) {
+            GameMode2.vs -> {
+                if (MainActivity.accessor.currentFragmentName() == "vs" && AppComponents.profileFragment.matchState() != 11) {
+                    // A started match is saved as finished and closed behind a non-cancelable
+                    // prompt. One not yet started is only cancelled.
+                    if (MyApplication.instance.gamesHelper.isMatchStarted()) {
+                        PrefsStore.instance.save(true, PrefKey.vsMatchFinished)
+                        AppComponents.bingoHelper.finishMatch()
+                        PromptView.show(
+                            MainActivity.accessor.mainActivity(),
+                            "CONNECTION LOST",
+                            "Connection with your friend has been lost. Please try again.",
+                            "OK",
+                            1,
+                            cancelable = false
+                        ) {
+                            // LTM difficulty returns to the bingo daily menu instead of vsMenu.
+                            AppHelpers.openFragment(if (FilterSettings.difficulty.isLTM()) BingoDailyMenus.bingoDailyMenu.menuName() else "vsMenu")
+                        }
+                    } else {
+                        AppComponents.bingoHelper.cancelMatch()
+                    }
+                }
+            }
+            GameMode2.draft -> {
+                if (MainActivity.accessor.currentFragmentName() == "onlineDraft" && !MainActivity.accessor.onlineDraftFragment().isMatchFinished()) {
+                    if (MyApplication.instance.gamesHelper.isMatchStarted()) {
+                        PrefsStore.instance.save(true, PrefKey.onlineDraftMatchFinished)
+                        AppComponents.tradingHelper.finishMatch()
+                        PromptView.show(
+                            MainActivity.accessor.mainActivity(),
+                            "CONNECTION LOST",
+                            "Connection with your friend has been lost. Please try again.",
+                            "OK",
+                            1,
+                            cancelable = false
+                        ) {
+                            AppHelpers.openFragment("onlineDraftMenu")
+                        }
+                    } else {
+                        AppComponents.tradingHelper.cancelMatch()
+                    }
+                }
+            }
+            GameMode2.trading -> {
+                // Trading is handled the same way whether the trade was completed or not; endTrade
+                // decides.
+                endTrade()
+            }
+            GameMode2.packBattles -> {
+                // Any fragment whose name starts with "sb" also counts as a pack battles screen
+                // here.
+                if (!AppComponents.searchFragment.isBattleFinished() && (MainActivity.accessor.currentFragmentName() == "packBattles" || MainActivity.accessor.currentFragmentName() == "packBattlesSquadBuilder" || MainActivity.accessor.currentFragmentName() == "packBattlesFilters" || MainActivity.accessor.currentFragmentName().substring(0,2) == "sb")) {
+                    AppComponents.multiplayerHelper.onOpponentLeft()
+                }
+            }
+        }
+    }
+
+    /**
+     * A completed trade keeps the post-trade dialog open but turns off trade-again for both sides
+     * and disables chat. An unfinished trade closes every trading dialog and leaves the room.
+     */
+    fun endTrade() {
+        if (AppComponents.squadFragment.isTradeCompleted()) {
+            if (MainActivity.accessor.currentFragmentName() == "trading" && AppComponents.dialogTradingPostTrade.isOnScreen()) {
+                AppComponents.squadFragment.setTradeAgainLeft(false)
+                AppComponents.squadFragment.setTradeAgainRight(false)
+                // Alpha 0 means the icon is hidden, so it pops in; a visible icon crossfades to
+                // the cancel image instead.
+                if (AppComponents.dialogTradingPostTrade.getTradeAgainIconRight().alpha == 0f) {
+                    AppComponents.dialogTradingPostTrade.getTradeAgainIconRight().setImageResourceSafe(R.drawable.trading_complete_trade_icon_cancel)
+                    AppComponents.dialogTradingPostTrade.getTradeAgainIconRight().scalePop(scale = 0.5f, duration = 300, alpha = 1.0f)
+                } else {
+                    AppComponents.dialogTradingPostTrade.getTradeAgainIconRight().fadeSequence(name = R.drawable.trading_complete_trade_icon_cancel, duration = 300)
+                }
+                AppComponents.dialogTradingPostTrade.getChatArea().setTouchEnabled(false)
+                AppComponents.dialogTradingPostTrade.getChatArea().fadeTo(alpha = 0.2f, duration = 300)
+            }
+        } else {
+            AppComponents.dialogTradingLeaveTrade.removeFromParent()
+            MainActivity.accessor.tradingOverlay().hide()
+            AppComponents.dialogTradingCompleteTrade.hide()
+            AppComponents.dialogTradingNeeds.hide()
+            AppComponents.dialogTradingCoins.hide()
+            AppComponents.dialogChat.hide()
+            leaveRoom()
+            // Counts as incomplete only if no trade was completed with this person.
+            if (!AppComponents.dialogTradingCompleteTrade.completedTradeWithThisPerson) AppComponents.tradingHelper2.addIncompleteTrades(1)
+            // No prompt when already on tradingMenu; exitTrading then never runs from here.
+            if (MainActivity.accessor.currentFragmentName() != "tradingMenu") {
+                PromptView.show(
+                    MainActivity.accessor.mainActivity(),
+                    "TRADE ENDED",
+                    "${MyApplication.instance.gamesHelper.opponentName()} has left the trade.",
+                    "OK",
+                    1,
+                    cancelable = false
+                ) {
+                    AppComponents.squadFragment.exitTrading()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.synotor.pacybitsfut20.stats;
+
+import com.synotor.pacybitsfut20.AppComponents;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.d.b.g;
+import kotlin.d.b.i;
+
+/**
+ * Counts plays per bingo mode id and keeps the highest score seen.
+ */
+public final class ChallengeHistory {
+    private HashMap<Integer, Integer> history;
+    private int best;
+    private int total;
+
+    public ChallengeHistory() {
+        this(null, 0, 0, 7, null);
+    }
+
+    public ChallengeHistory(HashMap<Integer, Integer> history, int best, int total) {
+        i.b(history, "history");
+        this.history = history;
+        this.best = best;
+        this.total = total;
+    }
+
+    public ChallengeHistory(HashMap hashMap, int best, int total, int mask, g marker) {
+        this((mask & 1) != 0 ? new HashMap() : hashMap, (mask & 2) != 0 ? 0 : best, (mask & 4) != 0 ? 0 : total);
+    }
+
+    /**
+     * A mode with no entry yet starts from 0, so its first play stores 1.
+     */
+    public final void recordPlay() {
+        Map<Integer, Integer> map = this.history;
+        Integer key = AppComponents.getBingoHelper2().getCurrentMode().getId();
+        Integer count = this.history.get(AppComponents.getBingoHelper2().getCurrentMode().getId());
+        map.put(key, (count != null ? count : 0) + 1);
+
+        // best only ever rises. A lower score leaves it unchanged.
+        if (AppComponents.getBingoHelper2().getScore() > best) {
+            best = AppComponents.getBingoHelper2().getScore();
+        }
+
+        AppComponents.getWoHelper().save();
+    }
+
+    public final int getTotal() {
+        return this.total;
+    }
+}

@@ -1,0 +1,59 @@
+package com.synotor.pacybitsfut20.stats;
+
+import com.synotor.pacybitsfut20.AppComponents;
+import com.synotor.pacybitsfut20.MainActivity;
+import com.synotor.pacybitsfut20.util.PrefKey;
+import com.synotor.pacybitsfut20.util.PrefsStore;
+
+import kotlin.d.b.g;
+
+/**
+ * Daily counters stored separately from RatingStats under PrefKey.statsBingoDaily.
+ */
+public final class DailyBingoCounter {
+    private int gamesToday;
+    private int bonusCount;
+
+    public DailyBingoCounter() {
+        this(0, 0, 3, null);
+    }
+
+    public DailyBingoCounter(int gamesToday, int bonusCount) {
+        this.gamesToday = gamesToday;
+        this.bonusCount = bonusCount;
+    }
+
+    public DailyBingoCounter(int gamesToday, int bonusCount, int mask, g marker) {
+        this((mask & 1) != 0 ? (gamesToday = 0) : gamesToday, (mask & 2) != 0 ? (bonusCount = 0) : bonusCount);
+    }
+
+    public final void saveStats() {
+        PrefsStore.INSTANCE.save(this, PrefKey.statsBingoDaily);
+    }
+
+    /**
+     * Only mode 0 adds to the bonus count, but the object is saved on every call.
+     */
+    public final void incrementBonus() {
+        if (AppComponents.getBingoDailyHelper2().getState().getMode() == 0)
+            bonusCount++;
+        saveStats();
+    }
+
+    public final void incrementGames() {
+        // A game counts only when getCardSmall() is 5 or less. Otherwise the method neither counts
+        // nor saves.
+        if (MainActivity.accessor.getActivity().getSquad().getCardSmall() <= 5) {
+            gamesToday++;
+            saveStats();
+        }
+    }
+
+    public final int getGamesToday() {
+        return this.gamesToday;
+    }
+
+    public final int getBonusCount() {
+        return this.bonusCount;
+    }
+}

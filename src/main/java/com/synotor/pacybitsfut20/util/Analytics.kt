@@ -1,0 +1,64 @@
+package com.synotor.pacybitsfut20.util
+
+import com.crashlytics.android.answers.Answers
+import com.crashlytics.android.answers.CustomEvent
+import com.synotor.pacybitsfut20.MainActivity
+import com.synotor.pacybitsfut20.migrations.PlayerCache
+import com.synotor.pacybitsfut20.multiplayerHelper
+import com.synotor.pacybitsfut20.woHelper
+
+class Analytics {
+
+
+
+    companion object {
+
+
+        fun logEvent(categoryName: String, eventName: String, attributes: Map<String, Int> = emptyMap()) {
+            io.fabric.sdk.android.services.concurrency.a_2.a(EventLogTask(categoryName, eventName, attributes))
+        }
+
+
+        class EventLogTask(
+                private val categoryName: String,
+                private val eventName: String,
+                private val attributes: Map<String, Int>) : Runnable {
+
+            override fun run() {
+                // Event name is the uppercased category, " | ", then the event name. For example,
+                // "shop" and "Open" give "SHOP | Open".
+                var event = CustomEvent("${categoryName.toUpperCase()} | $eventName")
+                        .putCustomAttribute("Division", multiplayerHelper.division)
+                        .putCustomAttribute("Total Games Played", woHelper.stats.gamesPlayed)
+                        .putCustomAttribute("Total Upgrade Points", prefsStore.getInt("upgrade_points_Hudson-Odoi") + prefsStore.getInt("upgrade_points_João Félix"))
+                        .putCustomAttribute("Cards", PlayerCache.ownedPlayers.size)
+                        .putCustomAttribute("Level", MainActivity.accessor.profile.level.currentLevel)
+                // Integer percent, skipped at zero games to avoid dividing by zero. For example, 3
+                // wins in 7 games gives 300 / 7 = 42.
+                if (woHelper.stats.gamesPlayed > 0) event = event.putCustomAttribute("Win %", 100 * woHelper.stats.gamesWon / woHelper.stats.gamesPlayed)
+                // Caller attributes are put after the standard ones.
+                attributes.forEach { event = event.putCustomAttribute(it.key, it.value) }
+                Answers.getInstance().logCustom(event)
+            }
+
+        }
+
+
+        /**
+         * Builds and sends on the calling thread. When detailed is false, only the caller's
+         * attributes are sent.
+         */
+        fun logEventDetailed(categoryName: String, eventName: String, attributes: Map<String, Int> = emptyMap(), detailed: Boolean = true) {
+            var event = CustomEvent("${categoryName.toUpperCase()} | $eventName")
+            if (detailed) event = event
+                    .putCustomAttribute("Cards", PlayerCache.ownedPlayers.size)
+                    .putCustomAttribute("Level", MainActivity.accessor.profile.level.currentLevel)
+            attributes.forEach { event = event.putCustomAttribute(it.key, it.value) }
+            Answers.getInstance().logCustom(event)
+        }
+
+
+    }
+
+
+}

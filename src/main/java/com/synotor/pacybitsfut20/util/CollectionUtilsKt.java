@@ -1,0 +1,56 @@
+package com.synotor.pacybitsfut20.util;
+
+import com.synotor.pacybitsfut20.migrations.PlayerCache;
+import com.synotor.pacybitsfut20.realm.Player;
+
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Random;
+
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CollectionUtilsKt {
+   /**
+    * sum has no empty-collection branch of its own; the result for an empty collection is whatever
+    * kotlin.a.h.a returns.
+    */
+   public static final int sum(Collection<Integer> collection) {
+      Intrinsics.checkParameterIsNotNull(collection, "receiver$0");
+      Iterable iterable = (Iterable)collection;
+      return kotlin.a.h.a(iterable, kotlin.a.h.l(iterable));
+   }
+
+   /**
+    * Returns null when empty, so nextInt is never given a bound of 0.
+    */
+   public static final <E> E randomElement(Collection<? extends E> collection) {
+      Intrinsics.checkParameterIsNotNull(collection, "receiver$0");
+      return collection.isEmpty()?null:(E)kotlin.a.h.b((Iterable)collection, (new Random()).nextInt(collection.size()));
+   }
+
+   public static final List<Player> sortedByRating(Collection<? extends Player> collection) {
+      Intrinsics.checkParameterIsNotNull(collection, "receiver$0");
+      return kotlin.a.h.a((Iterable)collection, (Comparator)(new Comparator() {
+         // Compares second before first, so higher ratings come first: a 91 sorts ahead of an 85.
+         public int compare(Object first, Object second) {
+            return ComparisonsKt.compareValues(Integer.valueOf(((Player)second).getRating()), Integer.valueOf(((Player)first).getRating()));
+         }
+      }));
+   }
+
+   public static final List<Player> sortedByPoints(Collection<? extends Player> collection) {
+      Intrinsics.checkParameterIsNotNull(collection, "receiver$0");
+      return kotlin.a.h.a((Iterable)collection, (Comparator)(new Comparator() {
+         // Highest id count first. A player with no entry in getIdCounts yields null, which
+         // compareValues ranks below any number, so such players end up last.
+         public int compare(Object first, Object second) {
+            Player secondPlayer = (Player)second;
+            Integer secondCount = (Integer)PlayerCache.Companion.getIdCounts().get(secondPlayer.getId());
+            Player firstPlayer = (Player)first;
+            return ComparisonsKt.compareValues(secondCount, (Comparable)((Integer)PlayerCache.Companion.getIdCounts().get(firstPlayer.getId())));
+         }
+      }));
+   }
+}

@@ -1,0 +1,25 @@
+package com.synotor.pacybitsfut20.util;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared do-nothing completion fadeTo substitutes when its defaults mask has bit 8 set.
+ */
+final class NoOpFadeToCompletion extends Lambda implements Function0 {
+    public static final NoOpFadeToCompletion INSTANCE = new NoOpFadeToCompletion();
+
+    NoOpFadeToCompletion() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        doNothing();
+        return Unit.INSTANCE;
+    }
+
+    public final void doNothing() {
+    }
+}

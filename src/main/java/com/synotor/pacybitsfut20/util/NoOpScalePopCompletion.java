@@ -1,0 +1,25 @@
+package com.synotor.pacybitsfut20.util;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared do-nothing completion that scalePop substitutes when its defaults mask has bit 16 set.
+ */
+final class NoOpScalePopCompletion extends Lambda implements Function0 {
+    public static final NoOpScalePopCompletion INSTANCE = new NoOpScalePopCompletion();
+
+    NoOpScalePopCompletion() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        doNothing();
+        return Unit.INSTANCE;
+    }
+
+    public final void doNothing() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.synotor.pacybitsfut20.utility;
+
+import com.synotor.pacybitsfut20.AppState;
+import com.synotor.pacybitsfut20.MainActivity;
+
+public final class ClickSoundPlayer {
+   public static final ClickSoundPlayer INSTANCE;
+
+   public final void playClickSound() {
+      if(!AppState.isTradingEnabled()) {
+         MainActivity.accessor.getActivity().getRootLayout().playSoundEffect(0);
+      }
+
+   }
+
+   private ClickSoundPlayer() {
+   }
+
+   static {
+      ClickSoundPlayer instance = new ClickSoundPlayer();
+      INSTANCE = instance;
+   }
+}

@@ -1,0 +1,98 @@
+package com.synotor.pacybitsfut20.utility;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+
+import com.instacart.library.truetime.TrueTimeRx;
+import com.synotor.pacybitsfut20.AppComponents;
+import com.synotor.pacybitsfut20.AppState;
+import com.synotor.pacybitsfut20.MyApplication;
+import com.synotor.pacybitsfut20.SplashActivity;
+import com.synotor.pacybitsfut20.bingo.BingoLeaderboardManager;
+import com.synotor.pacybitsfut20.dailyobjectives.DailyObjectivesManager;
+import com.synotor.pacybitsfut20.dbcleaderboard.DbcLeaderboardManager;
+import com.synotor.pacybitsfut20.b.h.multiplayer.MultiplayerManager;
+import com.synotor.pacybitsfut20.order.PlayerPickManager;
+import com.synotor.pacybitsfut20.packs.LightningPacks;
+import com.synotor.pacybitsfut20.sbc.SbcHelper;
+import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
+import com.synotor.pacybitsfut20.ScreenUtils;
+import com.synotor.pacybitsfut20.util.AppHelpers;
+
+import java.util.Date;
+
+import io.reactivex.schedulers.Schedulers;
+
+public final class TrueTimeHelper {
+   public static final TrueTimeHelper INSTANCE;
+   private static final int timezoneOffsetSeconds;
+
+   private final void refreshGameState() {
+      if(AppState.getSelectedModeRaw() < 0) {
+         AppState.setSelectedModeRaw(0);
+      }
+
+      if(BingoLeaderboardManager.companion.isSubmissionDue()) {
+         AppComponents.getBingoHelper2().setNextWeekSubmissionTime();
+      }
+
+      if(AppComponents.getDataHelper() == null && SplashActivity.Companion.isFinished()) {
+         AppComponents.setDataHelper(new DailyObjectivesManager());
+      }
+
+      if(LightningPacks.Companion.isRefreshDue() && PlayerPickManager.companion.isRefreshDue() && MainMenuFragment.loadGate.isOpen()) {
+         MyApplication.Companion.getPacksHelper().generateDailyPacks();
+      }
+
+      if(SbcHelper.Companion.isRefreshDue() && MainMenuFragment.loadGate.isOpen()) {
+         MyApplication.Companion.getSbcHelper().refreshDailySbc();
+      }
+
+      if(DbcLeaderboardManager.companion.isRefreshDue() && MultiplayerManager.instance.isReady() && !MyApplication.Companion.getDbcHelper().isThisWeekLoading() && MyApplication.Companion.getGamesHelper().isLoaded()) {
+         MyApplication.Companion.getDbcHelper().loadThisWeekScores();
+      }
+
+   }
+
+   public final int getCurrentTimestamp() {
+      return (int)((System.currentTimeMillis() - 978296400000L) / (long)1000) + timezoneOffsetSeconds;
+   }
+
+   @SuppressLint({"CheckResult"})
+   public final void initTrueTime() {
+      if(!AppState.isTutorialEnabled()) {
+         Log.d(ScreenUtils.getLogTag(), "No internet to initialize TrueTime, trying again in 5 sec");
+         AppHelpers.runDelayed(5000L, InitTrueTimeAction.INSTANCE);
+      } else {
+         TrueTimeRx.build().withLoggingEnabled(false).c(45000).d(2000).d(2000.0F).c(2000.0F).initializeRx("time.google.com").a(Schedulers.a()).subscribe(TrueTimeSuccessListener.INSTANCE, TrueTimeErrorListener.INSTANCE);
+      }
+
+   }
+
+   public final void syncTrueTime() {
+      if(!AppState.isTutorialEnabled()) {
+         Log.d(ScreenUtils.getLogTag(), "No internet to update TrueTime, trying again in 5 sec");
+         AppHelpers.runDelayed(5000L, SyncTrueTimeAction.INSTANCE);
+      } else {
+         if(TrueTimeRx.isInitialized()) {
+            Date now = TrueTimeRx.now();
+            AppState.setSelectedModeRaw((int)((now.getTime() - 978296400000L) / (long)1000) - 10800);
+         } else {
+            AppState.setSelectedModeRaw(this.getCurrentTimestamp());
+         }
+
+         this.refreshGameState();
+         AppHelpers.runDelayed(5000L, UpdateTrueTimeAction.INSTANCE);
+      }
+
+   }
+
+   private TrueTimeHelper() {
+   }
+
+   static {
+      TrueTimeHelper instance = new TrueTimeHelper();
+      INSTANCE = instance;
+      timezoneOffsetSeconds = (new Date()).getTimezoneOffset() * 60;
+   }
+}
