@@ -28,6 +28,7 @@ import com.synotor.pacybitsfut20.chemistry.SocialLinks;
 import com.synotor.pacybitsfut20.chemistry.TeamRating;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
 import com.synotor.pacybitsfut20.dbcleaderboard.DbcLeaderboardManager;
+import com.synotor.pacybitsfut20.managers.billing.BillingManager;
 import com.synotor.pacybitsfut20.b.h.multiplayer.MultiplayerManager;
 import com.synotor.pacybitsfut20.packs.LightningPacks;
 import com.synotor.pacybitsfut20.reward.RewardGenerator;
@@ -133,6 +134,10 @@ public final class MyApplication extends Application {
 
         public final void setSimHelper(TournamentSimulator tournamentSimulator) {
             MyApplication.simHelper = tournamentSimulator;
+        }
+
+        public final void setBillingManager(BillingManager billingManager) {
+            MyApplication.billingManager = billingManager;
         }
 
         /**
@@ -252,7 +257,7 @@ public final class MyApplication extends Application {
         @Override // java.lang.Thread.UncaughtExceptionHandler
         public final void uncaughtException(Thread thread, Throwable th) {
             // Remember the crash, then hand over to the previous default handler
-            PrefsStore.INSTANCE.putValue(Boolean.TRUE, PrefKey.appCrashed);
+            PrefsStore.instance.putValue(Boolean.TRUE, PrefKey.appCrashed);
             // The flag is written first so it is saved even though the delegated handler usually
             // ends the process.
             defaultExceptionHandler.uncaughtException(thread, th);
@@ -289,6 +294,8 @@ public final class MyApplication extends Application {
 
     public static HackerChecker hacksHelper;
 
+    public static BillingManager billingManager;
+
     public static PlayerUpdater updatesHelper;
 
 
@@ -300,19 +307,19 @@ public final class MyApplication extends Application {
      * Built during static initialisation, before any Companion getter can run, and shared by every
      * caller.
      */
-    private static final CardTheme miscHelper = new CardTheme();
-    private static final PositionChemistry statsHelper = new PositionChemistry();
-    private static final PlayerPositionLoader cardsHelper = new PlayerPositionLoader();
-    private static final ClubsHelper clubsHelper = new ClubsHelper();
-    private static final ChemistryCalculator coinsHelper = new ChemistryCalculator();
-    private static final TeamRating rewardsHelper = new TeamRating();
-    private static final OwnedPlayers leaguesHelper = new OwnedPlayers();
-    private static final PlayerFilter storeHelper = new PlayerFilter();
-    private static final RewardGenerator tournamentHelper = new RewardGenerator();
-    private static final ScreenshotSharer settingsHelper = new ScreenshotSharer();
-    private static final SocialLinks tradeHelper = new SocialLinks();
-    private static final RestartHandler onlineHelper = new RestartHandler();
-    private static final AdRewardHandler serverHelper = new AdRewardHandler();
+    public static final CardTheme miscHelper = new CardTheme();
+    public static final PositionChemistry statsHelper = new PositionChemistry();
+    public static final PlayerPositionLoader cardsHelper = new PlayerPositionLoader();
+    public static final ClubsHelper clubsHelper = new ClubsHelper();
+    public static final ChemistryCalculator coinsHelper = new ChemistryCalculator();
+    public static final TeamRating rewardsHelper = new TeamRating();
+    public static final OwnedPlayers leaguesHelper = new OwnedPlayers();
+    public static final PlayerFilter storeHelper = new PlayerFilter();
+    public static final RewardGenerator tournamentHelper = new RewardGenerator();
+    public static final ScreenshotSharer settingsHelper = new ScreenshotSharer();
+    public static final SocialLinks tradeHelper = new SocialLinks();
+    public static final RestartHandler onlineHelper = new RestartHandler();
+    public static final AdRewardHandler serverHelper = new AdRewardHandler();
 
 
     /**
@@ -343,9 +350,9 @@ public final class MyApplication extends Application {
         Realm.init(this);
         // putIfAbsent keeps the id stable across launches; only the first launch stores a random
         // nine-digit number.
-        PrefsStore.INSTANCE.putIfAbsent(Integer.valueOf(IntUtilsKt.randomInt(100000000, 999999999)), PrefKey.userId);
+        PrefsStore.instance.putIfAbsent(Integer.valueOf(IntUtilsKt.randomInt(100000000, 999999999)), PrefKey.userId);
         // Reads the user id with the getter's default second argument
-        Crashlytics.b(String.valueOf(PrefsStore.DefaultImpls.getInt(PrefsStore.INSTANCE, PrefKey.userId, 0, 2, null)));
+        Crashlytics.setUserIdentifier(String.valueOf(PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.userId, 0, 2, null)));
         // Captured after Fabric.with, so whatever handler was default at that point stays in the
         // chain.
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();

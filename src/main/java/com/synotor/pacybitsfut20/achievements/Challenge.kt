@@ -1,7 +1,7 @@
 package com.synotor.pacybitsfut20.achievements
 
 import com.synotor.pacybitsfut20.GameMode
-import com.synotor.pacybitsfut20.achievements.ChallengesHelper.BadgeId
+import com.synotor.pacybitsfut20.achievements.AchievementManager.BadgeId
 import com.synotor.pacybitsfut20.reward.PackIcons
 import com.synotor.pacybitsfut20.util.PrefsStore
 import com.synotor.pacybitsfut20.util.getDrawableResId
@@ -42,5 +42,5 @@ class Challenge {
     /**
      * The preference key keeps the enum name's original case, unlike the drawable names.
      */
-    fun hasSpecialBadge() = PrefsStore.instance.getBoolean(challengeId.name)
+    fun hasSpecialBadge() = PrefsStore.instance.getBooleanByName(challengeId.name)
 }

@@ -26,7 +26,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Tracks bingo points and builds ranks from weekly leaderboard scores. A this-week load fetches a
@@ -119,10 +119,10 @@ public final class BingoLeaderboardManager {
         // its loop by rankImages and reads the other three by the same index, so a shorter list
         // throws IndexOutOfBoundsException. Percents rise and points fall from index 0 (TOP 10) to
         // 14 (BRONZE III).
-        this.rankPercents = h.a(new Integer[]{0, 0, 0, 1, 4, 9, 15, 27, 39, 50, 61, 68, 77, 85, Integer.valueOf(100)});
-        this.rankPoints = h.a(new Integer[]{55000, 34000, 28000, 13700, 8000, 5500, 3500, 1900, 1200, 800, 500, 400, 300, 200, 0});
-        this.rankNames = h.a(new String[]{"TOP 10", "TOP 50", "TOP 100", "ELITE I", "ELITE II", "ELITE III", "GOLD I", "GOLD II", "GOLD III", "SILVER I", "SILVER II", "SILVER III", "BRONZE I", "BRONZE II", "BRONZE III"});
-        this.rankImages = h.a(new Integer[]{R.drawable.bingo_rank_top_10, R.drawable.bingo_rank_top_50, R.drawable.bingo_rank_top_100, R.drawable.bingo_rank_elite_1, R.drawable.bingo_rank_elite_2, R.drawable.bingo_rank_elite_3, R.drawable.bingo_rank_gold_1, R.drawable.bingo_rank_gold_2, R.drawable.bingo_rank_gold_3, R.drawable.bingo_rank_silver_1, R.drawable.bingo_rank_silver_2, R.drawable.bingo_rank_silver_3, R.drawable.bingo_rank_bronze_1, R.drawable.bingo_rank_bronze_2, R.drawable.bingo_rank_bronze_3});
+        this.rankPercents = CollectionsKt.listOf(new Integer[]{0, 0, 0, 1, 4, 9, 15, 27, 39, 50, 61, 68, 77, 85, Integer.valueOf(100)});
+        this.rankPoints = CollectionsKt.listOf(new Integer[]{55000, 34000, 28000, 13700, 8000, 5500, 3500, 1900, 1200, 800, 500, 400, 300, 200, 0});
+        this.rankNames = CollectionsKt.listOf(new String[]{"TOP 10", "TOP 50", "TOP 100", "ELITE I", "ELITE II", "ELITE III", "GOLD I", "GOLD II", "GOLD III", "SILVER I", "SILVER II", "SILVER III", "BRONZE I", "BRONZE II", "BRONZE III"});
+        this.rankImages = CollectionsKt.listOf(new Integer[]{R.drawable.bingo_rank_top_10, R.drawable.bingo_rank_top_50, R.drawable.bingo_rank_top_100, R.drawable.bingo_rank_elite_1, R.drawable.bingo_rank_elite_2, R.drawable.bingo_rank_elite_3, R.drawable.bingo_rank_gold_1, R.drawable.bingo_rank_gold_2, R.drawable.bingo_rank_gold_3, R.drawable.bingo_rank_silver_1, R.drawable.bingo_rank_silver_2, R.drawable.bingo_rank_silver_3, R.drawable.bingo_rank_bronze_1, R.drawable.bingo_rank_bronze_2, R.drawable.bingo_rank_bronze_3});
 
         // Bingo data and points are restored first so that later steps read stored values. The
         // client is created here only when signed in; otherwise the load methods create it on

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Static flag shared by all instances, set only by the constructor and never cleared; it stays
@@ -88,7 +88,7 @@ public final class BingoDailyManager {
     private final void loadRanks() {
         // The three lists are parallel and ordered from highest to lowest rank. For example, 1000
         // points today first meets 900, giving "SILVER I" with index 9.
-        List<String> names = h.a(new String[]{"LEGEND", "SUPREME", "PRESTIGE", "ELITE I", "ELITE II", "ELITE III", "BLACK I", "BLACK II", "BLACK III", "SILVER I", "SILVER II", "SILVER III"});
+        List<String> names = CollectionsKt.listOf(new String[]{"LEGEND", "SUPREME", "PRESTIGE", "ELITE I", "ELITE II", "ELITE III", "BLACK I", "BLACK II", "BLACK III", "SILVER I", "SILVER II", "SILVER III"});
         Integer[] numArr = new Integer[12];
         numArr[0] = Integer.valueOf(R.drawable.bingo_daily_rank_12);
         numArr[1] = Integer.valueOf(R.drawable.bingo_daily_rank_11);
@@ -102,8 +102,8 @@ public final class BingoDailyManager {
         numArr[9] = Integer.valueOf(R.drawable.bingo_daily_rank_3);
         numArr[10] = Integer.valueOf(R.drawable.bingo_daily_rank_2);
         numArr[11] = Integer.valueOf(R.drawable.bingo_daily_rank_1);
-        List<Integer> images = h.a(numArr);
-        List<Integer> minPoints = h.a(new Integer[]{Integer.valueOf(8250), Integer.valueOf(6450), Integer.valueOf(5250),
+        List<Integer> images = CollectionsKt.listOf(numArr);
+        List<Integer> minPoints = CollectionsKt.listOf(new Integer[]{Integer.valueOf(8250), Integer.valueOf(6450), Integer.valueOf(5250),
                 Integer.valueOf(4050), Integer.valueOf(3600), Integer.valueOf(3150), Integer.valueOf(2550),
                 Integer.valueOf(1950), Integer.valueOf(1350), Integer.valueOf(900), Integer.valueOf(300),
                 Integer.valueOf(0)});

@@ -13,8 +13,8 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.a.ab;
-import kotlin.a.h;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class PlayerPool {
     /**
@@ -53,21 +53,21 @@ public final class PlayerPool {
         rangePairs[1] = TuplesKt.to("good", new Pair(Integer.valueOf(10), Integer.valueOf(25)));
         rangePairs[2] = TuplesKt.to("normal", new Pair(Integer.valueOf(25), Integer.valueOf(65)));
         rangePairs[3] = TuplesKt.to("bad", new Pair(Integer.valueOf(65), Integer.valueOf(100)));
-        this.tierRanges = ab.a(rangePairs);
+        this.tierRanges = MapsKt.mapOf(rangePairs);
         Pair[] countPairs = new Pair[5];
         countPairs[0] = TuplesKt.to("best", Integer.valueOf((int) (this.baseCount * this.bestRatio)));
         countPairs[1] = TuplesKt.to("good", Integer.valueOf((int) (this.baseCount * this.goodRatio)));
         countPairs[2] = TuplesKt.to("normal", Integer.valueOf((int) (this.baseCount * this.normalRatio)));
         countPairs[3] = TuplesKt.to("bad", Integer.valueOf((int) (this.baseCount * this.badRatio)));
         countPairs[4] = TuplesKt.to("silverBronze", Integer.valueOf((int) (this.baseCount * 0.02d)));
-        this.tierCounts = ab.a(countPairs);
+        this.tierCounts = MapsKt.mapOf(countPairs);
         buildTiers();
     }
 
     public final void shuffleMyPlayers() {
         this.myPlayers = new ArrayList();
         for (Map.Entry<String, ArrayList<Player>> entry : this.tierPlayers.entrySet()) {
-            List shuffled = h.a((Iterable) entry.getValue());
+            List shuffled = CollectionsKt.shuffled((Iterable) entry.getValue());
             // Every tierPlayers key needs a tierCounts entry, and each tier must hold at least
             // that many players, or subList throws.
             this.myPlayers.addAll(shuffled.subList(0, ((Number) this.tierCounts.get(entry.getKey())).intValue()));
@@ -79,7 +79,7 @@ public final class PlayerPool {
     public final void shuffleOpponentPlayers() {
         this.opponentPlayers = new ArrayList();
         for (Map.Entry<String, ArrayList<Player>> entry : this.tierPlayers.entrySet()) {
-            List shuffled = h.a((Iterable) entry.getValue());
+            List shuffled = CollectionsKt.shuffled((Iterable) entry.getValue());
             this.opponentPlayers.addAll(shuffled.subList(0, ((Number) this.tierCounts.get(entry.getKey())).intValue()));
         }
         Collections.shuffle(this.opponentPlayers);

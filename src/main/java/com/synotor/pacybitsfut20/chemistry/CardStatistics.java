@@ -308,7 +308,7 @@ public final class CardStatistics {
         this.colorNames = new ArrayList((List)usedColors);
         // ratings is a set, so each rating appears once, sorted highest first. For example, {85,
         // 91, 78} gives [91, 85, 78].
-        this.sortedRatings = CollectionsKt.sortedWith((Iterable)kotlin.a.h.h((Iterable)this.ratings), (Comparator)(new RatingComparator()));
+        this.sortedRatings = CollectionsKt.sortedWith((Iterable)CollectionsKt.toList((Iterable)this.ratings), (Comparator)(new RatingComparator()));
     }
 
     /**

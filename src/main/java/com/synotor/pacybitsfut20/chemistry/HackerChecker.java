@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HackerChecker {
 
@@ -46,7 +46,7 @@ public final class HackerChecker {
         }
         // A count of 99 or more for this id flags the user regardless of the other checks.
         if (PlayerCache.Companion.getIdCounts().get("id237068") != null
-                && i.a(((Number) PlayerCache.Companion.getIdCounts().get("id237068")).intValue(), 99) >= 0) {
+                && Intrinsics.areEqual(((Number) PlayerCache.Companion.getIdCounts().get("id237068")).intValue(), 99) >= 0) {
             isHacker = true;
         } else if (PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.tokens, 0, 2, null) < 50000) {
             boolean hasMaxedSquad = false;

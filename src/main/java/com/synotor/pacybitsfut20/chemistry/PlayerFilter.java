@@ -21,10 +21,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.a.ab;
-import kotlin.a.h;
-import kotlin.d.b.i;
-import kotlin.l;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
 
 /**
  * Filters a player list for the screen named by the card view and hands the result to that screen.
@@ -39,16 +39,16 @@ public final class PlayerFilter {
      * so one position such as LW passes several labels; a label missing here accepts only an exact
      * match.
      */
-    private final Map<String, Set<String>> positionAliases = ab.a(l.a("LB/LWB", h.j((Iterable) h.a(new String[]{"LWB", "LB"}))),
-            l.a("RB/RWB", h.j((Iterable) h.a(new String[]{"RB", "RWB"}))),
-            l.a("CDM/CM/CAM", h.j((Iterable) h.a(new String[]{"CDM", "CM", "CAM"}))),
-            l.a("LM/LW", h.j((Iterable) h.a(new String[]{"LM", "LW"}))), l.a("RM/RW", h.j((Iterable) h.a(new String[]{"RM", "RW"}))),
-            l.a("LW/LF", h.j((Iterable) h.a(new String[]{"LW", "LF"}))), l.a("RW/RF", h.j((Iterable) h.a(new String[]{"RW", "RF"}))),
-            l.a("LM/LW/LF", h.j((Iterable) h.a(new String[]{"LM", "LW", "LF"}))),
-            l.a("RM/RW/RF", h.j((Iterable) h.a(new String[]{"RM", "RW", "RF"}))), l.a("CF/ST", h.j((Iterable) h.a(new String[]{"CF", "ST"}))),
-            l.a("CAM/CF/ST", h.j((Iterable) h.a(new String[]{"CAM", "CF", "ST"}))),
-            l.a("CM/CAM/CF", h.j((Iterable) h.a(new String[]{"CM", "CAM", "CF"}))),
-            l.a("CDM/CM", h.j((Iterable) h.a(new String[]{"CDM", "CM"}))));
+    private final Map<String, Set<String>> positionAliases = MapsKt.mapOf(TuplesKt.to("LB/LWB", CollectionsKt.toSet((Iterable) CollectionsKt.listOf(new String[]{"LWB", "LB"}))),
+            TuplesKt.to("RB/RWB", CollectionsKt.toSet((Iterable) CollectionsKt.listOf(new String[]{"RB", "RWB"}))),
+            TuplesKt.to("CDM/CM/CAM", CollectionsKt.toSet((Iterable) CollectionsKt.listOf(new String[]{"CDM", "CM", "CAM"}))),
+            TuplesKt.to("LM/LW", CollectionsKt.toSet((Iterable) CollectionsKt.listOf(new String[]{"LM", "LW"}))), TuplesKt.to("RM/RW", CollectionsKt.toSet((Iterable) CollectionsKt.listOf(new String[]{"RM", "RW"}))),
+            TuplesKt.to("LW/LF", CollectionsKt.toSet((Iterable) CollectionsKt.listOf(new String[]{"LW", "LF"}))), TuplesKt.to("RW/RF", CollectionsKt.toSet((Iterable) CollectionsKt.listOf(new String[]{"RW", "RF"}))),
+            TuplesKt.to("LM/LW/LF", CollectionsKt.toSet((Iterable) CollectionsKt.listOf(new String[]{"LM", "LW", "LF"}))),
+            TuplesKt.to("RM/RW/RF", CollectionsKt.toSet((Iterable) CollectionsKt.listOf(new String[]{"RM", "RW", "RF"}))), TuplesKt.to("CF/ST", CollectionsKt.toSet((Iterable) CollectionsKt.listOf(new String[]{"CF", "ST"}))),
+            TuplesKt.to("CAM/CF/ST", CollectionsKt.toSet((Iterable) CollectionsKt.listOf(new String[]{"CAM", "CF", "ST"}))),
+            TuplesKt.to("CM/CAM/CF", CollectionsKt.toSet((Iterable) CollectionsKt.listOf(new String[]{"CM", "CAM", "CF"}))),
+            TuplesKt.to("CDM/CM", CollectionsKt.toSet((Iterable) CollectionsKt.listOf(new String[]{"CDM", "CM"}))));
 
     /**
      * Bit 2 of mask means excludeCounted was not given, so it falls back to false; marker is not
@@ -72,7 +72,7 @@ public final class PlayerFilter {
      * view filters with false.
      */
     public final void applyState(FutData.CardView stateFiltering, boolean excludeCounted) {
-        i.b(stateFiltering, "stateFiltering");
+        Intrinsics.checkParameterIsNotNull(stateFiltering, "stateFiltering");
         this.currentState = stateFiltering;
         switch (stateFiltering) {
             case myCards:
@@ -122,7 +122,7 @@ public final class PlayerFilter {
     private final ArrayList<Player> filterPlayers(List<Player> players, PlayerQuery filter,
             HashSet<Integer> excludedBaseIds, int keepBaseId, boolean excludeCounted) {
         // Collected once per call, not once per player.
-        Set tradeIds = h.j((Iterable) AppComponents.getTradingHelper2().getIds());
+        Set tradeIds = CollectionsKt.toSet((Iterable) AppComponents.getTradingHelper2().getIds());
         ArrayList result = new ArrayList();
         for (Player player : players) {
             // -1 means no base id is set. With a base id, position, nation, league, club, color
@@ -141,14 +141,14 @@ public final class PlayerFilter {
                 boolean matches;
                 // "ANY" or an exact position passes at once. Otherwise the filter label must be an
                 // alias group holding the player's position, e.g. "CF/ST" accepts ST but not CAM.
-                if (!i.a(filter.getPosition(), "ANY") && !i.a(filter.getPosition(), player.getPosition())) {
+                if (!Intrinsics.checkExpressionValueIsNotNull(filter.getPosition(), "ANY") && !Intrinsics.areEqual(filter.getPosition(), player.getPosition())) {
                     // An unknown label with no exact match drops the player.
                     if ((positionAliases.get(filter.getPosition()) == null)) {
                         continue;
                     }
                     Object positionAlias = positionAliases.get(filter.getPosition());
                     if (positionAlias == null) {
-                        i.a();
+                        Intrinsics.throwNpe();
                     }
                     if (!((Set) positionAlias).contains(player.getPosition())) {
                         continue;
@@ -162,8 +162,8 @@ public final class PlayerFilter {
                             // GOLD". Wishlist keeps only tradable players whose id is not among
                             // the trading ids; excludeCounted drops any id with an entry in the id
                             // counts.
-                            if (!(!i.a(filter.getColor(), "ANY")
-                                    && !i.a(filter.getColor(), player.getColor()) && !matchesColorQuery(filter.getColor(), player))
+                            if (!(!Intrinsics.checkExpressionValueIsNotNull(filter.getColor(), "ANY")
+                                    && !Intrinsics.areEqual(filter.getColor(), player.getColor()) && !matchesColorQuery(filter.getColor(), player))
                                     && !(filter.getRating() != -1 && filter.getRating() != player.getRating())
                                     && !(!excludedBaseIds.isEmpty()
                                     && excludedBaseIds.contains(Integer.valueOf(player.getBaseId())) && keepBaseId != player.getBaseId())
@@ -186,7 +186,7 @@ public final class PlayerFilter {
         if ((this.currentState == FutData.CardView.squadBuilder || this.currentState == FutData.CardView.sbc
                 || this.currentState == FutData.CardView.vs || this.currentState == FutData.CardView.wishlist)
                 && FilterSettings.getSortOrder() == SortOrder.ascending) {
-            h.d((List) result);
+            CollectionsKt.reverse((List) result);
         }
         return result;
     }
@@ -196,15 +196,15 @@ public final class PlayerFilter {
      */
     public final boolean matchesColorQuery(String queryColor, Player player) {
         boolean z = false;
-        i.b(queryColor, "queryColor");
-        i.b(player, "player");
+        Intrinsics.checkParameterIsNotNull(queryColor, "queryColor");
+        Intrinsics.checkParameterIsNotNull(player, "player");
         // Each case value is the String hashCode of its label, and equals() confirms the match, so
         // renaming a label means changing both.
         switch (queryColor.hashCode()) {
             case -1743080545:
                 if (queryColor.equals("ALL GOLD")) {
                     // The gold group matches both "gold" and "rare_gold".
-                    if (i.a(player.getColor(), "gold") || i.a(player.getColor(), "rare_gold")) {
+                    if (Intrinsics.checkExpressionValueIsNotNull(player.getColor(), "gold") || Intrinsics.checkExpressionValueIsNotNull(player.getColor(), "rare_gold")) {
                         return true;
                     }
                     return false;

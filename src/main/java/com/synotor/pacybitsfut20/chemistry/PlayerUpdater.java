@@ -334,11 +334,11 @@ public final class PlayerUpdater {
    }
 
    public static final class Companion2 {
-      public final int getTotwNumber() {
+      public final int getLatestTotwNumber() {
          return PlayerUpdater.totwNumber;
       }
 
-      public final void setTotwNumber(int totwNumber) {
+      public final void setLatestTotwNumber(int totwNumber) {
          PlayerUpdater.totwNumber = totwNumber;
       }
 

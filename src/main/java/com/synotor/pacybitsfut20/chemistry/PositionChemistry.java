@@ -12,8 +12,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.a.ab;
-import kotlin.l;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 public final class PositionChemistry {
 
@@ -29,14 +29,14 @@ public final class PositionChemistry {
      * Only these positions have a long name; others have no entry.
      */
     private final Map<String, String> positionFullNames =
-        ab.a(l.a("RB", "Right Back"),
-            l.a("LB", "Left Back"),
-            l.a("CAM", "Central Attacking Midfielder"),
-            l.a("RM", "Right Midfielder"),
-            l.a("LM", "Left Midfielder"),
-            l.a("RW", "Right Winger"),
-            l.a("LW", "Left Winger"),
-            l.a("CF", "Central Forward"));
+        MapsKt.mapOf(TuplesKt.to("RB", "Right Back"),
+            TuplesKt.to("LB", "Left Back"),
+            TuplesKt.to("CAM", "Central Attacking Midfielder"),
+            TuplesKt.to("RM", "Right Midfielder"),
+            TuplesKt.to("LM", "Left Midfielder"),
+            TuplesKt.to("RW", "Right Winger"),
+            TuplesKt.to("LW", "Left Winger"),
+            TuplesKt.to("CF", "Central Forward"));
 
     /**
      * This order must match PositionIndex and the column order of every ChemistryTable row.

@@ -19,8 +19,8 @@ import com.synotor.pacybitsfut20.util.StringUtilsKt;
 
 import java.util.HashMap;
 
-import kotlin.d.b.i;
-import kotlin.j.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Singleton holding values pushed from the remote database. The fields are static, so every
@@ -46,7 +46,7 @@ public final class RemoteConfig {
     }
 
     public final void setMessage(String newMessage) {
-        i.b(newMessage, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(newMessage, "<set-?>");
         message = newMessage;
     }
 
@@ -103,7 +103,7 @@ public final class RemoteConfig {
 
         @Override
         public void a(a_2 dataSnapshot) {
-            i.b(dataSnapshot, "dataSnapshot");
+            Intrinsics.checkParameterIsNotNull(dataSnapshot, "dataSnapshot");
             Object value = dataSnapshot.b();
             // A non-string value is ignored and leaves the update flag as it was.
             String version = (String) (!(value instanceof String) ? null : value);
@@ -111,13 +111,13 @@ public final class RemoteConfig {
                 Log.i("blah", "version_android: " + version);
                 // The flag is true only when compareVersions(remote, "1.2.2") returns 1.
                 RemoteConfig.INSTANCE.setAndroidUpdateRequired(
-                        !i.a("1.2.2", (Object) "") && AppUtils.instance.compareVersions(version, "1.2.2") == 1);
+                        !Intrinsics.checkExpressionValueIsNotNull("1.2.2", (Object) "") && AppUtils.instance.compareVersions(version, "1.2.2") == 1);
             }
         }
 
         @Override
         public void a(b_2 error) {
-            i.b(error, "p0");
+            Intrinsics.checkParameterIsNotNull(error, "p0");
         }
     }
 
@@ -127,7 +127,7 @@ public final class RemoteConfig {
 
         @Override
         public void a(a_2 dataSnapshot) {
-            i.b(dataSnapshot, "dataSnapshot");
+            Intrinsics.checkParameterIsNotNull(dataSnapshot, "dataSnapshot");
             // A missing value leaves the previous sync number in place.
             if (dataSnapshot.b() == null) {
                 return;
@@ -139,7 +139,7 @@ public final class RemoteConfig {
 
         @Override
         public void a(b_2 error) {
-            i.b(error, "p0");
+            Intrinsics.checkParameterIsNotNull(error, "p0");
         }
     }
 
@@ -149,7 +149,7 @@ public final class RemoteConfig {
 
         @Override
         public void a(a_2 dataSnapshot) {
-            i.b(dataSnapshot, "dataSnapshot");
+            Intrinsics.checkParameterIsNotNull(dataSnapshot, "dataSnapshot");
             if (dataSnapshot.b() == null) {
                 return;
             }
@@ -169,7 +169,7 @@ public final class RemoteConfig {
 
         @Override
         public void a(b_2 error) {
-            i.b(error, "p0");
+            Intrinsics.checkParameterIsNotNull(error, "p0");
         }
 
         final class MessageAndroidListener implements q {
@@ -178,7 +178,7 @@ public final class RemoteConfig {
 
             @Override
             public void a(a_2 dataSnapshot) {
-                i.b(dataSnapshot, "dataSnapshot");
+                Intrinsics.checkParameterIsNotNull(dataSnapshot, "dataSnapshot");
                 Object value = dataSnapshot.b();
                 HashMap hashMap = (HashMap) (!(value instanceof HashMap) ? null : value);
                 if (hashMap != null) {
@@ -192,7 +192,7 @@ public final class RemoteConfig {
                     // An update is required unless compareVersions("1.2.2", max_version) returns
                     // 1.
                     RemoteConfig.INSTANCE.setMessageRequiresUpdate(
-                            !i.a("1.2.2", (Object) "") && AppUtils.instance.compareVersions("1.2.2",
+                            !Intrinsics.areEqual("1.2.2", (Object) "") && AppUtils.instance.compareVersions("1.2.2",
                                     String.valueOf(hashMap.get("max_version"))) != 1);
                     // The number is saved only when no update is required, so a message that needs
                     // one is fetched again whenever the number is next delivered.
@@ -205,7 +205,7 @@ public final class RemoteConfig {
 
             @Override
             public void a(b_2 error) {
-                i.b(error, "p0");
+                Intrinsics.checkParameterIsNotNull(error, "p0");
             }
         }
     }
@@ -216,7 +216,7 @@ public final class RemoteConfig {
 
         @Override
         public void a(a_2 dataSnapshot) {
-            i.b(dataSnapshot, "dataSnapshot");
+            Intrinsics.checkParameterIsNotNull(dataSnapshot, "dataSnapshot");
             if (dataSnapshot.b() == null) {
                 return;
             }
@@ -235,7 +235,7 @@ public final class RemoteConfig {
 
         @Override
         public void a(b_2 error) {
-            i.b(error, "p0");
+            Intrinsics.checkParameterIsNotNull(error, "p0");
         }
 
         final class LatestPlayersUrlsListener implements q {
@@ -248,7 +248,7 @@ public final class RemoteConfig {
             // The value holds "imageUrl,linkUrl,clicksNeeded"
             @Override
             public void a(a_2 dataSnapshot) {
-                i.b(dataSnapshot, "dataSnapshot");
+                Intrinsics.checkParameterIsNotNull(dataSnapshot, "dataSnapshot");
                 Object value = dataSnapshot.b();
                 String linkUrl = null;
                 String urls = (String) (!(value instanceof String) ? null : value);
@@ -258,14 +258,14 @@ public final class RemoteConfig {
                     // The value must hold at least three comma-separated fields or get(1) and
                     // get(2) throw, and a comma inside a URL shifts every later field. Example:
                     // "a.png,null,5" stores image "a.png", no link and 5 clicks.
-                    String imageUrl = (String) h.b(charsequence, new String[]{","}, false, 0, 6, null).get(0);
-                    String link = (String) h.b(charsequence, new String[]{","}, false, 0, 6, null).get(1);
+                    String imageUrl = (String) StringsKt.split$default(charsequence, new String[]{","}, false, 0, 6, null).get(0);
+                    String link = (String) StringsKt.split$default(charsequence, new String[]{","}, false, 0, 6, null).get(1);
                     int clicksNeeded = StringUtilsKt
-                            .parseIntValue((String) h.b(charsequence, new String[]{","}, false, 0, 6, null).get(2));
+                            .parseIntValue((String) StringsKt.split$default(charsequence, new String[]{","}, false, 0, 6, null).get(2));
                     PrefsStore.instance.putValue(imageUrl, PrefKey.latestPlayersMessageImgurUrl);
                     PrefsStore prefsStore = PrefsStore.instance;
                     // The literal text "null" in the link field stores a null link.
-                    if (!i.a(link, (Object) "null")) {
+                    if (!Intrinsics.areEqual(link, (Object) "null")) {
                         linkUrl = link;
                     }
                     prefsStore.putValue(linkUrl, PrefKey.latestPlayersMessageLinkUrl);
@@ -287,7 +287,7 @@ public final class RemoteConfig {
 
             @Override
             public void a(b_2 error) {
-                i.b(error, "p0");
+                Intrinsics.checkParameterIsNotNull(error, "p0");
             }
         }
     }
@@ -298,7 +298,7 @@ public final class RemoteConfig {
 
         @Override
         public void a(a_2 dataSnapshot) {
-            i.b(dataSnapshot, "dataSnapshot");
+            Intrinsics.checkParameterIsNotNull(dataSnapshot, "dataSnapshot");
             Object value = dataSnapshot.b();
             // Non-Boolean values, including null, leave the stored setting unchanged.
             if (!(value instanceof Boolean)) {
@@ -314,7 +314,7 @@ public final class RemoteConfig {
 
         @Override
         public void a(b_2 error) {
-            i.b(error, "p0");
+            Intrinsics.checkParameterIsNotNull(error, "p0");
         }
     }
 }

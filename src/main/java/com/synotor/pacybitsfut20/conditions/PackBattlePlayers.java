@@ -13,16 +13,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.a.ab;
-import kotlin.a.h;
-import kotlin.b.a_2;
-import kotlin.d.b.i;
-import kotlin.h_2;
-import kotlin.l;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 public final class PackBattlePlayers {
     // Percent range of the gold player list that makes up each tier
-    private final Map<String, h_2<Integer, Integer>> tierBounds;
+    private final Map<String, Pair<Integer, Integer>> tierBounds;
     private final double basePool;
     private final double bestShare;
     private final double goodShare;
@@ -39,16 +39,16 @@ public final class PackBattlePlayers {
         // From pack 50 on, the first six players are returned again, in pool order and unsorted.
         if (packsOpened >= 50) {
             List<Player> firstPack = this.packBattlesPlayers.subList(0, 6);
-            i.a(firstPack, "packBattlesPlayers.subList(0, 6)");
+            Intrinsics.checkExpressionValueIsNotNull(firstPack, "packBattlesPlayers.subList(0, 6)");
             return ListUtilsKt.toArrayList(firstPack);
         } else {
             // Pack 49 reads positions 294 to 299, the last slice served. A negative count throws.
             int start = packsOpened * 6;
             List<Player> pack = this.packBattlesPlayers.subList(start, start + 6);
-            i.a(pack, "packBattlesPlayers.subLi\u2026* 6, packsOpened * 6 + 6)");
+            Intrinsics.checkExpressionValueIsNotNull(pack, "packBattlesPlayers.subLi\u2026* 6, packsOpened * 6 + 6)");
             Comparator ratingComparator = new RatingComparator<>();
             // Pack order follows rating; equal ratings fall back to comparing legend flags.
-            return ListUtilsKt.toArrayList(h.a((Iterable) pack, new LegendTieComparator(ratingComparator)));
+            return ListUtilsKt.toArrayList(CollectionsKt.sortedWith((Iterable) pack, new LegendTieComparator(ratingComparator)));
         }
     }
 
@@ -64,14 +64,14 @@ public final class PackBattlePlayers {
                 if (player.isLegend()) {
                     ArrayList<Player> legends = this.playersByTier.get("legend");
                     if (legends == null) {
-                        i.a();
+                        Intrinsics.throwNpe();
                     }
 
                     legends.add(player);
                 } else if (player.getRating() <= 74) {
                     ArrayList<Player> silverBronze = this.playersByTier.get("silverBronze");
                     if (silverBronze == null) {
-                        i.a();
+                        Intrinsics.throwNpe();
                     }
 
                     silverBronze.add(player);
@@ -83,17 +83,17 @@ public final class PackBattlePlayers {
 
         // Tiers are cut by position in the order PlayerCache returns; nothing here reorders
         // goldPlayers by rating.
-        for (Map.Entry<String, h_2<Integer, Integer>> entry : this.tierBounds.entrySet()) {
+        for (Map.Entry<String, Pair<Integer, Integer>> entry : this.tierBounds.entrySet()) {
             String tier = entry.getKey();
-            h_2<Integer, Integer> bounds = entry.getValue();
+            Pair<Integer, Integer> bounds = entry.getValue();
             int total = goldPlayers.size();
             // Both bounds truncate the same way, so adjacent tiers share an index and never
             // overlap or leave a gap. With 1000 gold players: best 0–100, good 100–250, normal
             // 250–650, bad 650–1000.
-            int lowerIndex = ((Number) bounds.a()).intValue() * total / 100;
-            int upperIndex = total * ((Number) bounds.b()).intValue() / 100;
+            int lowerIndex = ((Number) bounds.getFirst()).intValue() * total / 100;
+            int upperIndex = total * ((Number) bounds.getSecond()).intValue() / 100;
             List<Player> tierPlayers = goldPlayers.subList(lowerIndex, upperIndex);
-            i.a(tierPlayers, "goldPlayers.subList(lowerIndex, upperIndex)");
+            Intrinsics.checkExpressionValueIsNotNull(tierPlayers, "goldPlayers.subList(lowerIndex, upperIndex)");
             this.playersByTier.put(tier, ListUtilsKt.toArrayList(tierPlayers));
         }
 
@@ -102,14 +102,14 @@ public final class PackBattlePlayers {
     public final ArrayList<Player> getOpponentPlayersForPack(int packsOpened) {
         if (packsOpened >= 50) {
             List<Player> firstPack = this.packBattlesPlayersOpponent.subList(0, 6);
-            i.a(firstPack, "packBattlesPlayersOpponent.subList(0, 6)");
+            Intrinsics.checkExpressionValueIsNotNull(firstPack, "packBattlesPlayersOpponent.subList(0, 6)");
             return ListUtilsKt.toArrayList(firstPack);
         } else {
             int start = packsOpened * 6;
             List<Player> pack = this.packBattlesPlayersOpponent.subList(start, start + 6);
-            i.a(pack, "packBattlesPlayersOppone\u2026* 6, packsOpened * 6 + 6)");
+            Intrinsics.checkExpressionValueIsNotNull(pack, "packBattlesPlayersOppone\u2026* 6, packsOpened * 6 + 6)");
             Comparator ratingComparator = new OpponentRatingComparator<>();
-            return ListUtilsKt.toArrayList(h.a((Iterable) pack, new OpponentLegendTieComparator(ratingComparator)));
+            return ListUtilsKt.toArrayList(CollectionsKt.sortedWith((Iterable) pack, new OpponentLegendTieComparator(ratingComparator)));
         }
     }
 
@@ -119,10 +119,10 @@ public final class PackBattlePlayers {
         for (Map.Entry<String, ArrayList<Player>> entry : this.playersByTier.entrySet()) {
             String tier = entry.getKey();
             ArrayList<Player> machedPlayers = entry.getValue();
-            List sortedPlayers = h.a((Iterable) machedPlayers);
+            List sortedPlayers = CollectionsKt.shuffled((Iterable) machedPlayers);
             Integer count = this.tierCounts.get(tier);
             if (count == null) {
-                i.a();
+                Intrinsics.throwNpe();
             }
 
             // Every tier in playersByTier needs a count in tierCounts, and each tier must hold at
@@ -162,10 +162,10 @@ public final class PackBattlePlayers {
         for (Map.Entry<String, ArrayList<Player>> entry : this.playersByTier.entrySet()) {
             String tier = entry.getKey();
             ArrayList<Player> machedPlayers = entry.getValue();
-            List sortedPlayers = h.a((Iterable) machedPlayers);
+            List sortedPlayers = CollectionsKt.shuffled((Iterable) machedPlayers);
             Integer count = this.tierCounts.get(tier);
             if (count == null) {
-                i.a();
+                Intrinsics.throwNpe();
             }
 
             this.packBattlesPlayersOpponent.addAll(sortedPlayers.subList(0, ((Number) count).intValue()));
@@ -177,7 +177,7 @@ public final class PackBattlePlayers {
     }
 
     public PackBattlePlayers() {
-        this.tierBounds = ab.a(l.a("best", new h_2<>(0, 10)), l.a("good", new h_2<>(10, 25)), l.a("normal", new h_2<>(25, 65)), l.a("bad", new h_2<>(65, 100)));
+        this.tierBounds = MapsKt.mapOf(TuplesKt.to("best", new Pair<>(0, 10)), TuplesKt.to("good", new Pair<>(10, 25)), TuplesKt.to("normal", new Pair<>(25, 65)), TuplesKt.to("bad", new Pair<>(65, 100)));
         this.basePool = 600.0D;
         this.bestShare = 0.07D;
         this.goodShare = 0.4D;
@@ -187,7 +187,7 @@ public final class PackBattlePlayers {
         // Each tier count is basePool times its share, truncated: 42 best, 240 good, 198 normal,
         // 90 bad, 30 silverBronze, plus 3 legends, 603 players in all. That covers the 300 that 50
         // packs of 6 read.
-        this.tierCounts = ab.a(l.a("best", (int) (this.basePool * this.bestShare)), l.a("good", (int) (this.basePool * this.goodShare)), l.a("normal", (int) (this.basePool * this.normalShare)), l.a("bad", (int) (this.basePool * this.badShare)), l.a("silverBronze", (int) (this.basePool * this.silverBronzeShare)), l.a("legend", 3));
+        this.tierCounts = MapsKt.mapOf(TuplesKt.to("best", (int) (this.basePool * this.bestShare)), TuplesKt.to("good", (int) (this.basePool * this.goodShare)), TuplesKt.to("normal", (int) (this.basePool * this.normalShare)), TuplesKt.to("bad", (int) (this.basePool * this.badShare)), TuplesKt.to("silverBronze", (int) (this.basePool * this.silverBronzeShare)), TuplesKt.to("legend", 3));
         this.packBattlesPlayers = new ArrayList<>();
         this.packBattlesPlayersOpponent = new ArrayList<>();
         this.playersByTier = new HashMap<>();
@@ -199,7 +199,7 @@ public final class PackBattlePlayers {
     public static final class RatingComparator<T> implements Comparator<T> {
         @Override
         public final int compare(T first, T second) {
-            return a_2.a((Comparable) Integer.valueOf(((Player) second).getRating()), (Comparable) Integer.valueOf(((Player) first).getRating()));
+            return ComparisonsKt.compareValues((Comparable) Integer.valueOf(((Player) second).getRating()), (Comparable) Integer.valueOf(((Player) first).getRating()));
         }
     }
 
@@ -215,14 +215,14 @@ public final class PackBattlePlayers {
             int compare = this.comparator.compare(first, second);
             // Legend flags are compared with second before first, the same argument order as the
             // rating comparison.
-            return compare == 0 ? a_2.a((Comparable) Boolean.valueOf(((Player) second).isLegend()), (Comparable) Boolean.valueOf(((Player) first).isLegend())) : compare;
+            return compare == 0 ? ComparisonsKt.compareValues((Comparable) Boolean.valueOf(((Player) second).isLegend()), (Comparable) Boolean.valueOf(((Player) first).isLegend())) : compare;
         }
     }
 
     public static final class OpponentRatingComparator<T> implements Comparator<T> {
         @Override
         public final int compare(T first, T second) {
-            return a_2.a((Comparable) Integer.valueOf(((Player) second).getRating()), (Comparable) Integer.valueOf(((Player) first).getRating()));
+            return ComparisonsKt.compareValues((Comparable) Integer.valueOf(((Player) second).getRating()), (Comparable) Integer.valueOf(((Player) first).getRating()));
         }
     }
 
@@ -232,7 +232,7 @@ public final class PackBattlePlayers {
         @Override
         public final int compare(T first, T second) {
             int compare = this.comparator.compare(first, second);
-            return compare == 0 ? a_2.a((Comparable) Boolean.valueOf(((Player) second).isLegend()), (Comparable) Boolean.valueOf(((Player) first).isLegend())) : compare;
+            return compare == 0 ? ComparisonsKt.compareValues((Comparable) Boolean.valueOf(((Player) second).isLegend()), (Comparable) Boolean.valueOf(((Player) first).isLegend())) : compare;
         }
 
         public OpponentLegendTieComparator(Comparator comparator) {

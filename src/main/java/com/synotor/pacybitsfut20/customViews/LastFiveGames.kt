@@ -11,9 +11,9 @@ import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
 import com.synotor.pacybitsfut20.util.parseColor
 
-class LastFiveGames(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
+open class LastFiveGames(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
-    private val cells by lazy { listOf(
+    protected val cells by lazy { listOf(
         R.id.cell1, R.id.cell2, R.id.cell3, R.id.cell4, R.id.cell5
     ).map { findViewById<RoundedView>(it) } }
 

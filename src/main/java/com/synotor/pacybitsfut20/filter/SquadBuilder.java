@@ -25,9 +25,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-import kotlin.a.aa;
-import kotlin.a.ab;
-import kotlin.l;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 public final class SquadBuilder {
     /**
@@ -35,7 +38,7 @@ public final class SquadBuilder {
      * slot takes ST, CF or CAM. Every position a formation can produce must be a key, because
      * lookups are not null-checked.
      */
-    private final Map<String, List<String>> compatiblePositions = ab.a(l.a("ST", kotlin.a.h.a("ST", "CF")), l.a("LF", kotlin.a.h.a("LW", "LF")), l.a("RF", kotlin.a.h.a("RW", "RF")), l.a("LW", kotlin.a.h.a("LW", "LM", "LF")), l.a("RW", kotlin.a.h.a("RW", "RM", "RF")), l.a("CF", kotlin.a.h.a("ST", "CF", "CAM")), l.a("CAM", kotlin.a.h.a("CAM", "CF", "CM")), l.a("LM", kotlin.a.h.a("LM", "LW")), l.a("CM", kotlin.a.h.a("CAM", "CM", "CDM")), l.a("RM", kotlin.a.h.a("RM", "RW")), l.a("CDM", kotlin.a.h.a("CM", "CDM")), l.a("LWB", kotlin.a.h.a("LWB", "LB")), l.a("LB", kotlin.a.h.a("LWB", "LB")), l.a("RB", kotlin.a.h.a("RWB", "RB")), l.a("RWB", kotlin.a.h.a("RWB", "RB")), l.a("CB", kotlin.a.h.a("CB")), l.a("GK", kotlin.a.h.a("GK")));
+    private final Map<String, List<String>> compatiblePositions = MapsKt.mapOf(TuplesKt.to("ST", CollectionsKt.listOf("ST", "CF")), TuplesKt.to("LF", CollectionsKt.listOf("LW", "LF")), TuplesKt.to("RF", CollectionsKt.listOf("RW", "RF")), TuplesKt.to("LW", CollectionsKt.listOf("LW", "LM", "LF")), TuplesKt.to("RW", CollectionsKt.listOf("RW", "RM", "RF")), TuplesKt.to("CF", CollectionsKt.listOf("ST", "CF", "CAM")), TuplesKt.to("CAM", CollectionsKt.listOf("CAM", "CF", "CM")), TuplesKt.to("LM", CollectionsKt.listOf("LM", "LW")), TuplesKt.to("CM", CollectionsKt.listOf("CAM", "CM", "CDM")), TuplesKt.to("RM", CollectionsKt.listOf("RM", "RW")), TuplesKt.to("CDM", CollectionsKt.listOf("CM", "CDM")), TuplesKt.to("LWB", CollectionsKt.listOf("LWB", "LB")), TuplesKt.to("LB", CollectionsKt.listOf("LWB", "LB")), TuplesKt.to("RB", CollectionsKt.listOf("RWB", "RB")), TuplesKt.to("RWB", CollectionsKt.listOf("RWB", "RB")), TuplesKt.to("CB", CollectionsKt.listOf("CB")), TuplesKt.to("GK", CollectionsKt.listOf("GK")));
 
     /**
      * Default-argument bridge: bit 4 of defaultMask means withLtmPlayer was omitted and becomes
@@ -53,11 +56,11 @@ public final class SquadBuilder {
 
     public final ArrayList<Player> buildSquad(int targetRating, String formation, boolean withLtmPlayer, boolean ownedOnly) {
         Log.i("blah", "Building " + targetRating + " " + formation);
-        Iterable<Integer> slots = new kotlin.g.c_2(0, 10);
-        List<Player> emptyPlayers = new ArrayList<>(kotlin.a.h.a(slots, 10));
+        Iterable<Integer> slots = new IntRange(0, 10);
+        List<Player> emptyPlayers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(slots, 10));
         Iterator<Integer> slotIterator = slots.iterator();
         while (slotIterator.hasNext()) {
-            ((aa) slotIterator).b();
+            ((IntIterator) slotIterator).nextInt();
             // Placeholders mark open slots. The fill loops test isEmpty() to skip slots already
             // taken.
             emptyPlayers.add(new Player(null, null, 0, 0, null, null, 0, 0, 0, null, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 8388607, null));
@@ -66,7 +69,7 @@ public final class SquadBuilder {
         // These are the base ids already in the squad. They are checked so the same base player is
         // not picked twice.
         HashSet<Object> usedBaseIds = new HashSet<>();
-        List<CardWithPosition> cards = kotlin.a.h.a(new CardWithPosition((Context) MainActivity.accessor.getContext(), null), new CardWithPosition((Context) MainActivity.accessor.getContext(), null), new CardWithPosition((Context) MainActivity.accessor.getContext(), null), new CardWithPosition((Context) MainActivity.accessor.getContext(), null), new CardWithPosition((Context) MainActivity.accessor.getContext(), null), new CardWithPosition((Context) MainActivity.accessor.getContext(), null), new CardWithPosition((Context) MainActivity.accessor.getContext(), null), new CardWithPosition((Context) MainActivity.accessor.getContext(), null), new CardWithPosition((Context) MainActivity.accessor.getContext(), null), new CardWithPosition((Context) MainActivity.accessor.getContext(), null), new CardWithPosition((Context) MainActivity.accessor.getContext(), null));
+        List<CardWithPosition> cards = CollectionsKt.listOf(new CardWithPosition((Context) MainActivity.accessor.getContext(), null), new CardWithPosition((Context) MainActivity.accessor.getContext(), null), new CardWithPosition((Context) MainActivity.accessor.getContext(), null), new CardWithPosition((Context) MainActivity.accessor.getContext(), null), new CardWithPosition((Context) MainActivity.accessor.getContext(), null), new CardWithPosition((Context) MainActivity.accessor.getContext(), null), new CardWithPosition((Context) MainActivity.accessor.getContext(), null), new CardWithPosition((Context) MainActivity.accessor.getContext(), null), new CardWithPosition((Context) MainActivity.accessor.getContext(), null), new CardWithPosition((Context) MainActivity.accessor.getContext(), null), new CardWithPosition((Context) MainActivity.accessor.getContext(), null));
         // The cards are created without positions and are only read through getPositionId() below,
         // so this call must come before any of those reads.
         MyApplication.Companion.getStatsHelper().setFormationPositions(formation, cards);
@@ -79,7 +82,7 @@ public final class SquadBuilder {
         } else {
             List<Player> nonLtmPlayers = new ArrayList<>();
             for (Player player : (Iterable<Player>) PlayerCache.Companion.getPlayers()) {
-                if (!kotlin.d.b.i.a((Object) player.getColor(), (Object) "ltm")) {
+                if (!Intrinsics.areEqual((Object) player.getColor(), (Object) "ltm")) {
                     nonLtmPlayers.add(player);
                 }
             }
@@ -110,8 +113,8 @@ public final class SquadBuilder {
                 squadPositions.addAll(compatiblePositions.get(card.getPositionId()));
             }
             // LTM player ids to choose from
-            List<String> ltmIds = kotlin.a.h.a((Iterable) kotlin.a.h.a(new String[]{"id-a1", "id-a2", "id-a3", "id-a4", "id-a5", "id-b1", "id-b2", "id-c1", "id-c2"}));
-            List<Player> ltmPlayers = new ArrayList<>(kotlin.a.h.a((Iterable) ltmIds, 10));
+            List<String> ltmIds = CollectionsKt.shuffled((Iterable) CollectionsKt.listOf(new String[]{"id-a1", "id-a2", "id-a3", "id-a4", "id-a5", "id-b1", "id-b2", "id-c1", "id-c2"}));
+            List<Player> ltmPlayers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) ltmIds, 10));
             for (String id : ltmIds) {
                 ltmPlayers.add(Player.Companion.fromId(id));
             }
@@ -151,7 +154,7 @@ public final class SquadBuilder {
             currentTarget = targetRating;
             ratingOffset = 0;
         }
-        for (Object slotNumber : kotlin.a.h.a((Iterable) new kotlin.g.c_2(0, 10))) {
+        for (Object slotNumber : CollectionsKt.shuffled((Iterable) new IntRange(0, 10))) {
             int slot = ((Number) slotNumber).intValue();
             // Slots already taken by the LTM player are skipped.
             if (squad.get(slot).isEmpty()) {
@@ -247,15 +250,15 @@ public final class SquadBuilder {
     private final int findRatingForTarget(List<? extends Player> players, int targetRating) {
         int rating;
         int totalRating = targetRating * 11;
-        List<Integer> ratings = new ArrayList<>(kotlin.a.h.a((Iterable) players, 10));
+        List<Integer> ratings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) players, 10));
         for (Player player : players) {
             ratings.add(player.getRating());
         }
         // This is the rating the eleventh player would need for a plain mean of targetRating, kept
         // within 64..99. Example: ten players at 80 with target 85 need 935 - 800 = 135, which is
         // clamped to 99.
-        int clamped = IntUtilsKt.clamp(totalRating - kotlin.a.h.m((Iterable) ratings), 64, 99);
-        List<Integer> ratingsCopy = new ArrayList<>(kotlin.a.h.a((Iterable) players, 10));
+        int clamped = IntUtilsKt.clamp(totalRating - CollectionsKt.sumOfInt((Iterable) ratings), 64, 99);
+        List<Integer> ratingsCopy = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) players, 10));
         for (Player player : players) {
             ratingsCopy.add(player.getRating());
         }
@@ -292,21 +295,21 @@ public final class SquadBuilder {
     // Mean of the eleven ratings, raised by the summed excess of the above-mean ratings divided by eleven.
     private final int calculateAverage(ArrayList<Integer> ratings) {
         Iterable iterable = (Iterable) ratings;
-        float average = ((float) kotlin.a.h.m(iterable)) / 11.0f;
+        float average = ((float) CollectionsKt.sumOfInt(iterable)) / 11.0f;
         List<Integer> aboveAverage = new ArrayList<>();
         for (Integer rating : ratings) {
             if (((float) rating.intValue()) > average) {
                 aboveAverage.add(rating);
             }
         }
-        List<Float> excessRatings = new ArrayList<>(kotlin.a.h.a((Iterable) aboveAverage, 10));
+        List<Float> excessRatings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) aboveAverage, 10));
         for (Integer rating : aboveAverage) {
             excessRatings.add(Float.valueOf(rating.intValue() - average));
         }
         // This always divides by 11, so the list must hold a full squad; fewer entries score low.
         // The cast truncates. Example: ten 80s and one 91 give 891 / 11 = 81, plus an excess of 10
         // / 11, for 81.909, which is returned as 81.
-        return (int) (average + (((float) kotlin.a.h.n((Iterable) excessRatings)) / 11.0f));
+        return (int) (average + (((float) CollectionsKt.sumOfFloat((Iterable) excessRatings)) / 11.0f));
     }
 
     /**
@@ -321,18 +324,18 @@ public final class SquadBuilder {
             condition = new SbcCondition(null, null, null, 0, 15, null);
         }
         if ((defaultMask & 16) != 0) {
-            userPlayers = kotlin.a.h.a();
+            userPlayers = CollectionsKt.listOf();
         }
         return squadBuilder.buildSquadWithPlayers(targetRating, formation, ownedOnly, condition, userPlayers);
     }
 
     public final ArrayList<Player> buildSquadWithPlayers(int targetRating, String formation, boolean ownedOnly, SbcCondition condition, List<? extends Player> userPlayers) {
         Log.i("blah", "Building " + targetRating + "-rated squad with " + formation + " formation...");
-        Iterable<Integer> slots = new kotlin.g.c_2(0, 10);
-        List<Player> emptyPlayers = new ArrayList<>(kotlin.a.h.a(slots, 10));
+        Iterable<Integer> slots = new IntRange(0, 10);
+        List<Player> emptyPlayers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(slots, 10));
         Iterator<Integer> slotIterator = slots.iterator();
         while (slotIterator.hasNext()) {
-            ((aa) slotIterator).b();
+            ((IntIterator) slotIterator).nextInt();
             emptyPlayers.add(new Player(null, null, 0, 0, null, null, 0, 0, 0, null, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 8388607, null));
         }
         ArrayList<Player> squad = ListUtilsKt2.toArrayList(emptyPlayers);
@@ -346,7 +349,7 @@ public final class SquadBuilder {
         } else {
             List<Player> nonLtmPlayers = new ArrayList<>();
             for (Player player : (Iterable<Player>) PlayerCache.Companion.getPlayers()) {
-                if (!kotlin.d.b.i.a((Object) player.getColor(), (Object) "ltm")) {
+                if (!Intrinsics.areEqual((Object) player.getColor(), (Object) "ltm")) {
                     nonLtmPlayers.add(player);
                 }
             }
@@ -368,8 +371,8 @@ public final class SquadBuilder {
             }
             // Players matching a nation or league condition are also bucketed separately. For any
             // other condition type these buckets stay empty.
-            if (kotlin.d.b.i.a((Object) condition.getType(), (Object) "certain_nation") && player.getNationId() == conditionId
-                    || kotlin.d.b.i.a((Object) condition.getType(), (Object) "certain_league") && player.getLeagueId() == conditionId) {
+            if (Intrinsics.areEqual((Object) condition.getType(), (Object) "certain_nation") && player.getNationId() == conditionId
+                    || Intrinsics.areEqual((Object) condition.getType(), (Object) "certain_league") && player.getLeagueId() == conditionId) {
                 ArrayList<Player> conditionPositionPlayers = conditionPlayersByPosition.get(player.getPosition());
                 if (conditionPositionPlayers != null) {
                     conditionPositionPlayers.add(player);
@@ -390,7 +393,7 @@ public final class SquadBuilder {
                     lowRatedPlayers.add(player);
                 }
             }
-            List<Integer> lowRatings = new ArrayList<>(kotlin.a.h.a((Iterable) lowRatedPlayers, 10));
+            List<Integer> lowRatings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) lowRatedPlayers, 10));
             for (Player player : lowRatedPlayers) {
                 lowRatings.add(Integer.valueOf(player.getRating()));
             }
@@ -399,7 +402,7 @@ public final class SquadBuilder {
             filledCount = 0;
             // Low ratings are matched in list order. A slot with no match stays empty, and the
             // next slot tries the same rating.
-            for (Object slotNumber : kotlin.a.h.a((Iterable) new kotlin.g.c_2(0, 10))) {
+            for (Object slotNumber : CollectionsKt.shuffled((Iterable) new IntRange(0, 10))) {
                 int slot = ((Number) slotNumber).intValue();
                 if (lowRatings.isEmpty()) {
                     break;
@@ -446,8 +449,8 @@ public final class SquadBuilder {
         // Nation and league conditions get a pass that fills empty slots in order from the general
         // buckets. It stops once filledCount reaches the condition threshold. Slots with no unused
         // position player are left for the final pass.
-        if (kotlin.d.b.i.a((Object) condition.getType(), (Object) "certain_nation") || kotlin.d.b.i.a((Object) condition.getType(), (Object) "certain_league")) {
-            for (Object slotNumber : kotlin.a.h.a((Iterable) new kotlin.g.c_2(0, 10))) {
+        if (Intrinsics.areEqual((Object) condition.getType(), (Object) "certain_nation") || Intrinsics.areEqual((Object) condition.getType(), (Object) "certain_league")) {
+            for (Object slotNumber : CollectionsKt.shuffled((Iterable) new IntRange(0, 10))) {
                 int slot = ((Number) slotNumber).intValue();
                 if (squad.get(slot).isEmpty()) {
                     ArrayList<Player> positionPlayers = new ArrayList<>();
@@ -488,7 +491,7 @@ public final class SquadBuilder {
                                 }
                                 // This list always holds one element, so the widening loop ends
                                 // after this pass.
-                                candidatesInRange = kotlin.a.h.a((Object) bestPlayer);
+                                candidatesInRange = CollectionsKt.listOf((Object) bestPlayer);
                             } else {
                                 List<Player> ratedPlayers = new ArrayList<>();
                                 for (Player player : freePlayers) {
@@ -528,7 +531,7 @@ public final class SquadBuilder {
                 }
             }
         }
-        for (Object slotNumber : kotlin.a.h.a((Iterable) new kotlin.g.c_2(0, 10))) {
+        for (Object slotNumber : CollectionsKt.shuffled((Iterable) new IntRange(0, 10))) {
             int slot = ((Number) slotNumber).intValue();
             if (squad.get(slot).isEmpty()) {
                 ArrayList<Player> positionPlayers = new ArrayList<>();
@@ -574,7 +577,7 @@ public final class SquadBuilder {
                                 }
                             }
                         }
-                        candidatesInRange = kotlin.a.h.a((Object) bestPlayer);
+                        candidatesInRange = CollectionsKt.listOf((Object) bestPlayer);
                     } else {
                         List<Player> ratedPlayers = new ArrayList<>();
                         for (Player player : freePlayers) {
@@ -609,7 +612,7 @@ public final class SquadBuilder {
             }
         }
         StringBuilder summary = new StringBuilder().append("Actual Squad Rating: ").append(PlayerListUtils.averageRatingInt((Collection) squad)).append(", players: ");
-        List<String> playerDescriptions = new ArrayList<>(kotlin.a.h.a((Iterable) squad, 10));
+        List<String> playerDescriptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) squad, 10));
         for (Player player : squad) {
             playerDescriptions.add(player.getName() + " " + player.getRating());
         }

@@ -110,7 +110,7 @@ public final class VsClubSeasons {
      */
     public final void logIntroEvent() {
         MyApplication.Companion.getGamesHelper()
-                .setHintPattern(kotlin.a.h.a((Iterable) CollectionsKt.listOf("c", "c", "c", "c", "n", "n", "n", "n", "l", "l", "l")));
+                .setHintPattern(CollectionsKt.shuffled((Iterable) CollectionsKt.listOf("c", "c", "c", "c", "n", "n", "n", "n", "l", "l", "l")));
         // maxRating is 0 unless setMaxRating was called first.
         Map eventData = MapsKt.mapOf(
                 TuplesKt.to("badgeName", AppState.getBadgeName()),

@@ -66,9 +66,9 @@ class AboutFragment : Fragment() {
             rootView = inflater.inflate(R.layout.fragment_about, container, false)
             initViews()
         }
-        MainActivity.instance.f()!!.b()
+        MainActivity.instance.supportActionBar!!.hide()
         MainActivity.instance.hideBanner()
-        MainActivity.instance.f()!!.a(true)
+        MainActivity.instance.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.toolbarMenu.hide()
         MainActivity.backButton.show()
         MainActivity.titleLabel.text = "ABOUT"

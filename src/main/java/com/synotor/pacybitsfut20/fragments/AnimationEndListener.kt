@@ -10,6 +10,6 @@ import com.synotor.pacybitsfut20.util.setGoneOrVisible
 class AnimationEndListener(private val view: LottieAnimationView) : (Animator) -> Unit {
     override fun invoke(obj: Animator) {
         view.setGoneOrVisible(true)
-        view.c()
+        view.cancelAnimation()
     }
 }

@@ -112,7 +112,7 @@ public final class ChooseBadgeFragment extends Fragment {
         public final ViewPager loadViewPager() {
             View root = ChooseBadgeFragment.this.getRootView();
             if (root == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
 
             return (ViewPager) root.findViewById(R.id.viewPager);
@@ -132,7 +132,7 @@ public final class ChooseBadgeFragment extends Fragment {
         public final RecyclerView loadClubsRecyclerView() {
             View root = ChooseBadgeFragment.this.getRootView();
             if (root == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
 
             return (RecyclerView) root.findViewById(R.id.clubsRecyclerView);
@@ -152,7 +152,7 @@ public final class ChooseBadgeFragment extends Fragment {
         public final RecyclerView loadNationsRecyclerView() {
             View root = ChooseBadgeFragment.this.getRootView();
             if (root == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
 
             return (RecyclerView) root.findViewById(R.id.nationsRecyclerView);
@@ -172,7 +172,7 @@ public final class ChooseBadgeFragment extends Fragment {
         public final RecyclerView loadSpecialRecyclerView() {
             View root = ChooseBadgeFragment.this.getRootView();
             if (root == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
 
             return (RecyclerView) root.findViewById(R.id.specialRecyclerView);
@@ -203,7 +203,7 @@ public final class ChooseBadgeFragment extends Fragment {
                 int id = ((Number) item).intValue();
                 View root = ChooseBadgeFragment.this.getRootView();
                 if (root == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                 }
 
                 views.add((AutoResizeTextView) root.findViewById(id));
@@ -236,7 +236,7 @@ public final class ChooseBadgeFragment extends Fragment {
                 int id = ((Number) item).intValue();
                 View root = ChooseBadgeFragment.this.getRootView();
                 if (root == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                 }
 
                 views.add((ProgressBar) root.findViewById(id));
@@ -269,7 +269,7 @@ public final class ChooseBadgeFragment extends Fragment {
                 int id = ((Number) item).intValue();
                 View root = ChooseBadgeFragment.this.getRootView();
                 if (root == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                 }
 
                 views.add((AutoResizeTextView) root.findViewById(id));
@@ -302,7 +302,7 @@ public final class ChooseBadgeFragment extends Fragment {
                 int id = ((Number) item).intValue();
                 View root = ChooseBadgeFragment.this.getRootView();
                 if (root == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                 }
 
                 views.add(root.findViewById(id));
@@ -325,7 +325,7 @@ public final class ChooseBadgeFragment extends Fragment {
         public final View loadBlackBackground() {
             View root = ChooseBadgeFragment.this.getRootView();
             if (root == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
 
             return root.findViewById(R.id.blackBackground);
@@ -345,7 +345,7 @@ public final class ChooseBadgeFragment extends Fragment {
         public final View loadSlider() {
             View root = ChooseBadgeFragment.this.getRootView();
             if (root == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
 
             return root.findViewById(R.id.slider);
@@ -365,7 +365,7 @@ public final class ChooseBadgeFragment extends Fragment {
         public final ImageView loadClubsArrow() {
             View root = ChooseBadgeFragment.this.getRootView();
             if (root == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
 
             return (ImageView) root.findViewById(R.id.clubsArrow);
@@ -378,7 +378,7 @@ public final class ChooseBadgeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         MainActivity.accessor.setCurrentScreen("chooseBadge");
         // The layout is inflated and wired only once. Later calls return the same root, which the
         // teardown code detaches from its old parent.
@@ -392,17 +392,17 @@ public final class ChooseBadgeFragment extends Fragment {
         MainActivity.accessor.getTitleView().setText((CharSequence) "BADGES");
         ActionBar actionBar = MainActivity.accessor.getMainActivity().getSupportActionBar();
         if (actionBar == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
 
-        actionBar.b();
+        actionBar.hide();
         MainActivity.accessor.getMainActivity().updateSystemUi();
         actionBar = MainActivity.accessor.getMainActivity().getSupportActionBar();
         if (actionBar == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
 
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         MainActivity.accessor.getTopBar().refresh();
         MainActivity.accessor.getBottomBar().update();
         // Counts are refreshed on every show, because ownership may have changed while the screen
@@ -471,7 +471,7 @@ public final class ChooseBadgeFragment extends Fragment {
             // compares unequal, so it never counts as complete.
             Object cardsCount = ((HashMap) entry.getValue()).get("cardsCount");
             if (cardsCount == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
 
             // Compares the boxed Integers by value. An identity check would fail for counts
@@ -497,7 +497,7 @@ public final class ChooseBadgeFragment extends Fragment {
             Map.Entry entry = (Map.Entry) nationsIterator.next();
             Object cardsCount = ((HashMap) entry.getValue()).get("cardsCount");
             if (cardsCount == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
 
             if (Intrinsics.areEqual((Integer) cardsCount, (Integer) ((HashMap) entry.getValue()).get("myCardsCount"))) {
@@ -639,11 +639,11 @@ public final class ChooseBadgeFragment extends Fragment {
      * a parent cannot be attached to another one.
      */
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         View root = this.rootView;
         if (root == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
 
         ViewExtensionsKt.removeFromParent((View) root);
@@ -750,7 +750,7 @@ public final class ChooseBadgeFragment extends Fragment {
         private int lastPosition;
 
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
         }
 
         @Override
@@ -776,7 +776,7 @@ public final class ChooseBadgeFragment extends Fragment {
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
             // Only state 0 commits lastPosition as the selected tab. The styles are refreshed on
             // every state change anyway.
             if (state == 0) {
@@ -797,31 +797,31 @@ public final class ChooseBadgeFragment extends Fragment {
     private final class ViewPagerAdapter extends PagerAdapter {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Intrinsics.b(container, "container");
+            Intrinsics.checkParameterIsNotNull(container, "container");
             // This relies on every page staying attached (offscreen limit 2), so that child
             // indexes match page positions.
             View child = ChooseBadgeFragment.this.getViewPager().getChildAt(position);
-            Intrinsics.a(child, "viewPager.getChildAt(position)");
+            Intrinsics.checkExpressionValueIsNotNull(child, "viewPager.getChildAt(position)");
             return child;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
-            Intrinsics.b(container, "container");
-            Intrinsics.b(object, "object");
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            Intrinsics.checkParameterIsNotNull(container, "container");
+            Intrinsics.checkParameterIsNotNull(object, "object");
             container.removeView((View) object);
         }
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            Intrinsics.b(view, "view");
-            Intrinsics.b(object, "object");
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            Intrinsics.checkParameterIsNotNull(object, "object");
             // A page is identified by reference, since instantiateItem returns the view itself.
             return Intrinsics.areEqual(view, object);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Three pages, matching the three tabs.
             return 3;
         }

@@ -70,13 +70,13 @@ public final class FirebaseMatchmakingFragment extends Fragment {
         if (actionBar == null) {
             Intrinsics.throwNpe();
         }
-        actionBar.b();
+        actionBar.hide();
         MainActivity.accessor.getMainActivity().prepareFirebaseMatchmakingScreen();
         ActionBar actionBar2 = MainActivity.accessor.getMainActivity().getSupportActionBar();
         if (actionBar2 == null) {
             Intrinsics.throwNpe();
         }
-        actionBar2.a(true);
+        actionBar2.setDisplayHomeAsUpEnabled(true);
         MainActivity.accessor.getToolbarButtons().showAlternate();
         MainActivity.accessor.getBottomBar().hide();
         LoadingView.fadeOut$default(MainActivity.accessor.getLoadingView(), 0L, 1, null);
@@ -335,8 +335,8 @@ public final class FirebaseMatchmakingFragment extends Fragment {
      * NullPointerException if no view was ever inflated.
      */
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         View rootView = this.rootView;
         if (rootView == null) {
             Intrinsics.throwNpe();

@@ -65,9 +65,9 @@ class HelpFragment : Fragment() {
             setupViews()
         }
 
-        MainActivity.mainActivity.supportActionBar!!.b()
+        MainActivity.mainActivity.supportActionBar!!.hide()
         MainActivity.mainActivity.hideBanner()
-        MainActivity.mainActivity.supportActionBar!!.a(true)
+        MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.loading.show()
 
         MainActivity.titleBar.showTitle()
@@ -164,8 +164,8 @@ class HelpFragment : Fragment() {
                 // account to be cleared; otherwise it is called at once.
                 if (MyApplication.gamesHelper.isSignedIn())
                     GoogleSignIn.getClient(
-                        MainActivity.mainActivity, GoogleSignInOptions.g
-                    ).c().addOnCompleteListener {
+                        MainActivity.mainActivity, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN
+                    ).signOut().addOnCompleteListener {
                         Log.i("blah", "Signed out")
                         MyApplication.gamesHelper.account = null
                         MyApplication.gamesHelper.signIn()
@@ -175,7 +175,7 @@ class HelpFragment : Fragment() {
             // addOnCompleteListener runs on success or failure, so account is cleared and the
             // toast is shown either way.
             R.id.signOut -> {
-                GoogleSignIn.getClient(MainActivity.mainActivity, GoogleSignInOptions.g).c()
+                GoogleSignIn.getClient(MainActivity.mainActivity, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).signOut()
                     .addOnCompleteListener {
                         Log.i("blah", "Signed out")
                         MyApplication.gamesHelper.account = null

@@ -207,13 +207,13 @@ public final class LatestPlayersFragment extends Fragment {
         if (actionBar == null) {
             Intrinsics.throwNpe();
         }
-        actionBar.b();
+        actionBar.hide();
         MainActivity.accessor.getMainActivity().prepareLatestPlayersScreen();
         ActionBar actionBar2 = MainActivity.accessor.getMainActivity().getSupportActionBar();
         if (actionBar2 == null) {
             Intrinsics.throwNpe();
         }
-        actionBar2.a(true);
+        actionBar2.setDisplayHomeAsUpEnabled(true);
         MainActivity.accessor.getToolbarButtons().showDefault();
         MainActivity.accessor.getBottomBar().hide();
         MainActivity.accessor.getTitleText().setText("LATEST PLAYERS");
@@ -330,9 +330,9 @@ public final class LatestPlayersFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -343,10 +343,10 @@ public final class LatestPlayersFragment extends Fragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkParameterIsNotNull(item, "item");
         MyApplication.Companion.getScreenshotTaker().takeScreenshot();
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -355,8 +355,8 @@ public final class LatestPlayersFragment extends Fragment {
      * view was ever inflated.
      */
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         View rootView = this.rootView;
         if (rootView == null) {
             Intrinsics.throwNpe();

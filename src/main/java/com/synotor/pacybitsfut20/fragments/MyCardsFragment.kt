@@ -74,9 +74,9 @@ class MyCardsFragment : Fragment() {
             rootView = inflater.inflate(R.layout.fragment_my_cards, container, false)
             setupRecyclerView()
         }
-        MainActivity.mainActivity.supportActionBar!!.b()
+        MainActivity.mainActivity.supportActionBar!!.hide()
         MainActivity.mainActivity.showBanner()
-        MainActivity.mainActivity.supportActionBar!!.a(true)
+        MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.loading.show()
         MainActivity.title.refresh()
         ScreenUtils.setCurrentView(ScreenUtils.CardView.myCards)

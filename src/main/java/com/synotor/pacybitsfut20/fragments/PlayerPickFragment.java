@@ -58,7 +58,7 @@ public final class PlayerPickFragment extends Fragment {
     public static final Companion Companion = new Companion();
     private static Order settings = new Order(null, null, null, null, null, null, null, null, 0, 0, 1023, null);
 
-    private com.github.a.a.a_2 particles;
+    private com.github.jinatonic.confetti.ConfettiManager particles;
     private int selectedIndex;
     private int screenWidth;
     private boolean choosing;
@@ -473,16 +473,16 @@ public final class PlayerPickFragment extends Fragment {
     }
 
     private final void startParticles() {
-        com.github.a.a.a_2 particles = this.particles;
+        com.github.jinatonic.confetti.ConfettiManager particles = this.particles;
         if (particles != null) {
-            particles.a();
+            particles.animate();
         }
     }
 
     private final void stopParticles() {
-        com.github.a.a.a_2 particles = this.particles;
+        com.github.jinatonic.confetti.ConfettiManager particles = this.particles;
         if (particles != null) {
-            particles.a(0.0F);
+            particles.setEmissionRate(0.0F);
         }
     }
 
@@ -494,18 +494,18 @@ public final class PlayerPickFragment extends Fragment {
         int largeSize = dpi * 10;
         final List<Bitmap> bitmaps = CollectionsKt.listOf(createDustBitmap(largeSize), createDustBitmap(dpi * 8));
 
-        com.github.a.a.d_2 generator = new com.github.a.a.d_2() {
+        com.github.jinatonic.confetti.ConfettoGenerator generator = new com.github.jinatonic.confetti.ConfettoGenerator() {
             @Override
-            public com.github.a.a.a.b_2 a(Random random) {
+            public com.github.jinatonic.confetti.confetto.Confetto generateConfetto(Random random) {
                 // Each call picks one of the two dust bitmaps with equal chance.
-                return new com.github.a.a.a.a_2(bitmaps.get(random.nextInt(bitmaps.size())));
+                return new com.github.jinatonic.confetti.confetto.BitmapConfetto(bitmaps.get(random.nextInt(bitmaps.size())));
             }
         };
-        com.github.a.a.b_2 source = new com.github.a.a.b_2(0, -5, screenWidth, -5);
+        com.github.jinatonic.confetti.ConfettiSource source = new com.github.jinatonic.confetti.ConfettiSource(0, -5, screenWidth, -5);
 
-        particles = new com.github.a.a.a_2(MainActivity.accessor.getMainActivity(), generator, source,
-                (ViewGroup) getDustArea()).a(Long.MAX_VALUE).a(3.0F).a((float) (dpi * 0), (float) (dpi * 20))
-                .b(dpi * 50, largeSize).a(90, 120).c(90.0F, 180.0F).d(90.0F, 120.0F);
+        particles = new com.github.jinatonic.confetti.ConfettiManager(MainActivity.accessor.getMainActivity(), generator, source,
+                (ViewGroup) getDustArea()).setEmissionDuration(Long.MAX_VALUE).setEmissionRate(3.0F).setVelocityX((float) (dpi * 0), (float) (dpi * 20))
+                .setVelocityY(dpi * 50, largeSize).setInitialRotation(90, 120).setRotationalVelocity(90.0F, 180.0F).setTargetRotationalVelocity(90.0F, 120.0F);
     }
 
     private final void onChoosePlayerClicked() {
@@ -536,9 +536,9 @@ public final class PlayerPickFragment extends Fragment {
             setupViews();
         }
 
-        MainActivity.accessor.getMainActivity().f().b();
+        MainActivity.accessor.getMainActivity().getSupportActionBar().hide();
         MainActivity.accessor.getMainActivity().showBanner();
-        MainActivity.accessor.getMainActivity().f().a(false);
+        MainActivity.accessor.getMainActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         MainActivity.accessor.getNavigationBar().hide();
         MainActivity.accessor.getTopBar().update();
 

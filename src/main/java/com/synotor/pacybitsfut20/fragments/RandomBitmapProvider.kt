@@ -1,14 +1,14 @@
 package com.synotor.pacybitsfut20.fragments
 
 import android.graphics.Bitmap
-import com.github.a.a.a.a_2
-import com.github.a.a.d_2
+import com.github.jinatonic.confetti.ConfettoGenerator
+import com.github.jinatonic.confetti.confetto.BitmapConfetto
 import java.util.Random
 
-class RandomBitmapProvider(private val list: List<Bitmap>) : d_2 {
+class RandomBitmapProvider(private val list: List<Bitmap>) : ConfettoGenerator {
     /**
      * Picks uniformly from list; an empty list makes nextInt throw IllegalArgumentException.
      */
-    override fun a(random: Random) =
-        a_2(list[random.nextInt(list.size)])
+    override fun generateConfetto(random: Random) =
+        BitmapConfetto(list[random.nextInt(list.size)])
 }

@@ -3,13 +3,14 @@ package com.synotor.pacybitsfut20.fragments;
 import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.MyApplication;
 
-import kotlin.d.b.j;
-import kotlin.n;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless tap action for the restore button, shared through INSTANCE.
  */
-final class ReloadSaveAction extends j implements kotlin.d.a.a_2 {
+final class ReloadSaveAction extends Lambda implements Function0 {
    public static final ReloadSaveAction INSTANCE = new ReloadSaveAction();
 
    ReloadSaveAction() {
@@ -17,9 +18,9 @@ final class ReloadSaveAction extends j implements kotlin.d.a.a_2 {
    }
 
    @Override
-   public Object a() {
+   public Object invoke() {
       this.refreshMainIfSaved();
-      return n.a;
+      return Unit.INSTANCE;
    }
 
    /**

@@ -28,10 +28,15 @@ import com.synotor.pacybitsfut20.utility.TouchFeedbackListener;
 
 import java.util.HashMap;
 
-import kotlin.d.b.i;
-import kotlin.d.b.j;
-import kotlin.d.b.m;
-import kotlin.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Shows the stored save's details and lets the user replace that save or restore from it. One
@@ -42,306 +47,306 @@ import kotlin.n;
 public final class RestoreFragment extends Fragment {
     private HashMap findViewCache;
 
-    private final kotlin.b_2 badgeView$delegate;
-    private final kotlin.b_2 nameView$delegate;
-    private final kotlin.b_2 estView$delegate;
-    private final kotlin.b_2 accountNameView$delegate;
-    private final kotlin.b_2 deviceNameView$delegate;
-    private final kotlin.b_2 dateSavedView$delegate;
-    private final kotlin.b_2 helpButtonView$delegate;
-    private final kotlin.b_2 levelView$delegate;
-    private final kotlin.b_2 cardsView$delegate;
-    private final kotlin.b_2 sbcView$delegate;
-    private final kotlin.b_2 updateButtonView$delegate;
-    private final kotlin.b_2 updateButtonTextView$delegate;
-    private final kotlin.b_2 progressBarView$delegate;
-    private final kotlin.b_2 restoreButtonView$delegate;
+    private final Lazy badgeView$delegate;
+    private final Lazy nameView$delegate;
+    private final Lazy estView$delegate;
+    private final Lazy accountNameView$delegate;
+    private final Lazy deviceNameView$delegate;
+    private final Lazy dateSavedView$delegate;
+    private final Lazy helpButtonView$delegate;
+    private final Lazy levelView$delegate;
+    private final Lazy cardsView$delegate;
+    private final Lazy sbcView$delegate;
+    private final Lazy updateButtonView$delegate;
+    private final Lazy updateButtonTextView$delegate;
+    private final Lazy progressBarView$delegate;
+    private final Lazy restoreButtonView$delegate;
 
     // Each view is looked up lazily in the inflated root view on first access.
     public RestoreFragment() {
         // Each finder reads rootView, which is only assigned in onCreateView, so no view getter
         // may be used before the first onCreateView. The cast must match the element type in the
         // layout, or the first access fails with a ClassCastException.
-        final class BadgeFinder extends j implements kotlin.d.a.a_2 {
+        final class BadgeFinder extends Lambda implements Function0 {
             BadgeFinder() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return this.findView();
             }
 
             public final ImageView findView() {
                 View view = RestoreFragment.this.getRootView();
                 if (view == null) {
-                    i.a();
+                    Intrinsics.throwNpe();
                 }
 
                 return (ImageView)view.findViewById(R.id.badge);
             }
         }
-        this.badgeView$delegate = kotlin.c_2.a((kotlin.d.a.a_2)(new BadgeFinder()));
-        final class NameFinder extends j implements kotlin.d.a.a_2 {
+        this.badgeView$delegate = LazyKt.lazy((Function0)(new BadgeFinder()));
+        final class NameFinder extends Lambda implements Function0 {
             NameFinder() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return this.findView();
             }
 
             public final TextView findView() {
                 View view = RestoreFragment.this.getRootView();
                 if (view == null) {
-                    i.a();
+                    Intrinsics.throwNpe();
                 }
 
                 return (TextView)view.findViewById(R.id.name);
             }
         }
-        this.nameView$delegate = kotlin.c_2.a((kotlin.d.a.a_2)(new NameFinder()));
-        final class EstFinder extends j implements kotlin.d.a.a_2 {
+        this.nameView$delegate = LazyKt.lazy((Function0)(new NameFinder()));
+        final class EstFinder extends Lambda implements Function0 {
             EstFinder() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return this.findView();
             }
 
             public final TextView findView() {
                 View view = RestoreFragment.this.getRootView();
                 if (view == null) {
-                    i.a();
+                    Intrinsics.throwNpe();
                 }
 
                 return (TextView)view.findViewById(R.id.est);
             }
         }
-        this.estView$delegate = kotlin.c_2.a((kotlin.d.a.a_2)(new EstFinder()));
-        final class AccountNameFinder extends j implements kotlin.d.a.a_2 {
+        this.estView$delegate = LazyKt.lazy((Function0)(new EstFinder()));
+        final class AccountNameFinder extends Lambda implements Function0 {
             AccountNameFinder() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return this.findView();
             }
 
             public final TextView findView() {
                 View view = RestoreFragment.this.getRootView();
                 if (view == null) {
-                    i.a();
+                    Intrinsics.throwNpe();
                 }
 
                 return (TextView)view.findViewById(R.id.accountName);
             }
         }
-        this.accountNameView$delegate = kotlin.c_2.a((kotlin.d.a.a_2)(new AccountNameFinder()));
-        final class DeviceNameFinder extends j implements kotlin.d.a.a_2 {
+        this.accountNameView$delegate = LazyKt.lazy((Function0)(new AccountNameFinder()));
+        final class DeviceNameFinder extends Lambda implements Function0 {
             DeviceNameFinder() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return this.findView();
             }
 
             public final TextView findView() {
                 View view = RestoreFragment.this.getRootView();
                 if (view == null) {
-                    i.a();
+                    Intrinsics.throwNpe();
                 }
 
                 return (TextView)view.findViewById(R.id.deviceName);
             }
         }
-        this.deviceNameView$delegate = kotlin.c_2.a((kotlin.d.a.a_2)(new DeviceNameFinder()));
-        final class DateSavedFinder extends j implements kotlin.d.a.a_2 {
+        this.deviceNameView$delegate = LazyKt.lazy((Function0)(new DeviceNameFinder()));
+        final class DateSavedFinder extends Lambda implements Function0 {
             DateSavedFinder() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return this.findView();
             }
 
             public final TextView findView() {
                 View view = RestoreFragment.this.getRootView();
                 if (view == null) {
-                    i.a();
+                    Intrinsics.throwNpe();
                 }
 
                 return (TextView)view.findViewById(R.id.dateSaved);
             }
         }
-        this.dateSavedView$delegate = kotlin.c_2.a((kotlin.d.a.a_2)(new DateSavedFinder()));
-        final class HelpButtonFinder extends j implements kotlin.d.a.a_2 {
+        this.dateSavedView$delegate = LazyKt.lazy((Function0)(new DateSavedFinder()));
+        final class HelpButtonFinder extends Lambda implements Function0 {
             HelpButtonFinder() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return this.findView();
             }
 
             public final ImageView findView() {
                 View view = RestoreFragment.this.getRootView();
                 if (view == null) {
-                    i.a();
+                    Intrinsics.throwNpe();
                 }
 
                 return (ImageView)view.findViewById(R.id.helpButton);
             }
         }
-        this.helpButtonView$delegate = kotlin.c_2.a((kotlin.d.a.a_2)(new HelpButtonFinder()));
-        final class LevelFinder extends j implements kotlin.d.a.a_2 {
+        this.helpButtonView$delegate = LazyKt.lazy((Function0)(new HelpButtonFinder()));
+        final class LevelFinder extends Lambda implements Function0 {
             LevelFinder() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return this.findView();
             }
 
             public final TextView findView() {
                 View view = RestoreFragment.this.getRootView();
                 if (view == null) {
-                    i.a();
+                    Intrinsics.throwNpe();
                 }
 
                 return (TextView)view.findViewById(R.id.level);
             }
         }
-        this.levelView$delegate = kotlin.c_2.a((kotlin.d.a.a_2)(new LevelFinder()));
-        final class CardsFinder extends j implements kotlin.d.a.a_2 {
+        this.levelView$delegate = LazyKt.lazy((Function0)(new LevelFinder()));
+        final class CardsFinder extends Lambda implements Function0 {
             CardsFinder() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return this.findView();
             }
 
             public final TextView findView() {
                 View view = RestoreFragment.this.getRootView();
                 if (view == null) {
-                    i.a();
+                    Intrinsics.throwNpe();
                 }
 
                 return (TextView)view.findViewById(R.id.cards);
             }
         }
-        this.cardsView$delegate = kotlin.c_2.a((kotlin.d.a.a_2)(new CardsFinder()));
-        final class SbcFinder extends j implements kotlin.d.a.a_2 {
+        this.cardsView$delegate = LazyKt.lazy((Function0)(new CardsFinder()));
+        final class SbcFinder extends Lambda implements Function0 {
             SbcFinder() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return this.findView();
             }
 
             public final TextView findView() {
                 View view = RestoreFragment.this.getRootView();
                 if (view == null) {
-                    i.a();
+                    Intrinsics.throwNpe();
                 }
 
                 return (TextView)view.findViewById(R.id.sbc);
             }
         }
-        this.sbcView$delegate = kotlin.c_2.a((kotlin.d.a.a_2)(new SbcFinder()));
-        final class UpdateButtonFinder extends j implements kotlin.d.a.a_2 {
+        this.sbcView$delegate = LazyKt.lazy((Function0)(new SbcFinder()));
+        final class UpdateButtonFinder extends Lambda implements Function0 {
             UpdateButtonFinder() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return this.findView();
             }
 
             public final RoundedLayout findView() {
                 View view = RestoreFragment.this.getRootView();
                 if (view == null) {
-                    i.a();
+                    Intrinsics.throwNpe();
                 }
 
                 return (RoundedLayout)view.findViewById(R.id.updateButton);
             }
         }
-        this.updateButtonView$delegate = kotlin.c_2.a((kotlin.d.a.a_2)(new UpdateButtonFinder()));
-        final class UpdateButtonTextFinder extends j implements kotlin.d.a.a_2 {
+        this.updateButtonView$delegate = LazyKt.lazy((Function0)(new UpdateButtonFinder()));
+        final class UpdateButtonTextFinder extends Lambda implements Function0 {
             UpdateButtonTextFinder() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return this.findView();
             }
 
             public final TextView findView() {
                 View view = RestoreFragment.this.getRootView();
                 if (view == null) {
-                    i.a();
+                    Intrinsics.throwNpe();
                 }
 
                 return (TextView)view.findViewById(R.id.updateButtonText);
             }
         }
-        this.updateButtonTextView$delegate = kotlin.c_2.a((kotlin.d.a.a_2)(new UpdateButtonTextFinder()));
-        final class ProgressBarFinder extends j implements kotlin.d.a.a_2 {
+        this.updateButtonTextView$delegate = LazyKt.lazy((Function0)(new UpdateButtonTextFinder()));
+        final class ProgressBarFinder extends Lambda implements Function0 {
             ProgressBarFinder() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return this.findView();
             }
 
             public final ProgressBar findView() {
                 View view = RestoreFragment.this.getRootView();
                 if (view == null) {
-                    i.a();
+                    Intrinsics.throwNpe();
                 }
 
                 return (ProgressBar)view.findViewById(R.id.progressBar);
             }
         }
-        this.progressBarView$delegate = kotlin.c_2.a((kotlin.d.a.a_2)(new ProgressBarFinder()));
-        final class RestoreButtonFinder extends j implements kotlin.d.a.a_2 {
+        this.progressBarView$delegate = LazyKt.lazy((Function0)(new ProgressBarFinder()));
+        final class RestoreButtonFinder extends Lambda implements Function0 {
             RestoreButtonFinder() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return this.findView();
             }
 
             public final RoundedLayout findView() {
                 View view = RestoreFragment.this.getRootView();
                 if (view == null) {
-                    i.a();
+                    Intrinsics.throwNpe();
                 }
 
                 return (RoundedLayout)view.findViewById(R.id.restoreButton);
             }
         }
-        this.restoreButtonView$delegate = kotlin.c_2.a((kotlin.d.a.a_2)(new RestoreButtonFinder()));
+        this.restoreButtonView$delegate = LazyKt.lazy((Function0)(new RestoreButtonFinder()));
     }
 
     /**
@@ -349,86 +354,86 @@ public final class RestoreFragment extends Fragment {
      * restoreButton. Reordering either side breaks the pairing.
      */
     private final ImageView getBadgeView() {
-        kotlin.b_2 delegate = this.badgeView$delegate;
-        kotlin.h.e_2 property = $$delegatedProperties[0];
+        Lazy delegate = this.badgeView$delegate;
+        KProperty property = $$delegatedProperties[0];
         return (ImageView)delegate.a();
     }
 
     private final TextView getNameView() {
-        kotlin.b_2 delegate = this.nameView$delegate;
-        kotlin.h.e_2 property = $$delegatedProperties[1];
+        Lazy delegate = this.nameView$delegate;
+        KProperty property = $$delegatedProperties[1];
         return (TextView)delegate.a();
     }
 
     private final TextView getEstView() {
-        kotlin.b_2 delegate = this.estView$delegate;
-        kotlin.h.e_2 property = $$delegatedProperties[2];
+        Lazy delegate = this.estView$delegate;
+        KProperty property = $$delegatedProperties[2];
         return (TextView)delegate.a();
     }
 
     private final TextView getAccountNameView() {
-        kotlin.b_2 delegate = this.accountNameView$delegate;
-        kotlin.h.e_2 property = $$delegatedProperties[3];
+        Lazy delegate = this.accountNameView$delegate;
+        KProperty property = $$delegatedProperties[3];
         return (TextView)delegate.a();
     }
 
     private final TextView getDeviceNameView() {
-        kotlin.b_2 delegate = this.deviceNameView$delegate;
-        kotlin.h.e_2 property = $$delegatedProperties[4];
+        Lazy delegate = this.deviceNameView$delegate;
+        KProperty property = $$delegatedProperties[4];
         return (TextView)delegate.a();
     }
 
     private final TextView getDateSavedView() {
-        kotlin.b_2 delegate = this.dateSavedView$delegate;
-        kotlin.h.e_2 property = $$delegatedProperties[5];
+        Lazy delegate = this.dateSavedView$delegate;
+        KProperty property = $$delegatedProperties[5];
         return (TextView)delegate.a();
     }
 
     private final ImageView getHelpButtonView() {
-        kotlin.b_2 delegate = this.helpButtonView$delegate;
-        kotlin.h.e_2 property = $$delegatedProperties[6];
+        Lazy delegate = this.helpButtonView$delegate;
+        KProperty property = $$delegatedProperties[6];
         return (ImageView)delegate.a();
     }
 
     private final TextView getLevelView() {
-        kotlin.b_2 delegate = this.levelView$delegate;
-        kotlin.h.e_2 property = $$delegatedProperties[7];
+        Lazy delegate = this.levelView$delegate;
+        KProperty property = $$delegatedProperties[7];
         return (TextView)delegate.a();
     }
 
     private final TextView getCardsView() {
-        kotlin.b_2 delegate = this.cardsView$delegate;
-        kotlin.h.e_2 property = $$delegatedProperties[8];
+        Lazy delegate = this.cardsView$delegate;
+        KProperty property = $$delegatedProperties[8];
         return (TextView)delegate.a();
     }
 
     private final TextView getSbcView() {
-        kotlin.b_2 delegate = this.sbcView$delegate;
-        kotlin.h.e_2 property = $$delegatedProperties[9];
+        Lazy delegate = this.sbcView$delegate;
+        KProperty property = $$delegatedProperties[9];
         return (TextView)delegate.a();
     }
 
     private final RoundedLayout getUpdateButtonView() {
-        kotlin.b_2 delegate = this.updateButtonView$delegate;
-        kotlin.h.e_2 property = $$delegatedProperties[10];
+        Lazy delegate = this.updateButtonView$delegate;
+        KProperty property = $$delegatedProperties[10];
         return (RoundedLayout)delegate.a();
     }
 
     private final TextView getUpdateButtonTextView() {
-        kotlin.b_2 delegate = this.updateButtonTextView$delegate;
-        kotlin.h.e_2 property = $$delegatedProperties[11];
+        Lazy delegate = this.updateButtonTextView$delegate;
+        KProperty property = $$delegatedProperties[11];
         return (TextView)delegate.a();
     }
 
     private final ProgressBar getProgressBarView() {
-        kotlin.b_2 delegate = this.progressBarView$delegate;
-        kotlin.h.e_2 property = $$delegatedProperties[12];
+        Lazy delegate = this.progressBarView$delegate;
+        KProperty property = $$delegatedProperties[12];
         return (ProgressBar)delegate.a();
     }
 
     private final RoundedLayout getRestoreButtonView() {
-        kotlin.b_2 delegate = this.restoreButtonView$delegate;
-        kotlin.h.e_2 property = $$delegatedProperties[13];
+        Lazy delegate = this.restoreButtonView$delegate;
+        KProperty property = $$delegatedProperties[13];
         return (RoundedLayout)delegate.a();
     }
 
@@ -444,7 +449,7 @@ public final class RestoreFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // Only the first call inflates and wires the views. Later calls reuse them with their
         // handlers already attached.
         if (this.rootView == null) {
@@ -456,19 +461,19 @@ public final class RestoreFragment extends Fragment {
 
         // The action bar and the top and bottom bars belong to MainActivity rather than to this
         // view. They are updated on every show, not only on first inflation.
-        androidx.appcompat.app.a_2 actionBar = MainActivity.Companion.getInstance().f();
+        androidx.appcompat.app.ActionBar actionBar = MainActivity.Companion.getInstance().getSupportActionBar();
         if (actionBar == null) {
-            i.a();
+            Intrinsics.throwNpe();
         }
 
-        actionBar.b();
+        actionBar.hide();
         MainActivity.Companion.getInstance().updateActionBar();
-        actionBar = MainActivity.Companion.getInstance().f();
+        actionBar = MainActivity.Companion.getInstance().getSupportActionBar();
         if (actionBar == null) {
-            i.a();
+            Intrinsics.throwNpe();
         }
 
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         MainActivity.Companion.getTopBar().refresh();
         MainActivity.Companion.getBottomBar().refresh();
         // Runs on every show, since the stored save may have changed while the reused view was off
@@ -487,29 +492,29 @@ public final class RestoreFragment extends Fragment {
         this.getNameView().setText((CharSequence)AppState.getClubName());
         this.getEstView().setText((CharSequence)AppState.getEstablishedDate());
         // The help button shares one stateless action instance across taps.
-        ViewExtensionsKt.setTapHandler((View)this.getHelpButtonView(), (TouchFeedbackListener)(new AlphaClickListener(0.0F, false, false, (kotlin.d.a.a_2)RestoreTutorialAction.INSTANCE, 7, null)));
+        ViewExtensionsKt.setTapHandler((View)this.getHelpButtonView(), (TouchFeedbackListener)(new AlphaClickListener(0.0F, false, false, (Function0)RestoreTutorialAction.INSTANCE, 7, null)));
         // Asks for confirmation, replaces the stored save and refreshes the shown details afterwards.
-        final class UpdateButtonAction extends j implements kotlin.d.a.a_2 {
+        final class UpdateButtonAction extends Lambda implements Function0 {
             UpdateButtonAction() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 this.confirmUpdate();
-                return n.a;
+                return Unit.INSTANCE;
             }
 
             public final void confirmUpdate() {
-                final class UpdateConfirmedAction extends j implements kotlin.d.a.a_2 {
+                final class UpdateConfirmedAction extends Lambda implements Function0 {
                     UpdateConfirmedAction() {
                         super(0);
                     }
 
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         this.startUpdate();
-                        return n.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void startUpdate() {
@@ -519,27 +524,27 @@ public final class RestoreFragment extends Fragment {
                         ViewExtensionsKt.setInvisible((View)RestoreFragment.this.getUpdateButtonTextView(), true);
                         ViewExtensionsKt.setInvisible((View)RestoreFragment.this.getProgressBarView(), false);
                         ViewExtensionsKt.setTouchEnabled((View)RestoreFragment.this.getUpdateButtonView(), false);
-                        final class UpdateFinishedAction extends j implements kotlin.d.a.a_2 {
+                        final class UpdateFinishedAction extends Lambda implements Function0 {
                             UpdateFinishedAction() {
                                 super(0);
                             }
 
                             @Override
-                            public Object a() {
+                            public Object invoke() {
                                 this.scheduleRefresh();
-                                return n.a;
+                                return Unit.INSTANCE;
                             }
 
                             public final void scheduleRefresh() {
-                                final class RefreshAction extends j implements kotlin.d.a.a_2 {
+                                final class RefreshAction extends Lambda implements Function0 {
                                     RefreshAction() {
                                         super(0);
                                     }
 
                                     @Override
-                                    public Object a() {
+                                    public Object invoke() {
                                         this.showUpdatedSave();
-                                        return n.a;
+                                        return Unit.INSTANCE;
                                     }
 
                                     public final void showUpdatedSave() {
@@ -554,24 +559,24 @@ public final class RestoreFragment extends Fragment {
                                 }
                                 // The details and the button state are restored 1000 ms after
                                 // updateSave reports completion, not at once.
-                                AppHelpers.runDelayed(1000L, (kotlin.d.a.a_2)(new RefreshAction()));
+                                AppHelpers.runDelayed(1000L, (Function0)(new RefreshAction()));
                             }
                         }
                         // UpdateFinishedAction is the completion callback. Until it runs, the
                         // button stays disabled with the progress bar showing, and the delayed
                         // refresh follows it.
-                        MyApplication.Companion.getSaveManager().updateSave((kotlin.d.a.a_2)(new UpdateFinishedAction()));
+                        MyApplication.Companion.getSaveManager().updateSave((Function0)(new UpdateFinishedAction()));
                     }
                 }
                 // Nothing is changed until the prompt is confirmed. Only then does
                 // UpdateConfirmedAction start the update.
-                PromptView.show$default(MainActivity.Companion.getPromptView(), "UPDATE SAVE", "Are you sure you want to update the save? Your current save will be deleted and replaced with a new one. This operation cannot be undone.", "OK", 2, false, 0, false, (kotlin.d.a.a_2)(new UpdateConfirmedAction()), 112, null);
+                PromptView.show$default(MainActivity.Companion.getPromptView(), "UPDATE SAVE", "Are you sure you want to update the save? Your current save will be deleted and replaced with a new one. This operation cannot be undone.", "OK", 2, false, 0, false, (Function0)(new UpdateConfirmedAction()), 112, null);
             }
         }
-        ViewExtensionsKt.setTapHandler((View)this.getUpdateButtonView(), (TouchFeedbackListener)(new ScaleImageTouchListener(0.0F, 0.0F, null, false, false, (kotlin.d.a.a_2)(new UpdateButtonAction()), 31, null)));
+        ViewExtensionsKt.setTapHandler((View)this.getUpdateButtonView(), (TouchFeedbackListener)(new ScaleImageTouchListener(0.0F, 0.0F, null, false, false, (Function0)(new UpdateButtonAction()), 31, null)));
         // The restore button uses a shared stateless action; what a tap does depends only on
         // whether a save exists at that moment.
-        ViewExtensionsKt.setTapHandler((View)this.getRestoreButtonView(), (TouchFeedbackListener)(new ScaleImageTouchListener(0.0F, 0.0F, null, false, false, (kotlin.d.a.a_2)ReloadSaveAction.INSTANCE, 31, null)));
+        ViewExtensionsKt.setTapHandler((View)this.getRestoreButtonView(), (TouchFeedbackListener)(new ScaleImageTouchListener(0.0F, 0.0F, null, false, false, (Function0)ReloadSaveAction.INSTANCE, 31, null)));
     }
 
     /**
@@ -623,7 +628,7 @@ public final class RestoreFragment extends Fragment {
         super.onDestroyView();
         View view = this.rootView;
         if (view == null) {
-            i.a();
+            Intrinsics.throwNpe();
         }
 
         ViewExtensionsKt.removeFromParent(view);
@@ -635,5 +640,5 @@ public final class RestoreFragment extends Fragment {
      * The position of each entry is the index its getter uses, so entries may only be added or
      * moved together with the getters.
      */
-    static final kotlin.h.e_2[] $$delegatedProperties = new kotlin.h.e_2[]{(kotlin.h.e_2)kotlin.d.b.o.a(new m(kotlin.d.b.o.a(RestoreFragment.class), "badge", "getBadge()Landroid/widget/ImageView;")), (kotlin.h.e_2)kotlin.d.b.o.a(new m(kotlin.d.b.o.a(RestoreFragment.class), "name", "getName()Landroid/widget/TextView;")), (kotlin.h.e_2)kotlin.d.b.o.a(new m(kotlin.d.b.o.a(RestoreFragment.class), "est", "getEst()Landroid/widget/TextView;")), (kotlin.h.e_2)kotlin.d.b.o.a(new m(kotlin.d.b.o.a(RestoreFragment.class), "accountName", "getAccountName()Landroid/widget/TextView;")), (kotlin.h.e_2)kotlin.d.b.o.a(new m(kotlin.d.b.o.a(RestoreFragment.class), "deviceName", "getDeviceName()Landroid/widget/TextView;")), (kotlin.h.e_2)kotlin.d.b.o.a(new m(kotlin.d.b.o.a(RestoreFragment.class), "dateSaved", "getDateSaved()Landroid/widget/TextView;")), (kotlin.h.e_2)kotlin.d.b.o.a(new m(kotlin.d.b.o.a(RestoreFragment.class), "helpButton", "getHelpButton()Landroid/widget/ImageView;")), (kotlin.h.e_2)kotlin.d.b.o.a(new m(kotlin.d.b.o.a(RestoreFragment.class), "level", "getLevel()Landroid/widget/TextView;")), (kotlin.h.e_2)kotlin.d.b.o.a(new m(kotlin.d.b.o.a(RestoreFragment.class), "cards", "getCards()Landroid/widget/TextView;")), (kotlin.h.e_2)kotlin.d.b.o.a(new m(kotlin.d.b.o.a(RestoreFragment.class), "sbc", "getSbc()Landroid/widget/TextView;")), (kotlin.h.e_2)kotlin.d.b.o.a(new m(kotlin.d.b.o.a(RestoreFragment.class), "updateButton", "getUpdateButton()Lcom/synotor/pacybitsfut20/customViews/widgets/RoundedLayout;")), (kotlin.h.e_2)kotlin.d.b.o.a(new m(kotlin.d.b.o.a(RestoreFragment.class), "updateButtonText", "getUpdateButtonText()Landroid/widget/TextView;")), (kotlin.h.e_2)kotlin.d.b.o.a(new m(kotlin.d.b.o.a(RestoreFragment.class), "progressBar", "getProgressBar()Landroid/widget/ProgressBar;")), (kotlin.h.e_2)kotlin.d.b.o.a(new m(kotlin.d.b.o.a(RestoreFragment.class), "restoreButton", "getRestoreButton()Lcom/synotor/pacybitsfut20/customViews/widgets/RoundedLayout;"))};
+    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RestoreFragment.class), "badge", "getBadge()Landroid/widget/ImageView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RestoreFragment.class), "name", "getName()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RestoreFragment.class), "est", "getEst()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RestoreFragment.class), "accountName", "getAccountName()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RestoreFragment.class), "deviceName", "getDeviceName()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RestoreFragment.class), "dateSaved", "getDateSaved()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RestoreFragment.class), "helpButton", "getHelpButton()Landroid/widget/ImageView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RestoreFragment.class), "level", "getLevel()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RestoreFragment.class), "cards", "getCards()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RestoreFragment.class), "sbc", "getSbc()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RestoreFragment.class), "updateButton", "getUpdateButton()Lcom/synotor/pacybitsfut20/customViews/widgets/RoundedLayout;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RestoreFragment.class), "updateButtonText", "getUpdateButtonText()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RestoreFragment.class), "progressBar", "getProgressBar()Landroid/widget/ProgressBar;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RestoreFragment.class), "restoreButton", "getRestoreButton()Lcom/synotor/pacybitsfut20/customViews/widgets/RoundedLayout;"))};
 }

@@ -3,14 +3,15 @@ package com.synotor.pacybitsfut20.fragments;
 import com.synotor.pacybitsfut20.AppComponents;
 import com.synotor.pacybitsfut20.customViews.dialogs.TutorialDialog;
 
-import kotlin.d.b.j;
-import kotlin.n;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless tap action for the help button, shared through INSTANCE. Every tap opens the restore
  * tutorial.
  */
-final class RestoreTutorialAction extends j implements kotlin.d.a.a_2 {
+final class RestoreTutorialAction extends Lambda implements Function0 {
    public static final RestoreTutorialAction INSTANCE = new RestoreTutorialAction();
 
    RestoreTutorialAction() {
@@ -18,9 +19,9 @@ final class RestoreTutorialAction extends j implements kotlin.d.a.a_2 {
    }
 
    @Override
-   public Object a() {
+   public Object invoke() {
       this.showRestoreTutorial();
-      return n.a;
+      return Unit.INSTANCE;
    }
 
    public final void showRestoreTutorial() {

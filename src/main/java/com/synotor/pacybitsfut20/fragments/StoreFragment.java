@@ -61,8 +61,9 @@ import kotlin.ranges.IntRange;
 public final class StoreFragment extends Fragment {
 
     /**
-     * Static, so it can be set and read through Companion while no instance or view exists. This
-     * class only stores it.
+     * Coins bought and not yet credited: only a completed purchase sets it, and MainActivity.onResume
+     * credits the coins and clears it. Static, so it can be set and read through Companion while no
+     * instance or view exists. This class only stores it.
      */
     private static boolean pendingFlag;
     // Page to open on the next onCreateView, -1 when none is requested
@@ -123,11 +124,11 @@ public final class StoreFragment extends Fragment {
             StoreFragment.setPendingPageValue(page);
         }
 
-        public final void setPendingFlag(boolean flag) {
+        public final void setCoinsPending(boolean flag) {
             StoreFragment.setPendingFlagValue(flag);
         }
 
-        public final boolean getPendingFlag() {
+        public final boolean isCoinsPending() {
             return StoreFragment.getPendingFlagValue();
         }
 
@@ -207,14 +208,14 @@ public final class StoreFragment extends Fragment {
             Intrinsics.throwNpe();
         }
 
-        actionBar.b();
+        actionBar.hide();
         MainActivity.accessor.getInstance().updateToolbar();
         ActionBar homeActionBar = MainActivity.accessor.getInstance().getSupportActionBar();
         if (homeActionBar == null) {
             Intrinsics.throwNpe();
         }
 
-        homeActionBar.a(true);
+        homeActionBar.setDisplayHomeAsUpEnabled(true);
         MainActivity.accessor.getTopBar().update();
         MainActivity.accessor.getBottomBar().reset();
         this.updateFreeTokensItem();

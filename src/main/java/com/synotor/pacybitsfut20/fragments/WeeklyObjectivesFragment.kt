@@ -56,9 +56,9 @@ class WeeklyObjectivesFragment : Fragment() {
             setupRecycler()
         }
 
-        MainActivity.mainActivity.supportActionBar!!.b()
+        MainActivity.mainActivity.supportActionBar!!.hide()
         MainActivity.mainActivity.bannerWeeklyObjectivesVisible()
-        MainActivity.mainActivity.supportActionBar!!.a(true)
+        MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.loading.show()
 
         MainActivity.titleBar.showTitle()

@@ -2,7 +2,7 @@ package com.synotor.pacybitsfut20.migrations;
 
 import android.util.Log;
 
-import com.google.firebase.database.c_2;
+import com.google.firebase.database.DatabaseReference;
 import com.google.gson.Gson;
 import com.synotor.pacybitsfut20.FutData;
 import com.synotor.pacybitsfut20.chemistry.PlayerUpdater;
@@ -32,7 +32,7 @@ import kotlin.a.h;
  * getters or Companion. The lists are only appended to, so the categorizing must never run twice.
  */
 public final class PlayerCache {
-    public static c_2 databaseRef;
+    public static DatabaseReference databaseRef;
     private static boolean loaded;
     public static final Companion Companion = new Companion();
     private static List<Player> players = new ArrayList<>();
@@ -69,11 +69,11 @@ public final class PlayerCache {
         loaded = true;
     }
 
-    public static final c_2 getDatabaseRef() {
+    public static final DatabaseReference getDatabaseRef() {
         return databaseRef;
     }
 
-    public static final void setDatabaseRef(c_2 ref) {
+    public static final void setDatabaseRef(DatabaseReference ref) {
         databaseRef = ref;
     }
 
@@ -145,7 +145,7 @@ public final class PlayerCache {
         FutData futData = FutData.instance;
         // The realm goes on FutData first because every copy and seed step below reads it from
         // there.
-        Realm realm = Realm.getInstance(new RealmConfiguration.Builder().b("default.realm").build());
+        Realm realm = Realm.getInstance(new RealmConfiguration.Builder().name("default.realm").build());
         futData.setRealm(realm);
         copyUclPlayers();
         copyFinalUpdatePlayers();
@@ -165,12 +165,12 @@ public final class PlayerCache {
             return;
         }
         Log.i("blah", "Copying UCL players...");
-        Realm uclRealm = Realm.getInstance(new RealmConfiguration.Builder().b("ucl_players.realm").a("ucl_players.realm").a().build());
-        FutData.instance.getRealm().b();
+        Realm uclRealm = Realm.getInstance(new RealmConfiguration.Builder().name("ucl_players.realm").assetFile("ucl_players.realm").readOnly().build());
+        FutData.instance.getRealm().beginTransaction();
         Realm realm = FutData.instance.getRealm();
         RealmQuery<Player> query = uclRealm.where(Player.class);
-        realm.a(query.findAll());
-        FutData.instance.getRealm().c();
+        realm.copyToRealm(query.findAll());
+        FutData.instance.getRealm().commitTransaction();
         // The flag is set only after the copy calls return, so a failure before this point leaves
         // it unset and the copy is tried again on the next launch.
         PrefsStore.INSTANCE.set(true, PrefKey.uclAdded);
@@ -183,12 +183,12 @@ public final class PlayerCache {
             return;
         }
         Log.i("blah", "Copying Final Update players...");
-        Realm newRealm = Realm.getInstance(new RealmConfiguration.Builder().b("final_update.realm").a("final_update.realm").a().build());
-        FutData.instance.getRealm().b();
+        Realm newRealm = Realm.getInstance(new RealmConfiguration.Builder().name("final_update.realm").assetFile("final_update.realm").readOnly().build());
+        FutData.instance.getRealm().beginTransaction();
         Realm realm = FutData.instance.getRealm();
         RealmQuery<Player> query = newRealm.where(Player.class);
-        realm.a(query.findAll());
-        FutData.instance.getRealm().c();
+        realm.copyToRealm(query.findAll());
+        FutData.instance.getRealm().commitTransaction();
         PrefsStore.INSTANCE.set(true, PrefKey.finalUpdateAdded);
         Log.i("blah", "Finished copying Final Update players");
     }
@@ -196,19 +196,19 @@ public final class PlayerCache {
     // Stores the extra players that are not yet in the realm and builds the default players
     private final void seedDefaultPlayers() {
         PlayerCatalog.INSTANCE.load();
-        FutData.instance.getRealm().b();
+        FutData.instance.getRealm().beginTransaction();
         Realm realm = FutData.instance.getRealm();
         // Only ids not already stored are collected, and they are inserted in one call after the
         // loop, so existing rows are not written again.
         List<Player> missingPlayers = new ArrayList<>();
         for (Player player : extraPlayers) {
             RealmQuery<Player> query = FutData.instance.getRealm().where(Player.class);
-            if (query.a("id", player.getId()).c() == null) {
+            if (query.equalTo("id", player.getId()).findFirst() == null) {
                 missingPlayers.add(player);
             }
         }
-        realm.a(missingPlayers);
-        FutData.instance.getRealm().c();
+        realm.copyToRealm(missingPlayers);
+        FutData.instance.getRealm().commitTransaction();
         // These are the same six ids that loadOwnedIds sets to 0. Keep the two lists in step.
         for (String id : h.a(new String[]{"id-a1", "id-a2", "id-a3", "id-a4", "id-a5", "id-a6"})) {
             defaultPlayersById.put(id, Player.Companion.fromId(id));
@@ -346,11 +346,11 @@ public final class PlayerCache {
         private Companion() {
         }
 
-        public final c_2 getDatabaseRef() {
+        public final DatabaseReference getDatabaseRef() {
             return PlayerCache.getDatabaseRef();
         }
 
-        public final void setDatabaseRef(c_2 ref) {
+        public final void setDatabaseRef(DatabaseReference ref) {
             PlayerCache.setDatabaseRef(ref);
         }
 

@@ -11,11 +11,11 @@ import com.synotor.pacybitsfut20.customViews.dialogs.DialogSPDLeaguePostMatch
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogWeeklyObjectivesRewards
 import com.synotor.pacybitsfut20.customViews.notifications.WeeklyObjectivesNotification
 import com.synotor.pacybitsfut20.marketFragment
-import com.synotor.pacybitsfut20.models.menu.bingoDailyMenu
+import com.synotor.pacybitsfut20.menu.BingoDailyMenus
 import com.synotor.pacybitsfut20.reward.RewardItem
 import com.synotor.pacybitsfut20.sbc.SbcCondition
-import com.synotor.pacybitsfut20.models.sbc.allSatisfied
-import com.synotor.pacybitsfut20.models.sbc.applyPlayers
+import com.synotor.pacybitsfut20.sbc.allSatisfied
+import com.synotor.pacybitsfut20.sbc.applyPlayers
 import com.synotor.pacybitsfut20.profileFragment
 import com.synotor.pacybitsfut20.util.Analytics
 import com.synotor.pacybitsfut20.util.PrefKey
@@ -293,7 +293,7 @@ class WeeklyObjective(
             }
             ObjectiveType.winGamesLTM,
             ObjectiveType.perfectBingo -> {
-                openFragment(bingoDailyMenu.fragmentName)
+                openFragment(BingoDailyMenus.getBingoDailyMenu().fragment)
             }
             else -> {
             }

@@ -1,6 +1,6 @@
 package com.synotor.pacybitsfut20.order
 
-import com.synotor.pacybitsfut20.MyApplication
+import com.synotor.pacybitsfut20.migrations.PlayerCache
 import com.synotor.pacybitsfut20.realm.Player
 import com.synotor.pacybitsfut20.util.toInt
 import com.synotor.pacybitsfut20.utility.PackedCoefficients
@@ -87,10 +87,10 @@ class Order(
             // player of it, and an unknown color counts as unavailable.
             Kind.color -> when (logic.color) {
                 "ucl_standard", "silver_standard" -> true
-                else -> MyApplication.playerStore().playersByColor()[logic.color]?.isEmpty() == false
+                else -> PlayerCache.getPlayers().any { it.color == logic.color }
             }
             // Available when at least one listed id resolves to a player.
-            Kind.ids -> logic.ids.mapNotNull { per -> Player.byId(per) }.isNotEmpty()
+            Kind.ids -> logic.ids.mapNotNull { per -> Player.findById(per) }.isNotEmpty()
             Kind.new_ -> true
         }
     }

@@ -9,7 +9,7 @@ import com.synotor.pacybitsfut20.MyApplication;
 import com.synotor.pacybitsfut20.Outcome;
 import com.synotor.pacybitsfut20.customViews.TopBar;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogSPDLeaguePostMatch;
-import com.synotor.pacybitsfut20.helpers.LeaguesHelper;
+import com.synotor.pacybitsfut20.chemistry.OwnedPlayers;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
 import com.synotor.pacybitsfut20.sbc.SbcFilter;
 import com.synotor.pacybitsfut20.realm.Player;
@@ -746,17 +746,16 @@ public final class RewardGenerator {
         // isNewPlayer is read from idCounts before any of the helper calls below run. An id that
         // gained a 0 entry above counts as not new.
         this.isNewPlayer = PlayerCache.Companion.getIdCounts().get(this.selectedPlayer.getId()) == null;
-        // The player is handed to the leagues helper twice, once here without a source and again
-        // at the end with the sbc source.
-        MyApplication.Companion.getLeaguesHelper().addPlayers(CollectionsKt.listOf(this.selectedPlayer));
+        // The player's count is raised here, and it is added at the end with the sbc source.
+        MyApplication.Companion.getLeaguesHelper().incrementCounts(CollectionsKt.listOf(this.selectedPlayer));
         // removeDuplicates, saveIds and restoreDuplicates must stay in this order. The state
         // saveIds writes is taken while duplicatesToDelete are removed, and the duplicates are put
         // back afterwards. With the default empty list, nothing is removed or restored.
         MyApplication.Companion.getDuplicatesHelper().removeDuplicates(duplicatesToDelete);
         MyApplication.Companion.getLeaguesHelper().saveIds();
         MyApplication.Companion.getDuplicatesHelper().restoreDuplicates(duplicatesToDelete);
-        // This second add passes LeaguesHelper.AddSource.sbc, after the ids have been saved.
-        MyApplication.Companion.getLeaguesHelper().addPlayers(CollectionsKt.listOf(this.selectedPlayer), LeaguesHelper.AddSource.sbc);
+        // This add passes OwnedPlayers.AddSource.sbc, after the ids have been saved.
+        MyApplication.Companion.getLeaguesHelper().addPlayers(CollectionsKt.listOf(this.selectedPlayer), OwnedPlayers.AddSource.sbc);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.synotor.pacybitsfut20.migrations.PlayerCache
 import com.synotor.pacybitsfut20.reward.RewardItem
 import com.synotor.pacybitsfut20.sbc.challenges.ChallengeCatalog
 import com.synotor.pacybitsfut20.sbc.challenges.ChallengeCatalog2
-import com.synotor.pacybitsfut20.sbc.challenges.HybridChallengeCatalog
+import com.synotor.pacybitsfut20.data.sbc.challenges.SbcData
 import com.synotor.pacybitsfut20.sbc.challenges.SbcChallengeCatalog
 import com.synotor.pacybitsfut20.sbc.challenges.SbcChallengeList
 import com.synotor.pacybitsfut20.util.PrefKey
@@ -57,7 +57,7 @@ class SbcHelper  {
             SbcSet(SbcSet.SbcSetType.synotor, ChallengeCatalog2().createGroups()),
             SbcSet(SbcSet.SbcSetType.special, SbcChallengeCatalog().getChallenges()),
             SbcSet(SbcSet.SbcSetType.leagues, ChallengeCatalog().buildLeagueGroups()),
-            SbcSet(SbcSet.SbcSetType.hybrids, HybridChallengeCatalog().buildHybrids())
+            SbcSet(SbcSet.SbcSetType.hybrids, SbcData().getGroups())
         )
 
         sbcGroups.forEach {

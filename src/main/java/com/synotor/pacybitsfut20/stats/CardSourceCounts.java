@@ -6,8 +6,8 @@ import com.synotor.pacybitsfut20.realm.Player;
 
 import java.util.Collection;
 
-import kotlin.d.b.g;
-import kotlin.d.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tallies cards received by source, and free packs opened.
@@ -35,7 +35,7 @@ public final class CardSourceCounts {
      * Mask bits 1, 2, 4, 8 and 16 reset the arguments to 0 in parameter order. The no-arg
      * constructor passes 31, which zeroes all five.
      */
-    public CardSourceCounts(int packCards, int tradeCards, int sbcCards, int freePacks, int playerPickCards, int mask, g marker) {
+    public CardSourceCounts(int packCards, int tradeCards, int sbcCards, int freePacks, int playerPickCards, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? (packCards = 0) : packCards, (mask & 2) != 0 ? (tradeCards = 0) : tradeCards, (mask & 4) != 0 ? (sbcCards = 0) : sbcCards,
                 (mask & 8) != 0 ? (freePacks = 0) : freePacks, (mask & 16) != 0 ? (playerPickCards = 0) : playerPickCards);
     }
@@ -46,8 +46,8 @@ public final class CardSourceCounts {
 
 
     public final void addPlayers(Collection<? extends Player> players, OwnedPlayers.AddSource source) {
-        i.b(players, "players");
-        i.b(source, "source");
+        Intrinsics.checkParameterIsNotNull(players, "players");
+        Intrinsics.checkParameterIsNotNull(source, "source");
         // Every branch adds the number of players given except freePacks. An empty collection
         // still leaves the counters correct.
         switch (source) {

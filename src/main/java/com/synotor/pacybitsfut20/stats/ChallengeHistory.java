@@ -5,8 +5,8 @@ import com.synotor.pacybitsfut20.AppComponents;
 import java.util.HashMap;
 import java.util.Map;
 
-import kotlin.d.b.g;
-import kotlin.d.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts plays per bingo mode id and keeps the highest score seen.
@@ -21,13 +21,13 @@ public final class ChallengeHistory {
     }
 
     public ChallengeHistory(HashMap<Integer, Integer> history, int best, int total) {
-        i.b(history, "history");
+        Intrinsics.checkParameterIsNotNull(history, "history");
         this.history = history;
         this.best = best;
         this.total = total;
     }
 
-    public ChallengeHistory(HashMap hashMap, int best, int total, int mask, g marker) {
+    public ChallengeHistory(HashMap hashMap, int best, int total, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? new HashMap() : hashMap, (mask & 2) != 0 ? 0 : best, (mask & 4) != 0 ? 0 : total);
     }
 

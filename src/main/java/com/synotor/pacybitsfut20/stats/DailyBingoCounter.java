@@ -5,7 +5,7 @@ import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.util.PrefKey;
 import com.synotor.pacybitsfut20.util.PrefsStore;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Daily counters stored separately from RatingStats under PrefKey.statsBingoDaily.
@@ -23,7 +23,7 @@ public final class DailyBingoCounter {
         this.bonusCount = bonusCount;
     }
 
-    public DailyBingoCounter(int gamesToday, int bonusCount, int mask, g marker) {
+    public DailyBingoCounter(int gamesToday, int bonusCount, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? (gamesToday = 0) : gamesToday, (mask & 2) != 0 ? (bonusCount = 0) : bonusCount);
     }
 

@@ -6,8 +6,8 @@ import com.synotor.pacybitsfut20.MyApplication;
 import java.util.HashMap;
 import java.util.Map;
 
-import kotlin.d.b.g;
-import kotlin.d.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts plays per session id and keeps the highest score seen.
@@ -21,7 +21,7 @@ public final class MatchHistory {
     }
 
     public MatchHistory(HashMap<Integer, Integer> history, int best) {
-        i.b(history, "history");
+        Intrinsics.checkParameterIsNotNull(history, "history");
         this.history = history;
         this.best = best;
     }
@@ -30,7 +30,7 @@ public final class MatchHistory {
      * Mask bit 1 supplies an empty map and bit 2 sets best to 0. The no-arg constructor passes 3
      * to apply both.
      */
-    public MatchHistory(HashMap map, int best, int mask, g marker) {
+    public MatchHistory(HashMap map, int best, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? new HashMap() : map, (mask & 2) != 0 ? 0 : best);
     }
 

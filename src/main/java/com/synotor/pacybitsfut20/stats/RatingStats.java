@@ -8,8 +8,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.d.b.g;
-import kotlin.d.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds one stats object per game mode and is written whole to preferences under PrefKey.stats.
@@ -31,14 +32,14 @@ public final class RatingStats {
 
     public RatingStats(MatchStats vs, MatchHistory2 onlineDraft, CardSourceCounts collections, MatchHistory dbc,
                        LeagueStats singlePlayerDraft, TradingStats trading, ChallengeHistory bingo, PackBattleHistory packBattles) {
-        i.b(vs, "vs");
-        i.b(onlineDraft, "onlineDraft");
-        i.b(collections, "collections");
-        i.b(dbc, "dbc");
-        i.b(singlePlayerDraft, "singlePlayerDraft");
-        i.b(trading, "trading");
-        i.b(bingo, "bingo");
-        i.b(packBattles, "packBattles");
+        Intrinsics.checkParameterIsNotNull(vs, "vs");
+        Intrinsics.checkParameterIsNotNull(onlineDraft, "onlineDraft");
+        Intrinsics.checkParameterIsNotNull(collections, "collections");
+        Intrinsics.checkParameterIsNotNull(dbc, "dbc");
+        Intrinsics.checkParameterIsNotNull(singlePlayerDraft, "singlePlayerDraft");
+        Intrinsics.checkParameterIsNotNull(trading, "trading");
+        Intrinsics.checkParameterIsNotNull(bingo, "bingo");
+        Intrinsics.checkParameterIsNotNull(packBattles, "packBattles");
         this.vs = vs;
         this.onlineDraft = onlineDraft;
         this.collections = collections;
@@ -56,7 +57,7 @@ public final class RatingStats {
      */
     public RatingStats(MatchStats matchStats, MatchHistory2 matchHistory2, CardSourceCounts cardSourceCounts, MatchHistory matchHistory
             , LeagueStats leagueStats, TradingStats tradingStats, ChallengeHistory challengeHistory, PackBattleHistory packBattleHistory,
-                       int mask, g marker) {
+                       int mask, DefaultConstructorMarker marker) {
         // The nested constructors are likewise given masks with every bit set for their own
         // arguments, such as 31 for five values, so each part starts empty.
         this(
@@ -90,7 +91,7 @@ public final class RatingStats {
         List<String> xLastGames = lastGames.subList(30 - games, 30);
         Collection<String> wins = new ArrayList<>();
         for (String game : xLastGames) {
-            if (i.a((Object) game, (Object) "W")) {
+            if (Intrinsics.areEqual((Object) game, (Object) "W")) {
                 wins.add(game);
             }
         }
@@ -102,8 +103,8 @@ public final class RatingStats {
      * The array runs from AMATEUR at 0 to LEGEND at 9, so a higher index means a higher tier.
      */
     public final int indexOfSkillRating(String skillRating) {
-        i.b(skillRating, "skillRating");
-        return kotlin.a.h.a(new String[]{"AMATEUR", "PROSPECT", "PROMISING", "SEMI-PRO", "PROFESSIONAL",
+        Intrinsics.checkParameterIsNotNull(skillRating, "skillRating");
+        return CollectionsKt.listOf(new String[]{"AMATEUR", "PROSPECT", "PROMISING", "SEMI-PRO", "PROFESSIONAL",
                 "FIRST TEAM", "WORLD CLASS", "ONE OF WORLD'S BEST", "BEST IN THE WORLD", "LEGEND"}).indexOf(skillRating);
     }
 
@@ -113,7 +114,7 @@ public final class RatingStats {
      * look only at the newest 25, 20, 15 or 10 results.
      */
     public final String computeSkillRating(List<String> lastThirtyGames, int onlineGames) {
-        i.b(lastThirtyGames, "lastThirtyGames");
+        Intrinsics.checkParameterIsNotNull(lastThirtyGames, "lastThirtyGames");
         return
                 onlineGames >= 100 && winPercentage(lastThirtyGames, 30) >= 85 ? "LEGEND" :
                         onlineGames >= 100 && winPercentage(lastThirtyGames, 30) >= 80 ? "BEST IN THE WORLD" :
@@ -135,8 +136,8 @@ public final class RatingStats {
      * winPercentage's fixed indices depend on. An empty list makes remove(0) throw.
      */
     public final void addResult(List<String> lastGames, Outcome result) {
-        i.b(lastGames, "lastGames");
-        i.b(result, "result");
+        Intrinsics.checkParameterIsNotNull(lastGames, "lastGames");
+        Intrinsics.checkParameterIsNotNull(result, "result");
         lastGames.remove(0);
         lastGames.add(result.getRaw());
     }

@@ -16,9 +16,10 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.Grouping;
 import kotlin.collections.GroupingKt;
+import kotlin.collections.MapsKt;
 
 public final class TradingManager {
 
@@ -106,7 +107,7 @@ public final class TradingManager {
 
             pool.add(value);
             // When this fires, the pool is not saved here. decreaseRating empties it instead.
-            if (h.m((Iterable)pool) >= 5) {
+            if (CollectionsKt.sumOfInt((Iterable)pool) >= 5) {
                 this.decreaseRating();
             } else {
                 PrefsStore.Companion.save((List)pool, PrefKey.tradingRatingDecreaseCounter1);
@@ -135,7 +136,7 @@ public final class TradingManager {
             }
 
             pool.add(value);
-            if (h.m((Iterable)pool) >= 6) {
+            if (CollectionsKt.sumOfInt((Iterable)pool) >= 6) {
                 this.decreaseRating();
             } else {
                 PrefsStore.Companion.save((List)pool, PrefKey.tradingRatingDecreaseCounter2);
@@ -172,7 +173,7 @@ public final class TradingManager {
             if (tags == -1) {
                 PrefsStore.Companion.save((List)pool, PrefKey.tradingRatingDecreaseCounter3);
             } else {
-                Iterable source = (Iterable)h.a((List)pool, 5);
+                Iterable source = (Iterable)CollectionsKt.listOf((List)pool, 5);
                 Collection destination = (Collection)(new ArrayList());
                 Iterator iterator = source.iterator();
 
@@ -267,7 +268,7 @@ public final class TradingManager {
         // This needs a rating of at least 4.75, which is 25 steps above the 4.5 default, and a
         // stats count of at least 100.
         pairs[6] = TuplesKt.to("isSuperTrader", this.getRating() >= 4.75D && AppComponents.getWoHelper().getStats().getCount() >= 100);
-        Map parameters = kotlin.a.ab.a(pairs);
+        Map parameters = MapsKt.mapOf(pairs);
         MyApplication.Companion.getGamesHelper().send("tradingIntro", parameters, MyApplication.Companion.getGamesHelper().getDefaultHandler(), true);
     }
 

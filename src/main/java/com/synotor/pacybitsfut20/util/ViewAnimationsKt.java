@@ -99,7 +99,7 @@ public final class ViewAnimationsKt {
     }
 
     // Applies the default arguments flagged in defaultsMask.
-    public static void springAnimate(View view, float finalScale, float stiffness, float damping,
+    public static void springAnimate$default(View view, float finalScale, float stiffness, float damping,
                                      Function0 completion, int defaultsMask, Object unused) {
         // Defaults: bit 2 stiffness 200, bit 4 damping ratio 0.5, bit 8 no-op completion.
         // finalScale has no default bit and is always passed.
@@ -144,7 +144,7 @@ public final class ViewAnimationsKt {
     }
 
     // Applies the default arguments flagged in defaultsMask.
-    public static void fadeTo(View view, float to, long duration, long delay, Function0 completion,
+    public static void fadeTo$default(View view, float to, long duration, long delay, Function0 completion,
                               int defaultsMask, Object unused) {
         // Defaults: bit 4 delay 0, bit 8 no-op completion. duration has no default.
         fadeTo(view, to, duration, (defaultsMask & 4) != 0 ? 0L : delay, (defaultsMask & 8) != 0 ?
@@ -165,7 +165,7 @@ public final class ViewAnimationsKt {
         // Mask 12 keeps the current alpha (resetAlpha false) and swaps the null completion for a
         // no-op. The null is accepted only because bit 8 is set. The fade and the scale share
         // duration and delay.
-        fadeIn(receiver, duration, delay, false, null, 12, null);
+        fadeIn$default(receiver, duration, delay, false, null, 12, null);
         // scaleTo gives only an end value, so its start is read from the view. Setting the scale
         // here makes the grow begin at startScale.
         receiver.setScaleX(startScale);
@@ -191,7 +191,7 @@ public final class ViewAnimationsKt {
     }
 
     // Applies the default arguments flagged in defaultsMask.
-    public static void scalePop(View view, float startScale, Number duration, Number delay, float overshoot, final Function0 completion, int defaultsMask, Object unused) {
+    public static void scalePop$default(View view, float startScale, Number duration, Number delay, float overshoot, final Function0 completion, int defaultsMask, Object unused) {
         // Defaults: bit 4 delay 0, bit 8 overshoot 2, bit 16 no-op completion. startScale and
         // duration are always passed.
         scalePop(view, startScale, duration, (defaultsMask & 4) != 0 ? Integer.valueOf(0) : delay, (defaultsMask & 8) != 0 ? 2.0f : overshoot, (defaultsMask & 16) != 0 ? NoOpScalePopCompletion.INSTANCE : completion);
@@ -234,7 +234,7 @@ public final class ViewAnimationsKt {
     }
 
     // Applies the default arguments flagged in defaultsMask.
-    public static void scaleTo(View view, float scale, Number duration, Number delay, Interpolator interpolator, final Function0 completion, int defaultsMask, Object unused) {
+    public static void scaleTo$default(View view, float scale, Number duration, Number delay, Interpolator interpolator, final Function0 completion, int defaultsMask, Object unused) {
         // Defaults: bit 4 delay 0, bit 8 DecelerateInterpolator, bit 16 no-op completion.
         scaleTo(view, scale, duration, (defaultsMask & 4) != 0 ? Integer.valueOf(0) : delay, (defaultsMask & 8) != 0 ? new DecelerateInterpolator() : interpolator, (defaultsMask & 16) != 0 ? NoOpScaleToCompletion.INSTANCE : completion);
     }
@@ -248,7 +248,7 @@ public final class ViewAnimationsKt {
         Intrinsics.checkParameterIsNotNull(completion, "completion");
         // Mask 6 sets the fade's delay to 0 and gives it a no-op completion. The fade therefore
         // starts at once even when delay is set; only the scale waits.
-        fadeOut(receiver, Long.valueOf(duration), null, null, 6, null);
+        fadeOut$default(receiver, Long.valueOf(duration), null, null, 6, null);
         // The start values are explicit, so the scale jumps to 1 first even if the view was
         // smaller.
         ObjectAnimator animation = ObjectAnimator.ofPropertyValuesHolder(receiver, PropertyValuesHolder.ofFloat
@@ -268,7 +268,7 @@ public final class ViewAnimationsKt {
     }
 
     // Applies the default arguments flagged in defaultsMask.
-    public static void zoomOut(View view, long duration, long delay, final Function0 completion, int defaultsMask, Object unused) {
+    public static void zoomOut$default(View view, long duration, long delay, final Function0 completion, int defaultsMask, Object unused) {
         // Defaults: bit 2 delay 0, bit 4 no-op completion.
         zoomOut(view, duration, (defaultsMask & 2) != 0 ? 0L : delay, (defaultsMask & 4) != 0 ? NoOpZoomOutCompletion.INSTANCE : completion);
     }
@@ -306,7 +306,7 @@ public final class ViewAnimationsKt {
     }
 
     // Applies the default arguments flagged in defaultsMask.
-    public static void moveAlong(View view, Point fromPoint, Point toPoint, long duration, long delay, Interpolator interpolator, final Function0 completion, int defaultsMask, Object unused) {
+    public static void moveAlong$default(View view, Point fromPoint, Point toPoint, long duration, long delay, Interpolator interpolator, final Function0 completion, int defaultsMask, Object unused) {
         // Defaults: bit 8 delay 0, bit 16 DecelerateInterpolator, bit 32 no-op completion.
         moveAlong(view, fromPoint, toPoint, duration, (defaultsMask & 8) != 0 ? 0L : delay, (defaultsMask & 16) != 0 ? new DecelerateInterpolator() : interpolator, (defaultsMask & 32) != 0 ? NoOpMovePointCompletion.INSTANCE : completion);
     }
@@ -340,7 +340,7 @@ public final class ViewAnimationsKt {
 
 
     // Applies the default arguments flagged in defaultsMask.
-    public static void moveAlong(View view, PointF fromPoint, PointF toPoint, long duration, long delay, Interpolator interpolator, final Function0 completion, int defaultsMask, Object unused) {
+    public static void moveAlong$default(View view, PointF fromPoint, PointF toPoint, long duration, long delay, Interpolator interpolator, final Function0 completion, int defaultsMask, Object unused) {
         // Uses the same default bits as the Point overload: 8, 16 and 32.
         moveAlong(view, fromPoint, toPoint, duration, (defaultsMask & 8) != 0 ? 0L : delay, (defaultsMask & 16) != 0 ? new DecelerateInterpolator() : interpolator, (defaultsMask & 32) != 0 ? NoOpMovePointFCompletion.INSTANCE : completion);
     }
@@ -359,12 +359,12 @@ public final class ViewAnimationsKt {
         // A view can have only one parent. Adding one that already has a parent throws
         // IllegalStateException.
         if (receiver.getParent() == null) {
-            MainActivity.Companion.getInstance().getRootLayout().addView(receiver);
+            MainActivity.getInstance().getRootLayout().addView(receiver);
         }
         // fadeIn runs with resetAlpha off, so alpha is zeroed here to fade from fully transparent.
         background.setAlpha(0.0f);
         // Mask 14 gives delay 0, resetAlpha false and a no-op completion in place of the nulls.
-        fadeIn(background, Long.valueOf(duration), null, false, null, 14, null);
+        fadeIn$default(background, Long.valueOf(duration), null, false, null, 14, null);
         switch (animationType) {
             case slideSide: {
                 slideAnimate(dialog, AnimationDirection.inFromRight, duration, 0L, new DecelerateInterpolator(), completion);
@@ -385,7 +385,7 @@ public final class ViewAnimationsKt {
     }
 
     // Applies the default arguments flagged in defaultsMask.
-    public static void showDialog(View view, View dialog, View background, AnimationType animationType, long duration, Function0 completion, int defaultsMask, Object unused) {
+    public static void showDialog$default(View view, View dialog, View background, AnimationType animationType, long duration, Function0 completion, int defaultsMask, Object unused) {
         // Defaults: bit 8 duration 300 ms, bit 16 no-op completion.
         showDialog(view, dialog, background, animationType, (defaultsMask & 8) != 0 ? 300L : duration, (defaultsMask & 16) != 0 ? NoOpShowDialogCompletion.INSTANCE : completion);
     }
@@ -404,7 +404,7 @@ public final class ViewAnimationsKt {
         // deferred action sets alpha back to 1.
         receiver$0.setAlpha(0.0f);
         if (receiver$0.getParent() == null) {
-            MainActivity.Companion.getInstance().getRootLayout().addView(receiver$0);
+            MainActivity.getInstance().getRootLayout().addView(receiver$0);
         }
         final class ShowDialogAfterLayout extends Lambda implements Function0 {
             ShowDialogAfterLayout() {
@@ -424,7 +424,7 @@ public final class ViewAnimationsKt {
             public final void doAction() {
                 receiver$0.setAlpha(1.0f);
                 background.setAlpha(0.0f);
-                fadeIn(background, Long.valueOf(duration), null, false, null, 14, null);
+                fadeIn$default(background, Long.valueOf(duration), null, false, null, 14, null);
                 View anchorView = anchor;
                 // This is 0 without an anchor, so the slide then starts exactly one parent height
                 // down.
@@ -469,7 +469,7 @@ public final class ViewAnimationsKt {
                         if (anchorView2 != null) {
                             // Mask 16 swaps the null completion for a no-op. Without that bit the
                             // null would fail the parameter check.
-                            slideAnimate(anchorView2, AnimationDirection.inFromBottom, duration, 0L, new DecelerateInterpolator(), null, 16, null);
+                            slideAnimate$default(anchorView2, AnimationDirection.inFromBottom, duration, 0L, new DecelerateInterpolator(), null, 16, null);
                             return;
                         }
                         return;
@@ -485,7 +485,7 @@ public final class ViewAnimationsKt {
                     case fade: {
                         // Mask 6 gives delay 0 and resetAlpha false; the completion is passed
                         // through.
-                        fadeIn(dialog, Long.valueOf(duration), null, false, completion, 6, null);
+                        fadeIn$default(dialog, Long.valueOf(duration), null, false, completion, 6, null);
                         return;
                     }
                     default: {
@@ -498,7 +498,7 @@ public final class ViewAnimationsKt {
     }
 
     // Applies the default arguments flagged in defaultsMask.
-    public static void showDialog(View view, View dialog, View background, AnimationType animationType, View anchor, long duration, final Function0 completion, int defaultsMask, Object unused) {
+    public static void showDialog$default(View view, View dialog, View background, AnimationType animationType, View anchor, long duration, final Function0 completion, int defaultsMask, Object unused) {
         // Defaults: bit 8 anchor null, bit 16 duration 300 ms, bit 32 no-op completion.
         showDialog(view, dialog, background, animationType, (defaultsMask & 8) != 0 ? null : anchor, (defaultsMask & 16) != 0 ? 300L : duration, (defaultsMask & 32) != 0 ? NoOpShowDialogAnchorCompletion.INSTANCE : completion);
     }
@@ -516,7 +516,7 @@ public final class ViewAnimationsKt {
         Intrinsics.checkParameterIsNotNull(completion, "completion");
         // The fade takes the same 250 ms as the dialog exit. Mask 6 gives delay 0 and a no-op
         // completion.
-        fadeOut(background, 250, null, null, 6, null);
+        fadeOut$default(background, 250, null, null, 6, null);
         switch (animationType) {
             case slideSide: {
                 final class HideSlideSideDone extends Lambda implements Function0 {
@@ -623,7 +623,7 @@ public final class ViewAnimationsKt {
     }
 
     // Applies the default arguments flagged in defaultsMask.
-    public static void slideAnimate(View view, AnimationDirection animationDirection, long duration, long startOffset, Interpolator interpolator, final Function0 completion, int defaultsMask, Object unused) {
+    public static void slideAnimate$default(View view, AnimationDirection animationDirection, long duration, long startOffset, Interpolator interpolator, final Function0 completion, int defaultsMask, Object unused) {
         // Defaults: bit 4 startOffset 0, bit 8 DecelerateInterpolator, bit 16 no-op completion.
         slideAnimate(view, animationDirection, duration, (defaultsMask & 4) != 0 ? 0L : startOffset, (defaultsMask & 8) != 0 ? new DecelerateInterpolator() : interpolator, (defaultsMask & 16) != 0 ? NoOpSlideCompletion.INSTANCE : completion);
     }
@@ -650,7 +650,7 @@ public final class ViewAnimationsKt {
     }
 
     // Applies the default arguments flagged in defaultsMask.
-    public static void translateBy(View view, Number byY, long duration, long delay, Interpolator interpolator, final Function0 completion, int defaultsMask, Object unused) {
+    public static void translateBy$default(View view, Number byY, long duration, long delay, Interpolator interpolator, final Function0 completion, int defaultsMask, Object unused) {
         // Defaults: bit 4 delay 0, bit 8 DecelerateInterpolator, bit 16 no-op completion.
         translateBy(view, byY, duration, (defaultsMask & 4) != 0 ? 0L : delay, (defaultsMask & 8) != 0 ? new DecelerateInterpolator() : interpolator, (defaultsMask & 16) != 0 ? NoOpTranslateByCompletion.INSTANCE : completion);
     }
@@ -677,7 +677,7 @@ public final class ViewAnimationsKt {
     }
 
     // Applies the default arguments flagged in defaultsMask.
-    public static void fadeOut(View view, Number duration, Number delay, final Function0 completion, int defaultsMask, Object unused) {
+    public static void fadeOut$default(View view, Number duration, Number delay, final Function0 completion, int defaultsMask, Object unused) {
         // Defaults: bit 2 delay 0, bit 4 no-op completion. Callers pass null for defaulted
         // arguments, so the matching bit must be set or the null check throws.
         fadeOut(view, duration, (defaultsMask & 2) != 0 ? Integer.valueOf(0) : delay, (defaultsMask & 4) != 0 ? NoOpFadeOutCompletion.INSTANCE : completion);
@@ -708,7 +708,7 @@ public final class ViewAnimationsKt {
     }
 
     // Applies the default arguments flagged in defaultsMask.
-    public static void fadeIn(View view, Number duration, Number delay, boolean resetAlpha, final Function0 completion, int defaultsMask, Object unused) {
+    public static void fadeIn$default(View view, Number duration, Number delay, boolean resetAlpha, final Function0 completion, int defaultsMask, Object unused) {
         // Defaults: bit 2 delay 0, bit 4 resetAlpha false, bit 8 no-op completion.
         fadeIn(view, duration, (defaultsMask & 2) != 0 ? Integer.valueOf(0) : delay, (defaultsMask & 4) != 0 ? false : resetAlpha, (defaultsMask & 8) != 0 ? NoOpFadeInCompletion.INSTANCE : completion);
     }
@@ -726,7 +726,7 @@ public final class ViewAnimationsKt {
         Intrinsics.checkParameterIsNotNull(delay, "delay");
         Intrinsics.checkParameterIsNotNull(interpolator, "interpolator");
         Intrinsics.checkParameterIsNotNull(completion, "completion");
-        ObjectAnimator animation = ObjectAnimator.ofFloat(receiver, "x", ObjectConversionsKt.getFloat(fromX), ObjectConversionsKt.getFloat(toX));
+        ObjectAnimator animation = ObjectAnimator.ofFloat(receiver, "x", ObjectConversionsKt.toFloat(fromX), ObjectConversionsKt.toFloat(toX));
         Intrinsics.checkExpressionValueIsNotNull(animation, "this");
         animation.setDuration(duration.longValue());
         animation.setStartDelay(delay.longValue());
@@ -746,7 +746,7 @@ public final class ViewAnimationsKt {
     }
 
     // Applies the default arguments flagged in defaultsMask.
-    public static void translateX(View view, Object fromX, Object toX, Number duration, Number delay, Interpolator interpolator, int repeatCount, final Function0 completion, int defaultsMask, Object unused) {
+    public static void translateX$default(View view, Object fromX, Object toX, Number duration, Number delay, Interpolator interpolator, int repeatCount, final Function0 completion, int defaultsMask, Object unused) {
         // Defaults: bit 8 delay 0, bit 16 DecelerateInterpolator, bit 32 repeatCount 0, bit 64
         // no-op completion.
         translateX(view, fromX, toX, duration, (defaultsMask & 8) != 0 ? Integer.valueOf(0) : delay, (defaultsMask & 16) != 0 ? new DecelerateInterpolator() : interpolator, (defaultsMask & 32) != 0 ? 0 : repeatCount, (defaultsMask & 64) != 0 ? NoOpTranslateXCompletion.INSTANCE : completion);
@@ -764,7 +764,7 @@ public final class ViewAnimationsKt {
         Intrinsics.checkParameterIsNotNull(delay, "delay");
         Intrinsics.checkParameterIsNotNull(interpolator, "interpolator");
         Intrinsics.checkParameterIsNotNull(completion, "completion");
-        ObjectAnimator animation = ObjectAnimator.ofFloat(receiver, "y", ObjectConversionsKt.getInt(fromY), ObjectConversionsKt.getInt(toY));
+        ObjectAnimator animation = ObjectAnimator.ofFloat(receiver, "y", ObjectConversionsKt.toInt(fromY), ObjectConversionsKt.toInt(toY));
         Intrinsics.checkExpressionValueIsNotNull(animation, "this");
         animation.setDuration(duration.longValue());
         animation.setStartDelay(delay.longValue());
@@ -781,7 +781,7 @@ public final class ViewAnimationsKt {
     }
 
     // Applies the default arguments flagged in defaultsMask.
-    public static void translateY(View view, Object fromY, Object toY, Number duration, Number delay, Interpolator interpolator, final Function0 completion, int defaultsMask, Object unused) {
+    public static void translateY$default(View view, Object fromY, Object toY, Number duration, Number delay, Interpolator interpolator, final Function0 completion, int defaultsMask, Object unused) {
         // Defaults: bit 8 delay 0, bit 16 DecelerateInterpolator, bit 32 no-op completion.
         translateY(view, fromY, toY, duration, (defaultsMask & 8) != 0 ? Integer.valueOf(0) : delay, (defaultsMask & 16) != 0 ? new DecelerateInterpolator() : interpolator, (defaultsMask & 32) != 0 ? NoOpTranslateYCompletion.INSTANCE : completion);
     }
@@ -823,7 +823,7 @@ public final class ViewAnimationsKt {
     }
 
     // Applies the default arguments flagged in defaultsMask.
-    public static void springPopIn(View view, Function0 completion, int defaultsMask, Object unused) {
+    public static void springPopIn$default(View view, Function0 completion, int defaultsMask, Object unused) {
         // Bit 1 replaces completion with a no-op.
         springPopIn(view, (defaultsMask & 1) != 0 ? NoOpSpringPopInCompletion.INSTANCE : completion);
     }
@@ -878,7 +878,7 @@ public final class ViewAnimationsKt {
     }
 
     // Applies the default arguments flagged in defaultsMask.
-    public static void bounceScale(View view, float finalScale, Number duration, Number delay, float overshoot, final Function0 completion, int defaultsMask, Object unused) {
+    public static void bounceScale$default(View view, float finalScale, Number duration, Number delay, float overshoot, final Function0 completion, int defaultsMask, Object unused) {
         // Defaults: bit 1 finalScale 0.3, bit 4 delay 0, bit 8 overshoot 2, bit 16 no-op
         // completion. duration is always passed.
         bounceScale(view, (defaultsMask & 1) != 0 ? 0.3f : finalScale, duration, (defaultsMask & 4) != 0 ? Integer.valueOf(0) : delay, (defaultsMask & 8) != 0 ? 2.0f : overshoot, (defaultsMask & 16) != 0 ? NoOpBounceScaleCompletion.INSTANCE : completion);
@@ -895,7 +895,7 @@ public final class ViewAnimationsKt {
         Intrinsics.checkParameterIsNotNull(completion, "completion");
         receiver.setTag(R.id.is_animating, true);
         // Mask 4 replaces only the completion, so the fade keeps the given delay.
-        fadeOut(receiver, duration, delay, null, 4, null);
+        fadeOut$default(receiver, duration, delay, null, 4, null);
         ViewPropertyAnimator animation = receiver.animate().scaleX(finalScale).scaleY(finalScale).setStartDelay(delay.longValue()).setDuration(duration.longValue()).setInterpolator(new OvershootInterpolator(overshoot));
         Intrinsics.checkExpressionValueIsNotNull(animation, "animate().scaleX(finalSc…tInterpolator(overshoot))");
         animation.setListener(new AnimatorListenerAdapter() {
@@ -924,7 +924,7 @@ public final class ViewAnimationsKt {
         Intrinsics.checkParameterIsNotNull(completion, "completion");
         // Mask 6 gives delay 0 and a no-op completion. The background fades over duration even
         // where the dialog uses 200 ms.
-        fadeOut(background, Long.valueOf(duration), null, null, 6, null);
+        fadeOut$default(background, Long.valueOf(duration), null, null, 6, null);
         int anchorHeight = anchor != null ? anchor.getHeight() : 0;
         switch (animationType) {
             case slideSide: {
@@ -985,7 +985,7 @@ public final class ViewAnimationsKt {
                         completion.invoke();
                     }
                 }
-                fadeOut(dialog, Long.valueOf(duration), null, new HideFadeDone(), 2, null);
+                fadeOut$default(dialog, Long.valueOf(duration), null, new HideFadeDone(), 2, null);
                 return;
             }
             case slide: {
@@ -1020,7 +1020,7 @@ public final class ViewAnimationsKt {
                 dialog.startAnimation(animation);
                 if (anchor != null) {
                     // Mask 16 swaps the null completion for a no-op.
-                    slideAnimate(anchor, AnimationDirection.outToBottom, duration, 0L, new DecelerateInterpolator(), null, 16, null);
+                    slideAnimate$default(anchor, AnimationDirection.outToBottom, duration, 0L, new DecelerateInterpolator(), null, 16, null);
                     return;
                 }
                 return;
@@ -1032,7 +1032,7 @@ public final class ViewAnimationsKt {
     }
 
     // Applies the default arguments flagged in defaultsMask.
-    public static void hideDialog(View view, View dialog, View background, AnimationType animationType, View anchor, long duration, final Function0 completion, int defaultsMask, Object unused) {
+    public static void hideDialog$default(View view, View dialog, View background, AnimationType animationType, View anchor, long duration, final Function0 completion, int defaultsMask, Object unused) {
         // Defaults: bit 8 anchor null, bit 16 duration 250 ms, bit 32 no-op completion.
         hideDialog(view, dialog, background, animationType, (defaultsMask & 8) != 0 ? null : anchor, (defaultsMask & 16) != 0 ? 250L : duration, (defaultsMask & 32) != 0 ? NoOpHideDialogCompletion.INSTANCE : completion);
     }
@@ -1049,7 +1049,7 @@ public final class ViewAnimationsKt {
         Intrinsics.checkParameterIsNotNull(delay, "delay");
         Intrinsics.checkParameterIsNotNull(interpolator, "interpolator");
         Intrinsics.checkParameterIsNotNull(completion, "completion");
-        ObjectAnimator animation = ObjectAnimator.ofFloat(receiver, "rotation", ObjectConversionsKt.getFloat(fromAngle), ObjectConversionsKt.getFloat(toAngle));
+        ObjectAnimator animation = ObjectAnimator.ofFloat(receiver, "rotation", ObjectConversionsKt.toFloat(fromAngle), ObjectConversionsKt.toFloat(toAngle));
         Intrinsics.checkExpressionValueIsNotNull(animation, "this");
         animation.setDuration(duration.longValue());
         animation.setStartDelay(delay.longValue());
@@ -1066,7 +1066,7 @@ public final class ViewAnimationsKt {
     }
 
     // Applies the default arguments flagged in defaultsMask.
-    public static void rotate(View view, Object fromAngle, Object toAngle, Number duration, Number delay, Interpolator interpolator, final Function0 completion, int defaultsMask, Object unused) {
+    public static void rotate$default(View view, Object fromAngle, Object toAngle, Number duration, Number delay, Interpolator interpolator, final Function0 completion, int defaultsMask, Object unused) {
         // Defaults: bit 8 delay 0, bit 16 DecelerateInterpolator, bit 32 no-op completion.
         rotate(view, fromAngle, toAngle, duration, (defaultsMask & 8) != 0 ? Integer.valueOf(0) : delay, (defaultsMask & 16) != 0 ? new DecelerateInterpolator() : interpolator, (defaultsMask & 32) != 0 ? NoOpRotateCompletion.INSTANCE : completion);
     }

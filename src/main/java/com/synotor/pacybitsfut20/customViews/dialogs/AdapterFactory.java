@@ -2,7 +2,10 @@ package com.synotor.pacybitsfut20.customViews.dialogs;
 
 import com.synotor.pacybitsfut20.adapters.WishlistAdapter2;
 
-final class AdapterFactory extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class AdapterFactory extends Lambda implements Function0 {
    public static final AdapterFactory INSTANCE = new AdapterFactory();
 
    /**
@@ -17,7 +20,7 @@ final class AdapterFactory extends kotlin.d.b.j implements kotlin.d.a.a_2 {
    }
 
    @Override
-   public Object a() {
+   public Object invoke() {
       return this.create();
    }
 }

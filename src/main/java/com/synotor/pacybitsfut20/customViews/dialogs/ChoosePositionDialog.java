@@ -32,6 +32,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.ranges.IntRange;
+import kotlin.reflect.KProperty;
+
 /**
  * Full-screen dialog that asks for one position per player, one player at a time. players and
  * bigCards are parallel queues: index 0 of each is the player on screen and the card outside the
@@ -44,17 +58,17 @@ public final class ChoosePositionDialog extends ConstraintLayout {
      * confirmButtonLabel 4, upgradeArrows 5, positionButtons 6, positionLabels 7). Reordering this
      * array changes which entry each getter reads.
      */
-    static final kotlin.h.e_2[] propertyDelegates = {(kotlin.h.e_2) kotlin.d.b.o.a(new kotlin.d.b.m(kotlin.d.b.o.a(ChoosePositionDialog.class), "background", "getBackground()Landroid/view/View;")), (kotlin.h.e_2) kotlin.d.b.o.a(new kotlin.d.b.m(kotlin.d.b.o.a(ChoosePositionDialog.class), "dialog", "getDialog()Landroid/view/View;")), (kotlin.h.e_2) kotlin.d.b.o.a(new kotlin.d.b.m(kotlin.d.b.o.a(ChoosePositionDialog.class), "card", "getCard()Lcom/synotor/pacybitsfut20/customViews/CardBig;")), (kotlin.h.e_2) kotlin.d.b.o.a(new kotlin.d.b.m(kotlin.d.b.o.a(ChoosePositionDialog.class), "confirmButton", "getConfirmButton()Lcom/synotor/pacybitsfut20/customViews/widgets/RoundedView;")), (kotlin.h.e_2) kotlin.d.b.o.a(new kotlin.d.b.m(kotlin.d.b.o.a(ChoosePositionDialog.class), "confirmButtonLabel", "getConfirmButtonLabel()Landroid/widget/TextView;")), (kotlin.h.e_2) kotlin.d.b.o.a(new kotlin.d.b.m(kotlin.d.b.o.a(ChoosePositionDialog.class), "upgradeArrows", "getUpgradeArrows()Ljava/util/List;")), (kotlin.h.e_2) kotlin.d.b.o.a(new kotlin.d.b.m(kotlin.d.b.o.a(ChoosePositionDialog.class), "positionButtons", "getPositionButtons()Ljava/util/List;")), (kotlin.h.e_2) kotlin.d.b.o.a(new kotlin.d.b.m(kotlin.d.b.o.a(ChoosePositionDialog.class), "positionLabels", "getPositionLabels()Ljava/util/List;"))};
+    static final KProperty[] propertyDelegates = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChoosePositionDialog.class), "background", "getBackground()Landroid/view/View;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChoosePositionDialog.class), "dialog", "getDialog()Landroid/view/View;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChoosePositionDialog.class), "card", "getCard()Lcom/synotor/pacybitsfut20/customViews/CardBig;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChoosePositionDialog.class), "confirmButton", "getConfirmButton()Lcom/synotor/pacybitsfut20/customViews/widgets/RoundedView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChoosePositionDialog.class), "confirmButtonLabel", "getConfirmButtonLabel()Landroid/widget/TextView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChoosePositionDialog.class), "upgradeArrows", "getUpgradeArrows()Ljava/util/List;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChoosePositionDialog.class), "positionButtons", "getPositionButtons()Ljava/util/List;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChoosePositionDialog.class), "positionLabels", "getPositionLabels()Ljava/util/List;"))};
     public static final Companion companion = new Companion(null);
-    private static final kotlin.b_2 instanceLazy = kotlin.c_2.a(InstanceFactory.INSTANCE);
-    private final kotlin.b_2 backgroundLazy;
-    private final kotlin.b_2 dialogLazy;
-    private final kotlin.b_2 cardLazy;
-    private final kotlin.b_2 confirmButtonLazy;
-    private final kotlin.b_2 confirmButtonLabelLazy;
-    private final kotlin.b_2 upgradeArrowsLazy;
-    private final kotlin.b_2 positionButtonsLazy;
-    private final kotlin.b_2 positionLabelsLazy;
+    private static final Lazy instanceLazy = LazyKt.lazy(InstanceFactory.INSTANCE::createChoosePositionDialog);
+    private final Lazy backgroundLazy;
+    private final Lazy dialogLazy;
+    private final Lazy cardLazy;
+    private final Lazy confirmButtonLazy;
+    private final Lazy confirmButtonLabelLazy;
+    private final Lazy upgradeArrowsLazy;
+    private final Lazy positionButtonsLazy;
+    private final Lazy positionLabelsLazy;
     /**
      * Every removal takes index 0 from both lists together so they stay aligned. show() hands in
      * the caller's own lists, so these removals also shrink the caller's lists.
@@ -67,15 +81,15 @@ public final class ChoosePositionDialog extends ConstraintLayout {
     }
 
     public ChoosePositionDialog(Context context) {
-        kotlin.d.b.i.b(context, "context");
         super(context);
-        final class BackgroundLookup extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        final class BackgroundLookup extends Lambda implements Function0 {
             BackgroundLookup() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return b();
             }
 
@@ -83,14 +97,14 @@ public final class ChoosePositionDialog extends ConstraintLayout {
                 return ChoosePositionDialog.this.findViewById(com.synotor.pacybitsfut20.R.id.background);
             }
         }
-        this.backgroundLazy = kotlin.c_2.a((kotlin.d.a.a_2) new BackgroundLookup());
-        final class DialogLookup extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+        this.backgroundLazy = LazyKt.lazy(new BackgroundLookup());
+        final class DialogLookup extends Lambda implements Function0 {
             DialogLookup() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return b();
             }
 
@@ -98,14 +112,14 @@ public final class ChoosePositionDialog extends ConstraintLayout {
                 return ChoosePositionDialog.this.findViewById(com.synotor.pacybitsfut20.R.id.dialog);
             }
         }
-        this.dialogLazy = kotlin.c_2.a((kotlin.d.a.a_2) new DialogLookup());
-        final class CardLookup extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+        this.dialogLazy = LazyKt.lazy(new DialogLookup());
+        final class CardLookup extends Lambda implements Function0 {
             CardLookup() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return b();
             }
 
@@ -113,14 +127,14 @@ public final class ChoosePositionDialog extends ConstraintLayout {
                 return (CardBig) ChoosePositionDialog.this.findViewById(com.synotor.pacybitsfut20.R.id.card);
             }
         }
-        this.cardLazy = kotlin.c_2.a((kotlin.d.a.a_2) new CardLookup());
-        final class ConfirmButtonLookup extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+        this.cardLazy = LazyKt.lazy(new CardLookup());
+        final class ConfirmButtonLookup extends Lambda implements Function0 {
             ConfirmButtonLookup() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return b();
             }
 
@@ -128,14 +142,14 @@ public final class ChoosePositionDialog extends ConstraintLayout {
                 return (RoundedView) ChoosePositionDialog.this.findViewById(com.synotor.pacybitsfut20.R.id.confirmButton);
             }
         }
-        this.confirmButtonLazy = kotlin.c_2.a((kotlin.d.a.a_2) new ConfirmButtonLookup());
-        final class ConfirmLabelLookup extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+        this.confirmButtonLazy = LazyKt.lazy(new ConfirmButtonLookup());
+        final class ConfirmLabelLookup extends Lambda implements Function0 {
             ConfirmLabelLookup() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return b();
             }
 
@@ -143,93 +157,93 @@ public final class ChoosePositionDialog extends ConstraintLayout {
                 return (TextView) ChoosePositionDialog.this.findViewById(com.synotor.pacybitsfut20.R.id.confirmButtonLabel);
             }
         }
-        this.confirmButtonLabelLazy = kotlin.c_2.a((kotlin.d.a.a_2) new ConfirmLabelLookup());
-        final class UpgradeArrowsLookup extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+        this.confirmButtonLabelLazy = LazyKt.lazy(new ConfirmLabelLookup());
+        final class UpgradeArrowsLookup extends Lambda implements Function0 {
             UpgradeArrowsLookup() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return b();
             }
 
             public final List<ImageView> b() {
                 // highlightPosition reads arrow indices 0 to 5, so the layout needs all six
                 // upgradeArrowsN ids.
-                Iterable range = new kotlin.g.c_2(1, 6);
-                Collection destination = (Collection) new ArrayList(kotlin.a.h.a(range, 10));
+                Iterable range = new IntRange(1, 6);
+                Collection destination = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
                 Iterator iterator = range.iterator();
                 while (iterator.hasNext()) {
-                    int it = ((kotlin.a.aa) iterator).b();
+                    int it = ((IntIterator) iterator).nextInt();
                     destination.add((ImageView) ChoosePositionDialog.this.findViewById(StringUtilsKt.getIdResourceId("upgradeArrows" + it)));
                 }
                 return (List) destination;
             }
         }
-        this.upgradeArrowsLazy = kotlin.c_2.a((kotlin.d.a.a_2) new UpgradeArrowsLookup());
-        final class PositionButtonsLookup extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+        this.upgradeArrowsLazy = LazyKt.lazy(new UpgradeArrowsLookup());
+        final class PositionButtonsLookup extends Lambda implements Function0 {
             PositionButtonsLookup() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return b();
             }
 
             public final List<RoundedView> b() {
                 // animatePositionButtons reads indices 0 to 2, so exactly three positionButtonN
                 // ids are expected.
-                Iterable range = new kotlin.g.c_2(1, 3);
-                Collection destination = (Collection) new ArrayList(kotlin.a.h.a(range, 10));
+                Iterable range = new IntRange(1, 3);
+                Collection destination = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
                 Iterator iterator = range.iterator();
                 while (iterator.hasNext()) {
-                    int it = ((kotlin.a.aa) iterator).b();
+                    int it = ((IntIterator) iterator).nextInt();
                     destination.add((RoundedView) ChoosePositionDialog.this.findViewById(StringUtilsKt.getIdResourceId("positionButton" + it)));
                 }
                 return (List) destination;
             }
         }
-        this.positionButtonsLazy = kotlin.c_2.a((kotlin.d.a.a_2) new PositionButtonsLookup());
-        final class PositionLabelsLookup extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+        this.positionButtonsLazy = LazyKt.lazy(new PositionButtonsLookup());
+        final class PositionLabelsLookup extends Lambda implements Function0 {
             PositionLabelsLookup() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return b();
             }
 
             public final List<TextView> b() {
                 // Labels pair with buttons by index. Label i is recoloured when button i is
                 // touched, and its text is the position that button stands for.
-                Iterable range = new kotlin.g.c_2(1, 3);
-                Collection destination = (Collection) new ArrayList(kotlin.a.h.a(range, 10));
+                Iterable range = new IntRange(1, 3);
+                Collection destination = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
                 Iterator iterator = range.iterator();
                 while (iterator.hasNext()) {
-                    int it = ((kotlin.a.aa) iterator).b();
+                    int it = ((IntIterator) iterator).nextInt();
                     destination.add((TextView) ChoosePositionDialog.this.findViewById(StringUtilsKt.getIdResourceId("positionLabel" + it)));
                 }
                 return (List) destination;
             }
         }
-        this.positionLabelsLazy = kotlin.c_2.a((kotlin.d.a.a_2) new PositionLabelsLookup());
+        this.positionLabelsLazy = LazyKt.lazy(new PositionLabelsLookup());
         this.players = new ArrayList();
         this.bigCards = new ArrayList();
         // Nothing may reach the view getters before this line, because findViewById finds none of
         // these ids until the layout is inflated.
         LayoutInflater.from(context).inflate(com.synotor.pacybitsfut20.R.layout.dialog_ltm_cards_choose_position, (ViewGroup) this);
-        final class ConfirmClickAction extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+        final class ConfirmClickAction extends Lambda implements Function0 {
             ConfirmClickAction() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 b();
-                return kotlin.n.a;
+                return Unit.INSTANCE;
             }
 
             public final void b() {
@@ -243,7 +257,7 @@ public final class ChoosePositionDialog extends ConstraintLayout {
         for (Object next : getPositionButtons()) {
             int nextIndex = i + 1;
             if (i < 0) {
-                kotlin.a.h.b();
+                CollectionsKt.throwIndexOverflow();
             }
             // Each button gets its own listener carrying its index i. On touch, label i turns to
             // the highlight colour.
@@ -256,7 +270,7 @@ public final class ChoosePositionDialog extends ConstraintLayout {
      * When bit 0 of mask is set, the context argument is ignored and MainActivity's accessor
      * supplies it. The no-argument constructor and InstanceFactory both pass mask 1.
      */
-    public ChoosePositionDialog(Context context, int mask, kotlin.d.b.g marker) {
+    public ChoosePositionDialog(Context context, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? (Context) MainActivity.accessor.get() : context);
     }
 
@@ -302,32 +316,32 @@ public final class ChoosePositionDialog extends ConstraintLayout {
             // ltm_cards_upgrade_arrows_2.
             Object positionLevels = AppComponents.getLtmHelper2().getUpgradeLevels().get(getCard().getPlayer().getName());
             if (positionLevels == null) {
-                kotlin.d.b.i.a();
+                Intrinsics.throwNpe();
             }
             Object arrowLevels = ((Map) positionLevels).get(getCard().getPosition().getText());
             if (arrowLevels == null) {
-                kotlin.d.b.i.a();
+                Intrinsics.throwNpe();
             }
             stringBuilder.append(((Number) ((List) arrowLevels).get(arrowIndex)).intValue());
             ImageViewExtensionsKt.setImageResourceSafe(arrowView, StringUtilsKt.resolveDrawableId(stringBuilder.toString()));
         }
         // Goalkeepers show their own stat labels on the card
-        if (kotlin.d.b.i.a(getPositionLabels().get(index).getText().toString(), "GK") && kotlin.d.b.i.a(getCard().getPacWord().getText().toString(), "PAC")) {
+        if (Intrinsics.areEqual(getPositionLabels().get(index).getText().toString(), "GK") && Intrinsics.areEqual(getCard().getPacWord().getText().toString(), "PAC")) {
             i = 0;
-            for (Object next : kotlin.a.h.a(new String[]{"DIV", "HAN", "KIC", "REF", "SPE", "POS"})) {
+            for (Object next : CollectionsKt.listOf(new String[]{"DIV", "HAN", "KIC", "REF", "SPE", "POS"})) {
                 int nextIndex = i + 1;
                 if (i < 0) {
-                    kotlin.a.h.b();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 ((TextView) getCard().getWords().get(i)).setText((CharSequence) next);
                 i = nextIndex;
             }
         } else {
             i = 0;
-            for (Object next : kotlin.a.h.a(new String[]{"PAC", "SHO", "PAS", "DRI", "DEF", "PHY"})) {
+            for (Object next : CollectionsKt.listOf(new String[]{"PAC", "SHO", "PAS", "DRI", "DEF", "PHY"})) {
                 int nextIndex = i + 1;
                 if (i < 0) {
-                    kotlin.a.h.b();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 ((TextView) getCard().getWords().get(i)).setText((CharSequence) next);
                 i = nextIndex;
@@ -345,7 +359,7 @@ public final class ChoosePositionDialog extends ConstraintLayout {
         choosePositionDialog.confirmPosition();
     }
 
-    public static final kotlin.b_2 getInstanceLazy() {
+    public static final Lazy getInstanceLazy() {
         return instanceLazy;
     }
 
@@ -360,13 +374,13 @@ public final class ChoosePositionDialog extends ConstraintLayout {
         getCard().getPosition().setText((CharSequence) "-");
         Object positions = AppComponents.getLtmHelper2().getPlayerPositions().get(this.players.get(0).getName());
         if (positions == null) {
-            kotlin.d.b.i.a();
+            Intrinsics.throwNpe();
         }
         int i = 0;
         for (Object next : (Iterable) positions) {
             int nextIndex = i + 1;
             if (i < 0) {
-                kotlin.a.h.b();
+                CollectionsKt.throwIndexOverflow();
             }
             getPositionLabels().get(i).setText((CharSequence) ((String) next));
             i = nextIndex;
@@ -397,27 +411,27 @@ public final class ChoosePositionDialog extends ConstraintLayout {
      */
     private final void confirmPosition() {
         for (TextView textView : getPositionLabels()) {
-            if (kotlin.d.b.i.a(textView.getTag(), true)) {
+            if (Intrinsics.areEqual(textView.getTag(), true)) {
                 String position = textView.getText().toString();
                 AppComponents.getLtmHelper2().savePosition(getCard().getPlayer(), position);
                 ((TextView) this.bigCards.get(0).getPosition()).setText((CharSequence) position);
                 int i;
-                if (kotlin.d.b.i.a((Object) position, (Object) "GK") && kotlin.d.b.i.a(this.bigCards.get(0).getPacWord().getText().toString(), "PAC")) {
+                if (Intrinsics.areEqual((Object) position, (Object) "GK") && Intrinsics.areEqual(this.bigCards.get(0).getPacWord().getText().toString(), "PAC")) {
                     i = 0;
-                    for (Object next : kotlin.a.h.a(new String[]{"DIV", "HAN", "KIC", "REF", "SPE", "POS"})) {
+                    for (Object next : CollectionsKt.listOf(new String[]{"DIV", "HAN", "KIC", "REF", "SPE", "POS"})) {
                         int nextIndex = i + 1;
                         if (i < 0) {
-                            kotlin.a.h.b();
+                            CollectionsKt.throwIndexOverflow();
                         }
                         ((TextView) this.bigCards.get(0).getWords().get(i)).setText((CharSequence) next);
                         i = nextIndex;
                     }
-                } else if (!kotlin.d.b.i.a((Object) position, (Object) "GK") && kotlin.d.b.i.a(this.bigCards.get(0).getPacWord().getText().toString(), "DIV")) {
+                } else if (!Intrinsics.areEqual((Object) position, (Object) "GK") && Intrinsics.areEqual(this.bigCards.get(0).getPacWord().getText().toString(), "DIV")) {
                     i = 0;
-                    for (Object next : kotlin.a.h.a(new String[]{"PAC", "SHO", "PAS", "DRI", "DEF", "PHY"})) {
+                    for (Object next : CollectionsKt.listOf(new String[]{"PAC", "SHO", "PAS", "DRI", "DEF", "PHY"})) {
                         int nextIndex = i + 1;
                         if (i < 0) {
-                            kotlin.a.h.b();
+                            CollectionsKt.throwIndexOverflow();
                         }
                         ((TextView) this.bigCards.get(0).getWords().get(i)).setText((CharSequence) next);
                         i = nextIndex;
@@ -441,15 +455,15 @@ public final class ChoosePositionDialog extends ConstraintLayout {
             int delay = (i * 100) + 200;
             // This is a per-iteration copy, so each end action targets its own button and label.
             final int index = i;
-            final class ButtonAnimationAction extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+            final class ButtonAnimationAction extends Lambda implements Function0 {
                 ButtonAnimationAction() {
                     super(0);
                 }
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     b();
-                    return kotlin.n.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void b() {
@@ -457,15 +471,15 @@ public final class ChoosePositionDialog extends ConstraintLayout {
                 }
             }
             ViewExtensionsKt.animateColor(view, 0, -1, duration, Integer.valueOf(delay), new ButtonAnimationAction());
-            final class LabelAnimationAction extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+            final class LabelAnimationAction extends Lambda implements Function0 {
                 LabelAnimationAction() {
                     super(0);
                 }
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     b();
-                    return kotlin.n.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void b() {
@@ -496,15 +510,15 @@ public final class ChoosePositionDialog extends ConstraintLayout {
             return;
         }
         loadCardForPlayer();
-        final class ShowDialogAction extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+        final class ShowDialogAction extends Lambda implements Function0 {
             ShowDialogAction() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 b();
-                return kotlin.n.a;
+                return Unit.INSTANCE;
             }
 
             public final void b() {
@@ -521,15 +535,15 @@ public final class ChoosePositionDialog extends ConstraintLayout {
     public final void dismissCurrent() {
         this.players.remove(0);
         this.bigCards.remove(0);
-        final class DismissDialogAction extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+        final class DismissDialogAction extends Lambda implements Function0 {
             DismissDialogAction() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 b();
-                return kotlin.n.a;
+                return Unit.INSTANCE;
             }
 
             public final void b() {
@@ -544,9 +558,9 @@ public final class ChoosePositionDialog extends ConstraintLayout {
     }
 
     public final View getBackgroundView() {
-        kotlin.b_2 lazy = this.backgroundLazy;
-        kotlin.h.e_2 property = propertyDelegates[0];
-        return (View) lazy.a();
+        Lazy lazy = this.backgroundLazy;
+        KProperty property = propertyDelegates[0];
+        return (View) lazy.getValue();
     }
 
     public final ArrayList<CardBig> getBigCards() {
@@ -554,27 +568,27 @@ public final class ChoosePositionDialog extends ConstraintLayout {
     }
 
     public final CardBig getCard() {
-        kotlin.b_2 lazy = this.cardLazy;
-        kotlin.h.e_2 property = propertyDelegates[2];
-        return (CardBig) lazy.a();
+        Lazy lazy = this.cardLazy;
+        KProperty property = propertyDelegates[2];
+        return (CardBig) lazy.getValue();
     }
 
     public final RoundedView getConfirmButton() {
-        kotlin.b_2 lazy = this.confirmButtonLazy;
-        kotlin.h.e_2 property = propertyDelegates[3];
-        return (RoundedView) lazy.a();
+        Lazy lazy = this.confirmButtonLazy;
+        KProperty property = propertyDelegates[3];
+        return (RoundedView) lazy.getValue();
     }
 
     public final TextView getConfirmButtonLabel() {
-        kotlin.b_2 lazy = this.confirmButtonLabelLazy;
-        kotlin.h.e_2 property = propertyDelegates[4];
-        return (TextView) lazy.a();
+        Lazy lazy = this.confirmButtonLabelLazy;
+        KProperty property = propertyDelegates[4];
+        return (TextView) lazy.getValue();
     }
 
     public final View getDialog() {
-        kotlin.b_2 lazy = this.dialogLazy;
-        kotlin.h.e_2 property = propertyDelegates[1];
-        return (View) lazy.a();
+        Lazy lazy = this.dialogLazy;
+        KProperty property = propertyDelegates[1];
+        return (View) lazy.getValue();
     }
 
     public final ArrayList<Player> getPlayers() {
@@ -582,30 +596,30 @@ public final class ChoosePositionDialog extends ConstraintLayout {
     }
 
     public final List<RoundedView> getPositionButtons() {
-        kotlin.b_2 lazy = this.positionButtonsLazy;
-        kotlin.h.e_2 property = propertyDelegates[6];
-        return (List) lazy.a();
+        Lazy lazy = this.positionButtonsLazy;
+        KProperty property = propertyDelegates[6];
+        return (List) lazy.getValue();
     }
 
     public final List<TextView> getPositionLabels() {
-        kotlin.b_2 lazy = this.positionLabelsLazy;
-        kotlin.h.e_2 property = propertyDelegates[7];
-        return (List) lazy.a();
+        Lazy lazy = this.positionLabelsLazy;
+        KProperty property = propertyDelegates[7];
+        return (List) lazy.getValue();
     }
 
     public final List<ImageView> getUpgradeArrows() {
-        kotlin.b_2 lazy = this.upgradeArrowsLazy;
-        kotlin.h.e_2 property = propertyDelegates[5];
-        return (List) lazy.a();
+        Lazy lazy = this.upgradeArrowsLazy;
+        KProperty property = propertyDelegates[5];
+        return (List) lazy.getValue();
     }
 
     public final void setBigCards(ArrayList<CardBig> bigCards) {
-        kotlin.d.b.i.b(bigCards, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(bigCards, "<set-?>");
         this.bigCards = bigCards;
     }
 
     public final void setPlayers(ArrayList<Player> players) {
-        kotlin.d.b.i.b(players, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(players, "<set-?>");
         this.players = players;
     }
 
@@ -614,20 +628,20 @@ public final class ChoosePositionDialog extends ConstraintLayout {
      * called.
      */
     public static final class Companion {
-        static final kotlin.h.e_2[] delegates = {(kotlin.h.e_2) kotlin.d.b.o.a(new kotlin.d.b.m(kotlin.d.b.o.a(Companion.class), "instance", "getInstance()Lcom/synotor/pacybitsfut20/customViews/dialogs/DialogLTMCardsChoosePosition;"))};
+        static final KProperty[] delegates = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Lcom/synotor/pacybitsfut20/customViews/dialogs/DialogLTMCardsChoosePosition;"))};
 
         private Companion() {
         }
 
-        public Companion(kotlin.d.b.g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final ChoosePositionDialog getInstance() {
-            kotlin.b_2 lazy = ChoosePositionDialog.getInstanceLazy();
+            Lazy lazy = ChoosePositionDialog.getInstanceLazy();
             Companion companion = ChoosePositionDialog.companion;
-            kotlin.h.e_2 property = delegates[0];
-            return (ChoosePositionDialog) lazy.a();
+            KProperty property = delegates[0];
+            return (ChoosePositionDialog) lazy.getValue();
         }
 
         /**
@@ -635,8 +649,8 @@ public final class ChoosePositionDialog extends ConstraintLayout {
          * players[i]'s choice. Both lists are stored as given, not copied.
          */
         public final void show(ArrayList<Player> players, ArrayList<CardBig> bigCards) {
-            kotlin.d.b.i.b(players, "players");
-            kotlin.d.b.i.b(bigCards, "bigCards");
+            Intrinsics.checkParameterIsNotNull(players, "players");
+            Intrinsics.checkParameterIsNotNull(bigCards, "bigCards");
             Iterable<Player> receiver = players;
             // For an empty list, the loop is skipped and allPositionsStored stays true.
             boolean isEmpty = (receiver instanceof Collection) && ((Collection) receiver).isEmpty();

@@ -188,7 +188,7 @@ class DialogTradingCompleteTrade @JvmOverloads constructor(context: Context = My
         LayoutInflater.from(context).inflate(R.layout.dialog_trading_complete_trade, this)
         acceptButton.setTapHandler(ScaleImageTouchListener(0.97f, haptic = true, sound = true) { onAcceptClicked() })
         cancelButton.setTapHandler(ScaleImageTouchListener(0.97f, haptic = true, sound = true) { onCancelClicked() })
-        initialized = true
+        isInitialized = true
     }
 
     override fun hide() {

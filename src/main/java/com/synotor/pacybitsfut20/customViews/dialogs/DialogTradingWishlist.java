@@ -32,6 +32,17 @@ import com.synotor.pacybitsfut20.util.ViewExtensionsKt;
 
 import java.util.Collection;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 /**
  * Custom view for the trading wishlist dialog. One shared instance is created lazily through the
  * companion. Its child views are looked up on first access, so none of them may be read before the
@@ -39,17 +50,17 @@ import java.util.Collection;
  */
 public final class DialogTradingWishlist extends ConstraintLayout {
    // Metadata of the lazily resolved properties, indexed by the getters below.
-   static final kotlin.h.e_2[] propertyDelegates;
+   static final KProperty[] propertyDelegates;
    public static final DialogTradingWishlist.Companion companion;
-   private static final kotlin.b_2 instanceLazy;
-   private final kotlin.b_2 backgroundView;
-   private final kotlin.b_2 dialogView;
-   private final kotlin.b_2 recyclerView;
-   private final kotlin.b_2 adapter;
-   private final kotlin.b_2 buttonView;
-   private final kotlin.b_2 buttonTextView;
-   private final kotlin.b_2 emptyWishlistImageView;
-   private final kotlin.b_2 emptyWishlistTextView;
+   private static final Lazy instanceLazy;
+   private final Lazy backgroundView;
+   private final Lazy dialogView;
+   private final Lazy recyclerView;
+   private final Lazy adapter;
+   private final Lazy buttonView;
+   private final Lazy buttonTextView;
+   private final Lazy emptyWishlistImageView;
+   private final Lazy emptyWishlistTextView;
    /**
     * Adapter position of the selected card; -1 means no card is selected.
     */
@@ -61,51 +72,51 @@ public final class DialogTradingWishlist extends ConstraintLayout {
    private static boolean dialogShowing;
 
    public final View getBackgroundView() {
-      kotlin.b_2 lazy = this.backgroundView;
-      kotlin.h.e_2 property = propertyDelegates[0];
-      return (View)lazy.a();
+      Lazy lazy = this.backgroundView;
+      KProperty property = propertyDelegates[0];
+      return (View)lazy.getValue();
    }
 
    public final View getDialog() {
-      kotlin.b_2 lazy = this.dialogView;
-      kotlin.h.e_2 property = propertyDelegates[1];
-      return (View)lazy.a();
+      Lazy lazy = this.dialogView;
+      KProperty property = propertyDelegates[1];
+      return (View)lazy.getValue();
    }
 
    public final RecyclerView getRecyclerView() {
-      kotlin.b_2 lazy = this.recyclerView;
-      kotlin.h.e_2 property = propertyDelegates[2];
-      return (RecyclerView)lazy.a();
+      Lazy lazy = this.recyclerView;
+      KProperty property = propertyDelegates[2];
+      return (RecyclerView)lazy.getValue();
    }
 
    public final WishlistAdapter2 getAdapter() {
-      kotlin.b_2 lazy = this.adapter;
-      kotlin.h.e_2 property = propertyDelegates[3];
-      return (WishlistAdapter2)lazy.a();
+      Lazy lazy = this.adapter;
+      KProperty property = propertyDelegates[3];
+      return (WishlistAdapter2)lazy.getValue();
    }
 
    public final View getButton() {
-      kotlin.b_2 lazy = this.buttonView;
-      kotlin.h.e_2 property = propertyDelegates[4];
-      return (View)lazy.a();
+      Lazy lazy = this.buttonView;
+      KProperty property = propertyDelegates[4];
+      return (View)lazy.getValue();
    }
 
    public final TextView getButtonTextView() {
-      kotlin.b_2 lazy = this.buttonTextView;
-      kotlin.h.e_2 property = propertyDelegates[5];
-      return (TextView)lazy.a();
+      Lazy lazy = this.buttonTextView;
+      KProperty property = propertyDelegates[5];
+      return (TextView)lazy.getValue();
    }
 
    public final View getEmptyWishlistImage() {
-      kotlin.b_2 lazy = this.emptyWishlistImageView;
-      kotlin.h.e_2 property = propertyDelegates[6];
-      return (View)lazy.a();
+      Lazy lazy = this.emptyWishlistImageView;
+      KProperty property = propertyDelegates[6];
+      return (View)lazy.getValue();
    }
 
    public final View getEmptyWishlistTextView() {
-      kotlin.b_2 lazy = this.emptyWishlistTextView;
-      kotlin.h.e_2 property = propertyDelegates[7];
-      return (View)lazy.a();
+      Lazy lazy = this.emptyWishlistTextView;
+      KProperty property = propertyDelegates[7];
+      return (View)lazy.getValue();
    }
 
    public final int getSelectedIndex() {
@@ -127,7 +138,7 @@ public final class DialogTradingWishlist extends ConstraintLayout {
          FutData.ScreenUtils.setFiltersMode(FutData.CardView.wishlist);
          AppHelpers.openFragment$default("tradingWishlistFilters", false, 2, null);
          // Runs 5 ms later, after the navigation above has been started.
-         AppHelpers.runDelayed(5L, (kotlin.d.a.a_2)EmptyStateShower.INSTANCE);
+         AppHelpers.runDelayed(5L, EmptyStateShower.INSTANCE);
       }
 
    }
@@ -137,7 +148,7 @@ public final class DialogTradingWishlist extends ConstraintLayout {
     * not checked here; only submitWishlist() checks it before the picker opens.
     */
    public final void addPlayer(Player player) {
-      kotlin.d.b.i.b(player, "player");
+      Intrinsics.checkParameterIsNotNull(player, "player");
       AppHelpers.openFragment$default("tradingMenu", false, 2, null);
       AppComponents.getTradingHelper2().getWishlist().add(0, player.getId());
       // Saves the updated list and then sets the flag that a wishlist has been set.
@@ -157,27 +168,27 @@ public final class DialogTradingWishlist extends ConstraintLayout {
       dialogShowing = true;
       this.fadeOutRecycler();
       // Runs once the dialog has slid in: fades the cards back in.
-      final class ShowCompletion extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+      final class ShowCompletion extends Lambda implements Function0 {
          ShowCompletion() {
             super(0);
          }
 
          @Override
-         public Object a() {
+         public Object invoke() {
             this.run();
-            return kotlin.n.a;
+            return Unit.INSTANCE;
          }
 
          public final void run() {
-            final class RevealRecycler extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+            final class RevealRecycler extends Lambda implements Function0 {
                RevealRecycler() {
                   super(0);
                }
 
                @Override
-               public Object a() {
+               public Object invoke() {
                   this.run();
-                  return kotlin.n.a;
+                  return Unit.INSTANCE;
                }
 
                public final void run() {
@@ -187,12 +198,12 @@ public final class DialogTradingWishlist extends ConstraintLayout {
             }
             // Waits 30 ms when the adapter is enabled and runs at once otherwise. The adapter is
             // disabled before the entrance animation starts.
-            AppHelpers.runDelayed(DialogTradingWishlist.this.getAdapter().getEnabled() ? 30L : 0L, (kotlin.d.a.a_2)(new RevealRecycler()));
+            AppHelpers.runDelayed(DialogTradingWishlist.this.getAdapter().getEnabled() ? 30L : 0L, (new RevealRecycler()));
          }
       }
       // Mask 24 marks the null and 0L arguments as defaults; only the completion callback is
       // passed in.
-      ViewAnimationsKt.showDialog$default(this, this.getDialog(), this.getBackgroundView(), AnimationType.slide, null, 0L, (kotlin.d.a.a_2)(new ShowCompletion()), 24, null);
+      ViewAnimationsKt.showDialog$default(this, this.getDialog(), this.getBackgroundView(), AnimationType.slide, null, 0L, (new ShowCompletion()), 24, null);
    }
 
    public final void hide() {
@@ -253,14 +264,14 @@ public final class DialogTradingWishlist extends ConstraintLayout {
     */
    public DialogTradingWishlist(Context context) {
       super(context);
-      kotlin.d.b.i.b(context, "context");
-      final class BackgroundFinder extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      final class BackgroundFinder extends Lambda implements Function0 {
          BackgroundFinder() {
             super(0);
          }
 
          @Override
-         public Object a() {
+         public Object invoke() {
             return this.find();
          }
 
@@ -268,14 +279,14 @@ public final class DialogTradingWishlist extends ConstraintLayout {
             return (View)DialogTradingWishlist.this.findViewById(R.id.background);
          }
       }
-      this.backgroundView = kotlin.c_2.a((kotlin.d.a.a_2)(new BackgroundFinder()));
-      final class DialogFinder extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+      this.backgroundView = LazyKt.lazy((new BackgroundFinder()));
+      final class DialogFinder extends Lambda implements Function0 {
          DialogFinder() {
             super(0);
          }
 
          @Override
-         public Object a() {
+         public Object invoke() {
             return this.find();
          }
 
@@ -283,14 +294,14 @@ public final class DialogTradingWishlist extends ConstraintLayout {
             return (View)DialogTradingWishlist.this.findViewById(R.id.dialog);
          }
       }
-      this.dialogView = kotlin.c_2.a((kotlin.d.a.a_2)(new DialogFinder()));
-      final class RecyclerViewFinder extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+      this.dialogView = LazyKt.lazy((new DialogFinder()));
+      final class RecyclerViewFinder extends Lambda implements Function0 {
          RecyclerViewFinder() {
             super(0);
          }
 
          @Override
-         public Object a() {
+         public Object invoke() {
             return this.find();
          }
 
@@ -298,15 +309,15 @@ public final class DialogTradingWishlist extends ConstraintLayout {
             return (RecyclerView)DialogTradingWishlist.this.findViewById(R.id.recyclerView);
          }
       }
-      this.recyclerView = kotlin.c_2.a((kotlin.d.a.a_2)(new RecyclerViewFinder()));
-      this.adapter = kotlin.c_2.a((kotlin.d.a.a_2)AdapterFactory.INSTANCE);
-      final class ButtonFinder extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+      this.recyclerView = LazyKt.lazy((new RecyclerViewFinder()));
+      this.adapter = LazyKt.lazy(AdapterFactory.INSTANCE);
+      final class ButtonFinder extends Lambda implements Function0 {
          ButtonFinder() {
             super(0);
          }
 
          @Override
-         public Object a() {
+         public Object invoke() {
             return this.find();
          }
 
@@ -314,14 +325,14 @@ public final class DialogTradingWishlist extends ConstraintLayout {
             return (View)DialogTradingWishlist.this.findViewById(R.id.button);
          }
       }
-      this.buttonView = kotlin.c_2.a((kotlin.d.a.a_2)(new ButtonFinder()));
-      final class ButtonTextViewFinder extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+      this.buttonView = LazyKt.lazy((new ButtonFinder()));
+      final class ButtonTextViewFinder extends Lambda implements Function0 {
          ButtonTextViewFinder() {
             super(0);
          }
 
          @Override
-         public Object a() {
+         public Object invoke() {
             return this.find();
          }
 
@@ -329,14 +340,14 @@ public final class DialogTradingWishlist extends ConstraintLayout {
             return (TextView)DialogTradingWishlist.this.findViewById(R.id.buttonTextView);
          }
       }
-      this.buttonTextView = kotlin.c_2.a((kotlin.d.a.a_2)(new ButtonTextViewFinder()));
-      final class EmptyWishlistImageFinder extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+      this.buttonTextView = LazyKt.lazy((new ButtonTextViewFinder()));
+      final class EmptyWishlistImageFinder extends Lambda implements Function0 {
          EmptyWishlistImageFinder() {
             super(0);
          }
 
          @Override
-         public Object a() {
+         public Object invoke() {
             return this.find();
          }
 
@@ -344,14 +355,14 @@ public final class DialogTradingWishlist extends ConstraintLayout {
             return (View)DialogTradingWishlist.this.findViewById(R.id.emptyWishlistImage);
          }
       }
-      this.emptyWishlistImageView = kotlin.c_2.a((kotlin.d.a.a_2)(new EmptyWishlistImageFinder()));
-      final class EmptyWishlistTextViewFinder extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+      this.emptyWishlistImageView = LazyKt.lazy((new EmptyWishlistImageFinder()));
+      final class EmptyWishlistTextViewFinder extends Lambda implements Function0 {
          EmptyWishlistTextViewFinder() {
             super(0);
          }
 
          @Override
-         public Object a() {
+         public Object invoke() {
             return this.find();
          }
 
@@ -359,22 +370,22 @@ public final class DialogTradingWishlist extends ConstraintLayout {
             return (View)DialogTradingWishlist.this.findViewById(R.id.emptyWishlistTextView);
          }
       }
-      this.emptyWishlistTextView = kotlin.c_2.a((kotlin.d.a.a_2)(new EmptyWishlistTextViewFinder()));
+      this.emptyWishlistTextView = LazyKt.lazy((new EmptyWishlistTextViewFinder()));
       this.selectedIndex = -1;
       LayoutInflater.from(context).inflate(R.layout.dialog_trading_wishlist, (ViewGroup)this);
       // Dialog height: a share of the screen height on tablets, derived from the width otherwise.
       float dialogHeight = AppUtils.instance.isTablet() ? FutData.ScreenUtils.getScreenHeight() * 0.6F : FutData.ScreenUtils.getScreenWidth() * 0.85F / 0.6927F;
       // The grid takes 77.5% of the dialog height, e.g. 1325 × 0.775 ≈ 1027 px on the phone above.
       this.getRecyclerView().getLayoutParams().height = (int)(dialogHeight * 0.775F);
-      final class HideAction extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+      final class HideAction extends Lambda implements Function0 {
          HideAction() {
             super(0);
          }
 
          @Override
-         public Object a() {
+         public Object invoke() {
             this.run();
-            return kotlin.n.a;
+            return Unit.INSTANCE;
          }
 
          public final void run() {
@@ -382,16 +393,16 @@ public final class DialogTradingWishlist extends ConstraintLayout {
          }
       }
       // Tapping the dimmed background closes the dialog.
-      ViewExtensionsKt.setOnClickAction(this.getBackgroundView(), (kotlin.d.a.a_2)(new HideAction()));
-      final class SubmitAction extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+      ViewExtensionsKt.setOnClickAction(this.getBackgroundView(), (new HideAction()));
+      final class SubmitAction extends Lambda implements Function0 {
          SubmitAction() {
             super(0);
          }
 
          @Override
-         public Object a() {
+         public Object invoke() {
             this.run();
-            return kotlin.n.a;
+            return Unit.INSTANCE;
          }
 
          public final void run() {
@@ -399,7 +410,7 @@ public final class DialogTradingWishlist extends ConstraintLayout {
          }
       }
       // The button scales to 97% while pressed and calls submitWishlist() on tap.
-      ViewExtensionsKt.setTapHandler(this.getButton(), (TouchFeedbackListener)(new ScaleImageTouchListener(0.97F, 0.0F, null, true, true, (kotlin.d.a.a_2)(new SubmitAction()), 6, null)));
+      ViewExtensionsKt.setTapHandler(this.getButton(), (TouchFeedbackListener)(new ScaleImageTouchListener(0.97F, 0.0F, null, true, true, (new SubmitAction()), 6, null)));
       this.getRecyclerView().hasFixedSize();
       // Three cards per row. The activity is used as the context, not the constructor argument.
       this.getRecyclerView().setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager((Context)MainActivity.accessor.getActivity(), 3)));
@@ -408,7 +419,7 @@ public final class DialogTradingWishlist extends ConstraintLayout {
       this.getRecyclerView().addOnScrollListener((RecyclerView.OnScrollListener)(new RecyclerView.OnScrollListener() {
          @Override
          public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-            kotlin.d.b.i.b(recyclerView, "recyclerView");
+            Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
             super.onScrollStateChanged(recyclerView, newState);
             // State 1 is RecyclerView.SCROLL_STATE_DRAGGING; only a drag by the user clears the
             // selection, not flings that are already settling.
@@ -426,7 +437,7 @@ public final class DialogTradingWishlist extends ConstraintLayout {
     * When bit 1 of defaultMask is set, the context argument is ignored and the activity is used
     * instead.
     */
-   public DialogTradingWishlist(Context context, int defaultMask, kotlin.d.b.g marker) {
+   public DialogTradingWishlist(Context context, int defaultMask, DefaultConstructorMarker marker) {
       this((defaultMask & 1) != 0 ? (Context)MainActivity.accessor.getActivity() : context);
    }
 
@@ -439,14 +450,14 @@ public final class DialogTradingWishlist extends ConstraintLayout {
 
    static {
       // Order must match the indexes 0–7 used by the getters above.
-      kotlin.h.e_2[] delegates = new kotlin.h.e_2[]{(kotlin.h.e_2)kotlin.d.b.o.a(new kotlin.d.b.m(kotlin.d.b.o.a(DialogTradingWishlist.class), "background", "getBackground()Landroid/view/View;")), (kotlin.h.e_2)kotlin.d.b.o.a(new kotlin.d.b.m(kotlin.d.b.o.a(DialogTradingWishlist.class), "dialog", "getDialog()Landroid/view/View;")), (kotlin.h.e_2)kotlin.d.b.o.a(new kotlin.d.b.m(kotlin.d.b.o.a(DialogTradingWishlist.class), "recyclerView", "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;")), (kotlin.h.e_2)kotlin.d.b.o.a(new kotlin.d.b.m(kotlin.d.b.o.a(DialogTradingWishlist.class), "adapter", "getAdapter()Lcom/synotor/pacybitsfut20/adapters/recyclerAdapters/TradingWishlistRecyclerAdapter;")), (kotlin.h.e_2)kotlin.d.b.o.a(new kotlin.d.b.m(kotlin.d.b.o.a(DialogTradingWishlist.class), "button", "getButton()Landroid/view/View;")), (kotlin.h.e_2)kotlin.d.b.o.a(new kotlin.d.b.m(kotlin.d.b.o.a(DialogTradingWishlist.class), "buttonTextView", "getButtonTextView()Landroid/widget/TextView;")), (kotlin.h.e_2)kotlin.d.b.o.a(new kotlin.d.b.m(kotlin.d.b.o.a(DialogTradingWishlist.class), "emptyWishlistImage", "getEmptyWishlistImage()Landroid/view/View;")), (kotlin.h.e_2)kotlin.d.b.o.a(new kotlin.d.b.m(kotlin.d.b.o.a(DialogTradingWishlist.class), "emptyWishlistTextView", "getEmptyWishlistTextView()Landroid/view/View;"))};
+      KProperty[] delegates = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DialogTradingWishlist.class), "background", "getBackground()Landroid/view/View;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DialogTradingWishlist.class), "dialog", "getDialog()Landroid/view/View;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DialogTradingWishlist.class), "recyclerView", "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DialogTradingWishlist.class), "adapter", "getAdapter()Lcom/synotor/pacybitsfut20/adapters/recyclerAdapters/TradingWishlistRecyclerAdapter;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DialogTradingWishlist.class), "button", "getButton()Landroid/view/View;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DialogTradingWishlist.class), "buttonTextView", "getButtonTextView()Landroid/widget/TextView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DialogTradingWishlist.class), "emptyWishlistImage", "getEmptyWishlistImage()Landroid/view/View;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DialogTradingWishlist.class), "emptyWishlistTextView", "getEmptyWishlistTextView()Landroid/view/View;"))};
       propertyDelegates = delegates;
       companion = new DialogTradingWishlist.Companion(null);
       // Creates the shared instance lazily, on the first getInstance() call.
-      instanceLazy = kotlin.c_2.a((kotlin.d.a.a_2)InstanceFactory.INSTANCE);
+      instanceLazy = LazyKt.lazy(InstanceFactory.INSTANCE);
    }
 
-   public static final kotlin.b_2 getInstanceLazy() {
+   public static final Lazy getInstanceLazy() {
       return instanceLazy;
    }
 
@@ -459,16 +470,16 @@ public final class DialogTradingWishlist extends ConstraintLayout {
    }
 
    public static final class Companion {
-      static final kotlin.h.e_2[] propertyDelegates;
+      static final KProperty[] propertyDelegates;
 
       /**
        * Returns the single shared dialog, creating it on first call.
        */
       public final DialogTradingWishlist getInstance() {
-         kotlin.b_2 lazy = DialogTradingWishlist.getInstanceLazy();
+         Lazy lazy = DialogTradingWishlist.getInstanceLazy();
          DialogTradingWishlist.Companion owner = DialogTradingWishlist.companion;
-         kotlin.h.e_2 property = propertyDelegates[0];
-         return (DialogTradingWishlist)lazy.a();
+         KProperty property = propertyDelegates[0];
+         return (DialogTradingWishlist)lazy.getValue();
       }
 
       public final boolean isShowing() {
@@ -482,12 +493,12 @@ public final class DialogTradingWishlist extends ConstraintLayout {
       private Companion() {
       }
 
-      public Companion(kotlin.d.b.g $constructor_marker) {
+      public Companion(DefaultConstructorMarker $constructor_marker) {
          this();
       }
 
       static {
-         kotlin.h.e_2[] delegates = new kotlin.h.e_2[]{(kotlin.h.e_2)kotlin.d.b.o.a(new kotlin.d.b.m(kotlin.d.b.o.a(DialogTradingWishlist.Companion.class), "instance", "getInstance()Lcom/synotor/pacybitsfut20/customViews/dialogs/DialogTradingWishlist;"))};
+         KProperty[] delegates = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DialogTradingWishlist.Companion.class), "instance", "getInstance()Lcom/synotor/pacybitsfut20/customViews/dialogs/DialogTradingWishlist;"))};
          propertyDelegates = delegates;
       }
    }

@@ -4,7 +4,11 @@ import android.view.View;
 
 import com.synotor.pacybitsfut20.util.ViewExtensionsKt;
 
-final class EmptyStateShower extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class EmptyStateShower extends Lambda implements Function0 {
    public static final EmptyStateShower INSTANCE = new EmptyStateShower();
 
    /**
@@ -20,8 +24,8 @@ final class EmptyStateShower extends kotlin.d.b.j implements kotlin.d.a.a_2 {
    }
 
    @Override
-   public Object a() {
+   public Object invoke() {
       this.showEmptyState();
-      return kotlin.n.a;
+      return Unit.INSTANCE;
    }
 }

@@ -35,6 +35,17 @@ public class InitializableLayout extends LinearLayout implements InitializationC
         initializeIfNeeded();
     }
 
+    /**
+     * Callers hide and show these views; subclasses write the two steps as onStart and onResume.
+     */
+    public void hide() {
+        onStart();
+    }
+
+    public void show() {
+        onResume();
+    }
+
     public final boolean isInitialized() {
         return this.initialized;
     }

@@ -1,6 +1,9 @@
 package com.synotor.pacybitsfut20.customViews.dialogs;
 
-final class InstanceFactory extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class InstanceFactory extends Lambda implements Function0 {
    public static final InstanceFactory INSTANCE = new InstanceFactory();
 
    /**
@@ -10,12 +13,19 @@ final class InstanceFactory extends kotlin.d.b.j implements kotlin.d.a.a_2 {
       return new DialogTradingWishlist(null, 1, null);
    }
 
+   /**
+    * Creates the shared dialog with mask 1, so its context comes from MainActivity's accessor.
+    */
+   public final ChoosePositionDialog createChoosePositionDialog() {
+      return new ChoosePositionDialog(null, 1, null);
+   }
+
    InstanceFactory() {
       super(0);
    }
 
    @Override
-   public Object a() {
+   public Object invoke() {
       return this.create();
    }
 }

@@ -130,7 +130,7 @@ class PackBattlesSummaryView(context: Context = MyApplication.instance) : Initia
 
         screenshotButton.setTapHandler(AlphaClickListener { MainActivity.instance.takeScreenshot() })
 
-        initialized = true
+        isInitialized = true
     }
 
     override fun onStart() {

@@ -1,10 +1,14 @@
 package com.synotor.pacybitsfut20.customViews.dialogs;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Tap action for one position button. It keeps that button's index and forwards it to
  * selectPosition.
  */
-final class PositionClickListener extends kotlin.d.b.j implements kotlin.d.a.a_2 {
+final class PositionClickListener extends Lambda implements Function0 {
     final int index;
     final ChoosePositionDialog dialog;
 
@@ -15,9 +19,9 @@ final class PositionClickListener extends kotlin.d.b.j implements kotlin.d.a.a_2
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         b();
-        return kotlin.n.a;
+        return Unit.INSTANCE;
     }
 
     public final void b() {

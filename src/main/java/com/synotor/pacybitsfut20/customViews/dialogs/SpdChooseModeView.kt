@@ -154,7 +154,7 @@ class SpdChooseModeView(context: Context = MyApplication.instance): Initializabl
             openClassicTournament()
         })
         // Set only after inflation and tap handlers are in place.
-        initialized = true
+        isInitialized = true
     }
 
     override fun onStart() {

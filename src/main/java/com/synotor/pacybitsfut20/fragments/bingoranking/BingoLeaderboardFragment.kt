@@ -52,10 +52,10 @@ class BingoLeaderboardFragment : Fragment() {
             initViews()
         }
 
-        MainActivity.mainActivity.f()!!.b()
+        MainActivity.mainActivity.supportActionBar!!.hide()
         MainActivity.mainActivity.showBanner()
 
-        MainActivity.mainActivity.f()!!.a(true)
+        MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.loading.hide()
         MainActivity.title.hide()
 

@@ -295,7 +295,7 @@ class BingoRankingFragment : Fragment() {
             initViews()
         }
 
-        MainActivity.accessor.host.f()!!.b()
+        MainActivity.accessor.host.supportActionBar!!.hide()
         // If the user is playing offline
         if (AppComponents.bingoHelper2.isOffline()) {
             MainActivity.accessor.mainContent().visibility = View.INVISIBLE
@@ -307,7 +307,7 @@ class BingoRankingFragment : Fragment() {
             }
             MainActivity.accessor.host.showBanner()
         }
-        MainActivity.accessor.host.f()!!.a(true)
+        MainActivity.accessor.host.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.accessor.loading.show()
         MainActivity.accessor.title.hide()
         AppComponents.spdLeague.showTitle(R.drawable.bingo_logo_small, "", -1)

@@ -86,10 +86,10 @@ class CollectionsClubsFragment : Fragment() {
             setupViews()
         }
 
-        MainActivity.ctx().supportActionBar!!.b()
+        MainActivity.ctx().supportActionBar!!.hide()
         MainActivity.ctx().showBanner()
 
-        MainActivity.ctx().supportActionBar!!.a(true)
+        MainActivity.ctx().supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.tabCollections().changeToNav()
 
         MainActivity.settings().fadeOut()

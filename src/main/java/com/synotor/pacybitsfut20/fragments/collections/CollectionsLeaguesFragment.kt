@@ -2,19 +2,19 @@ package com.synotor.pacybitsfut20.fragments.collections
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.Menu
-import android.view.MenuInflater
-import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.synotor.pacybitsfut20.MainActivity
-import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
-import com.synotor.pacybitsfut20.adapters.ColorCollectionsAdapter
+import com.synotor.pacybitsfut20.adapters.LeaguesAdapter
 
+/**
+ * League picker in a three-column grid. The root view and adapter are created once and reused on
+ * later visits.
+ */
 class CollectionsLeaguesFragment : Fragment() {
     companion object {
         /**
@@ -24,64 +24,63 @@ class CollectionsLeaguesFragment : Fragment() {
         var color = ""
     }
 
-    var rootView : View? = null
+    var rootView: View? = null
+        private set
     /**
-     * Resolved once from the first rootView, so rootView must not be replaced after the list has
-     * been built.
+     * Assigned only in setupRecyclerView, which runs on first inflation. Any use before that
+     * throws.
      */
-    private val recyclerView : RecyclerView by lazy { rootView!!.findViewById<RecyclerView>(R.id.recyclerView) }
-    private lateinit var adapter: ColorCollectionsAdapter
+    private lateinit var adapter: LeaguesAdapter
+    private val recyclerView by lazy { rootView!!.findViewById<RecyclerView>(R.id.recyclerView) }
+    private var cache: HashMap<Any, Any>? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        MainActivity.accessor.trackScreen("collectionsCards")
-
-        // The inflated view is kept across onCreateView calls, so the recycler and adapter are set
-        // up only once and keep their state.
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        MainActivity.accessor.setScreen("collectionsLeagues")
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_collections_leagues, container, false)
             setupRecyclerView()
         }
 
-        MainActivity.accessor.mainActivity.supportActionBar?.hide()
+        MainActivity.accessor.mainActivity.supportActionBar!!.hide()
         MainActivity.accessor.mainActivity.showBanner()
-        MainActivity.accessor.mainActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        MainActivity.accessor.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+
         MainActivity.accessor.loading.show()
-        MainActivity.accessor.getBottomBar().hide()
-        // Rebinds the cached list on each return, since collection data may have changed while
-        // this screen was away.
-        adapter.notifyDataSetChanged()
+        MainActivity.accessor.bottomBar.hide()
+
+        MainActivity.accessor.title.setText("CHOOSE LEAGUE")
+        // Reloaded on every visit, because the reused adapter would otherwise keep the data from
+        // the previous visit.
+        adapter.reload()
         MainActivity.accessor.dialogLTMLoading.fadeOut()
+
         return rootView
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setHasOptionsMenu(true)
-    }
-
-    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(R.menu.screenshot_only, menu)
-    }
-
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        when (item.itemId) {
-            R.id.screenshot -> MyApplication.settingsHelper.takeScreenshot()
-        }
-        return super.onOptionsItemSelected(item)
-    }
-
     fun setupRecyclerView() {
-        adapter = ColorCollectionsAdapter()
-        recyclerView.layoutManager = GridLayoutManager(MainActivity.accessor.mainActivity, 3)
-        recyclerView.adapter = adapter
+        adapter = LeaguesAdapter()
+        recyclerView.apply {
+            layoutManager = GridLayoutManager(MainActivity.accessor.mainActivity, 3)
+            adapter = this@CollectionsLeaguesFragment.adapter
+        }
+    }
+
+    fun clearCache() {
+        cache?.clear()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The cached view is detached from its old container so it can be returned again; a view
-        // that still has a parent cannot be added elsewhere.
-        if (rootView!!.parent != null) (rootView!!.parent as ViewGroup).removeView(rootView)
-        MainActivity.accessor.titleText.text = ""
+        // The retained view must leave its old parent so it can be added again on the next
+        // onCreateView.
+        if (rootView!!.parent != null) {
+            (rootView!!.parent as ViewGroup).removeView(rootView)
+        }
+        MainActivity.accessor.title.setText("")
+        clearCache()
     }
 
 }

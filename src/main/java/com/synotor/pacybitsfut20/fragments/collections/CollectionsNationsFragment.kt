@@ -70,9 +70,9 @@ class CollectionsNationsFragment : Fragment() {
             setupRecyclerView()
         }
 
-        MainActivity.accessor.instance.f()!!.b()
+        MainActivity.accessor.instance.supportActionBar!!.hide()
         MainActivity.accessor.instance.showBanner()
-        MainActivity.accessor.instance.f()!!.a(true)
+        MainActivity.accessor.instance.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         MainActivity.accessor.loading.hide()
         MainActivity.accessor.titleLaunch.reset()
@@ -80,7 +80,7 @@ class CollectionsNationsFragment : Fragment() {
         // This runs on every view creation, not only the first, so the filter reflects the current
         // counts.
         loadNations()
-        adapter.d()
+        adapter.notifyDataSetChanged()
 
         MainActivity.accessor.dialogLTMLoading.fadeOut()
 

@@ -64,9 +64,9 @@ class CollectionsPlayersFragment3 : Fragment() {
             setupRecyclerView()
         }
 
-        MainActivity.accessor.instance.f()!!.b()
+        MainActivity.accessor.instance.supportActionBar!!.hide()
         MainActivity.accessor.instance.showBanner()
-        MainActivity.accessor.instance.f()!!.a(true)
+        MainActivity.accessor.instance.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         MainActivity.accessor.loading.hide()
         MainActivity.accessor.titleLaunch.reset()

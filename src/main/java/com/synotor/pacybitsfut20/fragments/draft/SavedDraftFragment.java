@@ -249,11 +249,11 @@ public final class SavedDraftFragment extends Fragment {
         // Field and links start transparent on every creation, including reuse of the kept view.
         this.getLinksArea().setAlpha(0.0F);
         this.getField().setAlpha(0.0F);
-        ActionBar actionBar = MainActivity.accessor.getMainActivity().f();
-        actionBar.b();
+        ActionBar actionBar = MainActivity.accessor.getMainActivity().getSupportActionBar();
+        actionBar.hide();
         MainActivity.accessor.getMainActivity().showBanner();
-        actionBar = MainActivity.accessor.getMainActivity().f();
-        actionBar.a(true);
+        actionBar = MainActivity.accessor.getMainActivity().getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         MainActivity.accessor.getTopBar().hide();
         MainActivity.accessor.getTabBar().hide();
         this.updateDraftViews();
@@ -270,9 +270,9 @@ public final class SavedDraftFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        this.c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -292,15 +292,15 @@ public final class SavedDraftFragment extends Fragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Any item passed here opens the drop-down anchored on the root view.
         this.getDropDown().show((View)this.rootView);
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The kept rootView must leave its old parent, because a view that still has a parent
         // cannot be added to another one on the next creation.
         ViewExtensionsKt.removeFromParent(this.rootView);

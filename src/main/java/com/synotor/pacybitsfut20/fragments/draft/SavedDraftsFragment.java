@@ -69,13 +69,13 @@ public final class SavedDraftsFragment extends Fragment {
         if (supportActionBar == null) {
             Intrinsics.throwNpe();
         }
-        supportActionBar.b();
+        supportActionBar.hide();
         MainActivity.accessor.getMainActivity().showBanner();
         ActionBar supportActionBar2 = MainActivity.accessor.getMainActivity().getSupportActionBar();
         if (supportActionBar2 == null) {
             Intrinsics.throwNpe();
         }
-        supportActionBar2.a(true);
+        supportActionBar2.setDisplayHomeAsUpEnabled(true);
         MainActivity.accessor.getHeaderBar().setUpForList();
         MainActivity.accessor.getToolbarControls().setUpForList();
         MainActivity.accessor.getTitleView().setText("SAVED DRAFTS");

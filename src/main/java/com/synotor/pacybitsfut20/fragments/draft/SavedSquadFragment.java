@@ -87,13 +87,13 @@ public final class SavedSquadFragment extends Fragment {
         if (supportActionBar == null) {
             Intrinsics.throwNpe();
         }
-        supportActionBar.b();
+        supportActionBar.hide();
         MainActivity.accessor.getMainActivity().showBanner();
         ActionBar supportActionBar2 = MainActivity.accessor.getMainActivity().getSupportActionBar();
         if (supportActionBar2 == null) {
             Intrinsics.throwNpe();
         }
-        supportActionBar2.a(true);
+        supportActionBar2.setDisplayHomeAsUpEnabled(true);
         MainActivity.accessor.getHeaderBar().setUpForSquad();
         MainActivity.accessor.getToolbarControls().setUpForSquad();
         // Runs on every show, so a squad passed to setSquad since the last show is drawn. It needs

@@ -30,29 +30,33 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.a.h;
-import kotlin.d.b.i;
-import kotlin.d.b.j;
-import kotlin.d.b.m;
-import kotlin.d.b.o;
-import kotlin.h.e_2;
-import kotlin.n;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 public final class SavedSquadsFragment extends Fragment {
 
     public SavedDraftsAdapter adapter;
     public ListView listView;
     private HashMap viewCache;
-    static final e_2[] delegates = {(e_2) o.a(new m(o.a(SavedSquadsFragment.class), "dropDown", "getDropDown()Lcom/synotor/pacybitsfut20/customViews/dropDowns/DropDown;"))};
+    static final KProperty[] delegates = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SavedSquadsFragment.class), "dropDown", "getDropDown()Lcom/synotor/pacybitsfut20/customViews/dropDowns/DropDown;"))};
     /**
      * The dropdown is built on the first getDropDown call, not when the fragment is created.
      */
-    private final kotlin.b_2 dropDown$delegate = kotlin.c_2.a((kotlin.d.a.a_2)SortDropDownFactory.INSTANCE);
+    private final Lazy dropDown$delegate = LazyKt.lazy((Function0)SortDropDownFactory.INSTANCE);
     private View view;
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // The current fragment is set to "savedSquads" on every call, not only on first inflation.
         MainActivity.accessor.setCurrentFragment("savedSquads");
 
@@ -63,17 +67,17 @@ public final class SavedSquadsFragment extends Fragment {
             setupViews();
         }
 
-        androidx.appcompat.app.a_2 actionBar = MainActivity.accessor.getMainActivity().f();
+        androidx.appcompat.app.ActionBar actionBar = MainActivity.accessor.getMainActivity().getSupportActionBar();
         if (actionBar == null) {
-            i.a();
+            Intrinsics.throwNpe();
         }
-        actionBar.b();
+        actionBar.hide();
         MainActivity.accessor.getMainActivity().showBanner();
-        androidx.appcompat.app.a_2 upActionBar = MainActivity.accessor.getMainActivity().f();
+        androidx.appcompat.app.ActionBar upActionBar = MainActivity.accessor.getMainActivity().getSupportActionBar();
         if (upActionBar == null) {
-            i.a();
+            Intrinsics.throwNpe();
         }
-        upActionBar.a(true);
+        upActionBar.setDisplayHomeAsUpEnabled(true);
         MainActivity.accessor.getTopBar().update();
         MainActivity.accessor.getBottomBar().update();
 
@@ -81,7 +85,7 @@ public final class SavedSquadsFragment extends Fragment {
         MainActivity.accessor.getTitleLabel().setText((CharSequence)"SAVED SQUADS");
         ListView listView = this.listView;
         if (listView == null) {
-            i.b("listView");
+            Intrinsics.throwUninitializedPropertyAccessException("listView");
         }
         // Runs on every call, including when the cached view is reused, so the list animates each
         // time the screen is shown.
@@ -90,35 +94,35 @@ public final class SavedSquadsFragment extends Fragment {
     }
 
     public final DropDownMenu getDropDown() {
-        kotlin.b_2 lazy = this.dropDown$delegate;
+        Lazy lazy = this.dropDown$delegate;
         e_2 property = delegates[0];
         return (DropDownMenu) lazy.a();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        i.b(menu, "menu");
-        i.b(inflater, "inflater");
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        Intrinsics.checkParameterIsNotNull(menu, "menu");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         inflater.inflate(R.menu.saved_squads, menu);
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        i.b(item, "item");
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intrinsics.checkParameterIsNotNull(item, "item");
         DropDownMenu dropDown = getDropDown();
         if (this.view == null) {
-            i.a();
+            Intrinsics.throwNpe();
         }
         // The dropdown needs the root view, which exists only after the view method has run.
         dropDown.show(this.view);
         // Every menu item opens the sort dropdown; the item itself is not checked.
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -128,15 +132,15 @@ public final class SavedSquadsFragment extends Fragment {
     public final void sortByscore() {
         List list = MyApplication.Companion.getSaveHelper().getSavedSquads();
         Comparator<SavedDraft> myComparator = new ScoreComparator<SavedDraft>();
-        h.a(list, (Comparator)new ScoreThenLeaguesComparator(myComparator));
+        CollectionsKt.sortWith(list, (Comparator)new ScoreThenLeaguesComparator(myComparator));
         SavedDraftsAdapter adapter = this.adapter;
         if (adapter == null) {
-            i.b("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         adapter.notifyDataSetChanged();
         ListView listView = this.listView;
         if (listView == null) {
-            i.b("listView");
+            Intrinsics.throwUninitializedPropertyAccessException("listView");
         }
         ListViewAnimationKt.animateListView(listView, true, true);
     }
@@ -147,15 +151,15 @@ public final class SavedSquadsFragment extends Fragment {
     public final void sortByNatons(){
         List<SavedDraft> list = MyApplication.Companion.getSaveHelper().getSavedSquads();
         final NationsComparator<SavedDraft> myComparator = new NationsComparator<SavedDraft>();
-        h.a(list, (Comparator)new NationsThenLeaguesComparator(myComparator));
+        CollectionsKt.sortWith(list, (Comparator)new NationsThenLeaguesComparator(myComparator));
         SavedDraftsAdapter adapter = this.adapter;
         if (adapter == null) {
-            i.b("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         adapter.notifyDataSetChanged();
         ListView listView = this.listView;
         if (listView == null) {
-            i.b("listView");
+            Intrinsics.throwUninitializedPropertyAccessException("listView");
         }
         ListViewAnimationKt.animateListView(listView, true, true);
     }
@@ -169,9 +173,9 @@ public final class SavedSquadsFragment extends Fragment {
     }
 
     public final void setupViews() {
-        ViewExtensionsKt.setTapHandler((View)this.view.findViewById(R.id.makeNewButton), (TouchFeedbackListener)(new ScaleImageTouchListener(0.0F, 0.0F, null, false, false, (kotlin.d.a.a_2)MakeNewSquadAction.INSTANCE, 31, null)));
+        ViewExtensionsKt.setTapHandler((View)this.view.findViewById(R.id.makeNewButton), (TouchFeedbackListener)(new ScaleImageTouchListener(0.0F, 0.0F, null, false, false, (Function0)MakeNewSquadAction.INSTANCE, 31, null)));
         View foundListView = this.view.findViewById(R.id.listView);
-        i.a(foundListView, "view!!.findViewById(R.id.listView)");
+        Intrinsics.checkExpressionValueIsNotNull(foundListView, "view!!.findViewById(R.id.listView)");
         this.listView = (ListView)foundListView;
         this.adapter = new SavedDraftsAdapter();
         // The field was assigned just above, so it is used here without a null check.
@@ -182,7 +186,7 @@ public final class SavedSquadsFragment extends Fragment {
         List list = MyApplication.Companion.getSaveHelper().getSavedSquads();
         // With zero or one squad the order cannot change, so the comparator is skipped.
         if (list.size() > 1) {
-            h.a(list, (Comparator)(new SavedSquadsFragment.DateDescComparator()));
+            CollectionsKt.sortWith(list, (Comparator)(new SavedSquadsFragment.DateDescComparator()));
         }
 
         listView = this.listView;
@@ -190,19 +194,19 @@ public final class SavedSquadsFragment extends Fragment {
         listView.setOnItemClickListener((AdapterView.OnItemClickListener)SavedSquadsFragment.SavedSquadClickListener.INSTANCE);
     }
 
-    static final class MakeNewSquadAction extends j implements kotlin.d.a.a_2 {
+    static final class MakeNewSquadAction extends Lambda implements Function0 {
         public static final MakeNewSquadAction INSTANCE = new MakeNewSquadAction();
 
         @Override
-        public Object a() {
+        public Object invoke() {
             this.openSquadBuilder();
-            return n.a;
+            return Unit.INSTANCE;
         }
 
         public final void openSquadBuilder() {
             // The flag is set before the builder opens so it is already in place when the builder
             // is shown.
-            SquadBuilderFragment.Companion.setNewSquad(true);
+            SquadBuilderFragment.Companion.setFieldsHidden(true);
             AppHelpers.openFragment$default("squadBuilder", false, 2, (Object)null);
         }
 
@@ -214,7 +218,7 @@ public final class SavedSquadsFragment extends Fragment {
     // Newest squads first.
     public static final class DateDescComparator<T> implements Comparator<T> {
         public final int compare(T a, T b) {
-            return kotlin.b.a_2.a((Comparable)((SavedDraft)b).getTimestamp(), (Comparable)((SavedDraft)a).getTimestamp());
+            return ComparisonsKt.compareValues((Comparable)((SavedDraft)b).getTimestamp(), (Comparable)((SavedDraft)a).getTimestamp());
         }
     }
 
@@ -227,7 +231,7 @@ public final class SavedSquadsFragment extends Fragment {
             // show that list in the same order. The sort methods keep this by reordering the list
             // and then notifying the adapter.
             Object squad = MyApplication.Companion.getSaveHelper().getSavedSquads().get(position);
-            i.a(squad, "saveHelper.savedSquads[i]");
+            Intrinsics.checkExpressionValueIsNotNull(squad, "saveHelper.savedSquads[i]");
             savedSquadFragment.setSavedSquad((SavedDraft)squad);
             AppHelpers.openFragment$default("savedSquad", false, 2, (Object)null);
         }
@@ -238,7 +242,7 @@ public final class SavedSquadsFragment extends Fragment {
      */
     public static final class DateDescRefreshComparator<T> implements Comparator<T> {
         public final int compare(T a, T b) {
-            return kotlin.b.a_2.a((Comparable)((SavedDraft)b).getTimestamp(), (Comparable)((SavedDraft)a).getTimestamp());
+            return ComparisonsKt.compareValues((Comparable)((SavedDraft)b).getTimestamp(), (Comparable)((SavedDraft)a).getTimestamp());
         }
     }
 
@@ -247,7 +251,7 @@ public final class SavedSquadsFragment extends Fragment {
      */
     public static final class ScoreComparator<T> implements Comparator<T> {
         public final int compare(T a, T b) {
-            return kotlin.b.a_2.a((Comparable)((SavedDraft)b).getOverallRating(), (Comparable)((SavedDraft)a).getOverallRating());
+            return ComparisonsKt.compareValues((Comparable)((SavedDraft)b).getOverallRating(), (Comparable)((SavedDraft)a).getOverallRating());
         }
     }
 
@@ -264,7 +268,7 @@ public final class SavedSquadsFragment extends Fragment {
 
         public final int compare(T a, T b) {
             int result = this.comparator.compare(a, b);
-            return result != 0 ? result : kotlin.b.a_2.a((Comparable)((SavedDraft)b).getCombinedRating(), (Comparable)((SavedDraft)a).getCombinedRating());
+            return result != 0 ? result : ComparisonsKt.compareValues((Comparable)((SavedDraft)b).getCombinedRating(), (Comparable)((SavedDraft)a).getCombinedRating());
         }
     }
 
@@ -273,7 +277,7 @@ public final class SavedSquadsFragment extends Fragment {
      */
     public static final class NationsComparator<T> implements Comparator<T> {
         public final int compare(T a, T b) {
-            return kotlin.b.a_2.a((Comparable)((SavedDraft)b).getChemistry(), (Comparable)((SavedDraft)a).getChemistry());
+            return ComparisonsKt.compareValues((Comparable)((SavedDraft)b).getChemistry(), (Comparable)((SavedDraft)a).getChemistry());
         }
     }
 
@@ -290,7 +294,7 @@ public final class SavedSquadsFragment extends Fragment {
 
         public final int compare(T a, T b) {
             int result = this.comparator.compare(a, b);
-            return result != 0 ? result : kotlin.b.a_2.a((Comparable)((SavedDraft)b).getCombinedRating(), (Comparable)((SavedDraft)a).getCombinedRating());
+            return result != 0 ? result : ComparisonsKt.compareValues((Comparable)((SavedDraft)b).getCombinedRating(), (Comparable)((SavedDraft)a).getCombinedRating());
         }
     }
 
@@ -301,17 +305,17 @@ public final class SavedSquadsFragment extends Fragment {
     public final void sortByDate() {
         List list = MyApplication.Companion.getSaveHelper().getSavedSquads();
         if (list.size() > 1) {
-            h.a(list, (Comparator)(new SavedSquadsFragment.DateDescRefreshComparator()));
+            CollectionsKt.sortWith(list, (Comparator)(new SavedSquadsFragment.DateDescRefreshComparator()));
         }
 
         SavedDraftsAdapter adapter = this.adapter;
         if (adapter == null) {
-            i.b("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         adapter.notifyDataSetChanged();
         ListView listView = this.listView;
         if (listView == null) {
-            i.b("listView");
+            Intrinsics.throwUninitializedPropertyAccessException("listView");
         }
 
         ListViewAnimationKt.animateListView(listView, true, true);
@@ -325,17 +329,17 @@ public final class SavedSquadsFragment extends Fragment {
     public final void sortByLeagues() {
         List list = MyApplication.Companion.getSaveHelper().getSavedSquads();
         if (list.size() > 1) {
-            h.a(list, (Comparator)(new SavedSquadsFragment.LeaguesComparator()));
+            CollectionsKt.sortWith(list, (Comparator)(new SavedSquadsFragment.LeaguesComparator()));
         }
 
         SavedDraftsAdapter adapter = this.adapter;
         if (adapter == null) {
-            i.b("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         adapter.notifyDataSetChanged();
         ListView listView = this.listView;
         if (listView == null) {
-            i.b("listView");
+            Intrinsics.throwUninitializedPropertyAccessException("listView");
         }
 
         ListViewAnimationKt.animateListView(listView, true, true);
@@ -346,16 +350,16 @@ public final class SavedSquadsFragment extends Fragment {
      */
     public static final class LeaguesComparator<T> implements Comparator<T> {
         public final int compare(T a, T b) {
-            return kotlin.b.a_2.a((Comparable)((SavedDraft)b).getCombinedRating(), (Comparable)((SavedDraft)a).getCombinedRating());
+            return ComparisonsKt.compareValues((Comparable)((SavedDraft)b).getCombinedRating(), (Comparable)((SavedDraft)a).getCombinedRating());
         }
     }
 
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (this.view == null) {
-            i.a();
+            Intrinsics.throwNpe();
         }
         // The cached view is detached from its parent here so the next call can return it again,
         // since Android refuses a view that still has a parent.
@@ -366,7 +370,7 @@ public final class SavedSquadsFragment extends Fragment {
         clearViewCache();
     }
 
-    static final class SortDropDownFactory extends j implements kotlin.d.a.a_2 {
+    static final class SortDropDownFactory extends Lambda implements Function0 {
         public static final SavedSquadsFragment.SortDropDownFactory INSTANCE = new SavedSquadsFragment.SortDropDownFactory();
 
         SortDropDownFactory() {
@@ -374,12 +378,12 @@ public final class SavedSquadsFragment extends Fragment {
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return this.createDropDown();
         }
         public final DropDownMenu createDropDown() {
             // Labels and icons are paired by index, so both lists must keep the same order and
             // length (four each).
-            return new DropDownMenu(h.a((new String[]{"DATE CREATED", "TOTAL SCORE", "# OF LEAGUES", "# OF NATIONS"})), h.a((new Integer[]{R.drawable.ic_date, R.drawable.ic_star_small,  R.drawable.ic_leagues, R.drawable.ic_nations})), 40);        }
+            return new DropDownMenu(CollectionsKt.listOf((new String[]{"DATE CREATED", "TOTAL SCORE", "# OF LEAGUES", "# OF NATIONS"})), CollectionsKt.listOf((new Integer[]{R.drawable.ic_date, R.drawable.ic_star_small,  R.drawable.ic_leagues, R.drawable.ic_nations})), 40);        }
     }
 }

@@ -52,10 +52,10 @@ public final class FormationsFragment extends Fragment {
       }
 
       ActionBar actionBar = MainActivity.Companion.getMainActivity().getSupportActionBar();
-      actionBar.b();
+      actionBar.hide();
       MainActivity.Companion.getMainActivity().showBanner();
       ActionBar currentActionBar = MainActivity.Companion.getMainActivity().getSupportActionBar();
-      currentActionBar.a(true);
+      currentActionBar.setDisplayHomeAsUpEnabled(true);
       MainActivity.Companion.getLoading().hide();
       MainActivity.Companion.getTitle().show();
       MainActivity.Companion.getRatingChemistryBarViewPager().setText("FORMATION");

@@ -33,13 +33,13 @@ class LeaguesFragment : Fragment() {
             rootView = inflater.inflate(R.layout.fragment_sb_nations, container, false)
             initViews()
         }
-        MainActivity.mainActivity.supportActionBar!!.b()
+        MainActivity.mainActivity.supportActionBar!!.hide()
         MainActivity.mainActivity.showBanner()
-        MainActivity.mainActivity.supportActionBar!!.a(true)
+        MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.topMenu.hide()
         MainActivity.toolbarButtons.hideAll()
         MainActivity.titleLabel.text = "LEAGUE"
-        adapter.d()
+        adapter.notifyDataSetChanged()
         // The fade-in entrance plays only the first time this instance builds its view, not on
         // each return.
         if (!hasAnimated) {

@@ -32,13 +32,13 @@ class PlayerNameFragment: Fragment(), SearchView.OnQueryTextListener {
             rootView = inflater.inflate(R.layout.fragment_sb_player_name, container, false)
             initViews()
         }
-        MainActivity.mainActivity.supportActionBar!!.b()
+        MainActivity.mainActivity.supportActionBar!!.hide()
         MainActivity.mainActivity.showBanner()
-        MainActivity.mainActivity.supportActionBar!!.a(true)
+        MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.topMenu.hide()
         MainActivity.toolbarButtons.hideAll()
         MainActivity.titleLabel.text = "PLAYER NAME"
-        searchView.a()
+        searchView.onActionViewExpanded()
         // The intent is built with ACTION_SEARCH, so the branch in handleIntent always runs and
         // clears the query.
         handleIntent(Intent(Intent.ACTION_SEARCH))
@@ -70,7 +70,7 @@ class PlayerNameFragment: Fragment(), SearchView.OnQueryTextListener {
     }
 
     private fun clearSearch(){
-        searchView.b()
+        searchView.onActionViewCollapsed()
         val view = MainActivity.mainActivity.currentFocus
         // The keyboard is hidden only if some view in the activity holds focus; otherwise there is
         // no window token to pass.

@@ -29,10 +29,10 @@ public final class PositionsFragment extends Fragment {
       }
 
       ActionBar actionBar = MainActivity.Companion.getMainActivity().getSupportActionBar();
-      actionBar.b();
+      actionBar.hide();
       MainActivity.Companion.getMainActivity().showBanner();
       ActionBar currentActionBar = MainActivity.Companion.getMainActivity().getSupportActionBar();
-      currentActionBar.a(true);
+      currentActionBar.setDisplayHomeAsUpEnabled(true);
       MainActivity.Companion.getLoading().hide();
       MainActivity.Companion.getTitle().show();
       // Set here and cleared again in onDestroyView.

@@ -57,9 +57,9 @@ class SbTypesFragment : Fragment() {
             setupRecyclerView()
         }
 
-        MainActivity.accessor.mainActivity.supportActionBar!!.b()
+        MainActivity.accessor.mainActivity.supportActionBar!!.hide()
         MainActivity.accessor.mainActivity.showBanner()
-        MainActivity.accessor.mainActivity.supportActionBar!!.a(true)
+        MainActivity.accessor.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.accessor.navigationPanel.hide()
         MainActivity.accessor.menuButton.hide()
         MainActivity.accessor.titleLabel.text = "CARD TYPE"

@@ -259,9 +259,9 @@ class OnlineDraftFragment: Fragment() {
             rootView = inflater.inflate(R.layout.fragment_local, container, false)
             setUpCards()
         }
-        MainActivity.mainActivity.supportActionBar!!.b()
+        MainActivity.mainActivity.supportActionBar!!.hide()
         MainActivity.mainActivity.refreshOptionsMenu()
-        MainActivity.mainActivity.supportActionBar!!.a(false)
+        MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         MainActivity.bottomBar.hide()
         MainActivity.sideMenu.close()
         MainActivity.ratingChemistryPager.visibility = View.VISIBLE
@@ -443,7 +443,7 @@ class OnlineDraftFragment: Fragment() {
         MyApplication.linksHelper.drawLinks(cardsWithPossRight, linksAreaRight)
         ratingChemistryBarRight.update(ratingRight, chemistryRight)
         // Unlike onCreateView, which passes false here, this call passes true after the reveal.
-        MainActivity.mainActivity.supportActionBar!!.a(true)
+        MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     }
 
     fun quitMatch() {

@@ -303,9 +303,9 @@ class OnlineDraftMenuFragment : Fragment() {
             rootView?.setTapHandler()
             initialize()
         }
-        MainActivity.accessor.mainActivity.supportActionBar!!.b()
+        MainActivity.accessor.mainActivity.supportActionBar!!.hide()
         MainActivity.accessor.mainActivity.showBanner()
-        MainActivity.accessor.mainActivity.supportActionBar!!.a(true)
+        MainActivity.accessor.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.accessor.loading.hide()
         MainActivity.accessor.title.reset()
         AppComponents.spdLeague.setTitle(

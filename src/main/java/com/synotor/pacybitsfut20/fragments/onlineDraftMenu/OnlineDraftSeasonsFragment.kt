@@ -175,9 +175,9 @@ class OnlineDraftSeasonsFragment : Fragment() {
             rootView?.setOnClickAction()
             initViews()
         }
-        MainActivity.mainActivity.supportActionBar!!.b()
+        MainActivity.mainActivity.supportActionBar!!.hide()
         MainActivity.mainActivity.showBanner()
-        MainActivity.mainActivity.supportActionBar!!.a(true)
+        MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.bottomBar.refresh()
         MainActivity.topBar.update()
         AppComponents.spdLeague.setTitle(R.drawable.title_view_online_draft, "SEASONS", -1)

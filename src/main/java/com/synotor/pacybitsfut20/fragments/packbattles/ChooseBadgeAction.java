@@ -4,14 +4,14 @@ import com.synotor.pacybitsfut20.FilterSettings;
 import com.synotor.pacybitsfut20.MenuScreen;
 import com.synotor.pacybitsfut20.util.AppHelpers;
 
-import kotlin.d.a.a_2;
-import kotlin.d.b.j;
-import kotlin.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Tap action for the club badge on the seasons screen.
  */
-final class ChooseBadgeAction extends j implements a_2 {
+final class ChooseBadgeAction extends Lambda implements Function0 {
    public static final ChooseBadgeAction INSTANCE = new ChooseBadgeAction();
 
    ChooseBadgeAction() {
@@ -19,9 +19,9 @@ final class ChooseBadgeAction extends j implements a_2 {
    }
 
    @Override
-   public Object a() {
+   public Object invoke() {
       this.openBadgeChooser();
-      return n.a;
+      return Unit.INSTANCE;
    }
 
    /**

@@ -240,16 +240,16 @@ public final class PackBattlesFiltersFragment
       // Throws if the activity has no support action bar.
       Intrinsics.throwNpe();
     }
-    actionBar.b();
+    actionBar.hide();
     MainActivity.Companion.getInstance().updateActionBar();
     ActionBar actionBar1 = MainActivity.Companion.getInstance().getSupportActionBar();
     if (actionBar1 == null) {
       Intrinsics.throwNpe();
     }
-    actionBar1.a(true);
+    actionBar1.setDisplayHomeAsUpEnabled(true);
     MainActivity.Companion.getHeaderBar().refresh();
     MainActivity.Companion.getBottomBar().refresh();
-    SquadBuilderFragment.Companion.setShowing(false);
+    SquadBuilderFragment.Companion.setFieldsHidden(false);
     // The intro flag is consumed here. When set, this pass skips the search and grid animation and
     // clears the flag, so the next visit searches normally.
     if (!AppState.isIntroShown())

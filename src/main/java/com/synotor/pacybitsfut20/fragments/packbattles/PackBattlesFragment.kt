@@ -1,7 +1,7 @@
 package com.synotor.pacybitsfut20.fragments.packbattles
 
-import a.a.a.a.a.c_2
-import a.a.a.a.a.e_2
+import it.sephiroth.android.library.xtooltip.ClosePolicy
+import it.sephiroth.android.library.xtooltip.Tooltip
 import android.graphics.Color
 import android.graphics.Point
 import android.graphics.drawable.TransitionDrawable
@@ -513,19 +513,19 @@ class PackBattlesFragment : Fragment() {
         rootView!!.post {
             if (!PrefsStore.instance.getBool("tipPackBattlesBingo")) {
                 PrefsStore.instance.set(true, "tipPackBattlesBingo")
-                val tooltip = e_2.d_2(MainActivity.mainActivity)
-                    .a(bingoDisplay)
-                    .a("When you both complete the same challenge, you get 5 extra upgrade points.")
-                    .a(R.style.ToolTipAltStyle as Int?)
-                    .a(MainActivity.typeface)
-                    .a(FutData.screenWidth / 3)
-                    .a(true)
-                    .a(null as e_2.c_2?)
-                    .a(c_2.a_5.b())
-                    .b(false)
-                    .a(15000L)
-                    .r()
-                tooltip.a(rootView!!, e_2.e_3.TOP, true)
+                val tooltip = Tooltip.Builder(MainActivity.mainActivity)
+                    .anchor(bingoDisplay)
+                    .text("When you both complete the same challenge, you get 5 extra upgrade points.")
+                    .styleId(R.style.ToolTipAltStyle as Int?)
+                    .typeface(MainActivity.typeface)
+                    .maxWidth(FutData.screenWidth / 3)
+                    .arrow(true)
+                    .floatingAnimation(null as Tooltip.Animation?)
+                    .closePolicy(ClosePolicy.TOUCH_INSIDE_CONSUME)
+                    .overlay(false)
+                    .showDuration(15000L)
+                    .create()
+                tooltip.show(rootView!!, Tooltip.Gravity.TOP, true)
             }
         }
     }
@@ -709,7 +709,7 @@ class PackBattlesFragment : Fragment() {
         }
         nextPackButton.slideAnimate(AnimationDirection.outToRight, 500L)
         buildSquadButton.slideAnimate(AnimationDirection.outToRight, 500L) {
-            SquadBuilderFragment.setForPackBattles(true)
+            SquadBuilderFragment.fieldsHidden = true
             // Sorted after the slide-out finishes, just before the squad builder opens, so that
             // screen receives the list best-first.
             bottomCollected.sortByRatingDesc()
@@ -796,19 +796,19 @@ class PackBattlesFragment : Fragment() {
         rootView!!.post {
             if (!PrefsStore.instance.getBool("tipPackBattlesUpgrades")) {
                 PrefsStore.instance.set(true, "tipPackBattlesUpgrades")
-                val tooltip = e_2.d_2(MainActivity.mainActivity)
-                    .a(upgradesArea)
-                    .a("You both earn all of these upgrade points after the match, even if you lose.")
-                    .a(R.style.ToolTipAltStyle as Int?)
-                    .a(MainActivity.typeface)
+                val tooltip = Tooltip.Builder(MainActivity.mainActivity)
+                    .anchor(upgradesArea)
+                    .text("You both earn all of these upgrade points after the match, even if you lose.")
+                    .styleId(R.style.ToolTipAltStyle as Int?)
+                    .typeface(MainActivity.typeface)
                     .a((upgradesArea.width * 1.5).toInt())
-                    .a(true)
-                    .a(null as e_2.c_2?)
-                    .a(c_2.a_5.b())
-                    .b(false)
-                    .a(15000L)
-                    .r()
-                tooltip.a(rootView!!, e_2.e_3.LEFT, true)
+                    .arrow(true)
+                    .floatingAnimation(null as Tooltip.Animation?)
+                    .closePolicy(ClosePolicy.TOUCH_INSIDE_CONSUME)
+                    .overlay(false)
+                    .showDuration(15000L)
+                    .create()
+                tooltip.show(rootView!!, Tooltip.Gravity.LEFT, true)
             }
         }
     }
@@ -862,9 +862,9 @@ class PackBattlesFragment : Fragment() {
             rootView = inflater.inflate(R.layout.fragment_pack_battles, container, false)
             setupClickListeners()
         }
-        MainActivity.mainActivity.supportActionBar!!.b()
+        MainActivity.mainActivity.supportActionBar!!.hide()
         MainActivity.mainActivity.hideNavigation()
-        MainActivity.mainActivity.supportActionBar!!.a(false)
+        MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         MainActivity.topBar.hide()
         MainActivity.bottomBar.hide()
         FilterSettings.setFilter(GameMode2.packBattles)

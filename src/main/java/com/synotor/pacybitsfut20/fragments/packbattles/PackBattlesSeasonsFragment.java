@@ -35,15 +35,15 @@ import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener;
 
 import java.util.HashMap;
 
-import kotlin.b_2;
-import kotlin.c_2;
-import kotlin.d.a.a_2;
-import kotlin.d.b.i;
-import kotlin.d.b.j;
-import kotlin.d.b.m;
-import kotlin.d.b.o;
-import kotlin.h.e_2;
-import kotlin.n;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 /**
  * Shows the pack-battles seasons screen: club identity, division progress, recent form and season
@@ -54,28 +54,28 @@ public final class PackBattlesSeasonsFragment extends Fragment {
     * Each of these fields wraps one finder class below, which looks its view up by id inside
     * rootView. None of them may be read before rootView has been inflated in onCreateView.
     */
-   private final b_2 badgeView$delegate = c_2.a((a_2)(new BadgeFinder()));
-   private final b_2 clubNameView$delegate = c_2.a((a_2)(new ClubNameFinder()));
-   private final b_2 estView$delegate = c_2.a((a_2)(new EstFinder()));
-   private final b_2 currentDivisionBadgeView$delegate = c_2.a((a_2)(new CurrentDivisionBadgeFinder()));
-   private final b_2 divisionPromotionView$delegate = c_2.a((a_2)(new DivisionPromotionFinder()));
-   private final b_2 progressRingBlackView$delegate = c_2.a((a_2)(new ProgressRingBlackFinder()));
-   private final b_2 progressRingView$delegate = c_2.a((a_2)(new ProgressRingFinder()));
-   private final b_2 currentDivisionPointsView$delegate = c_2.a((a_2)(new CurrentDivisionPointsFinder()));
-   private final b_2 nextDivisionPointsView$delegate = c_2.a((a_2)(new NextDivisionPointsFinder()));
-   private final b_2 rewardTokensView$delegate = c_2.a((a_2)(new RewardTokensFinder()));
-   private final b_2 rewardCoinsView$delegate = c_2.a((a_2)(new RewardCoinsFinder()));
-   private final b_2 rewardPack1CoverView$delegate = c_2.a((a_2)(new RewardPack1CoverFinder()));
-   private final b_2 rewardPack1CountView$delegate = c_2.a((a_2)(new RewardPack1CountFinder()));
-   private final b_2 rewardPack2CoverView$delegate = c_2.a((a_2)(new RewardPack2CoverFinder()));
-   private final b_2 rewardPack2CountView$delegate = c_2.a((a_2)(new RewardPack2CountFinder()));
-   private final b_2 lastFiveGamesView$delegate = c_2.a((a_2)(new LastFiveGamesFinder()));
-   private final b_2 currentStreakView$delegate = c_2.a((a_2)(new CurrentStreakFinder()));
-   private final b_2 winsView$delegate = c_2.a((a_2)(new WinsFinder()));
-   private final b_2 skillRatingView$delegate = c_2.a((a_2)(new SkillRatingFinder()));
-   private final b_2 div1TitlesView$delegate = c_2.a((a_2)(new Div1TitlesFinder()));
-   private final b_2 promotionsView$delegate = c_2.a((a_2)(new PromotionsFinder()));
-   private final b_2 playButtonView$delegate = c_2.a((a_2)(new PlayButtonFinder()));
+   private final Lazy badgeView$delegate = LazyKt.lazy((Function0)(new BadgeFinder()));
+   private final Lazy clubNameView$delegate = LazyKt.lazy((Function0)(new ClubNameFinder()));
+   private final Lazy estView$delegate = LazyKt.lazy((Function0)(new EstFinder()));
+   private final Lazy currentDivisionBadgeView$delegate = LazyKt.lazy((Function0)(new CurrentDivisionBadgeFinder()));
+   private final Lazy divisionPromotionView$delegate = LazyKt.lazy((Function0)(new DivisionPromotionFinder()));
+   private final Lazy progressRingBlackView$delegate = LazyKt.lazy((Function0)(new ProgressRingBlackFinder()));
+   private final Lazy progressRingView$delegate = LazyKt.lazy((Function0)(new ProgressRingFinder()));
+   private final Lazy currentDivisionPointsView$delegate = LazyKt.lazy((Function0)(new CurrentDivisionPointsFinder()));
+   private final Lazy nextDivisionPointsView$delegate = LazyKt.lazy((Function0)(new NextDivisionPointsFinder()));
+   private final Lazy rewardTokensView$delegate = LazyKt.lazy((Function0)(new RewardTokensFinder()));
+   private final Lazy rewardCoinsView$delegate = LazyKt.lazy((Function0)(new RewardCoinsFinder()));
+   private final Lazy rewardPack1CoverView$delegate = LazyKt.lazy((Function0)(new RewardPack1CoverFinder()));
+   private final Lazy rewardPack1CountView$delegate = LazyKt.lazy((Function0)(new RewardPack1CountFinder()));
+   private final Lazy rewardPack2CoverView$delegate = LazyKt.lazy((Function0)(new RewardPack2CoverFinder()));
+   private final Lazy rewardPack2CountView$delegate = LazyKt.lazy((Function0)(new RewardPack2CountFinder()));
+   private final Lazy lastFiveGamesView$delegate = LazyKt.lazy((Function0)(new LastFiveGamesFinder()));
+   private final Lazy currentStreakView$delegate = LazyKt.lazy((Function0)(new CurrentStreakFinder()));
+   private final Lazy winsView$delegate = LazyKt.lazy((Function0)(new WinsFinder()));
+   private final Lazy skillRatingView$delegate = LazyKt.lazy((Function0)(new SkillRatingFinder()));
+   private final Lazy div1TitlesView$delegate = LazyKt.lazy((Function0)(new Div1TitlesFinder()));
+   private final Lazy promotionsView$delegate = LazyKt.lazy((Function0)(new PromotionsFinder()));
+   private final Lazy playButtonView$delegate = LazyKt.lazy((Function0)(new PlayButtonFinder()));
    private HashMap viewCache;
    /**
     * Null until the first onCreateView. After that the same inflated tree is returned on every
@@ -83,7 +83,7 @@ public final class PackBattlesSeasonsFragment extends Fragment {
     */
    private View rootView;
    // Property metadata for the lazily looked-up views, in declaration order.
-   static final e_2[] propertyRefs = new e_2[]{(e_2)o.a(new m(o.a(PackBattlesSeasonsFragment.class), "badge", "getBadge()Landroid/widget/ImageView;")), (e_2)o.a(new m(o.a(PackBattlesSeasonsFragment.class), "clubName", "getClubName()Landroid/widget/TextView;")), (e_2)o.a(new m(o.a(PackBattlesSeasonsFragment.class), "est", "getEst()Landroid/widget/TextView;")), (e_2)o.a(new m(o.a(PackBattlesSeasonsFragment.class), "currentDivisionBadge", "getCurrentDivisionBadge()Landroid/widget/ImageView;")), (e_2)o.a(new m(o.a(PackBattlesSeasonsFragment.class), "divisionPromotion", "getDivisionPromotion()Landroid/widget/TextView;")), (e_2)o.a(new m(o.a(PackBattlesSeasonsFragment.class), "progressRingBlack", "getProgressRingBlack()Landroid/widget/ProgressBar;")), (e_2)o.a(new m(o.a(PackBattlesSeasonsFragment.class), "progressRing", "getProgressRing()Landroid/widget/ProgressBar;")), (e_2)o.a(new m(o.a(PackBattlesSeasonsFragment.class), "currentDivisionPoints", "getCurrentDivisionPoints()Landroid/widget/TextView;")), (e_2)o.a(new m(o.a(PackBattlesSeasonsFragment.class), "nextDivisionPoints", "getNextDivisionPoints()Landroid/widget/TextView;")), (e_2)o.a(new m(o.a(PackBattlesSeasonsFragment.class), "rewardTokens", "getRewardTokens()Landroid/widget/TextView;")), (e_2)o.a(new m(o.a(PackBattlesSeasonsFragment.class), "rewardCoins", "getRewardCoins()Landroid/widget/TextView;")), (e_2)o.a(new m(o.a(PackBattlesSeasonsFragment.class), "rewardPack1Cover", "getRewardPack1Cover()Landroid/widget/ImageView;")), (e_2)o.a(new m(o.a(PackBattlesSeasonsFragment.class), "rewardPack1Count", "getRewardPack1Count()Landroid/widget/TextView;")), (e_2)o.a(new m(o.a(PackBattlesSeasonsFragment.class), "rewardPack2Cover", "getRewardPack2Cover()Landroid/widget/ImageView;")), (e_2)o.a(new m(o.a(PackBattlesSeasonsFragment.class), "rewardPack2Count", "getRewardPack2Count()Landroid/widget/TextView;")), (e_2)o.a(new m(o.a(PackBattlesSeasonsFragment.class), "lastFiveGames", "getLastFiveGames()Lcom/synotor/pacybitsfut20/customViews/LastFiveGames;")), (e_2)o.a(new m(o.a(PackBattlesSeasonsFragment.class), "currentStreak", "getCurrentStreak()Landroid/widget/TextView;")), (e_2)o.a(new m(o.a(PackBattlesSeasonsFragment.class), "wins", "getWins()Landroid/widget/TextView;")), (e_2)o.a(new m(o.a(PackBattlesSeasonsFragment.class), "skillRating", "getSkillRating()Landroid/widget/TextView;")), (e_2)o.a(new m(o.a(PackBattlesSeasonsFragment.class), "div1Titles", "getDiv1Titles()Landroid/widget/TextView;")), (e_2)o.a(new m(o.a(PackBattlesSeasonsFragment.class), "promotions", "getPromotions()Landroid/widget/TextView;")), (e_2)o.a(new m(o.a(PackBattlesSeasonsFragment.class), "playButton", "getPlayButton()Lcom/synotor/pacybitsfut20/customViews/widgets/RoundedView;"))};
+   static final KProperty[] propertyRefs = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackBattlesSeasonsFragment.class), "badge", "getBadge()Landroid/widget/ImageView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackBattlesSeasonsFragment.class), "clubName", "getClubName()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackBattlesSeasonsFragment.class), "est", "getEst()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackBattlesSeasonsFragment.class), "currentDivisionBadge", "getCurrentDivisionBadge()Landroid/widget/ImageView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackBattlesSeasonsFragment.class), "divisionPromotion", "getDivisionPromotion()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackBattlesSeasonsFragment.class), "progressRingBlack", "getProgressRingBlack()Landroid/widget/ProgressBar;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackBattlesSeasonsFragment.class), "progressRing", "getProgressRing()Landroid/widget/ProgressBar;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackBattlesSeasonsFragment.class), "currentDivisionPoints", "getCurrentDivisionPoints()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackBattlesSeasonsFragment.class), "nextDivisionPoints", "getNextDivisionPoints()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackBattlesSeasonsFragment.class), "rewardTokens", "getRewardTokens()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackBattlesSeasonsFragment.class), "rewardCoins", "getRewardCoins()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackBattlesSeasonsFragment.class), "rewardPack1Cover", "getRewardPack1Cover()Landroid/widget/ImageView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackBattlesSeasonsFragment.class), "rewardPack1Count", "getRewardPack1Count()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackBattlesSeasonsFragment.class), "rewardPack2Cover", "getRewardPack2Cover()Landroid/widget/ImageView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackBattlesSeasonsFragment.class), "rewardPack2Count", "getRewardPack2Count()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackBattlesSeasonsFragment.class), "lastFiveGames", "getLastFiveGames()Lcom/synotor/pacybitsfut20/customViews/LastFiveGames;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackBattlesSeasonsFragment.class), "currentStreak", "getCurrentStreak()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackBattlesSeasonsFragment.class), "wins", "getWins()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackBattlesSeasonsFragment.class), "skillRating", "getSkillRating()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackBattlesSeasonsFragment.class), "div1Titles", "getDiv1Titles()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackBattlesSeasonsFragment.class), "promotions", "getPromotions()Landroid/widget/TextView;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackBattlesSeasonsFragment.class), "playButton", "getPlayButton()Lcom/synotor/pacybitsfut20/customViews/widgets/RoundedView;"))};
 
    /**
     * Every view getter follows this shape. The propertyRefs index is the field's position in
@@ -91,97 +91,97 @@ public final class PackBattlesSeasonsFragment extends Fragment {
     * these indices.
     */
    private final ImageView getBadge() {
-      b_2 delegate = this.badgeView$delegate;
+      Lazy delegate = this.badgeView$delegate;
       e_2 property = propertyRefs[0];
       return (ImageView)delegate.a();
    }
 
    private final TextView getClubName() {
-      b_2 delegate = this.clubNameView$delegate;
+      Lazy delegate = this.clubNameView$delegate;
       e_2 property = propertyRefs[1];
       return (TextView)delegate.a();
    }
 
    private final TextView getEst() {
-      b_2 delegate = this.estView$delegate;
+      Lazy delegate = this.estView$delegate;
       e_2 property = propertyRefs[2];
       return (TextView)delegate.a();
    }
 
    private final ImageView getCurrentDivisionBadge() {
-      b_2 delegate = this.currentDivisionBadgeView$delegate;
+      Lazy delegate = this.currentDivisionBadgeView$delegate;
       e_2 property = propertyRefs[3];
       return (ImageView)delegate.a();
    }
 
    private final TextView getDivisionPromotion() {
-      b_2 delegate = this.divisionPromotionView$delegate;
+      Lazy delegate = this.divisionPromotionView$delegate;
       e_2 property = propertyRefs[4];
       return (TextView)delegate.a();
    }
 
    private final ProgressBar getProgressRingBlack() {
-      b_2 delegate = this.progressRingBlackView$delegate;
+      Lazy delegate = this.progressRingBlackView$delegate;
       e_2 property = propertyRefs[5];
       return (ProgressBar)delegate.a();
    }
 
    private final ProgressBar getProgressRing() {
-      b_2 delegate = this.progressRingView$delegate;
+      Lazy delegate = this.progressRingView$delegate;
       e_2 property = propertyRefs[6];
       return (ProgressBar)delegate.a();
    }
 
    private final TextView getCurrentDivisionPoints() {
-      b_2 delegate = this.currentDivisionPointsView$delegate;
+      Lazy delegate = this.currentDivisionPointsView$delegate;
       e_2 property = propertyRefs[7];
       return (TextView)delegate.a();
    }
 
    private final TextView getNextDivisionPoints() {
-      b_2 delegate = this.nextDivisionPointsView$delegate;
+      Lazy delegate = this.nextDivisionPointsView$delegate;
       e_2 property = propertyRefs[8];
       return (TextView)delegate.a();
    }
 
    private final LastFiveGames getLastFiveGames() {
-      b_2 delegate = this.lastFiveGamesView$delegate;
+      Lazy delegate = this.lastFiveGamesView$delegate;
       e_2 property = propertyRefs[15];
       return (LastFiveGames)delegate.a();
    }
 
    private final TextView getCurrentStreak() {
-      b_2 delegate = this.currentStreakView$delegate;
+      Lazy delegate = this.currentStreakView$delegate;
       e_2 property = propertyRefs[16];
       return (TextView)delegate.a();
    }
 
    private final TextView getWins() {
-      b_2 delegate = this.winsView$delegate;
+      Lazy delegate = this.winsView$delegate;
       e_2 property = propertyRefs[17];
       return (TextView)delegate.a();
    }
 
    private final TextView getSkillRating() {
-      b_2 delegate = this.skillRatingView$delegate;
+      Lazy delegate = this.skillRatingView$delegate;
       e_2 property = propertyRefs[18];
       return (TextView)delegate.a();
    }
 
    private final TextView getDiv1Titles() {
-      b_2 delegate = this.div1TitlesView$delegate;
+      Lazy delegate = this.div1TitlesView$delegate;
       e_2 property = propertyRefs[19];
       return (TextView)delegate.a();
    }
 
    private final TextView getPromotions() {
-      b_2 delegate = this.promotionsView$delegate;
+      Lazy delegate = this.promotionsView$delegate;
       e_2 property = propertyRefs[20];
       return (TextView)delegate.a();
    }
 
    private final RoundedView getPlayButton() {
-      b_2 delegate = this.playButtonView$delegate;
+      Lazy delegate = this.playButtonView$delegate;
       e_2 property = propertyRefs[21];
       return (RoundedView)delegate.a();
    }
@@ -206,19 +206,19 @@ public final class PackBattlesSeasonsFragment extends Fragment {
          this.applyImages();
       }
 
-      androidx.appcompat.app.a_2 actionBar = MainActivity.Companion.getMainActivity().f();
+      androidx.appcompat.app.ActionBar actionBar = MainActivity.Companion.getMainActivity().getSupportActionBar();
       if (actionBar == null) {
-         i.a();
+         Intrinsics.throwNpe();
       }
 
-      actionBar.b();
+      actionBar.hide();
       MainActivity.Companion.getMainActivity().showBanner();
-      actionBar = MainActivity.Companion.getMainActivity().f();
+      actionBar = MainActivity.Companion.getMainActivity().getSupportActionBar();
       if (actionBar == null) {
-         i.a();
+         Intrinsics.throwNpe();
       }
 
-      actionBar.a(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
       MainActivity.Companion.getTouchHelper().reset();
       MainActivity.Companion.getTopBar().hideLoading();
       AppComponents.getSpdLeague().setTitle(R.drawable.title_view_pack_battles, "SEASONS", -1);
@@ -236,9 +236,9 @@ public final class PackBattlesSeasonsFragment extends Fragment {
    }
 
    @Override
-   public void a(Bundle savedInstanceState) {
-      super.a(savedInstanceState);
-      this.c(true);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      setHasOptionsMenu(true);
    }
 
    @Override
@@ -250,9 +250,9 @@ public final class PackBattlesSeasonsFragment extends Fragment {
     * Every menu item takes a screenshot. The only menu inflated here is screenshot_only.
     */
    @Override
-   public boolean a(MenuItem item) {
+   public boolean onOptionsItemSelected(MenuItem item) {
       MyApplication.Companion.getScreenshotHelper().takeScreenshot();
-      return super.a(item);
+      return super.onOptionsItemSelected(item);
    }
 
    /**
@@ -262,66 +262,66 @@ public final class PackBattlesSeasonsFragment extends Fragment {
    public final void applyImages() {
       View view = this.rootView;
       if (view == null) {
-         i.a();
+         Intrinsics.throwNpe();
       }
 
       ViewExtensionsKt.setImageResourceById(view, R.id.background, R.drawable.pack_battles_seasons_background);
       view = this.rootView;
       if (view == null) {
-         i.a();
+         Intrinsics.throwNpe();
       }
 
       ViewExtensionsKt.setImageResourceById(view, R.id.packBattlesSeasonsTopBar, R.drawable.pack_battles_menu_top_bar);
       view = this.rootView;
       if (view == null) {
-         i.a();
+         Intrinsics.throwNpe();
       }
 
       ViewExtensionsKt.setImageResourceById(view, R.id.packBattlesSeasonsDivisionPromotionHeaderBackground, R.drawable.pack_battles_seasons_header_division_promotion);
       view = this.rootView;
       if (view == null) {
-         i.a();
+         Intrinsics.throwNpe();
       }
 
       ViewExtensionsKt.setImageResourceById(view, R.id.packBattlesSeasonsFormHeaderBackground, R.drawable.pack_battles_seasons_header_form);
       view = this.rootView;
       if (view == null) {
-         i.a();
+         Intrinsics.throwNpe();
       }
 
       ViewExtensionsKt.setImageResourceById(view, R.id.packBattlesSeasonsSeasonHeaderBackground, R.drawable.pack_battles_seasons_header_season);
       view = this.rootView;
       if (view == null) {
-         i.a();
+         Intrinsics.throwNpe();
       }
 
       ViewExtensionsKt.setImageResourceById(view, R.id.tokensIcon, R.drawable.ic_pb_token);
       view = this.rootView;
       if (view == null) {
-         i.a();
+         Intrinsics.throwNpe();
       }
 
       ViewExtensionsKt.setImageResourceById(view, R.id.packBattlesSeasonsDivision1TitleBadge, R.drawable.pack_battles_division_0);
       view = this.rootView;
       if (view == null) {
-         i.a();
+         Intrinsics.throwNpe();
       }
 
       ViewExtensionsKt.setImageResourceById(view, R.id.packBattlesSeasonsPromotionsBadge, R.drawable.pack_battles_seasons_promotions);
       // Tapping the club badge opens the badge chooser.
-      ViewExtensionsKt.setTapHandler((View)this.getBadge(), (BaseTouchListener)(new ScaleImageTouchListener(0.0F, 0.0F, null, false, false, (a_2)ChooseBadgeAction.INSTANCE, 31, null)));
+      ViewExtensionsKt.setTapHandler((View)this.getBadge(), (BaseTouchListener)(new ScaleImageTouchListener(0.0F, 0.0F, null, false, false, (Function0)ChooseBadgeAction.INSTANCE, 31, null)));
 
       // Tap action for the club name. It points the club-name prompt at the name TextView on this
       // screen.
-      final class ClubNamePrompt extends j implements a_2 {
+      final class ClubNamePrompt extends Lambda implements Function0 {
          ClubNamePrompt() {
             super(0);
          }
 
          @Override
-         public Object a() {
+         public Object invoke() {
             this.showClubPrompt();
-            return n.a;
+            return Unit.INSTANCE;
          }
 
          public final void showClubPrompt() {
@@ -329,10 +329,10 @@ public final class PackBattlesSeasonsFragment extends Fragment {
          }
       }
 
-      ViewExtensionsKt.setTapHandler((View)this.getClubName(), (BaseTouchListener)(new AlphaClickListener(0.0F, false, false, (a_2)(new ClubNamePrompt()), 7, null)));
+      ViewExtensionsKt.setTapHandler((View)this.getClubName(), (BaseTouchListener)(new AlphaClickListener(0.0F, false, false, (Function0)(new ClubNamePrompt()), 7, null)));
       // Tapping the play button runs ToggleFlagAction, which starts a sync only when none is
       // running.
-      ViewExtensionsKt.setTapHandler((View)this.getPlayButton(), (BaseTouchListener)(new ScaleImageTouchListener(0.0F, 0.0F, null, false, false, (a_2)ToggleFlagAction.INSTANCE, 31, null)));
+      ViewExtensionsKt.setTapHandler((View)this.getPlayButton(), (BaseTouchListener)(new ScaleImageTouchListener(0.0F, 0.0F, null, false, false, (Function0)ToggleFlagAction.INSTANCE, 31, null)));
    }
 
    /**
@@ -384,7 +384,7 @@ public final class PackBattlesSeasonsFragment extends Fragment {
       this.getPromotions().setText((CharSequence)String.valueOf(10 - AppComponents.getMultiplayerHelper().getDivisionPosition()));
       View view = this.rootView;
       if (view == null) {
-         i.a();
+         Intrinsics.throwNpe();
       }
 
       // After layout, shows the points tip once the player has any points.
@@ -400,7 +400,7 @@ public final class PackBattlesSeasonsFragment extends Fragment {
                a.a.a.a.a.e_2.d_2 builder = new a.a.a.a.a.e_2.d_2((Context)MainActivity.Companion.getMainActivity());
                View anchorRoot = PackBattlesSeasonsFragment.this.getRootView();
                if (anchorRoot == null) {
-                  i.a();
+                  Intrinsics.throwNpe();
                }
 
                View circleArea = anchorRoot.findViewById(R.id.circleArea);
@@ -410,7 +410,7 @@ public final class PackBattlesSeasonsFragment extends Fragment {
                a.a.a.a.a.e_2 tooltip = a.a.a.a.a.e_2.d_2.a(builder, circleArea, 0, 0, false, 14, null).a((CharSequence)"You get 4 points for a win, 2 points for a draw, 1 point for a loss, and no points for an unfinished match.").a(Integer.valueOf(R.style.ToolTipAltStyle)).a(MainActivity.Companion.getTooltipFont()).a((int)((double)PackBattlesSeasonsFragment.this.getProgressRing().getWidth() * 1.1D)).a(true).a(a.a.a.a.a.e_2.c_2.a_5.a()).a(a.a.a.a.a.c_2.a_5.c()).b(false).r();
                View areaRoot = PackBattlesSeasonsFragment.this.getRootView();
                if (areaRoot == null) {
-                  i.a();
+                  Intrinsics.throwNpe();
                }
 
                View divisionPromotionArea = areaRoot.findViewById(R.id.divisionPromotionArea);
@@ -437,11 +437,11 @@ public final class PackBattlesSeasonsFragment extends Fragment {
     * SpdLeague and the view cache.
     */
    @Override
-   public void k() {
-      super.k();
+   public void onDestroyView() {
+      super.onDestroyView();
       View view = this.rootView;
       if (view == null) {
-         i.a();
+         Intrinsics.throwNpe();
       }
 
       ViewExtensionsKt.removeFromParent(view);
@@ -453,440 +453,440 @@ public final class PackBattlesSeasonsFragment extends Fragment {
     * Looks the badge ImageView up in rootView. Every finder below has this shape and needs
     * rootView inflated before it runs. The cast fails if the id belongs to a view of another type.
     */
-   private final class BadgeFinder extends j implements a_2 {
+   private final class BadgeFinder extends Lambda implements Function0 {
       BadgeFinder() {
          super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.find();
       }
 
       public final ImageView find() {
          View view = PackBattlesSeasonsFragment.this.getRootView();
          if (view == null) {
-            i.a();
+            Intrinsics.throwNpe();
          }
 
          return (ImageView)view.findViewById(R.id.badge);
       }
    }
 
-   private final class ClubNameFinder extends j implements a_2 {
+   private final class ClubNameFinder extends Lambda implements Function0 {
       ClubNameFinder() {
          super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.find();
       }
 
       public final TextView find() {
          View view = PackBattlesSeasonsFragment.this.getRootView();
          if (view == null) {
-            i.a();
+            Intrinsics.throwNpe();
          }
 
          return (TextView)view.findViewById(R.id.clubName);
       }
    }
 
-   private final class EstFinder extends j implements a_2 {
+   private final class EstFinder extends Lambda implements Function0 {
       EstFinder() {
          super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.find();
       }
 
       public final TextView find() {
          View view = PackBattlesSeasonsFragment.this.getRootView();
          if (view == null) {
-            i.a();
+            Intrinsics.throwNpe();
          }
 
          return (TextView)view.findViewById(R.id.est);
       }
    }
 
-   private final class CurrentDivisionBadgeFinder extends j implements a_2 {
+   private final class CurrentDivisionBadgeFinder extends Lambda implements Function0 {
       CurrentDivisionBadgeFinder() {
          super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.find();
       }
 
       public final ImageView find() {
          View view = PackBattlesSeasonsFragment.this.getRootView();
          if (view == null) {
-            i.a();
+            Intrinsics.throwNpe();
          }
 
          return (ImageView)view.findViewById(R.id.currentDivisionBadge);
       }
    }
 
-   private final class DivisionPromotionFinder extends j implements a_2 {
+   private final class DivisionPromotionFinder extends Lambda implements Function0 {
       DivisionPromotionFinder() {
          super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.find();
       }
 
       public final TextView find() {
          View view = PackBattlesSeasonsFragment.this.getRootView();
          if (view == null) {
-            i.a();
+            Intrinsics.throwNpe();
          }
 
          return (TextView)view.findViewById(R.id.divisionPromotion);
       }
    }
 
-   private final class ProgressRingBlackFinder extends j implements a_2 {
+   private final class ProgressRingBlackFinder extends Lambda implements Function0 {
       ProgressRingBlackFinder() {
          super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.find();
       }
 
       public final ProgressBar find() {
          View view = PackBattlesSeasonsFragment.this.getRootView();
          if (view == null) {
-            i.a();
+            Intrinsics.throwNpe();
          }
 
          return (ProgressBar)view.findViewById(R.id.progressRingBlack);
       }
    }
 
-   private final class ProgressRingFinder extends j implements a_2 {
+   private final class ProgressRingFinder extends Lambda implements Function0 {
       ProgressRingFinder() {
          super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.find();
       }
 
       public final ProgressBar find() {
          View view = PackBattlesSeasonsFragment.this.getRootView();
          if (view == null) {
-            i.a();
+            Intrinsics.throwNpe();
          }
 
          return (ProgressBar)view.findViewById(R.id.progressRing);
       }
    }
 
-   private final class CurrentDivisionPointsFinder extends j implements a_2 {
+   private final class CurrentDivisionPointsFinder extends Lambda implements Function0 {
       CurrentDivisionPointsFinder() {
          super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.find();
       }
 
       public final TextView find() {
          View view = PackBattlesSeasonsFragment.this.getRootView();
          if (view == null) {
-            i.a();
+            Intrinsics.throwNpe();
          }
 
          return (TextView)view.findViewById(R.id.currentDivisionPoints);
       }
    }
 
-   private final class NextDivisionPointsFinder extends j implements a_2 {
+   private final class NextDivisionPointsFinder extends Lambda implements Function0 {
       NextDivisionPointsFinder() {
          super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.find();
       }
 
       public final TextView find() {
          View view = PackBattlesSeasonsFragment.this.getRootView();
          if (view == null) {
-            i.a();
+            Intrinsics.throwNpe();
          }
 
          return (TextView)view.findViewById(R.id.nextDivisionPoints);
       }
    }
 
-   private final class RewardTokensFinder extends j implements a_2 {
+   private final class RewardTokensFinder extends Lambda implements Function0 {
       RewardTokensFinder() {
          super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.find();
       }
 
       public final TextView find() {
          View view = PackBattlesSeasonsFragment.this.getRootView();
          if (view == null) {
-            i.a();
+            Intrinsics.throwNpe();
          }
 
          return (TextView)view.findViewById(R.id.rewardTokens);
       }
    }
 
-   private final class RewardCoinsFinder extends j implements a_2 {
+   private final class RewardCoinsFinder extends Lambda implements Function0 {
       RewardCoinsFinder() {
          super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.find();
       }
 
       public final TextView find() {
          View view = PackBattlesSeasonsFragment.this.getRootView();
          if (view == null) {
-            i.a();
+            Intrinsics.throwNpe();
          }
 
          return (TextView)view.findViewById(R.id.rewardCoins);
       }
    }
 
-   private final class RewardPack1CoverFinder extends j implements a_2 {
+   private final class RewardPack1CoverFinder extends Lambda implements Function0 {
       RewardPack1CoverFinder() {
          super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.find();
       }
 
       public final ImageView find() {
          View view = PackBattlesSeasonsFragment.this.getRootView();
          if (view == null) {
-            i.a();
+            Intrinsics.throwNpe();
          }
 
          return (ImageView)view.findViewById(R.id.rewardPack1Cover);
       }
    }
 
-   private final class RewardPack1CountFinder extends j implements a_2 {
+   private final class RewardPack1CountFinder extends Lambda implements Function0 {
       RewardPack1CountFinder() {
          super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.find();
       }
 
       public final TextView find() {
          View view = PackBattlesSeasonsFragment.this.getRootView();
          if (view == null) {
-            i.a();
+            Intrinsics.throwNpe();
          }
 
          return (TextView)view.findViewById(R.id.rewardPack1Count);
       }
    }
 
-   private final class RewardPack2CoverFinder extends j implements a_2 {
+   private final class RewardPack2CoverFinder extends Lambda implements Function0 {
       RewardPack2CoverFinder() {
          super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.find();
       }
 
       public final ImageView find() {
          View view = PackBattlesSeasonsFragment.this.getRootView();
          if (view == null) {
-            i.a();
+            Intrinsics.throwNpe();
          }
 
          return (ImageView)view.findViewById(R.id.rewardPack2Cover);
       }
    }
 
-   private final class RewardPack2CountFinder extends j implements a_2 {
+   private final class RewardPack2CountFinder extends Lambda implements Function0 {
       RewardPack2CountFinder() {
          super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.find();
       }
 
       public final TextView find() {
          View view = PackBattlesSeasonsFragment.this.getRootView();
          if (view == null) {
-            i.a();
+            Intrinsics.throwNpe();
          }
 
          return (TextView)view.findViewById(R.id.rewardPack2Count);
       }
    }
 
-   private final class LastFiveGamesFinder extends j implements a_2 {
+   private final class LastFiveGamesFinder extends Lambda implements Function0 {
       LastFiveGamesFinder() {
          super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.find();
       }
 
       public final LastFiveGames find() {
          View view = PackBattlesSeasonsFragment.this.getRootView();
          if (view == null) {
-            i.a();
+            Intrinsics.throwNpe();
          }
 
          return (LastFiveGames)view.findViewById(R.id.lastFiveGames);
       }
    }
 
-   private final class CurrentStreakFinder extends j implements a_2 {
+   private final class CurrentStreakFinder extends Lambda implements Function0 {
       CurrentStreakFinder() {
          super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.find();
       }
 
       public final TextView find() {
          View view = PackBattlesSeasonsFragment.this.getRootView();
          if (view == null) {
-            i.a();
+            Intrinsics.throwNpe();
          }
 
          return (TextView)view.findViewById(R.id.currentStreak);
       }
    }
 
-   private final class WinsFinder extends j implements a_2 {
+   private final class WinsFinder extends Lambda implements Function0 {
       WinsFinder() {
          super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.find();
       }
 
       public final TextView find() {
          View view = PackBattlesSeasonsFragment.this.getRootView();
          if (view == null) {
-            i.a();
+            Intrinsics.throwNpe();
          }
 
          return (TextView)view.findViewById(R.id.wins);
       }
    }
 
-   private final class SkillRatingFinder extends j implements a_2 {
+   private final class SkillRatingFinder extends Lambda implements Function0 {
       SkillRatingFinder() {
          super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.find();
       }
 
       public final TextView find() {
          View view = PackBattlesSeasonsFragment.this.getRootView();
          if (view == null) {
-            i.a();
+            Intrinsics.throwNpe();
          }
 
          return (TextView)view.findViewById(R.id.skillRating);
       }
    }
 
-   private final class Div1TitlesFinder extends j implements a_2 {
+   private final class Div1TitlesFinder extends Lambda implements Function0 {
       Div1TitlesFinder() {
          super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.find();
       }
 
       public final TextView find() {
          View view = PackBattlesSeasonsFragment.this.getRootView();
          if (view == null) {
-            i.a();
+            Intrinsics.throwNpe();
          }
 
          return (TextView)view.findViewById(R.id.div1Titles);
       }
    }
 
-   private final class PromotionsFinder extends j implements a_2 {
+   private final class PromotionsFinder extends Lambda implements Function0 {
       PromotionsFinder() {
          super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.find();
       }
 
       public final TextView find() {
          View view = PackBattlesSeasonsFragment.this.getRootView();
          if (view == null) {
-            i.a();
+            Intrinsics.throwNpe();
          }
 
          return (TextView)view.findViewById(R.id.promotions);
       }
    }
 
-   private final class PlayButtonFinder extends j implements a_2 {
+   private final class PlayButtonFinder extends Lambda implements Function0 {
       PlayButtonFinder() {
          super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
          return this.find();
       }
 
       public final RoundedView find() {
          View view = PackBattlesSeasonsFragment.this.getRootView();
          if (view == null) {
-            i.a();
+            Intrinsics.throwNpe();
          }
 
          return (RoundedView)view.findViewById(R.id.playButton);

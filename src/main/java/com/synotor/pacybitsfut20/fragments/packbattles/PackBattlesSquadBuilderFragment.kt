@@ -13,8 +13,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.percentlayout.widget.PercentFrameLayout
-import a.a.a.a.a.c_2
-import a.a.a.a.a.e_2
+import it.sephiroth.android.library.xtooltip.ClosePolicy
+import it.sephiroth.android.library.xtooltip.Tooltip
 import com.synotor.pacybitsfut20.FutData
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
@@ -22,7 +22,7 @@ import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.customViews.CardWithPosition
 import com.synotor.pacybitsfut20.customViews.dropdown.DropDownMenu
 import com.synotor.pacybitsfut20.dialogPackBattlesSummary
-import com.synotor.pacybitsfut20.fragments.lobby.LobbyFragment
+import com.synotor.pacybitsfut20.fragments.filters.SquadBuilderFragment
 import com.synotor.pacybitsfut20.introShown
 import com.synotor.pacybitsfut20.isBotMatch
 import com.synotor.pacybitsfut20.multiplayerHelper
@@ -106,19 +106,19 @@ class PackBattlesSquadBuilderFragment : Fragment() {
         }
         // For a new match the field and links start hidden, and the animation below brings them
         // in.
-        if (LobbyFragment.isNewMatch) {
+        if (SquadBuilderFragment.fieldsHidden) {
             setupMatch()
             linksArea.setAlpha(0f)
             field.setAlpha(0f)
         }
-        MainActivity.mainActivity.supportActionBar!!.b()
+        MainActivity.mainActivity.supportActionBar!!.hide()
         MainActivity.mainActivity.prepareScreen()
-        MainActivity.mainActivity.supportActionBar!!.a(false)
+        MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         MainActivity.bottomBar.hide()
         MainActivity.topBar.show()
         FutData.ScreenUtils.set(FutData.CardView.packBattles)
         MainActivity.topBar.update(selectedRow, selectedColumn)
-        if (LobbyFragment.isNewMatch) CardAnimations.animateCardsToField(cardsWithPoss, field, linksArea)
+        if (SquadBuilderFragment.fieldsHidden) CardAnimations.animateCardsToField(cardsWithPoss, field, linksArea)
         removeDuplicatePlayers()
         // Finish stays hidden while any position is empty.
         finishButton.setInvisible(playersOfPositions(cardsWithPoss).any { it.isEmpty })
@@ -126,18 +126,18 @@ class PackBattlesSquadBuilderFragment : Fragment() {
         return rootView
     }
 
-    override fun a(savedInstanceState: Bundle?) {
-        super.a(savedInstanceState)
-        c(true)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.options, menu)
     }
 
-    override fun a(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         dropDown.show(rootView!!)
-        return super.a(item)
+        return super.onOptionsItemSelected(item)
     }
 
     fun initButtons() {
@@ -153,7 +153,7 @@ class PackBattlesSquadBuilderFragment : Fragment() {
     }
 
     private fun setupMatch() {
-        MainActivity.mainActivity.supportActionBar!!.a(false)
+        MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         formation = MyApplication.gamesHelper.formation
         startCountdown()
         MyApplication.clubsHelper.placeCards(formation, field, linksArea, cardsWithPoss)
@@ -407,21 +407,21 @@ class PackBattlesSquadBuilderFragment : Fragment() {
         // only while two or fewer matches have been played.
         rootView!!.post {
             if (woHelper.stats.matchesPlayed <= 2) {
-                val toolTip = e_2.d_2(MainActivity.mainActivity)
-                        .a(switchSquadsButton)
-                        .a("Click this button to see opponent's squad")
-                        .a(R.style.ToolTipAltStyle as Int?)
-                        .a(MainActivity.typeface)
-                        .a(switchSquadsButton.width)
-                        .a(true)
-                        .a(e_2.c_2.a_5.a())
-                        .a(c_2.a_5.c())
-                        .b(false)
-                        .r()
-                toolTip.a(rootView!!, e_2.e_3.TOP, true)
+                val toolTip = Tooltip.Builder(MainActivity.mainActivity)
+                        .anchor(switchSquadsButton)
+                        .text("Click this button to see opponent's squad")
+                        .styleId(R.style.ToolTipAltStyle as Int?)
+                        .typeface(MainActivity.typeface)
+                        .maxWidth(switchSquadsButton.width)
+                        .arrow(true)
+                        .floatingAnimation(Tooltip.Animation.DEFAULT)
+                        .closePolicy(ClosePolicy.TOUCH_INSIDE_NO_CONSUME)
+                        .overlay(false)
+                        .create()
+                toolTip.show(rootView!!, Tooltip.Gravity.TOP, true)
             }
         }
-        MainActivity.mainActivity.supportActionBar!!.a(true)
+        MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         dropDown = DropDownMenu(listOf("EXIT", "SCREENSHOT"), listOf(R.drawable.ic_cancel, R.drawable.ic_camera), 230)
         swapButton.setInvisible(true)
         deleteButton.setInvisible(true)
@@ -450,8 +450,8 @@ class PackBattlesSquadBuilderFragment : Fragment() {
         return myPoints
     }
 
-    override fun k() {
-        super.k()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // onCreateView returns this same view again, so it must leave its old parent first.
         rootView!!.removeFromParent()
         resetControls()

@@ -395,13 +395,13 @@ public final class PackBattlesTournamentFragment extends Fragment {
         if (actionBar == null) {
             Intrinsics.throwNpe();
         }
-        actionBar.b();
+        actionBar.hide();
         MainActivity.Companion.getMainActivity().updateToolbar();
         ActionBar actionBar2 = MainActivity.Companion.getMainActivity().getSupportActionBar();
         if (actionBar2 == null) {
             Intrinsics.throwNpe();
         }
-        actionBar2.a(true);
+        actionBar2.setDisplayHomeAsUpEnabled(true);
         // Any running effect is stopped first, so only the win effect below can play on this
         // screen.
         MainActivity.Companion.getEffectsView().stop();
@@ -422,9 +422,9 @@ public final class PackBattlesTournamentFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
-        c(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -435,12 +435,12 @@ public final class PackBattlesTournamentFragment extends Fragment {
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         Intrinsics.checkParameterIsNotNull(menuItem, "item");
         // Every menu item takes a screenshot, since the only menu inflated here is
         // screenshot_only.
         MyApplication.Companion.getScreenshotTaker().take();
-        return super.a(menuItem);
+        return super.onOptionsItemSelected(menuItem);
     }
 
     /**
@@ -555,8 +555,8 @@ public final class PackBattlesTournamentFragment extends Fragment {
      * "TRY AGAIN".
      */
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         View view = this.fragmentView;
         // fragmentView is set in onCreateView and never set back to null in this class.
         if (view == null) {

@@ -2,11 +2,11 @@ package com.synotor.pacybitsfut20.fragments.packbattles;
 
 import com.synotor.pacybitsfut20.MyApplication;
 
-import kotlin.d.a.a_2;
-import kotlin.d.b.j;
-import kotlin.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class ToggleFlagAction extends j implements a_2 {
+final class ToggleFlagAction extends Lambda implements Function0 {
    public static final ToggleFlagAction INSTANCE = new ToggleFlagAction();
 
    ToggleFlagAction() {
@@ -14,9 +14,9 @@ final class ToggleFlagAction extends j implements a_2 {
    }
 
    @Override
-   public Object a() {
+   public Object invoke() {
       this.toggleFlag();
-      return n.a;
+      return Unit.INSTANCE;
    }
 
    /**

@@ -691,7 +691,7 @@ public final class PacyBirdGameScene extends View {
     private final void collectFlower(int index) {
         this.collectedFlowers.add(index);
         SoundManager.INSTANCE.playSound(SoundManager.Sound.pacybirdCoin);
-        PacyBirdFragment fragment = this.getFragment();
+        PacybirdFragment fragment = this.getFragment();
         fragment.setScore(fragment.getScore() + 1);
         switch (this.listOfFlowers.get(index)) {
             case upgrade:
@@ -977,8 +977,8 @@ public final class PacyBirdGameScene extends View {
     /**
      * Resolved through the activity on every call, not stored.
      */
-    public final PacyBirdFragment getFragment() {
-        return MainActivity.Companion.getActivity().getPacyBirdFragment();
+    public final PacybirdFragment getFragment() {
+        return MainActivity.Companion.getActivity().getPacybirdFragment();
     }
 
     public final long getFrameCount() {

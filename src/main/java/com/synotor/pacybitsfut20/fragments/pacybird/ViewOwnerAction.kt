@@ -7,7 +7,7 @@ import android.view.View
  */
 internal class ViewOwnerAction(
     private val view: View,
-    private val owner: PacyBirdFragment
+    private val owner: PacybirdFragment
 ) : () -> Unit {
     override operator fun invoke() {
         invokeOwner()

@@ -86,9 +86,9 @@ class SbcCategoriesFragment : Fragment() {
             setupLayoutListeners()
         }
 
-        MainActivity.accessor.instance.f()!!.b()
+        MainActivity.accessor.instance.supportActionBar!!.hide()
         MainActivity.accessor.instance.showBanner()
-        MainActivity.accessor.instance.f()!!.a(true)
+        MainActivity.accessor.instance.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.accessor.loading.hide()
 
         MainActivity.accessor.title.reset()

@@ -85,13 +85,13 @@ class SbcFragment : Fragment() {
         }
         // When the fields are hidden they start fully transparent. The animation after the
         // formation and cards are set up brings them in.
-        if (SquadBuilderFragment.isFieldsHidden) {
+        if (SquadBuilderFragment.fieldsHidden) {
             linksArea.alpha = 0f
             field.alpha = 0f
         }
-        MainActivity.accessor.toolbarHelper.actionBar!!.b()
+        MainActivity.accessor.toolbarHelper.actionBar!!.hide()
         MainActivity.accessor.toolbarHelper.setupToolbar()
-        MainActivity.accessor.toolbarHelper.actionBar!!.a(true)
+        MainActivity.accessor.toolbarHelper.actionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.accessor.titleHelper.setTitleText()
         MainActivity.accessor.navHelper.hideNav()
         FutData.ScreenUtils.select(FutData.CardView.sbc)
@@ -103,7 +103,7 @@ class SbcFragment : Fragment() {
         }
         refreshSubmitButton()
         MainActivity.accessor.navHelper.setScroll(scrollX, scrollY)
-        if (SquadBuilderFragment.isFieldsHidden) {
+        if (SquadBuilderFragment.fieldsHidden) {
             AnimationUtils2.animateCardsToField(cardsWithPoss, field, linksArea)
         }
         MainActivity.accessor.dialogLTMLoading.fadeOut()

@@ -74,10 +74,10 @@ public final class SbcGroupsFragment extends Fragment {
             setupRecyclerView();
         }
         ActionBar actionBar = MainActivity.Companion.getInstance().getSupportActionBar();
-        actionBar.b();
+        actionBar.hide();
         MainActivity.Companion.getInstance().showBanner();
         actionBar = MainActivity.Companion.getInstance().getSupportActionBar();
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         MainActivity.Companion.getHeaderHelper().reset();
         MainActivity.Companion.getNavigationHelper().update();
         FilterSettings.setListMode(ListMode.group);

@@ -67,9 +67,9 @@ class SimFragment : Fragment() {
             findViews()
         }
 
-        MainActivity.mainActivity.supportActionBar!!.c()
+        MainActivity.mainActivity.supportActionBar!!.hide()
         MainActivity.mainActivity.showBanner()
-        MainActivity.mainActivity.supportActionBar!!.a(true)
+        MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.loading.hide()
         MainActivity.title.update()
 
@@ -391,8 +391,8 @@ class SimFragment : Fragment() {
         }
     }
 
-    override fun k() {
-        super.k()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         // A view that still has a parent cannot be added again, so the kept root is detached
         // before the next onCreateView returns it.

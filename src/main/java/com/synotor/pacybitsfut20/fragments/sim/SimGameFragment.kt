@@ -84,7 +84,7 @@ class SimGameFragment : Fragment() {
         val event = MyApplication.simHelper.matchEvents()[MyApplication.simHelper.currentMatch()]!![0]
         events.add(event)
         MyApplication.simHelper.matchEvents()[MyApplication.simHelper.currentMatch()]!!.removeAt(0)
-        adapter.d()
+        adapter.notifyDataSetChanged()
         recyclerView.smoothScrollToPosition(events.size - 1)
         if (event.type == MatchEvent.MatchEventType.goal) {
             if (event.side == Side.left)
@@ -137,7 +137,7 @@ class SimGameFragment : Fragment() {
         // This replaces the list rather than clearing it, so a list taken earlier from getEvents
         // keeps the old events.
         events = mutableListOf()
-        adapter.d()
+        adapter.notifyDataSetChanged()
         try {
             badgeRight.setImageResource(AppUtils.getDrawableId("club_large_${MyApplication.simHelper.opponents()[MyApplication.simHelper.currentMatch()]!!.rating}"))
         } catch (e: Exception) {
@@ -163,9 +163,9 @@ class SimGameFragment : Fragment() {
             rootView = inflater.inflate(R.layout.fragment_sim_game, container, false)
             bindViews()
         }
-        MainActivity.accessor.instance().f()!!.c()
+        MainActivity.accessor.instance().supportActionBar!!.hide()
         MainActivity.accessor.instance().showBanner()
-        MainActivity.accessor.instance().f()!!.a(true)
+        MainActivity.accessor.instance().supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.accessor.topBar().hide()
         MainActivity.accessor.navigationMenu().close()
         resetMatch()
@@ -188,8 +188,8 @@ class SimGameFragment : Fragment() {
         setupFinishButton()
     }
 
-    override fun k() {
-        super.k()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // The cached root view is detached so the next onCreateView can return it again. A view
         // that still has a parent cannot be added to another one.
         if (rootView!!.parent != null)

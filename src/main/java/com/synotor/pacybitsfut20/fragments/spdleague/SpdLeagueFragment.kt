@@ -216,9 +216,9 @@ class SpdLeagueFragment : Fragment() {
             setupViews()
         }
 
-        MainActivity.mainActivity.f()!!.b()
+        MainActivity.mainActivity.supportActionBar!!.hide()
         MainActivity.mainActivity.setupActionBar()
-        MainActivity.mainActivity.f()!!.a(league.needsDraft)
+        MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(league.needsDraft)
         MainActivity.topBar.update()
         if (MainActivity.overlay.isOnScreen()) MainActivity.overlay.hide()
         if (stats.isOnScreen()) stats.hide()

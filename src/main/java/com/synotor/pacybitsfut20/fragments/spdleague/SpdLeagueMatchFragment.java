@@ -54,7 +54,7 @@ import java.util.NoSuchElementException;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -211,7 +211,7 @@ public final class SpdLeagueMatchFragment extends Fragment {
         AppComponents.getSpdLeague().saveSpdLeague();
         // A win, recorded as form entry "W", credits the play and win daily objectives and the
         // weekly win objective. Any other result credits only the play objective.
-        if (Intrinsics.areEqual((String) h.g(AppComponents.getSpdLeague().getMyTeam().getForm()), "W")) {
+        if (Intrinsics.areEqual((String) CollectionsKt.last(AppComponents.getSpdLeague().getMyTeam().getForm()), "W")) {
             DailyObjectivesManager manager = AppComponents.getDataHelper();
             // Without a data helper the daily progress is skipped silently.
             if (manager != null) {
@@ -388,7 +388,7 @@ public final class SpdLeagueMatchFragment extends Fragment {
             timer.stop();
         }
 
-        Iterator iterator = ((Iterable) h.a(new View[]{getPauseButton(), getContinueButton(), getTacticsButton(), getExitButton()})).iterator();
+        Iterator iterator = ((Iterable) CollectionsKt.listOf(new View[]{getPauseButton(), getContinueButton(), getTacticsButton(), getExitButton()})).iterator();
 
         while (iterator.hasNext()) {
             View view = (View) iterator.next();
@@ -456,7 +456,7 @@ public final class SpdLeagueMatchFragment extends Fragment {
             if (currentEvent.getType() == MatchEvent2.EventType.defensiveMistake) {
                 MatchEvent decision = currentEvent.getDecision();
                 if ((decision != null ? decision.getType() : null) == MatchEvent.EventType.substitution) {
-                    AppComponents.getSpdLeague().getMatchHelper().applyMatchEvent((MatchEvent2) h.e(AppComponents.getSpdLeague().getMatchHelper().getEvents()), this.getHomeScore(), this.getAwayScore());
+                    AppComponents.getSpdLeague().getMatchHelper().applyMatchEvent((MatchEvent2) CollectionsKt.first(AppComponents.getSpdLeague().getMatchHelper().getEvents()), this.getHomeScore(), this.getAwayScore());
                     this.addSubstitutionEvent();
                     return;
                 }
@@ -466,12 +466,12 @@ public final class SpdLeagueMatchFragment extends Fragment {
             // outcome 2.5 s later.
             if (currentEvent.getType() == MatchEvent2.EventType.scoringChance) {
                 setInteractive(false);
-                MatchEvent2 nextEvent = (MatchEvent2) h.f(AppComponents.getSpdLeague().getMatchHelper().getEvents());
+                MatchEvent2 nextEvent = (MatchEvent2) CollectionsKt.firstOrNull(AppComponents.getSpdLeague().getMatchHelper().getEvents());
                 if (nextEvent != null) {
                     nextEvent.setPrimaryPlayer(currentEvent.getPrimaryPlayer());
                 }
 
-                MatchEvent2 followingEvent = (MatchEvent2) h.f(AppComponents.getSpdLeague().getMatchHelper().getEvents());
+                MatchEvent2 followingEvent = (MatchEvent2) CollectionsKt.firstOrNull(AppComponents.getSpdLeague().getMatchHelper().getEvents());
                 if (followingEvent != null) {
                     followingEvent.setSecondaryPlayer(currentEvent.getSecondaryPlayer());
                 }
@@ -628,10 +628,10 @@ public final class SpdLeagueMatchFragment extends Fragment {
             setupRecyclerView();
         }
         ActionBar actionBar = MainActivity.accessor.getActivity().getSupportActionBar();
-        actionBar.c();
+        actionBar.hide();
         MainActivity.accessor.getActivity().enterFullscreen();
         actionBar = MainActivity.accessor.getActivity().getSupportActionBar();
-        actionBar.a(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
         MainActivity.accessor.getMusicPlayer().stop();
         MainActivity.accessor.getDialogManager().dismissAll();
         AppHelpers.runDelayed(200L, () -> {
@@ -704,7 +704,7 @@ public final class SpdLeagueMatchFragment extends Fragment {
         ViewExtensionsKt.setInvisible(getPauseButton(), false);
         ViewExtensionsKt.setInvisible(getContinueButton(), true);
         ViewExtensionsKt.setInvisible(getExitButton(), true);
-        Iterator iterator = ((Iterable) h.a(new View[]{getPauseButton(), getContinueButton(), getTacticsButton()})).iterator();
+        Iterator iterator = ((Iterable) CollectionsKt.listOf(new View[]{getPauseButton(), getContinueButton(), getTacticsButton()})).iterator();
         while (iterator.hasNext()) {
             View view = (View) iterator.next();
             view.setAlpha(1.0F);
@@ -842,7 +842,7 @@ public final class SpdLeagueMatchFragment extends Fragment {
             // A defensive mistake keeps the next queued event and passes it this chance type.
             // addSubstitutionEvent then shows it after 250 ms.
             currentEvent.setType(MatchEvent2.EventType.defensiveMistake);
-            MatchEvent2 nextEvent = (MatchEvent2) h.f(AppComponents.getSpdLeague().getMatchHelper().getEvents());
+            MatchEvent2 nextEvent = (MatchEvent2) CollectionsKt.firstOrNull(AppComponents.getSpdLeague().getMatchHelper().getEvents());
             if (nextEvent != null) {
                 nextEvent.setChanceType(currentEvent.getChanceType());
             }

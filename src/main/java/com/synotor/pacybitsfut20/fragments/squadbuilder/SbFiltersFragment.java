@@ -317,14 +317,14 @@ public final class SbFiltersFragment extends Fragment {
             Intrinsics.throwNpe();
         }
 
-        actionBar.b();
+        actionBar.hide();
         MainActivity.accessor.getMainActivity().showBanner();
         actionBar = MainActivity.accessor.getMainActivity().getSupportActionBar();
         if(actionBar == null) {
             Intrinsics.throwNpe();
         }
 
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         MainActivity.accessor.getLoading().show();
         MainActivity.accessor.getTitleView().hide();
         SquadBuilderFragment.Companion.setFieldsHidden(false);

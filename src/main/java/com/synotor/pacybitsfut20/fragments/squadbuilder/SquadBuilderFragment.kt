@@ -23,7 +23,7 @@ import com.synotor.pacybitsfut20.AppState
 import com.synotor.pacybitsfut20.customViews.CardWithPosition
 import com.synotor.pacybitsfut20.customViews.VSConditions
 import com.synotor.pacybitsfut20.customViews.dropdown.DropDownMenu
-import com.synotor.pacybitsfut20.fragments.filters.FiltersFragment
+import com.synotor.pacybitsfut20.fragments.filters.SquadBuilderFragment as FiltersFragment
 import com.synotor.pacybitsfut20.realm.Player
 import com.synotor.pacybitsfut20.realm.PlayerListUtils
 import com.synotor.pacybitsfut20.sbc.SbcCondition
@@ -139,14 +139,14 @@ class SquadBuilderFragment : Fragment() {
         }
 
         // Field and links start transparent so the transition from filters can fade them in.
-        if (FiltersFragment.transitionToSquadBuilder) {
+        if (FiltersFragment.fieldsHidden) {
             linksArea.setAlpha(0f)
             field.setAlpha(0f)
         }
 
-        MainActivity.accessor.mainActivity.f()!!.b()
+        MainActivity.accessor.mainActivity.supportActionBar!!.hide()
         MainActivity.accessor.mainActivity.refreshToolbar()
-        MainActivity.accessor.mainActivity.f()!!.a(true)
+        MainActivity.accessor.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.accessor.sideMenu.close()
         MainActivity.accessor.squadStatsBar.show()
 
@@ -161,7 +161,7 @@ class SquadBuilderFragment : Fragment() {
         // The stats bar shows the stored pitch and squad offsets.
         MainActivity.accessor.squadStatsBar.update(pitchOffset.evaluate(), squadOffset.evaluate())
 
-        if (FiltersFragment.transitionToSquadBuilder) {
+        if (FiltersFragment.fieldsHidden) {
             AnimationUtils2.animateCardsToField(cardsWithPoss, field, linksArea)
         }
 
@@ -422,7 +422,7 @@ class SquadBuilderFragment : Fragment() {
         // Players must be applied to the conditions before allSatisfied is read, or the tick would
         // reflect the previous squad.
         applyPlayers(squadRequirements, squadPlayers)
-        conditions.recyclerView.adapter?.d()
+        conditions.recyclerView.adapter?.notifyDataSetChanged()
         conditionsMetSmall.setInvisible(!allSatisfied(squadRequirements))
     }
 

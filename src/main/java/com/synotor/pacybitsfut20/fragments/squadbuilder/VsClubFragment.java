@@ -540,17 +540,17 @@ public final class VsClubFragment extends Fragment {
             this.rootView = layoutInflater.inflate(R.layout.fragment_vs_club, viewGroup, false);
             setupImages();
         }
-        androidx.appcompat.app.a_2 f = MainActivity.Companion.getInstance().f();
+        androidx.appcompat.app.ActionBar f = MainActivity.Companion.getInstance().getSupportActionBar();
         if (f == null) {
             Intrinsics.throwNpe();
         }
-        f.b();
+        f.hide();
         MainActivity.Companion.getInstance().showBanner();
-        androidx.appcompat.app.a_2 f2 = MainActivity.Companion.getInstance().f();
+        androidx.appcompat.app.ActionBar f2 = MainActivity.Companion.getInstance().getSupportActionBar();
         if (f2 == null) {
             Intrinsics.throwNpe();
         }
-        f2.a(true);
+        f2.setDisplayHomeAsUpEnabled(true);
         MainActivity.Companion.getTopBar().update();
         MainActivity.Companion.getBottomBar().hide();
         AppComponents.getSpdLeague().showHeader(R.drawable.vs_club_logo, "", -1);

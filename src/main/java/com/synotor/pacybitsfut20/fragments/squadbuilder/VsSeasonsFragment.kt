@@ -244,9 +244,9 @@ class VsSeasonsFragment : Fragment() {
             setup()
         }
 
-        MainActivity.instance.supportActionBar!!.b()
+        MainActivity.instance.supportActionBar!!.hide()
         MainActivity.instance.showBanner()
-        MainActivity.instance.supportActionBar!!.a(true)
+        MainActivity.instance.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         MainActivity.navigationBar.reset()
         MainActivity.currencyBar.refresh()

@@ -153,9 +153,9 @@ class VsTournamentsMenuFragment : Fragment() {
             rootView?.clearTouchListener()
             setupViews()
         }
-        MainActivity.accessor.mainActivity.supportActionBar!!.b()
+        MainActivity.accessor.mainActivity.supportActionBar!!.hide()
         MainActivity.accessor.mainActivity.showBanner()
-        MainActivity.accessor.mainActivity.supportActionBar!!.a(true)
+        MainActivity.accessor.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.accessor.topBar.refresh()
         MainActivity.accessor.menuHelper.update()
         AppComponents.spdLeague.show(R.drawable.title_view_vs, "WEEKLY TOURNAMENTS", -1)
@@ -357,10 +357,10 @@ class VsTournamentsMenuFragment : Fragment() {
         buttons.forEach { it.applyExpandedLayout() }
         // Each params object is assigned back so the new anchor takes effect.
         val thirdParams = buttons[2].layoutParams as ConstraintLayout.LayoutParams
-        thirdParams.j = R.id.superButton
+        thirdParams.bottomToTop = R.id.superButton
         buttons[2].layoutParams = thirdParams
         val fourthParams = buttons[3].layoutParams as ConstraintLayout.LayoutParams
-        fourthParams.j = R.id.superButton
+        fourthParams.bottomToTop = R.id.superButton
         buttons[3].layoutParams = fourthParams
         // The requirements toggle is dimmed and stops taking touches while the super tournament is
         // unlocked.
@@ -377,10 +377,10 @@ class VsTournamentsMenuFragment : Fragment() {
         superButtonShadow.setInvisible(true)
         buttons.forEach { it.applyCollapsedLayout() }
         val thirdParams = buttons[2].layoutParams as ConstraintLayout.LayoutParams
-        thirdParams.j = R.id.lockedSuperButton
+        thirdParams.bottomToTop = R.id.lockedSuperButton
         buttons[2].layoutParams = thirdParams
         val fourthParams = buttons[3].layoutParams as ConstraintLayout.LayoutParams
-        fourthParams.j = R.id.lockedSuperButton
+        fourthParams.bottomToTop = R.id.lockedSuperButton
         buttons[3].layoutParams = fourthParams
         showConditionsButton.setAlpha(1f)
         (showConditionsButton.childAt(0) as TextView).applyTextColor(Color.WHITE)

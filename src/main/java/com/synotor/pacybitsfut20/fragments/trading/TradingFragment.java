@@ -653,16 +653,16 @@ public final class TradingFragment
             this.setupButtons();
         }
         // Throws if the activity has no action bar.
-        if ((actionBar = MainActivity.accessor.getMainActivity().f()) == null) {
+        if ((actionBar = MainActivity.accessor.getMainActivity().getSupportActionBar()) == null) {
             Intrinsics.throwNpe();
         }
-        actionBar.b();
+        actionBar.hide();
         MainActivity.accessor.getMainActivity().showBanner();
-        actionBar = MainActivity.accessor.getMainActivity().f();
+        actionBar = MainActivity.accessor.getMainActivity().getSupportActionBar();
         if (actionBar == null) {
             Intrinsics.throwNpe();
         }
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         MainActivity.accessor.getNavigator().reset();
         MainActivity.accessor.getBottomBar().hide();
         AppComponents.getSpdLeague().setTitle(R.drawable.title_view_trading, "TRADING", IntUtilsKt.resolveColor(R.color.white));
@@ -882,8 +882,8 @@ public final class TradingFragment
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         // Rewrites both coin fields from their stored values, so the text always shows the
         // formatted number even if it was edited.
         this.getCoinsButtonLeft().getEditText().setText((CharSequence)IntUtilsKt.format(this.getCoinsButtonLeft().getValue()));
@@ -891,8 +891,8 @@ public final class TradingFragment
     }
 
     @Override
-    public void d(Bundle bundle) {
-        super.d(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Passes the stored listener (possibly null) and pendingId for the right side. Only the
         // listener is cleared afterwards, so pendingId is reused on the next call.
         AppComponents.getGameHelper().dropCard(this.listener, Side.right, this.pendingId);
@@ -900,8 +900,8 @@ public final class TradingFragment
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Throws if no view was ever created.
         View view = this.rootView;
         if (view == null) {

@@ -361,9 +361,9 @@ class TradingMenuFragment : Fragment() {
             rootView!!.clearTouchListener()
             setupButtons()
         }
-        MainActivity.mainActivity.supportActionBar!!.b()
+        MainActivity.mainActivity.supportActionBar!!.hide()
         MainActivity.mainActivity.showBanner()
-        MainActivity.mainActivity.supportActionBar!!.a(true)
+        MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.topBar.refresh()
         MainActivity.bottomBar.hide()
         // The open filters and wishlist dialogs get their content shown again (false shows) when

@@ -10,7 +10,7 @@ class CommentaryText {
     val IsEqualIfSameId3 = { p: Ref.ObjectRef<Player> -> { player: Player -> player.id == p.element.id } }
     val IsEqualIfSameId4 = { p: Ref.ObjectRef<Player> -> { player: Player -> player.id == p.element.id } }
     // Takes the captured event first; the minute must lie between 45 and the event's minute.
-    val IsAfterMinute45 = { matchEvent: MatchEvent2 ->
+    val IsAfterMinute45 = { matchEvent: MatchTimelineEvent ->
         { time: Int -> time >= 45 && time < matchEvent.minute }
     }
     /**
@@ -21,12 +21,12 @@ class CommentaryText {
     /**
      * Orders by minute only, ascending; events in the same minute compare equal.
      */
-    val Last5minCountPairComparator = Comparator<MatchEvent2> { x, y -> compareValues(x.minute, y.minute) }
+    val Last5minCountPairComparator = Comparator<MatchTimelineEvent> { x, y -> compareValues(x.minute, y.minute) }
 
     // Falls back to the secondary key when the minutes are equal.
-    val Last5minCountPairComparator2 = Comparator<MatchEvent2> { x, y ->
+    val Last5minCountPairComparator2 = Comparator<MatchTimelineEvent> { x, y ->
         val compare = Last5minCountPairComparator.compare(x, y)
-        if (compare == 0) compareValues(x.second, y.second) else compare
+        if (compare == 0) compareValues(x.priority, y.priority) else compare
     }
 
     val IsAfterHalfTime = { time: Int -> time >= 45 }

@@ -78,11 +78,7 @@ class MatchSimulator {
     private fun addGoalEvents(goals: Int, side: Side) {
         for (g in 0 until goals) {
             val minute = minutes.removeLast()
-            events.add(MatchTimelineEvent(
-                type = MatchTimelineEvent.EventType.goal,
-                minute = minute,
-                side = side
-            ))
+            events.add(MatchTimelineEvent(MatchTimelineEvent.EventType.goal, minute, side))
         }
     }
 
@@ -135,11 +131,7 @@ class MatchSimulator {
         // scoringChance at the same minute. Decided goals get a preDecision instead.
         val plain = events.filter { it.type == MatchTimelineEvent.EventType.goal && it.decision == null }
         for (ev in plain) {
-            events.add(MatchTimelineEvent(
-                type = MatchTimelineEvent.EventType.scoringChance,
-                minute = ev.minute,
-                side = ev.side
-            ))
+            events.add(MatchTimelineEvent(MatchTimelineEvent.EventType.scoringChance, ev.minute, ev.side))
         }
 
         // Each missed chance is a scoringChance and chanceMissed pair sharing one minute.
@@ -203,14 +195,10 @@ class MatchSimulator {
             // the decision to an existing goal and leave the score unchanged.
             if (positivity == Positivity.positive && action == MatchEvent.ActionType.offensive) {
                 val minute = minutes.removeLast()
-                events.add(MatchTimelineEvent(
-                    type = MatchTimelineEvent.EventType.goal, minute = minute, side = homeSide, decision = matchEvent
-                ))
+                events.add(MatchTimelineEvent(MatchTimelineEvent.EventType.goal, minute, homeSide, matchEvent, null))
             } else if (positivity == Positivity.negative && action == MatchEvent.ActionType.defensive) {
                 val minute = minutes.removeLast()
-                events.add(MatchTimelineEvent(
-                    type = MatchTimelineEvent.EventType.goal, minute = minute, side = awaySide, decision = matchEvent
-                ))
+                events.add(MatchTimelineEvent(MatchTimelineEvent.EventType.goal, minute, awaySide, matchEvent, null))
             } else if (positivity == Positivity.positive && action == MatchEvent.ActionType.defensive) {
                 val opponentSlot = events.firstOrNull { it.side == awaySide && it.decision == null }
                 opponentSlot?.decision = matchEvent
@@ -245,20 +233,8 @@ class MatchSimulator {
             // Substitution pre-decisions always sit on homeSide, while the others take the goal's
             // side. The unknown event is always on homeSide.
             val pdSide = if (ev.decision!!.type == MatchEvent.EventType.substitution) homeSide else ev.side
-            val preDecision = MatchTimelineEvent(
-                type = MatchTimelineEvent.EventType.preDecision,
-                minute = pdMinute,
-                side = pdSide,
-                decision = ev.decision,
-                note = note
-            )
-            val unknown = MatchTimelineEvent(
-                type = MatchTimelineEvent.EventType.unknown,
-                minute = pdMinute,
-                side = homeSide,
-                decision = ev.decision,
-                note = note
-            )
+            val preDecision = MatchTimelineEvent(MatchTimelineEvent.EventType.preDecision, pdMinute, pdSide, ev.decision, note)
+            val unknown = MatchTimelineEvent(MatchTimelineEvent.EventType.unknown, pdMinute, homeSide, ev.decision, note)
             // Where the pair lands in the list does not matter. initMatch sorts all events by
             // minute and type once they are added.
             events.addAll(index, listOf(preDecision, unknown))
@@ -319,7 +295,7 @@ class MatchSimulator {
         if (!event.primaryPlayer.isEmpty) return
 
         // Determine my and opponent scores, outcome
-        event.result = Outcome.fromScore(
+        event.resultAtm = Outcome.fromScore(
             if (event.side == Side.home) homeScore else awayScore,
             if (event.side == Side.home) awayScore else homeScore
         )
@@ -419,7 +395,7 @@ class MatchSimulator {
                 // forward/midfielder/defender.
                 primary = AppUtils.pickWeighted(
                     listOf(subForwards, subMidfielders, subDefenders),
-                    MatchTables.substitutionWeights[tempTactic]!![event.result]!!
+                    MatchTables.substitutionWeights[tempTactic]!![event.resultAtm]!!
                 ).randomElement() ?: teamSubs.first { !it.isGoalkeeper } ?: teamSubs.randomElement()!!
 
                 // An injured player still on the pitch is taken off first. Otherwise the weighted
@@ -429,7 +405,7 @@ class MatchSimulator {
                 secondary = teamPlayers.firstOrNull { injuredSet.contains(it.id) }
                     ?: AppUtils.pickWeighted(
                         listOf(teamForwards, teamMidfielders, teamDefenders),
-                        MatchTables.substitutedOffWeights[tempTactic]!![event.result]!!
+                        MatchTables.substitutedOffWeights[tempTactic]!![event.resultAtm]!!
                     ).shuffled().firstOrNull { !substituteIds.contains(it.id) && it.id != excludedPlayerId }
                     ?: teamPlayers.first { !it.isGoalkeeper }
                     ?: teamPlayers.randomElement()
@@ -464,10 +440,10 @@ class MatchSimulator {
                 // refer to that side. A non-offensive decision uses defenders in place of
                 // forwards, both for who goes off and for the first bench option.
                 if (event.decision?.type == MatchEvent.EventType.substitution) {
-                    if (event.decision!!.action != MatchEvent.ActionType.offensive) {
+                    if (event.decision!!.actionType != MatchEvent.ActionType.offensive) {
                         teamForwards = teamDefenders
                     }
-                    if (event.decision!!.action != MatchEvent.ActionType.offensive) {
+                    if (event.decision!!.actionType != MatchEvent.ActionType.offensive) {
                         subForwards = subDefenders
                     }
                     // Prefers an injured player, then one who did not start on the bench.
@@ -497,7 +473,7 @@ class MatchSimulator {
                         .randomElement() ?: teamPlayers.shuffled().first { !it.isGoalkeeper }
                     // For an offensive decision, the unknown event repeats the scorer. It gets a
                     // homeSide assister or none, plus the opposing lineup's goalkeeper.
-                    if (event.decision?.action == MatchEvent.ActionType.offensive) {
+                    if (event.decision?.actionType == MatchEvent.ActionType.offensive) {
                         matchingEvent.primaryPlayer = primary
                         matchingEvent.secondaryPlayer = AppUtils.pickWeighted(listOf(myForwards, myMidfielders, myDefenders, null), MatchTables.assisterWeights)
                             ?.shuffled()

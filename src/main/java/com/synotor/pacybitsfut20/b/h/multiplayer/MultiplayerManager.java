@@ -15,7 +15,7 @@ import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.games.InvitationsClient;
 import com.google.android.gms.games.RealTimeMultiplayerClient;
 import com.google.android.gms.games.SnapshotsClient;
-import com.google.android.gms.games.f_2;
+import com.google.android.gms.games.GamesClientStatusCodes;
 import com.google.android.gms.games.multiplayer.Invitation;
 import com.google.android.gms.games.multiplayer.Participant;
 import com.google.android.gms.games.multiplayer.realtime.Room;
@@ -621,7 +621,7 @@ public final class MultiplayerManager {
         errorString = MainActivity.accessor.getMainActivity().getString(R.string.match_error_locally_modified);
         break;
       default:
-        errorString = MainActivity.accessor.getMainActivity().getString(R.string.unexpected_status, f_2.c(statusCode));
+        errorString = MainActivity.accessor.getMainActivity().getString(R.string.unexpected_status, GamesClientStatusCodes.getStatusCodeString(statusCode));
         break;
     }
 

@@ -9,6 +9,7 @@ import com.synotor.pacybitsfut20.sbc.SbcGroup;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Catalogue of squad-building groups and their challenges. The three list fields are shared
@@ -195,9 +196,9 @@ public final class SbcData {
         );
         // Stamps 17 on 3004. No group added after this line gets a priority from this method.
         assignPriority(17);
-        // The caller receives the result of passing groups to kotlin.a.h.d. The groups field
+        // The caller receives the result of passing groups to CollectionsKt.reversed. The groups field
         // itself goes on accumulating across calls.
-        return kotlin.a.h.d((Iterable)groups);
+        return CollectionsKt.reversed((Iterable)groups);
     }
 
     /**

@@ -1,0 +1,10 @@
+package com.synotor.pacybitsfut20.customViews.dialogs
+
+import android.content.Context
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.synotor.pacybitsfut20.MyApplication
+
+/**
+ * App-wide confirmation dialog, built once by MainActivity and kept in Globals.
+ */
+class DialogConfirm @JvmOverloads constructor(context: Context = MyApplication.instance) : ConstraintLayout(context)

@@ -1,0 +1,84 @@
+package com.synotor.pacybitsfut20.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import com.synotor.pacybitsfut20.MainActivity
+import com.synotor.pacybitsfut20.MyApplication
+import com.synotor.pacybitsfut20.R
+import com.synotor.pacybitsfut20.chemistry.OwnedPlayers
+import com.synotor.pacybitsfut20.customViews.CardSmall
+import com.synotor.pacybitsfut20.packs.Pack
+import com.synotor.pacybitsfut20.realm.Player
+import com.synotor.pacybitsfut20.util.StringUtilsKt
+
+/**
+ * Opens the pack set in the companion before "packOpener" is shown: the pack's generator rolls the
+ * players, they are added to the owned cards and the collections, and shown as small cards.
+ */
+class PackOpenerFragment : Fragment() {
+    companion object {
+        var pack = Pack()
+        // Set while a rewarded video for the free pack is running; MainActivity clears it.
+        var waitingForReward = false
+        // Back leaves the screen only once the opened cards are shown.
+        var isFinished = false
+        private var shown: PackOpenerFragment? = null
+
+        fun instance(): PackOpenerFragment = shown!!
+    }
+
+    var rootView: View? = null
+    val openButton: View by lazy { rootView!!.findViewById<View>(R.id.openButton) }
+    val freePackView: View by lazy { rootView!!.findViewById<View>(R.id.freePackView) }
+    private val packCover: ImageView by lazy { rootView!!.findViewById<ImageView>(R.id.packCover) }
+    private val cards: LinearLayout by lazy { rootView!!.findViewById<LinearLayout>(R.id.cards) }
+    private var opened: List<Player> = emptyList()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        MainActivity.accessor.setCurrentScreen("packOpener")
+        shown = this
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_pack_opener, container, false)
+            openButton.setOnClickListener { openPack() }
+        }
+        isFinished = false
+        cards.removeAllViews()
+        packCover.setImageResource(StringUtilsKt.getDrawableResId(pack.cover + "_large"))
+        packCover.visibility = View.VISIBLE
+        openButton.isEnabled = !waitingForReward
+        freePackView.visibility = if (waitingForReward) View.VISIBLE else View.GONE
+        return rootView
+    }
+
+    fun currentPackName(): String = pack.name
+
+    /** Runs once the rewarded video for the free pack has been watched. */
+    fun openFreePack() = openPack()
+
+    private fun openPack() {
+        openButton.isEnabled = false
+        opened = pack.logic.generate()
+        pack.numOpened = pack.numOpened + 1
+        MyApplication.collectionsHelper.addPlayers(opened)
+        MyApplication.ownedPlayers.incrementCounts(opened)
+        MyApplication.ownedPlayers.saveIds()
+        MyApplication.ownedPlayers.addPlayers(opened, OwnedPlayers.AddSource.pack)
+        packCover.visibility = View.GONE
+        opened.sortedByDescending { it.rating }.forEach { player ->
+            val card = CardSmall(requireContext(), null)
+            card.set(player)
+            cards.addView(card, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+        }
+        isFinished = true
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        (rootView!!.parent as ViewGroup?)?.removeView(rootView)
+    }
+}

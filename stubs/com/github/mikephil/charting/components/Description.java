@@ -1,0 +1,14 @@
+// Stands in for MPAndroidChart's Description: the text drawn in a chart's corner.
+package com.github.mikephil.charting.components;
+
+public class Description {
+    private String text = "Description Label";
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}

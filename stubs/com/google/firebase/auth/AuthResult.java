@@ -1,0 +1,14 @@
+// Stands in for Firebase Authentication's AuthResult: the account a sign-in or sign-up produced.
+package com.google.firebase.auth;
+
+public class AuthResult {
+    private final FirebaseUser user;
+
+    AuthResult(FirebaseUser user) {
+        this.user = user;
+    }
+
+    public FirebaseUser getUser() {
+        return user;
+    }
+}
