@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -43,12 +44,17 @@ public class Realm {
         Realm.context = context.getApplicationContext();
     }
 
+    /** One store per file: the name in the app's files dir, as Realm keeps its files. */
     public static synchronized Realm getInstance(RealmConfiguration configuration) {
-        Realm realm = stores.get(configuration.name);
+        if (context == null) {
+            throw new IllegalStateException("Call Realm.init(Context) before opening a Realm");
+        }
+        String path = new File(context.getFilesDir(), configuration.name).getAbsolutePath();
+        Realm realm = stores.get(path);
         if (realm == null) {
             realm = new Realm(configuration.assetFile == null ? null : readAsset(configuration.assetFile),
                     configuration.readOnly);
-            stores.put(configuration.name, realm);
+            stores.put(path, realm);
         }
         return realm;
     }

@@ -21,7 +21,6 @@ import java.util.Objects;
 
 public class FirebaseDatabase {
     private static final Map<String, FirebaseDatabase> instances = new HashMap<>();
-    private static final Handler mainThread = new Handler(Looper.getMainLooper());
 
     /** The tree: maps of String to node, with Long, Double, Boolean and String leaves; null when empty. */
     private Object root;
@@ -86,7 +85,7 @@ public class FirebaseDatabase {
             write(values);
         }
         DataSnapshot snapshot = new DataSnapshot(key(path), read(path));
-        mainThread.post(() -> handler.onComplete(null, result.success, snapshot));
+        new Handler(Looper.getMainLooper()).post(() -> handler.onComplete(null, result.success, snapshot));
     }
 
     synchronized void listen(List<String> path, ValueEventListener listener, boolean once) {
@@ -114,7 +113,7 @@ public class FirebaseDatabase {
         }
         registration.lastValue = value;
         DataSnapshot snapshot = new DataSnapshot(key(registration.path), value);
-        mainThread.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (registration.active) {
                 registration.listener.onDataChange(snapshot);
             }

@@ -4,7 +4,7 @@ import com.synotor.pacybitsfut20.chemistry.UpgradeCalculator;
 import com.synotor.pacybitsfut20.bingo.BingoLeaderboardManager;
 import com.synotor.pacybitsfut20.bingo2.BingoDailyManager;
 import com.synotor.pacybitsfut20.dailyobjectives.DailyObjectivesManager;
-import com.synotor.pacybitsfut20.helpers.messages.MessageManager;
+import com.synotor.pacybitsfut20.managers.messages.MessageManager;
 import com.synotor.pacybitsfut20.menu.LtmHelper;
 import com.synotor.pacybitsfut20.multiplayer.MatchRoom;
 import com.synotor.pacybitsfut20.modes.matchmaking.FirebaseMatchmaker;

@@ -134,6 +134,12 @@ var queueCount: Int
     get() = AppState.getQueueCount()
     set(value) = AppState.setQueueCount(value)
 
+// True while a search for an online opponent runs; cleared when the opponent's intro arrives
+var isSearchingForOpponent = false
+
+// True while a trade is open (set when the trading screen starts)
+fun isSigningInFlag(): Boolean = AppState.isNotificationsEnabled()
+
 fun isTutorialEnabled(): Boolean = AppState.isTutorialEnabled()
 
 fun getSelectedMode(): Int = AppState.getSelectedMode()

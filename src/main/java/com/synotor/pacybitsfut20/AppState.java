@@ -1,12 +1,14 @@
 package com.synotor.pacybitsfut20;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.f_2;
+import com.google.firebase.database.FirebaseDatabase;
 import com.synotor.pacybitsfut20.util.IntUtilsKt;
 import com.synotor.pacybitsfut20.util.PrefKey;
 import com.synotor.pacybitsfut20.util.PrefsStore;
 import com.synotor.pacybitsfut20.utility.PlayerFilter;
 import com.synotor.pacybitsfut20.utility.TrueTimeHelper;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide state kept in static fields. Every flag starts false except tutorialEnabled, and
@@ -18,8 +20,8 @@ public final class AppState {
      * These fields are public and can be assigned directly. The getters below only check them for
      * null when they are read.
      */
-    public static f_2 dbMultiplayer;
-    public static f_2 dbUsers;
+    public static FirebaseDatabase dbMultiplayer;
+    public static FirebaseDatabase dbUsers;
     public static FirebaseAuth auth;
     private static boolean introShown;
     private static boolean settingsOpen;
@@ -32,6 +34,9 @@ public final class AppState {
     private static boolean multiplayerReady;
     private static boolean tradingEnabled;
     private static boolean leaderboardVisible;
+    private static boolean adsReady;
+    private static boolean dragging;
+    private static boolean inForeground;
     private static int selectedModeRaw;
     private static int queueCount;
     /**
@@ -97,22 +102,22 @@ public final class AppState {
      * returned as is. The three getters below follow the same rule.
      */
     public static String getClubName() {
-        String clubName = PrefsStore.instance.getString(PrefKey.clubName);
+        String clubName = PrefsStore.instance.getJsonString(PrefKey.clubName);
         return clubName == null ? "EXAMPLE FC" : clubName;
     }
 
     public static String getEstablishedDate() {
-        String est = PrefsStore.instance.getString(PrefKey.est);
+        String est = PrefsStore.instance.getJsonString(PrefKey.est);
         return est == null ? "SEP 2018" : est;
     }
 
     public static String getTradingMessage() {
-        String tradingMessage = PrefsStore.instance.getString(PrefKey.tradingMessage);
+        String tradingMessage = PrefsStore.instance.getJsonString(PrefKey.tradingMessage);
         return tradingMessage == null ? "HIGH RATED PLAYERS PLZ" : tradingMessage;
     }
 
     public static String getBadgeName() {
-        String badgeName = PrefsStore.instance.getString(PrefKey.badgeName);
+        String badgeName = PrefsStore.instance.getJsonString(PrefKey.badgeName);
         return badgeName == null ? "synotor_fc_logo_large" : badgeName;
     }
 
@@ -192,6 +197,36 @@ public final class AppState {
         leaderboardVisible = z;
     }
 
+    /**
+     * Set once the ads SDK has been initialised; rewarded videos are loaded only after that.
+     */
+    public static boolean isAdsReady() {
+        return adsReady;
+    }
+
+    public static void setAdsReady(boolean z) {
+        adsReady = z;
+    }
+
+    /**
+     * True while a card is being dragged on a squad builder screen.
+     */
+    public static boolean isDragging() {
+        return dragging;
+    }
+
+    public static void setDragging(boolean z) {
+        dragging = z;
+    }
+
+    public static boolean isInForeground() {
+        return inForeground;
+    }
+
+    public static void setInForeground(boolean z) {
+        inForeground = z;
+    }
+
     public static int getSelectedModeRaw() {
         return selectedModeRaw;
     }
@@ -204,18 +239,18 @@ public final class AppState {
      * The field is copied into a local so the null check and the return see the same reference.
      * getDbUsers and getAuth use the same pattern.
      */
-    public static f_2 getDbMultiplayer() {
-        f_2 databaseReference = dbMultiplayer;
+    public static FirebaseDatabase getDbMultiplayer() {
+        FirebaseDatabase databaseReference = dbMultiplayer;
         if (databaseReference == null) {
-            kotlin.d.b.i.b("dbMultiplayer");
+            Intrinsics.throwUninitializedPropertyAccessException("dbMultiplayer");
         }
         return databaseReference;
     }
 
-    public static f_2 getDbUsers() {
-        f_2 databaseReference = dbUsers;
+    public static FirebaseDatabase getDbUsers() {
+        FirebaseDatabase databaseReference = dbUsers;
         if (databaseReference == null) {
-            kotlin.d.b.i.b("dbUsers");
+            Intrinsics.throwUninitializedPropertyAccessException("dbUsers");
         }
         return databaseReference;
     }
@@ -223,7 +258,7 @@ public final class AppState {
     public static FirebaseAuth getAuth() {
         FirebaseAuth firebaseAuth = auth;
         if (firebaseAuth == null) {
-            kotlin.d.b.i.b("auth");
+            Intrinsics.throwUninitializedPropertyAccessException("auth");
         }
         return firebaseAuth;
     }

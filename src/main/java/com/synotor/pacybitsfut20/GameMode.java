@@ -136,7 +136,7 @@ public enum GameMode {
         /**
          * Ignores its argument and defers to the private constructor.
          */
-        public GameModeCompanion(kotlin.d.b.g marker) {
+        public GameModeCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,12 +1,66 @@
 package com.synotor.pacybitsfut20
 
+import com.synotor.pacybitsfut20.customViews.alerts.AlertInput
+import com.synotor.pacybitsfut20.customViews.alerts.AlertList
+import com.synotor.pacybitsfut20.customViews.alerts.AlertRating
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogBingo
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogChoice
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogCoins
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogConfirm
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogDailyReward
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogDraftRewards
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogEdit
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogFilters
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogInvite
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogNewPlayer
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogPackPreview
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogPlayerInfo
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogSeasonRewards
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogTrade
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogTradeOffer
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogTradeRequest
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogTradeSummary
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogUpdate
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogWishlist
+import com.synotor.pacybitsfut20.customViews.popups.PopupHint
+import com.synotor.pacybitsfut20.customViews.popups.PopupMenuView
+import com.synotor.pacybitsfut20.managers.database.DatabaseManager
+import com.synotor.pacybitsfut20.managers.trade.TradeManager
 import io.realm.Realm
 
 /**
- * Another name for app-wide objects that live elsewhere: the screen size, the player database and
- * the managers and screens kept by AppComponents and MainActivity.
+ * The dialogs and managers MainActivity builds in onCreate, kept for the rest of the app, and
+ * shorter names for app-wide objects that live elsewhere (screen size, player database, the
+ * helpers and screens of AppComponents and MainActivity).
  */
 object Globals {
+    @JvmStatic lateinit var databaseManager: DatabaseManager
+    @JvmStatic lateinit var tradeManager: TradeManager
+    @JvmStatic lateinit var dialogConfirm: DialogConfirm
+    @JvmStatic lateinit var alertInput: AlertInput
+    @JvmStatic lateinit var alertRating: AlertRating
+    @JvmStatic lateinit var alertList: AlertList
+    @JvmStatic lateinit var dialogChoice: DialogChoice
+    @JvmStatic lateinit var popupMenuView: PopupMenuView
+    @JvmStatic lateinit var popupHint: PopupHint
+    @JvmStatic lateinit var dialogUpdate: DialogUpdate
+    @JvmStatic lateinit var dialogFilters: DialogFilters
+    @JvmStatic lateinit var dialogEdit: DialogEdit
+    @JvmStatic lateinit var dialogPlayerInfo: DialogPlayerInfo
+    @JvmStatic lateinit var dialogPackPreview: DialogPackPreview
+    @JvmStatic lateinit var dialogInvite: DialogInvite
+    @JvmStatic lateinit var dialogNewPlayer: DialogNewPlayer
+    @JvmStatic lateinit var dialogCoins: DialogCoins
+    @JvmStatic lateinit var dialogTrade: DialogTrade
+    @JvmStatic lateinit var dialogTradeOffer: DialogTradeOffer
+    @JvmStatic lateinit var dialogTradeRequest: DialogTradeRequest
+    @JvmStatic lateinit var dialogWishlist: DialogWishlist
+    @JvmStatic lateinit var dialogTradeSummary: DialogTradeSummary
+    @JvmStatic lateinit var dialogSeasonRewards: DialogSeasonRewards
+    @JvmStatic lateinit var dialogDailyReward: DialogDailyReward
+    @JvmStatic lateinit var dialogDraftRewards: DialogDraftRewards
+    @JvmStatic lateinit var dialogBingo: DialogBingo
+
     val screenWidth get() = ScreenUtils.screenWidth
     val realm: Realm get() = FutData.realm
     val onlineDraft get() = AppComponents.getOnlineDraftHelper()

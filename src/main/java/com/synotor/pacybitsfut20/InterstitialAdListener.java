@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Retries the interstitial 5 seconds after a failed load. In c(), it reports to the reward manager
+ * Retries the interstitial 5 seconds after a failed load. In onAdClosed(), it reports to the reward manager
  * and loads the next interstitial.
  */
 public final class InterstitialAdListener extends AdListener {
@@ -20,9 +20,9 @@ public final class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
-        super.c();
-        MyApplication.Companion.getRewardManager().onAdFinished();
+    public void onAdClosed() {
+        super.onAdClosed();
+        MyApplication.Companion.getServerHelper().onAdClosed();
         MainActivity.Companion.getInterstitial().loadAd(new AdRequest.Builder().build());
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 
 /**
  * raw matches declaration order 0–3, but lookups go through raw, not ordinal, so the two can drift
@@ -100,13 +100,13 @@ public enum LeaguePosition {
          * Returned in ascending raw order, from relegation to title.
          */
         public List<LeaguePosition> getAll() {
-            return h.a(new LeaguePosition[]{relegation, hold, promotion, title});
+            return CollectionsKt.listOf(new LeaguePosition[]{relegation, hold, promotion, title});
         }
 
         private Companion() {
         }
 
-        public Companion(kotlin.d.b.g $constructor_marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -44,6 +44,7 @@ import com.synotor.pacybitsfut20.customViews.TopBar;
 import com.synotor.pacybitsfut20.customViews.TradingCard;
 import com.synotor.pacybitsfut20.customViews.WaitingView;
 import com.synotor.pacybitsfut20.customViews.alerts.AlertDialogView;
+import com.synotor.pacybitsfut20.customViews.clubname.PromptView;
 import com.synotor.pacybitsfut20.customViews.alerts.AlertInput;
 import com.synotor.pacybitsfut20.customViews.alerts.AlertList;
 import com.synotor.pacybitsfut20.customViews.alerts.AlertRating;
@@ -159,15 +160,16 @@ import com.synotor.pacybitsfut20.logic.dragging.SquadBuilderDrag;
 import com.synotor.pacybitsfut20.logic.dragging.VsSquadBuilderDrag;
 import com.synotor.pacybitsfut20.managers.billing.BillingManager;
 import com.synotor.pacybitsfut20.managers.database.DatabaseManager;
-import com.synotor.pacybitsfut20.managers.playgames.PlayGamesManager;
 import com.synotor.pacybitsfut20.managers.trade.TradeManager;
+import com.synotor.pacybitsfut20.b.h.multiplayer.MultiplayerManager;
 import com.synotor.pacybitsfut20.util.Analytics;
-import com.synotor.pacybitsfut20.utils.Helpers;
+import com.synotor.pacybitsfut20.util.AppHelpers;
 import com.synotor.pacybitsfut20.util.PrefKey;
-import com.synotor.pacybitsfut20.utils.Prefs;
-import com.synotor.pacybitsfut20.utils.ViewHelpers;
+import com.synotor.pacybitsfut20.util.PrefsStore;
+import com.synotor.pacybitsfut20.util.ViewExtensionsKt;
 
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -210,7 +212,7 @@ public final class MainActivity extends AppCompatActivity {
     private final PackBattlesMenuFragment packBattlesMenuFragment = new PackBattlesMenuFragment();
     private final PackBattlesSeasonsFragment packBattlesSeasonsFragment = new PackBattlesSeasonsFragment();
     private final PackBattlesTournamentFragment packBattlesTournamentFragment = new PackBattlesTournamentFragment();
-    private final PackBattlesFragment packBattlesFragment = new PackBattlesFragment();
+    private final PackBattlesFragment packBattlesFragment = AppComponents.getPackBattlesFragment();
     private final SbcsLiveFragment sbcsLiveFragment = new SbcsLiveFragment();
     private final DbcMenuFragment dbcMenuFragment = new DbcMenuFragment();
     private final DbcLeaderboardFragment dbcLeaderboardFragment = new DbcLeaderboardFragment();
@@ -221,7 +223,7 @@ public final class MainActivity extends AppCompatActivity {
     private final RestoreFragment restoreFragment = new RestoreFragment();
     private final WeeklyObjectivesFragment weeklyObjectivesFragment = new WeeklyObjectivesFragment();
     private final TradingMenuFragment tradingMenuFragment = new TradingMenuFragment();
-    private final TradingFragment tradingFragment = new TradingFragment();
+    private final TradingFragment tradingFragment = AppComponents.getTradingFragment();
     private final OnlineDraftSeasonsFragment onlineDraftSeasonsFragment = new OnlineDraftSeasonsFragment();
     private final LocalVsFragment localVsFragment = new LocalVsFragment();
     private final SimFragment simFragment = new SimFragment();
@@ -229,12 +231,12 @@ public final class MainActivity extends AppCompatActivity {
     private final SimSummaryFragment simSummaryFragment = new SimSummaryFragment();
     private final TradingWishlistFragment tradingWishlistFragment = new TradingWishlistFragment();
     private final PacybirdFragment pacybirdFragment = new PacybirdFragment();
-    private final SpdLeagueFragment spdLeagueFragment = new SpdLeagueFragment();
-    private final SpdLeagueMatchFragment spdLeagueMatchFragment = new SpdLeagueMatchFragment();
+    private final SpdLeagueFragment spdLeagueFragment = AppComponents.getSpdLeagueFragment();
+    private final SpdLeagueMatchFragment spdLeagueMatchFragment = AppComponents.getSpdLeagueMatchFragment();
     private final SpdLeagueTableFragment spdLeagueTableFragment = new SpdLeagueTableFragment();
     private final PlayerPickFragment playerPickFragment = new PlayerPickFragment();
     private final SavedDraftsFragment savedDraftsFragment = new SavedDraftsFragment();
-    private final TradingWishlistFiltersFragment tradingWishlistFiltersFragment = new TradingWishlistFiltersFragment();
+    private final TradingWishlistFiltersFragment tradingWishlistFiltersFragment = AppComponents.getTradingWishlistFiltersFragment();
     private final TradingHistoryFragment tradingHistoryFragment = new TradingHistoryFragment();
     private final SavedDraftFragment savedDraftFragment = new SavedDraftFragment();
     private final BingoLeaderboardFragment bingoLeaderboardFragment = new BingoLeaderboardFragment();
@@ -261,6 +263,7 @@ public final class MainActivity extends AppCompatActivity {
     public final void initAds() {
         Context appContext = this;
         MobileAds.initialize(appContext, getResources().getString(R.string.admob_app_id));
+        AppState.setAdsReady(true);
         View findViewById = findViewById(R.id.screenshotBar);
         screenshotBar = (ScreenshotBar) findViewById;
         View findViewById2 = findViewById(R.id.bannerPlaceholder);
@@ -320,7 +323,7 @@ public final class MainActivity extends AppCompatActivity {
                 Log.i(tag, "onRewardedVideoAdFailedToLoad: ");
                 // Retries 5 seconds after a failure. loadRewardedAd keeps polling on its own until
                 // ads are ready, so failures and "not ready" both end up in a retry.
-                Helpers.runDelayed(5000L, () -> {
+                AppHelpers.runDelayed(5000L, () -> {
                     MainActivity.this.loadRewardedAd();
                     return Unit.INSTANCE;
                 });
@@ -338,10 +341,10 @@ public final class MainActivity extends AppCompatActivity {
                 // away.
                 Log.i(tag, "onRewardedVideoAdClosed: ");
                 if (MainActivity.this.isRewardEarned()) {
-                    MyApplication.Companion.getRewardManager().onAdFinished();
+                    MyApplication.Companion.getServerHelper().onAdClosed();
                 }
                 MainActivity.this.setRewardEarned(false);
-                MyApplication.Companion.getRewardManager().setPendingReward(RewardType.none);
+                MyApplication.Companion.getServerHelper().setAdType(ActionType.none);
                 MainActivity.this.loadRewardedAd();
             }
 
@@ -355,21 +358,21 @@ public final class MainActivity extends AppCompatActivity {
                 MainActivity.this.setRewardEarned(true);
                 // The pending reward set before the video decides the payout. freeTokens adds 4
                 // tokens and stamps its own time.
-                if (MyApplication.Companion.getRewardManager().getPendingReward() == RewardType.freeTokens) {
+                if (MyApplication.Companion.getServerHelper().getAdType() == ActionType.freeTokens) {
                     Companion.getTopBar().addTokens(4);
                     MainActivity.this.getStoreFragment().onFreeTokensReceived();
-                    Prefs.Companion.set(Integer.valueOf(AppState.now()), PrefKey.lastTimeReceivedFreeTokens);
-                } else if (MyApplication.Companion.getRewardManager().getPendingReward() == RewardType.freeSpecialPack) {
+                    PrefsStore.instance.putValue(Integer.valueOf(AppState.getDefaultMode()), PrefKey.lastTimeReceivedFreeTokens);
+                } else if (MyApplication.Companion.getServerHelper().getAdType() == ActionType.freeSpecialPack) {
                     // freeSpecialPack re-enables the open button, hides the free-pack offer, opens
                     // the pack and clears the waiting flag before stamping its time.
-                    ViewHelpers.setEnabled(MainActivity.this.getPackOpenerFragment().getOpenButton(), true);
-                    ViewHelpers.setVisible((View) MainActivity.this.getPackOpenerFragment().getFreePackView(), false);
+                    MainActivity.this.getPackOpenerFragment().getOpenButton().setEnabled(true);
+                    ViewExtensionsKt.setInvisible((View) MainActivity.this.getPackOpenerFragment().getFreePackView(), true);
                     MainActivity.this.getPackOpenerFragment().openFreePack();
                     PackOpenerFragment.Companion.setWaitingForReward(false);
-                    Prefs.Companion.set(Integer.valueOf(AppState.now()), PrefKey.lastTimeReceivedFreeSpecialPack);
+                    PrefsStore.instance.putValue(Integer.valueOf(AppState.getDefaultMode()), PrefKey.lastTimeReceivedFreeSpecialPack);
                 }
                 // Stamped for every reward, including one whose pending type is none.
-                Prefs.Companion.set(Integer.valueOf(AppState.now()), PrefKey.lastTimeWatchedAnyRewarded);
+                PrefsStore.instance.putValue(Integer.valueOf(AppState.getDefaultMode()), PrefKey.lastTimeWatchedAnyRewarded);
             }
 
             @Override
@@ -397,7 +400,7 @@ public final class MainActivity extends AppCompatActivity {
             rewarded.loadAd(getString(R.string.rewarded_ad_unit_id), new AdRequest.Builder().build());
             return;
         }
-        Helpers.runDelayed(5000L, () -> {
+        AppHelpers.runDelayed(5000L, () -> {
             MainActivity.this.loadRewardedAd();
             return Unit.INSTANCE;
         });
@@ -417,7 +420,7 @@ public final class MainActivity extends AppCompatActivity {
             bannerAd.setVisibility(0);
         } else {
             // shorter delay on screens where the banner should appear almost immediately
-            Helpers.runDelayed("packOpener".equals(currentScreen) || "pacybird".equals(currentScreen) || "bingoDailyMenu".equals(currentScreen) || "bingoDaily".equals(currentScreen) ? 10L : 1200L, ShowBannerTask.INSTANCE);
+            AppHelpers.runDelayed("packOpener".equals(currentScreen) || "pacybird".equals(currentScreen) || "bingoDailyMenu".equals(currentScreen) || "bingoDaily".equals(currentScreen) ? 10L : 1200L, ShowBannerTask.INSTANCE);
         }
         // Set before the delayed task runs, so a second call within the 10 or 1200 ms delay shows
         // the banner immediately.
@@ -433,11 +436,11 @@ public final class MainActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById;
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b(false);
+        actionBar.setDisplayShowTitleEnabled(false);
         ActionBar actionBar2 = getSupportActionBar();
-        actionBar2.c();
+        actionBar2.hide();
         ActionBar actionBar3 = getSupportActionBar();
-        actionBar3.a(R.drawable.ic_back);
+        actionBar3.setHomeAsUpIndicator(R.drawable.ic_back);
         // The rating and chemistry bar, its pager and the title are stored statically so fragments
         // can update them without a reference to the activity.
         View findViewById2 = findViewById(R.id.rating_chemistry_bar);
@@ -447,8 +450,8 @@ public final class MainActivity extends AppCompatActivity {
         View findViewById4 = findViewById(R.id.title);
         title = (AutoResizeTextView) findViewById4;
         View findViewById5 = findViewById(R.id.titleView);
-        // The title view goes into Globals instead of this class.
-        Globals.setTitleView((TitleView) findViewById5);
+        // The title view goes into AppComponents instead of this class.
+        AppComponents.setTitleView((TitleView) findViewById5);
     }
 
     /**
@@ -457,51 +460,52 @@ public final class MainActivity extends AppCompatActivity {
      * in Globals.
      */
     private final void initDialogs() {
-        loading = new LoadingView(null, 1, null);
-        dialogChooseFormation = new DialogChooseFormation(null, 1, null);
-        dialogChoosePlayer = new DialogChoosePlayer(null, 1, null);
-        // TopBar is the only one given the activity directly.
+        loading = new LoadingView(this);
+        dialogChooseFormation = new DialogChooseFormation(this);
+        dialogChoosePlayer = new DialogChoosePlayer(this);
+        // Every view is given the activity as its context.
         topBar = new TopBar(this);
-        dialogQuickSell = new DialogQuickSell(null, 1, null);
-        dialogSBCRewards = new DialogSBCRewards(null, 1, null);
-        timerBar = new TimerBar(null, 1, null);
-        dialogMultiplayerSummary = new DialogMultiplayerSummary(null, 1, null);
-        dialogLocalVS = new DialogLocalVS(null, 1, null);
-        dialogPreMatch = new DialogPreMatch(null, 1, null);
-        waiting = new WaitingView(null, 1, null);
-        cardZoomed = new CardZoomed(null, 1, null);
-        dialogMatchCoins = new DialogMatchCoins(null, 1, null);
-        dialogDraftRewardsPacks = new DialogDraftRewardsPacks(null, 1, null);
-        dialogDraftSummary = new DialogDraftSummary(null, 1, null);
-        dialogRestore = new DialogRestore(null, 1, null);
-        dialogTournamentRewards = new DialogTournamentRewards(null, 1, null);
-        dialogDBCRewards = new DialogDBCRewards(null, 1, null);
-        dialogDBCLoading = new DialogDBCLoading(null, 1, null);
-        Globals.setDialogConfirm(new DialogConfirm(null, 1, null));
-        Globals.setAlertInput(new AlertInput(null, 1, null));
-        Globals.setAlertRating(new AlertRating(null, 1, null));
-        Globals.setAlertList(new AlertList(null, 1, null));
-        Globals.setDialogChoice(new DialogChoice(null, 1, null));
-        Globals.setPopupMenuView(new PopupMenuView(null, 1, null));
-        Globals.setPopupHint(new PopupHint(null, 1, null));
-        Globals.setDialogUpdate(new DialogUpdate(null, 1, null));
-        dialogLTMLoading = new DialogLTMLoading(null, 1, null);
-        Globals.setDialogFilters(new DialogFilters(null, 1, null));
-        Globals.setDialogEdit(new DialogEdit(null, 1, null));
-        Globals.setDialogPlayerInfo(new DialogPlayerInfo(null, 1, null));
-        Globals.setDialogPackPreview(new DialogPackPreview(null, 1, null));
-        Globals.setDialogInvite(new DialogInvite(null, 1, null));
-        Globals.setDialogNewPlayer(new DialogNewPlayer(null, 1, null));
-        Globals.setDialogCoins(new DialogCoins(null, 1, null));
-        Globals.setDialogTrade(new DialogTrade(null, 1, null));
-        Globals.setDialogTradeOffer(new DialogTradeOffer(null, 1, null));
-        Globals.setDialogTradeRequest(new DialogTradeRequest(null, 1, null));
-        Globals.setDialogWishlist(new DialogWishlist(null, 1, null));
-        Globals.setDialogTradeSummary(new DialogTradeSummary(null, 1, null));
-        Globals.setDialogSeasonRewards(new DialogSeasonRewards(null, 1, null));
-        Globals.setDialogDailyReward(new DialogDailyReward(null, 1, null));
-        Globals.setDialogDraftRewards(new DialogDraftRewards(null, 1, null));
-        Globals.setDialogBingo(new DialogBingo(null, 1, null));
+        dialogQuickSell = new DialogQuickSell(this);
+        dialogSBCRewards = new DialogSBCRewards(this);
+        timerBar = new TimerBar(this);
+        dialogMultiplayerSummary = new DialogMultiplayerSummary(this);
+        dialogLocalVS = new DialogLocalVS(this);
+        dialogPreMatch = new DialogPreMatch(this);
+        waiting = new WaitingView(this);
+        cardZoomed = new CardZoomed(this);
+        dialogMatchCoins = new DialogMatchCoins(this);
+        dialogDraftRewardsPacks = new DialogDraftRewardsPacks(this);
+        dialogDraftSummary = new DialogDraftSummary(this);
+        dialogRestore = new DialogRestore(this);
+        dialogTournamentRewards = new DialogTournamentRewards(this);
+        dialogDBCRewards = new DialogDBCRewards(this);
+        dialogDBCLoading = new DialogDBCLoading(this);
+        promptView = new PromptView(this);
+        Globals.setDialogConfirm(new DialogConfirm(this));
+        Globals.setAlertInput(new AlertInput(this));
+        Globals.setAlertRating(new AlertRating(this));
+        Globals.setAlertList(new AlertList(this));
+        Globals.setDialogChoice(new DialogChoice(this));
+        Globals.setPopupMenuView(new PopupMenuView(this));
+        Globals.setPopupHint(new PopupHint(this));
+        Globals.setDialogUpdate(new DialogUpdate(this));
+        dialogLTMLoading = new DialogLTMLoading(this);
+        Globals.setDialogFilters(new DialogFilters(this));
+        Globals.setDialogEdit(new DialogEdit(this));
+        Globals.setDialogPlayerInfo(new DialogPlayerInfo(this));
+        Globals.setDialogPackPreview(new DialogPackPreview(this));
+        Globals.setDialogInvite(new DialogInvite(this));
+        Globals.setDialogNewPlayer(new DialogNewPlayer(this));
+        Globals.setDialogCoins(new DialogCoins(this));
+        Globals.setDialogTrade(new DialogTrade(this));
+        Globals.setDialogTradeOffer(new DialogTradeOffer(this));
+        Globals.setDialogTradeRequest(new DialogTradeRequest(this));
+        Globals.setDialogWishlist(new DialogWishlist(this));
+        Globals.setDialogTradeSummary(new DialogTradeSummary(this));
+        Globals.setDialogSeasonRewards(new DialogSeasonRewards(this));
+        Globals.setDialogDailyReward(new DialogDailyReward(this));
+        Globals.setDialogDraftRewards(new DialogDraftRewards(this));
+        Globals.setDialogBingo(new DialogBingo(this));
     }
 
     /**
@@ -509,11 +513,11 @@ public final class MainActivity extends AppCompatActivity {
      * moves up by one per launch, so a stored 10 becomes 11.
      */
     private final void initLaunchTimes() {
-        Prefs.Companion.increment(1, PrefKey.launchTimes);
-        Prefs.Companion.setDefault(Integer.valueOf(10), PrefKey.launchTimesRateUs);
+        PrefsStore.instance.incrementInt(1, PrefKey.launchTimes);
+        PrefsStore.instance.putIfAbsent(Integer.valueOf(10), PrefKey.launchTimesRateUs);
         // A stored -1 stops this counter; it is left unchanged from then on.
-        if (Prefs.Companion.getInt(Prefs.Companion, PrefKey.launchTimesRateUs, 0, 2, null) != -1) {
-            Prefs.Companion.increment(1, PrefKey.launchTimesRateUs);
+        if (PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.launchTimesRateUs, 0, 2, null) != -1) {
+            PrefsStore.instance.incrementInt(1, PrefKey.launchTimesRateUs);
         }
     }
 
@@ -522,6 +526,7 @@ public final class MainActivity extends AppCompatActivity {
      */
     private static final String tag = "blah";
     public static final Companion Companion = new Companion(null);
+    public static final Companion accessor = Companion;
     /**
      * These statics outlive a single activity. initAds and initDialogs overwrite them on each
      * onCreate, so they always refer to the views of the newest activity.
@@ -582,6 +587,11 @@ public final class MainActivity extends AppCompatActivity {
     public static DialogDBCLoading dialogDBCLoading;
     @SuppressLint("StaticFieldLeak")
     public static DialogLTMLoading dialogLTMLoading;
+    /**
+     * The message prompt shown for errors and notices (sign-in, connection, trades).
+     */
+    @SuppressLint("StaticFieldLeak")
+    public static PromptView promptView;
     /**
      * Reassigned in onCreate, onStart and onResume so it points at the activity most recently
      * shown. Companion.getMainActivity() and showToast depend on it.
@@ -745,6 +755,10 @@ public final class MainActivity extends AppCompatActivity {
         return dialogLTMLoading;
     }
 
+    public static final PromptView getPromptView() {
+        return promptView;
+    }
+
     public static final View getOverlayView() {
         return overlayView;
     }
@@ -890,7 +904,7 @@ public final class MainActivity extends AppCompatActivity {
         rootLayout = (FrameLayout) findViewById;
         // The Play Games, billing, database and trade managers are replaced with new objects on
         // every onCreate.
-        MyApplication.Companion.setPlayGames(new PlayGamesManager());
+        MyApplication.Companion.setGamesHelper(new MultiplayerManager());
         MyApplication.Companion.setBillingManager(new BillingManager());
         Globals.setDatabaseManager(new DatabaseManager());
         Globals.setTradeManager(new TradeManager());
@@ -900,7 +914,7 @@ public final class MainActivity extends AppCompatActivity {
         topBar.refresh();
         // Shows the main menu with default options. The launch counters are updated only after
         // that.
-        Helpers.showScreen("mainMenu", false, 2, null);
+        AppHelpers.openFragment("mainMenu", false);
         initLaunchTimes();
     }
 
@@ -909,10 +923,10 @@ public final class MainActivity extends AppCompatActivity {
         super.onDestroy();
         Log.i("blah", "onDestroy: ");
         destroyed = true;
-        if (MyApplication.Companion.getPlayGames() != null && MyApplication.Companion.getPlayGames().getClient() != null) {
-            com.google.android.gms.games.i_2 client = MyApplication.Companion.getPlayGames().getClient();
+        if (MyApplication.Companion.getGamesHelper() != null && MyApplication.Companion.getGamesHelper().getInboxClient() != null) {
+            com.google.android.gms.games.InvitationsClient client = MyApplication.Companion.getGamesHelper().getInboxClient();
             if (client != null) {
-                client.b((com.google.android.gms.games.multiplayer.c_2) MyApplication.Companion.getPlayGames().getCallback());
+                client.unregisterInvitationCallback(MyApplication.Companion.getGamesHelper().getInviteListener());
             }
         }
     }
@@ -922,8 +936,8 @@ public final class MainActivity extends AppCompatActivity {
         super.onPause();
         Log.i(tag, "onPause: ");
         AppState.setInForeground(false);
-        if (Globals.getTrading().isTradeStarted() && !Globals.getTrading().isTradeFinished()) {
-            Globals.getTradeSession().pause();
+        if (AppComponents.getTradingFragment().isTradeStarted() && !AppComponents.getTradingFragment().isTradeCompleted()) {
+            Globals.getTradeManager().pause();
         }
     }
 
@@ -933,15 +947,15 @@ public final class MainActivity extends AppCompatActivity {
         Log.i(tag, "onResume: ");
         instance = this;
         AppState.setInForeground(true);
-        MyApplication.Companion.getPlayGames().leaveRoom(false);
-        if (Prefs.Companion.has(PrefKey.tradeUnfinished)) {
-            Globals.getTradeSession().resume();
+        MyApplication.Companion.getGamesHelper().leaveRoom2(false);
+        if (PrefsStore.instance.contains2(PrefKey.tradeUnfinished)) {
+            Globals.getTradeManager().resume();
         }
         // The pending flag is cleared before the 1000000 coins are added, so a later onResume
         // cannot credit them twice.
         if (StoreFragment.Companion.isCoinsPending()) {
             StoreFragment.Companion.setCoinsPending(false);
-            TopBar.addCoins(topBar, 1000000, false, 2, null);
+            topBar.addCoins(1000000, false);
         }
     }
 
@@ -952,18 +966,18 @@ public final class MainActivity extends AppCompatActivity {
         instance = this;
 
         // check if user is logged in or not
-        if (!MyApplication.Companion.getPlayGames().isSignedIn()) {
+        if (!MyApplication.Companion.getGamesHelper().isSignedIn()) {
             // try to log in
-            MyApplication.Companion.getPlayGames().signInSilently();
+            MyApplication.Companion.getGamesHelper().signInSilently2();
         }
 
         // update dialogs
-        if (AppState.isChoosingPlayer()) {
+        if (AppState.isVibrationEnabled()) {
             ((RowChoosePlayer) dialogChoosePlayer.getRows().get(0)).refresh();
         }
         // Re-shows the formation dialog if the user was choosing a formation when the activity
         // stopped.
-        if (AppState.isChoosingFormation()) {
+        if (AppState.isOfflineMode()) {
             dialogChooseFormation.setVisibility(View.VISIBLE);
         }
     }
@@ -990,17 +1004,17 @@ public final class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (ViewHelpers.isVisible((View) Globals.getMenuPopup())) {
-            Globals.getMenuPopup().close();
-        } else if (ViewHelpers.isVisible((View) Globals.getOptionsPopup())) {
-            Globals.getOptionsPopup().close();
-        } else if (ViewHelpers.isVisible((View) Globals.getInfoPopup())) {
-            Globals.getInfoPopup().close();
-        } else if (ViewHelpers.isVisible((View) Globals.getCardPopup())) {
+        if (ViewExtensionsKt.isOnScreen((View) Globals.getPopupMenuView())) {
+            Globals.getPopupMenuView().close();
+        } else if (ViewExtensionsKt.isOnScreen((View) Globals.getAlertList())) {
+            Globals.getAlertList().close();
+        } else if (ViewExtensionsKt.isOnScreen((View) Globals.getPopupHint())) {
+            Globals.getPopupHint().close();
+        } else if (ViewExtensionsKt.isOnScreen((View) cardZoomed)) {
             // While any of these dialogs, animations, drags or overlays is active, back is
             // ignored. overlayView is null-checked because it may never have been set.
-            Globals.getCardPopup().close();
-        } else if (AppState.isChoosingPlayer() || AppState.isChoosingFormation() || ViewHelpers.isVisible((View) dialogSBCRewards) || ViewHelpers.isVisible((View) dialogDBCRewards) || AppState.isDragging() || ViewHelpers.isVisible((View) dialogAlert) || dialogMultiplayerSummary.isShowing() || (overlayView != null && ViewHelpers.isVisible(overlayView)) || DialogPackAnimation.Companion.isShowing() || DialogCardAnimation.Companion.isShowing() || ViewHelpers.isVisible((View) Globals.getTutorialOverlay())) {
+            cardZoomed.close();
+        } else if (AppState.isVibrationEnabled() || AppState.isOfflineMode() || ViewExtensionsKt.isOnScreen((View) dialogSBCRewards) || ViewExtensionsKt.isOnScreen((View) dialogDBCRewards) || AppState.isDragging() || ViewExtensionsKt.isOnScreen((View) dialogAlert) || dialogMultiplayerSummary.isShowing() || (overlayView != null && ViewExtensionsKt.isOnScreen(overlayView)) || DialogPackAnimation.Companion.isShowing() || DialogCardAnimation.Companion.isShowing() || ViewExtensionsKt.isOnScreen((View) AppComponents.getDialogTutorial())) {
             // dont do anything
         } else if ("squadBuilder".equals(currentScreen) ||
                 "myCards".equals(currentScreen) ||
@@ -1025,42 +1039,42 @@ public final class MainActivity extends AppCompatActivity {
                 "tradingMenu".equals(currentScreen) ||
                 "bingoDailyMenu".equals(currentScreen)) {
             // Top-level screens all return to the main menu.
-            Helpers.showScreen("mainMenu", false, 2, null);
+            AppHelpers.openFragment("mainMenu", false);
         } else if ("draft".equals(currentScreen)) {
             // Back is ignored while the draft summary dialog is attached to a parent.
             if (dialogDraftSummary.getParent() == null) {
-                Helpers.showScreen("mainMenu", false, 2, null);
+                AppHelpers.openFragment("mainMenu", false);
             }
         } else if ("local".equals(currentScreen)) {
             // Back is ignored while the local VS dialog is attached; otherwise it returns to the
             // online draft menu.
             if (dialogLocalVS.getParent() == null) {
-                Helpers.showScreen("onlineDraftMenu", false, 2, null);
+                AppHelpers.openFragment("onlineDraftMenu", false);
             }
         } else if ("sbFilters".equals(currentScreen)) {
             squadBuilderFiltersFragment.goBack();
         } else if ("sbPlayerName".equals(currentScreen)) {
             // Returns to whichever screen opened the name search. An origin not listed here leaves
             // back doing nothing.
-            if (PlayerSearch.Companion.getOrigin() == PlayerSearch.Origin.myCards) {
-                Helpers.showScreen("myCards", false, 2, null);
-            } else if (PlayerSearch.Companion.getOrigin() == PlayerSearch.Origin.duplicates) {
-                Helpers.showScreen("duplicates", false, 2, null);
-            } else if (PlayerSearch.Companion.getOrigin() == PlayerSearch.Origin.packBattles) {
-                Helpers.showScreen("packBattlesFilters", false, 2, null);
-            } else if (PlayerSearch.Companion.getOrigin() == PlayerSearch.Origin.squadBuilder || PlayerSearch.Companion.getOrigin() == PlayerSearch.Origin.sbc) {
-                Helpers.showScreen("sbFilters", false, 2, null);
-            } else if (PlayerSearch.Companion.getOrigin() == PlayerSearch.Origin.wishlist) {
-                Helpers.showScreen("tradingWishlistFilters", false, 2, null);
+            if (FutData.INSTANCE.getCurrentFilter() == FutData.CardView.myCards) {
+                AppHelpers.openFragment("myCards", false);
+            } else if (FutData.INSTANCE.getCurrentFilter() == FutData.CardView.duplicates) {
+                AppHelpers.openFragment("duplicates", false);
+            } else if (FutData.INSTANCE.getCurrentFilter() == FutData.CardView.packBattles) {
+                AppHelpers.openFragment("packBattlesFilters", false);
+            } else if (FutData.INSTANCE.getCurrentFilter() == FutData.CardView.squadBuilder || FutData.INSTANCE.getCurrentFilter() == FutData.CardView.sbc) {
+                AppHelpers.openFragment("sbFilters", false);
+            } else if (FutData.INSTANCE.getCurrentFilter() == FutData.CardView.wishlist) {
+                AppHelpers.openFragment("tradingWishlistFilters", false);
             }
         } else if ("sbc".equals(currentScreen)) {
             sbcFragment.goBack();
         } else if ("sbcs".equals(currentScreen)) {
-            Helpers.showScreen("sbcGroups", false, 2, null);
+            AppHelpers.openFragment("sbcGroups", false);
         } else if ("sbcGroups".equals(currentScreen) || "sbcsLive".equals(currentScreen)) {
-            Helpers.showScreen("sbcCategories", false, 2, null);
+            AppHelpers.openFragment("sbcCategories", false);
         } else if ("collectionsClubs".equals(currentScreen) || "collectionsCards".equals(currentScreen)) {
-            Helpers.showScreen("collections", false, 2, null);
+            AppHelpers.openFragment("collections", false);
         } else if ("onlineDraft".equals(currentScreen)) {
             // The online draft handles its own back step, and only when it allows one.
             if (onlineDraftFragment.canGoBack()) {
@@ -1070,101 +1084,101 @@ public final class MainActivity extends AppCompatActivity {
             // When opened from trading, going back also tells the other player to stop animating
             // the selected card's outline. It sends the card's int tag, or 0 when no card is
             // selected.
-            if (ScreenOrigins.getDuplicatesOrigin() == DuplicatesOrigin.trading) {
-                Helpers.showScreen("trading", false, 2, null);
-                PlayGamesManager playGames = MyApplication.Companion.getPlayGames();
-                TradingCard card = Globals.getTrading().getSelectedCard();
-                PlayGamesManager.sendMessage(playGames, "tradingStopAnimatingOutline",
-                        card != null ? Integer.valueOf(ViewHelpers.getIntTag((View) card)) : Integer.valueOf(0),
+            if (FilterSettings.getFilter() == GameMode2.trading) {
+                AppHelpers.openFragment("trading", false);
+                MultiplayerManager playGames = MyApplication.Companion.getGamesHelper();
+                TradingCard card = AppComponents.getTradingFragment().getSelectedCard();
+                MultiplayerManager.sendMessage$default(playGames, "tradingStopAnimatingOutline",
+                        card != null ? Integer.valueOf(ViewExtensionsKt.getTagValue((View) card)) : Integer.valueOf(0),
                         null, false, 12, null);
             } else {
-                Helpers.showScreen("mainMenu", false, 2, null);
+                AppHelpers.openFragment("mainMenu", false);
             }
         } else if ("trading".equals(currentScreen)) {
             // The quit dialog is offered only before a trade has started and while it is not
             // finished, and it is not re-shown while already visible. After a trade starts, back
             // does nothing here.
-            if (!Globals.getTrading().isTradeStarted() && !Globals.getTrading().isTradeFinished()) {
-                if (!ViewHelpers.isVisible((View) Globals.getTradeQuitDialog())) {
-                    Globals.getTradeQuitDialog().show();
+            if (!AppComponents.getTradingFragment().isTradeStarted() && !AppComponents.getTradingFragment().isTradeCompleted()) {
+                if (!ViewExtensionsKt.isOnScreen((View) AppComponents.getDialogTradingLeaveTrade())) {
+                    AppComponents.getDialogTradingLeaveTrade().show();
                 }
             }
         } else if ("vsSquadBuilder".equals(currentScreen)) {
-            Globals.getVsSquadBuilder().goBack();
+            vsSquadBuilderFragment.goBack();
         } else if ("vsFilters".equals(currentScreen)) {
-            Globals.getVsFilters().goBack();
+            vsFiltersFragment.goBack();
         } else if ("vsSquads".equals(currentScreen)) {
             // The squads list returns to whichever screen opened it. Any origin other than seasons
             // or tournaments goes to the VS menu.
-            VsSquadsOrigin squadsMode = ScreenOrigins.getVsSquadsOrigin();
+            GameMode squadsMode = FilterSettings.getDifficulty();
             switch (squadsMode) {
                 case vsSeasons:
-                    Helpers.showScreen("vsSeasons", false, 2, null);
+                    AppHelpers.openFragment("vsSeasons", false);
                     break;
                 case vsTournaments:
-                    Helpers.showScreen("vsTournament", false, 2, null);
+                    AppHelpers.openFragment("vsTournament", false);
                     break;
                 default:
-                    Helpers.showScreen("vsMenu", false, 2, null);
+                    AppHelpers.openFragment("vsMenu", false);
                     break;
             }
         } else if ("vsSeasons".equals(currentScreen)) {
-            Helpers.showScreen("vsMenu", false, 2, null);
+            AppHelpers.openFragment("vsMenu", false);
         } else if ("vsSeasons".equals(currentScreen)) {
-            Helpers.showScreen("vsMenu", false, 2, null);
+            AppHelpers.openFragment("vsMenu", false);
         } else if ("vsTournamentsMenu".equals(currentScreen)) {
             // Returns to the main menu or the VS menu depending on where the tournaments menu was
             // opened from.
             if (VsTournamentsMenuFragment.Companion.isOpenedFromMainMenu()) {
-                Helpers.showScreen("mainMenu", false, 2, null);
+                AppHelpers.openFragment("mainMenu", false);
             } else {
-                Helpers.showScreen("vsMenu", false, 2, null);
+                AppHelpers.openFragment("vsMenu", false);
             }
         } else if ("vsTournament".equals(currentScreen)) {
-            Helpers.showScreen("vsTournamentsMenu", false, 2, null);
+            AppHelpers.openFragment("vsTournamentsMenu", false);
         } else if ("onlineDraftTournament".equals(currentScreen) || "onlineDraftSeasons".equals(currentScreen)) {
-            Helpers.showScreen("onlineDraftMenu", false, 2, null);
+            AppHelpers.openFragment("onlineDraftMenu", false);
         } else if ("packBattlesSeasons".equals(currentScreen)) {
-            Helpers.showScreen("packBattlesMenu", false, 2, null);
+            AppHelpers.openFragment("packBattlesMenu", false);
         } else if ("packBattlesTournament".equals(currentScreen)) {
-            Helpers.showScreen("packBattlesMenu", false, 2, null);
+            AppHelpers.openFragment("packBattlesMenu", false);
         } else if ("packBattlesFilters".equals(currentScreen)) {
-            Globals.getPackBattlesFilters().goBack();
+            AppComponents.getPackBattlesFiltersFragment().goBack();
         } else if ("packBattlesSquadBuilder".equals(currentScreen)) {
             // Back works only once pack battles are ready and no pack battles overlay is visible.
-            if (Globals.getPackBattles().isReady()) {
-                if (!ViewHelpers.isVisible((View) Globals.getPackBattlesOverlay())) {
-                    Globals.getPackBattlesSquadBuilder().goBack();
+            if (AppComponents.getPackBattlesFragment().isReady()) {
+                if (!ViewExtensionsKt.isOnScreen((View) AppComponents.getDialogPackBattlesSummary())) {
+                    AppComponents.getPackBattlesSquadBuilderFragment().goBack();
                 }
             }
         } else if ("savedDraft".equals(currentScreen)) {
-            Helpers.showScreen("savedDrafts", false, 2, null);
+            AppHelpers.openFragment("savedDrafts", false);
         } else if ("savedSquad".equals(currentScreen)) {
-            Helpers.showScreen("savedSquads", false, 2, null);
+            AppHelpers.openFragment("savedSquads", false);
         } else if ("packOpener".equals(currentScreen)) {
             // Back is ignored until the pack opening is finished. Only the free and bingo origins
             // lead anywhere; for any other origin the screen stays.
             if (PackOpenerFragment.Companion.isFinished()) {
                 PackOpenerFragment.Companion.setFinished(true);
-                if (ScreenOrigins.getPackOpenerOrigin() == PackOpenerOrigin.free) {
-                    Helpers.showScreen("mainMenu", false, 2, null);
-                } else if (ScreenOrigins.getPackOpenerOrigin() == PackOpenerOrigin.bingo) {
-                    Helpers.showScreen("bingoRanking", false, 2, null);
+                if (FilterSettings.getTab() == MenuSection.free) {
+                    AppHelpers.openFragment("mainMenu", false);
+                } else if (FilterSettings.getTab() == MenuSection.bingo) {
+                    AppHelpers.openFragment("bingoRanking", false);
                 }
             }
         } else if ("help".equals(currentScreen)) {
-            Helpers.showScreen("about", false, 2, null);
+            AppHelpers.openFragment("about", false);
         } else if ("tradingWishlistFilters".equals(currentScreen)) {
-            Helpers.showScreen("tradingMenu", false, 2, null);
+            AppHelpers.openFragment("tradingMenu", false);
         } else if ("restore".equals(currentScreen)) {
             // Back is ignored while a restore is in progress.
-            if (!Prefs.Companion.getBoolean(PrefKey.isRestoring)) {
-                Helpers.showScreen("about", false, 2, null);
+            if (!PrefsStore.instance.getBoolean(PrefKey.isRestoring)) {
+                AppHelpers.openFragment("about", false);
             }
         } else if ("spdLeague".equals(currentScreen)) {
             // Back returns to the draft only after the league is finished.
-            if (Globals.getSpdLeague().isFinished()) {
-                Helpers.showScreen("draft", false, 2, null);
+            if (AppComponents.getSpdLeague().isFinished()) {
+                AppHelpers.openFragment("draft", false);
             }
         } else if ("bingoDaily".equals(currentScreen)) {
             // Back during a live match asks for confirmation before quitting. Once the match is
@@ -1209,7 +1223,7 @@ public final class MainActivity extends AppCompatActivity {
             // An empty result array, which is what a cancelled request returns, is treated as
             // denied and shows the toast.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                MyApplication.Companion.getScreenshotManager().takeScreenshot();
+                MyApplication.Companion.getSettingsHelper().takeScreenshot();
             } else {
                 Companion.showToast("In order to take screenshot, you need to give permission to Storage", Toast.LENGTH_SHORT);
             }
@@ -1235,24 +1249,24 @@ public final class MainActivity extends AppCompatActivity {
             // invitation inbox and waiting room.
             switch (requestCode) {
                 case 10000:
-                    MyApplication.Companion.getPlayGames().handleSelectPlayersResult(resultCode, intent);
+                    MyApplication.Companion.getGamesHelper().onSelectPlayersResult(resultCode, intent);
                     break;
                 case 10001:
-                    MyApplication.Companion.getPlayGames().handleInvitationInboxResult(resultCode, intent);
+                    MyApplication.Companion.getGamesHelper().onInboxResult(resultCode, intent);
                     break;
                 case 10002:
                     // we got the result from the "waiting room" UI.
                     if (resultCode == RESULT_OK) {
                         Log.d(tag, "Starting game (waiting room returned OK).");
-                        MyApplication.Companion.getPlayGames().startGame();
+                        MyApplication.Companion.getGamesHelper().prepareForGame2();
                         break;
                     }
                     if (resultCode != RESULT_CANCELED) {
                         Companion.showToast("Waiting Room Failed: Code " + resultCode, Toast.LENGTH_LONG);
-                        Analytics.Companion.logEvent(Analytics.Companion, "PLAY GAMES",
-                                "Waiting Room Failure: Code " + resultCode, null, false, 4, null);
+                        Analytics.Companion.logEventDetailed("PLAY GAMES",
+                                "Waiting Room Failure: Code " + resultCode, MapsKt.emptyMap(), false);
                     }
-                    PlayGamesManager.leaveRoom(MyApplication.Companion.getPlayGames(), false, 1, null);
+                    MultiplayerManager.leaveRoom2$default(MyApplication.Companion.getGamesHelper(), false, 1, null);
                     break;
                 default:
                     break;
@@ -1263,14 +1277,14 @@ public final class MainActivity extends AppCompatActivity {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
             if (result != null && result.isSuccess()) {
                 GoogleSignInAccount account = result.getSignInAccount();
-                PlayGamesManager playGames = MyApplication.Companion.getPlayGames();
-                playGames.onSignedIn(account);
+                MultiplayerManager playGames = MyApplication.Companion.getGamesHelper();
+                playGames.onConnected2(account);
                 Companion.showToast("Signed in to Google Play Games", Toast.LENGTH_SHORT);
                 Log.i("blah", "Signed in to Google Play Games");
             } else {
                 String signInError = getString(R.string.signin_other_error) + " (Error Code: " + resultCode + ")";
-                MyApplication.Companion.getPlayGames().showSignInError(signInError);
-                Analytics.Companion.logEvent(Analytics.Companion, "PLAY GAMES", "Manual Sign-In Failed", null, false, 12, null);
+                MyApplication.Companion.getGamesHelper().showErrorDialog(signInError);
+                Analytics.Companion.logEventDetailed("PLAY GAMES", "Manual Sign-In Failed", MapsKt.emptyMap(), true);
                 Log.i("blah", signInError);
             }
         }
@@ -1378,6 +1392,10 @@ public final class MainActivity extends AppCompatActivity {
 
         public final DialogLTMLoading getDialogLTMLoading() {
             return MainActivity.getDialogLTMLoading();
+        }
+
+        public final PromptView getPromptView() {
+            return MainActivity.getPromptView();
         }
 
         public final View getOverlayView() {

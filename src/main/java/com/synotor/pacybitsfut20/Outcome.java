@@ -137,7 +137,7 @@ public enum Outcome {
         private Companion() {
         }
 
-        public Companion(kotlin.d.b.g $constructor_marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -2,6 +2,8 @@ package com.synotor.pacybitsfut20;
 
 import java.util.HashSet;
 
+import kotlin.collections.SetsKt;
+
 /**
  * Single shared instance holding position-code sets. attacking and defensive split the same 17
  * codes with no overlap, but CDM counts as central midfield in one grouping and defensive in the
@@ -45,12 +47,12 @@ public final class PositionGroups {
     }
 
     private PositionGroups() {
-        this.forwards = kotlin.a.ag.b(new String[]{"ST", "LW", "RW", "CF", "LF", "RF", "LM", "RM"});
-        this.centralMidfield = kotlin.a.ag.b(new String[]{"CAM", "CM", "CDM"});
-        this.defenders = kotlin.a.ag.b(new String[]{"LB", "CB", "RB", "LWB", "RWB"});
-        this.goalkeepers = kotlin.a.ag.b(new String[]{"GK"});
-        this.attacking = kotlin.a.ag.b(new String[]{"ST", "LW", "RW", "CF", "LF", "RF", "CAM", "LM", "CM", "RM"});
-        this.defensive = kotlin.a.ag.b(new String[]{"CDM", "LB", "CB", "RB", "LWB", "RWB", "GK"});
+        this.forwards = SetsKt.hashSetOf(new String[]{"ST", "LW", "RW", "CF", "LF", "RF", "LM", "RM"});
+        this.centralMidfield = SetsKt.hashSetOf(new String[]{"CAM", "CM", "CDM"});
+        this.defenders = SetsKt.hashSetOf(new String[]{"LB", "CB", "RB", "LWB", "RWB"});
+        this.goalkeepers = SetsKt.hashSetOf(new String[]{"GK"});
+        this.attacking = SetsKt.hashSetOf(new String[]{"ST", "LW", "RW", "CF", "LF", "RF", "CAM", "LM", "CM", "RM"});
+        this.defensive = SetsKt.hashSetOf(new String[]{"CDM", "LB", "CB", "RB", "LWB", "RWB", "GK"});
     }
 
     static {

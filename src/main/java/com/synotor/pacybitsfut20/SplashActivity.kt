@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.Gson
 import com.synotor.pacybitsfut20.chemistry.CardStatistics
@@ -44,10 +45,10 @@ import com.synotor.pacybitsfut20.stats.RatingStats
 import com.synotor.pacybitsfut20.stats.SessionFlags
 import com.synotor.pacybitsfut20.tournament.simulation.TournamentSimulator
 import com.synotor.pacybitsfut20.trading.TradingManager
-import com.synotor.pacybitsfut20.util.AppHelpers
 import com.synotor.pacybitsfut20.util.PrefKey
 import com.synotor.pacybitsfut20.util.PrefsStore
 import com.synotor.pacybitsfut20.util.bindView
+import com.synotor.pacybitsfut20.util.runDelayed
 import com.synotor.pacybitsfut20.util.rotate
 import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.TrueTimeHelper
@@ -83,11 +84,11 @@ class SplashActivity : AppCompatActivity() {
 
         // Waits 300 ms, then spins the logo for 2000 ms, so MainActivity opens about 2.3 s after
         // this call.
-        AppHelpers.runDelayed(300L) {
-            logo.rotate(0f, 360f, 2000, interpolator = androidx.h.a.a.c(), then = {
+        runDelayed(300L) {
+            logo.rotate(0f, 360f, 2000, interpolator = LinearOutSlowInInterpolator()) {
                 message.text = "FINISHING, PLEASE WAIT..."
                 openMainActivity()
-            })
+            }
         }
     }
 
@@ -111,22 +112,22 @@ class SplashActivity : AppCompatActivity() {
         loadFonts()
         initFirebase()
         storeScreenSize()
-        AppUtils.instance.checkConnection()
-        TrueTimeHelper.initTrueTime()
+        AppUtils.checkConnection()
+        TrueTimeHelper.INSTANCE.initTrueTime()
         initStaticValues()
-        MyApplication.saveHelper =
+        MyApplication.restoreHelper =
             SaveManager()
-        AppComponents.achievementManager =
+        AppComponents.specialBadgesHelper =
             AchievementManager()
-        MyApplication.playerCacheInstance =
+        MyApplication.eventHelper =
             PlayerCache()
         MyApplication.collectionsHelper =
             CardStatistics()
         MyApplication.duplicatesHelper =
             DuplicatesHelper()
-        MyApplication.tournamentSimulator =
+        MyApplication.simHelper =
             TournamentSimulator()
-        AppComponents.vsManager = VsManager()
+        AppComponents.vsHelper = VsManager()
         AppComponents.vsClubHelper =
             VsClubSeasons()
         MyApplication.switchCardsHelper =
@@ -137,14 +138,15 @@ class SplashActivity : AppCompatActivity() {
             PlayerPicker()
         MyApplication.sbcHelper =
             SbcHelper()
-        AppComponents.packBattlesTournament =
+        AppComponents.packBattlesHelper =
             PackBattlesTournament()
-        AppComponents.playerPickManager =
+        AppComponents.ppHelper =
             PlayerPickManager()
-        SpdLeague.pickMatchTeam()
-        AppComponents.weeklyObjectives =
+        val spdLeagueLoader: SpdLeague.Companion = SpdLeague.Companion
+        spdLeagueLoader.loadSpdLeague()
+        AppComponents.woHelper =
             WeeklyObjectives()
-        AppComponents.vsAiSeasons =
+        AppComponents.vsAiHelper =
             VsAiSeasons()
         resetFlagsIfCrashed()
         MyApplication.drawLinksHelper =
@@ -153,25 +155,25 @@ class SplashActivity : AppCompatActivity() {
         runOnUiThread {
             message.text = "LOADING"
         }
-        MyApplication.squadHistoryStore =
+        MyApplication.saveHelper =
             SquadHistoryStore()
         // Gson returns null for a missing or empty stored string, so a first launch falls back to
         // a fresh RatingStats.
-        AppComponents.ratingStats = Gson().fromJson<RatingStats>(
-            PrefsStore.instance.getPref(PrefKey.stats),
+        AppComponents.stats = Gson().fromJson<RatingStats>(
+            PrefsStore.instance.getDecodedString(PrefKey.stats),
             StatsTypeToken().type
         ) ?: RatingStats()
-        AppComponents.dailyBingoCounter = Gson().fromJson<DailyBingoCounter>(
-            PrefsStore.instance.getPref(PrefKey.statsBingoDaily),
+        AppComponents.statsBingoDaily = Gson().fromJson<DailyBingoCounter>(
+            PrefsStore.instance.getDecodedString(PrefKey.statsBingoDaily),
             BingoStatsTypeToken().type
         ) ?: DailyBingoCounter()
-        SessionFlags.enabled = true
-        AppComponents.onlineDraftManager =
+        SessionFlags.setEnabled(true)
+        AppComponents.onlineDraftHelper =
             OnlineDraftManager()
         MyApplication.hacksHelper = HackerChecker()
         MyApplication.updatesHelper =
             PlayerUpdater()
-        AppComponents.tradingManager = TradingManager()
+        AppComponents.tradingHelper = TradingManager()
         AppComponents.bingoDailyHelper =
             BingoDailyManager()
         AppComponents.ltmHelper = LtmHelper()
@@ -185,19 +187,19 @@ class SplashActivity : AppCompatActivity() {
      * createFromAsset throws if a font file is missing from assets.
      */
     private fun loadFonts() {
-        MainActivity.accessor.typefaceCondensedBold =
+        MainActivity.accessor.boldTypeface =
             Typeface.createFromAsset(assets, "fonts/DINPro-CondensedBold.otf")
-        MainActivity.accessor.typefaceCondensedRegular =
+        MainActivity.accessor.regularTypeface =
             Typeface.createFromAsset(assets, "fonts/DINPro-CondensedRegular.otf")
-        MainActivity.accessor.typefaceCondensedBoldItalic =
+        MainActivity.accessor.italicTypeface =
             Typeface.createFromAsset(assets, "fonts/DINPro-CondensedBoldItalic.ttf")
-        MainActivity.accessor.typefaceCondensedBlackItalic =
+        MainActivity.accessor.heavyTypeface =
             Typeface.createFromAsset(assets, "fonts/DINPro-CondensedBlackItalic.ttf")
-        MainActivity.accessor.typefaceDinMedium =
+        MainActivity.accessor.mediumTypeface =
             ResourcesCompat.getFont(MyApplication.instance, R.font.din_medium)
-        MainActivity.accessor.typefaceChampions =
+        MainActivity.accessor.lightTypeface =
             ResourcesCompat.getFont(MyApplication.instance, R.font.champions)
-        MainActivity.accessor.typefaceDinCondensedBold =
+        MainActivity.accessor.condensedTypeface =
             ResourcesCompat.getFont(MyApplication.instance, R.font.din_condensed_bold)
     }
 
@@ -206,7 +208,11 @@ class SplashActivity : AppCompatActivity() {
         val ref = database.reference
         // Set before PlayerCache() is constructed further down in initialize().
         PlayerCache.setDatabaseRef(ref)
-        RemoteConfig.listenSyncs()
+        RemoteConfig.INSTANCE.listenSyncs()
+        RemoteConfig.INSTANCE.listenAndroidVersion()
+        RemoteConfig.INSTANCE.listenMessageUpdate()
+        RemoteConfig.INSTANCE.listenLatestPlayers()
+        RemoteConfig.INSTANCE.listenOnlineModesDisabled()
     }
 
     private fun storeScreenSize() {
@@ -215,32 +221,32 @@ class SplashActivity : AppCompatActivity() {
         val windowManager = windowManager
         // Stores raw pixel sizes of the default display.
         windowManager.defaultDisplay.getMetrics(displayMetrics)
-        Haptics.ScreenUtils.screenWidth =
+        ScreenUtils.screenWidth =
             displayMetrics.widthPixels
-        Haptics.ScreenUtils.screenHeight =
+        ScreenUtils.screenHeight =
             displayMetrics.heightPixels
     }
 
     private fun initStaticValues() {
         // The random club name matters only when this default is the one applied.
-        PrefsStore.instance.setDefaultPref(
+        PrefsStore.instance.putIfAbsent(
             listOf("SYNOTOR FC", "SYNOTOR CF", "SYNOTOR XI").random(), PrefKey.clubName
         )
-        PrefsStore.instance.setDefaultPref(
+        PrefsStore.instance.putIfAbsent(
             "synotor_fc_logo_large", PrefKey.badgeName
         )
-        PrefsStore.instance.setDefaultPref(
+        PrefsStore.instance.putIfAbsent(
             "HIGH RATED PLAYERS PLZ", PrefKey.tradingMessage
         )
         val c = Calendar.getInstance()
         // Locale.US keeps the month abbreviation in English whatever the device language. The
         // stored text is "EST. ", the upper-cased month abbreviation, then the four-digit year.
         val sdf = SimpleDateFormat("MMM", Locale.US)
-        val month = sdf.format(c.time).toUpperCase()
-        PrefsStore.instance.setDefaultPref(
+        val month = sdf.format(c.time).uppercase()
+        PrefsStore.instance.putIfAbsent(
             "EST. ${month} ${c.get(Calendar.YEAR)}", PrefKey.est
         )
-        PrefsStore.instance.setDefaultPref(
+        PrefsStore.instance.putIfAbsent(
             mapOf(
                 "silver" to 2,
                 "gold" to 2,
@@ -250,11 +256,11 @@ class SplashActivity : AppCompatActivity() {
         )
         // All three match modes start as finished, so no match counts as in progress on a fresh
         // install.
-        PrefsStore.instance.setDefaultPref(
+        PrefsStore.instance.putIfAbsent(
             true, PrefKey.onlineDraftMatchFinished
         )
-        PrefsStore.instance.setDefaultPref(true, PrefKey.vsMatchFinished)
-        PrefsStore.instance.setDefaultPref(
+        PrefsStore.instance.putIfAbsent(true, PrefKey.vsMatchFinished)
+        PrefsStore.instance.putIfAbsent(
             true, PrefKey.packBattlesMatchFinished
         )
     }
@@ -264,13 +270,13 @@ class SplashActivity : AppCompatActivity() {
      * every launch and marks all three match modes finished.
      */
     private fun resetFlagsIfCrashed() {
-        if (PrefsStore.instance.hasPref(PrefKey.appCrashed)) {
-            PrefsStore.instance.setPref(false, PrefKey.appCrashed)
-            PrefsStore.instance.setPref(
+        if (PrefsStore.instance.contains2(PrefKey.appCrashed)) {
+            PrefsStore.instance.putValue(false, PrefKey.appCrashed)
+            PrefsStore.instance.putValue(
                 true, PrefKey.onlineDraftMatchFinished
             )
-            PrefsStore.instance.setPref(true, PrefKey.vsMatchFinished)
-            PrefsStore.instance.setPref(
+            PrefsStore.instance.putValue(true, PrefKey.vsMatchFinished)
+            PrefsStore.instance.putValue(
                 true, PrefKey.packBattlesMatchFinished
             )
         }
@@ -303,7 +309,7 @@ class SplashActivity : AppCompatActivity() {
         super.onResume()
         Log.i(tag, "SplashActivity onResume")
         // Once MainActivity reports ready, the splash is skipped on resume.
-        if (MainActivity.accessor.isReady) {
+        if (MainActivity.isCreated()) {
             openMainActivity()
         }
     }

@@ -17,7 +17,6 @@ public class PieDataSet {
     private List<Integer> colors = new ArrayList<>();
     private float sliceSpace;
     private float selectionShift = 18f;
-    private boolean drawValues = true;
     private ValuePosition yValuePosition = ValuePosition.INSIDE_SLICE;
     private int valueTextColor = Color.BLACK;
 
@@ -55,12 +54,8 @@ public class PieDataSet {
         selectionShift = shift;
     }
 
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
-    }
-
+    /** Slice values are not drawn by this PieChart; the callers turn them off. */
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
     }
 
     public ValuePosition getYValuePosition() {

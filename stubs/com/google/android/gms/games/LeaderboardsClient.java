@@ -45,7 +45,7 @@ public class LeaderboardsClient {
         for (int timeSpan = 0; timeSpan <= 2; timeSpan++) {
             variants.add(new LeaderboardVariant(timeSpan, 0, submitted ? 1 : 0, submitted ? 1 : -1));
         }
-        return Tasks.forResult(new AnnotatedData<>(new Leaderboard(leaderboardId, variants)));
+        return Tasks.forResult(new AnnotatedData<>(new Leaderboard(variants)));
     }
 
     public Task<AnnotatedData<LeaderboardScores>> loadTopScores(String leaderboardId, int span, int leaderboardCollection,
@@ -67,7 +67,7 @@ public class LeaderboardsClient {
     private LeaderboardScoreBuffer buffer(String leaderboardId) {
         ArrayList<LeaderboardScore> list = new ArrayList<>();
         if (scores.contains(leaderboardId)) {
-            list.add(new LeaderboardScore(1, scores.getLong(leaderboardId, 0)));
+            list.add(new LeaderboardScore(scores.getLong(leaderboardId, 0)));
         }
         return new LeaderboardScoreBuffer(list);
     }

@@ -48,7 +48,6 @@ public class RealTimeMultiplayerClient {
     }
 
     private static final List<Match> matches = new ArrayList<>();
-    private static final Handler mainThread = new Handler(Looper.getMainLooper());
     private static int nextRoom = 1;
     private static int nextToken = 1;
 
@@ -83,20 +82,21 @@ public class RealTimeMultiplayerClient {
                     }
                 }
             }
-            if (match == null) {
+            boolean created = match == null;
+            if (created) {
                 int others = config.getInvitedPlayerIds().size() + (autoMatch == null ? 0 : autoMatch.getInt("max_automatch_players"));
                 match = new Match(new Room("room_" + nextRoom++, config.getVariant()), 1 + others, autoMatch != null);
                 matches.add(match);
-                synchronized (InvitationsClient.callbacks) {
-                    for (Map.Entry<InvitationCallback, String> entry : InvitationsClient.callbacks.entrySet()) {
-                        if (config.getInvitedPlayerIds().contains(entry.getValue())) {
-                            Invitation invitation = new Invitation(match.room.getRoomId());
-                            post(() -> entry.getKey().onInvitationReceived(invitation));
-                        }
+            }
+            Participant inviter = enter(match, config, true);
+            synchronized (InvitationsClient.callbacks) {
+                for (Map.Entry<InvitationCallback, String> entry : created ? InvitationsClient.callbacks.entrySet() : Collections.<InvitationCallback, String>emptyMap().entrySet()) {
+                    if (config.getInvitedPlayerIds().contains(entry.getValue())) {
+                        Invitation invitation = new Invitation(match.room.getRoomId(), inviter, config.getVariant());
+                        post(() -> entry.getKey().onInvitationReceived(invitation));
                     }
                 }
             }
-            enter(match, config, true);
         }
         return Tasks.forResult(null);
     }
@@ -139,7 +139,7 @@ public class RealTimeMultiplayerClient {
                     matches.remove(match);
                 }
             }
-            post(() -> config.getRoomUpdateCallback().onLeftRoom(CommonStatusCodes.SUCCESS, roomId));
+            post(() -> config.getRoomUpdateCallback().onLeftRoom(GamesCallbackStatusCodes.OK, roomId));
         }
         return Tasks.forResult(null);
     }
@@ -160,8 +160,8 @@ public class RealTimeMultiplayerClient {
                     recipient = match.configs.get(participant);
                 }
             }
-            int status = sender != null && recipient != null ? CommonStatusCodes.SUCCESS : CommonStatusCodes.ERROR;
-            if (status == CommonStatusCodes.SUCCESS && recipient.getOnMessageReceivedListener() != null) {
+            int status = sender != null && recipient != null ? GamesCallbackStatusCodes.OK : CommonStatusCodes.ERROR;
+            if (status == GamesCallbackStatusCodes.OK && recipient.getOnMessageReceivedListener() != null) {
                 RealTimeMessage message = new RealTimeMessage(sender.getParticipantId(), messageData.clone());
                 RoomConfig to = recipient;
                 post(() -> to.getOnMessageReceivedListener().onRealTimeMessageReceived(message));
@@ -173,7 +173,7 @@ public class RealTimeMultiplayerClient {
         return Tasks.forResult(token);
     }
 
-    private void enter(Match match, RoomConfig config, boolean created) {
+    private Participant enter(Match match, RoomConfig config, boolean created) {
         Room room = match.room;
         Participant joining = new Participant("p_" + match.nextParticipant++, playerId, displayName);
         List<String> joined = Collections.singletonList(joining.getParticipantId());
@@ -187,9 +187,9 @@ public class RealTimeMultiplayerClient {
         match.configs.put(joining, config);
         match.clients.put(joining, this);
         if (created) {
-            post(() -> config.getRoomUpdateCallback().onRoomCreated(CommonStatusCodes.SUCCESS, room));
+            post(() -> config.getRoomUpdateCallback().onRoomCreated(GamesCallbackStatusCodes.OK, room));
         } else {
-            post(() -> config.getRoomUpdateCallback().onJoinedRoom(CommonStatusCodes.SUCCESS, room));
+            post(() -> config.getRoomUpdateCallback().onJoinedRoom(GamesCallbackStatusCodes.OK, room));
         }
         RoomStatusUpdateCallback status = config.getRoomStatusUpdateCallback();
         if (status != null) {
@@ -212,9 +212,10 @@ public class RealTimeMultiplayerClient {
                     post(() -> callback.onConnectedToRoom(room));
                 }
                 RoomConfig connected = entry.getValue();
-                post(() -> connected.getRoomUpdateCallback().onRoomConnected(CommonStatusCodes.SUCCESS, room));
+                post(() -> connected.getRoomUpdateCallback().onRoomConnected(GamesCallbackStatusCodes.OK, room));
             }
         }
+        return joining;
     }
 
     private static Match find(String roomId) {
@@ -227,6 +228,6 @@ public class RealTimeMultiplayerClient {
     }
 
     private static void post(Runnable callback) {
-        mainThread.post(callback);
+        new Handler(Looper.getMainLooper()).post(callback);
     }
 }

@@ -31,10 +31,6 @@ public class SnapshotsClient {
         public T getData() {
             return data;
         }
-
-        public boolean isConflict() {
-            return false;
-        }
     }
 
     public Task<DataOrConflict<Snapshot>> open(String fileName, boolean createIfNotFound, int conflictPolicy) {

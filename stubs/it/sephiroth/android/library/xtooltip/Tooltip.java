@@ -20,6 +20,16 @@ public class Tooltip {
     /** The tooltip's floating movement; this stand-in does not animate it. */
     public static class Animation {
         public static final Animation DEFAULT = new Animation();
+        public static final Companion Companion = new Companion();
+
+        public static final class Companion {
+            private Companion() {
+            }
+
+            public Animation getDEFAULT() {
+                return DEFAULT;
+            }
+        }
     }
 
     private final Builder builder;
@@ -100,7 +110,7 @@ public class Tooltip {
         private CharSequence text;
         private Typeface typeface;
         private int maxWidth;
-        private ClosePolicy closePolicy = ClosePolicy.TOUCH_ANYWHERE_CONSUME;
+        private ClosePolicy closePolicy = ClosePolicy.TOUCH_INSIDE_CONSUME;
         private long showDuration;
 
         public Builder(Context context) {

@@ -17,7 +17,7 @@ import com.synotor.pacybitsfut20.util.ViewExtensionsKt;
 
 import java.util.ArrayList;
 
-import kotlin.h_2;
+import kotlin.Pair;
 
 /**
  * Lists the fixtures of one league match day. Each club plays once per day, so there is one row
@@ -72,14 +72,14 @@ public final class LeagueScheduleAdapter extends BaseAdapter {
         // Both colors are parsed again on every bind.
         int highlightColor = StringUtilsKt.parseColor("#0076A1");
         int defaultColor = StringUtilsKt.parseColor("#8E9093");
-        h_2 teams = match.getTeams();
-        nameLeft.setText(((ClubRecord) teams.a()).getName());
-        nameRight.setText(((ClubRecord) teams.b()).getName());
-        ImageViewExtensionsKt.loadImage(badgeLeft, ((ClubRecord) teams.a()).getBadge());
-        ImageViewExtensionsKt.loadImage(badgeRight, ((ClubRecord) teams.b()).getBadge());
+        Pair teams = match.getTeams();
+        nameLeft.setText(((ClubRecord) teams.getFirst()).getName());
+        nameRight.setText(((ClubRecord) teams.getSecond()).getName());
+        ImageViewExtensionsKt.loadImage(badgeLeft, ((ClubRecord) teams.getFirst()).getBadge());
+        ImageViewExtensionsKt.loadImage(badgeRight, ((ClubRecord) teams.getSecond()).getBadge());
         // The value -1 is both the unplayed-score marker and the white color int. Rotation 0 or
         // 180 mirrors the highlight onto the side holding the user's club.
-        if (((ClubRecord) teams.a()).isUserClub()) {
+        if (((ClubRecord) teams.getFirst()).isUserClub()) {
             // White marks a played match the opponent did not lose
             int opponentColor = (match.getHomeScore() != -1 && match.getAwayScore() >= match.getHomeScore()) ? -1 : defaultColor;
             ViewExtensionsKt.setInvisible(highlightArea, false);
@@ -89,7 +89,7 @@ public final class LeagueScheduleAdapter extends BaseAdapter {
             nameRight.setTextColor(opponentColor);
             scoreRight.setTextColor(opponentColor);
             scoreDash.setTextColor(highlightColor);
-        } else if (((ClubRecord) teams.b()).isUserClub()) {
+        } else if (((ClubRecord) teams.getSecond()).isUserClub()) {
             // Mirror of the branch above with home and away swapped: a draw or a home win leaves
             // the opponent white.
             int opponentColor = (match.getHomeScore() != -1 && match.getHomeScore() >= match.getAwayScore()) ? -1 : defaultColor;

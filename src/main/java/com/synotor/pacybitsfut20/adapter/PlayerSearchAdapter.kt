@@ -21,6 +21,7 @@ import com.synotor.pacybitsfut20.rewardsFragment
 import com.synotor.pacybitsfut20.util.getDrawableResId
 import com.synotor.pacybitsfut20.util.loadImage
 import com.synotor.pacybitsfut20.util.setInvisible
+import org.apache.commons.lang3.text.WordUtils
 import java.util.Locale
 
 /**
@@ -87,7 +88,7 @@ class PlayerSearchAdapter : BaseAdapter() {
         val nation = view.findViewById<ImageView>(R.id.nation)
 
         val player = players[position]
-        name.text = org.apache.commons.lang3.b.a_2.a((if (player.isBundesliga) player.bundesligaName!! else player.name!!).toLowerCase())
+        name.text = WordUtils.capitalize((if (player.isBundesliga) player.bundesligaName!! else player.name!!).toLowerCase())
 
         // Rows are recycled; clearing first keeps a black tint from an earlier Bundesliga row off
         // this one.

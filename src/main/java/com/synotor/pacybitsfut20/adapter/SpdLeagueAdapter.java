@@ -16,7 +16,7 @@ import com.synotor.pacybitsfut20.util.ViewExtensionsKt;
 
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 
 public final class SpdLeagueAdapter extends BaseAdapter {
     /**
@@ -77,7 +77,7 @@ public final class SpdLeagueAdapter extends BaseAdapter {
         View highlightArea = found;
         // Collected so the text color can be reset on all eight labels together; a recycled view
         // would otherwise keep the previous row's color.
-        List labels = h.a(new TextView[]{positionLabel, name, played, wins, draws, losses, goalDifference, points});
+        List labels = CollectionsKt.listOf(new TextView[]{positionLabel, name, played, wins, draws, losses, goalDifference, points});
         // Numbering is 1-based: the first row shows "1".
         positionLabel.setText(String.valueOf(position + 1));
         int logo;
@@ -99,7 +99,7 @@ public final class SpdLeagueAdapter extends BaseAdapter {
         goalDifference.setText(String.valueOf(team.getGoalsFor() - team.getGoalsAgainst()));
         points.setText(String.valueOf(team.getPoints()));
         // Only the two clubs of the current match get the highlight area.
-        if (team.getClubId() != ((ClubRecord)AppComponents.getSpdLeague().getCurrentMatch().a()).getClubId() && team.getClubId() != ((ClubRecord)AppComponents.getSpdLeague().getCurrentMatch().b()).getClubId()) {
+        if (team.getClubId() != ((ClubRecord)AppComponents.getSpdLeague().getCurrentMatch().getFirst()).getClubId() && team.getClubId() != ((ClubRecord)AppComponents.getSpdLeague().getCurrentMatch().getSecond()).getClubId()) {
             ViewExtensionsKt.setInvisible(highlightArea, true);
             for (TextView label : (List<TextView>) labels) {
                 label.setTextColor(-1);

@@ -25,7 +25,7 @@ import com.synotor.pacybitsfut20.util.ViewExtensionsKt;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.h_2;
+import kotlin.Pair;
 
 /**
  * Grid of badges, four per row. It shows league badges until a league is tapped, then the clubs of
@@ -68,10 +68,10 @@ public final class ChooseBadgeAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException();
             }
             // The number taken from b() of each pair is what bindData receives as its id.
-            badgeViewHolder.bindData(((Number) ((h_2) ((List) clubs).get(position)).b()).intValue());
+            badgeViewHolder.bindData(((Number) ((Pair) ((List) clubs).get(position)).getSecond()).intValue());
             return;
         }
-        badgeViewHolder.bindData(((Number) ((h_2) ScreenUtils.getLeagueBadges().get(position)).b()).intValue());
+        badgeViewHolder.bindData(((Number) ((Pair) ScreenUtils.getLeagueBadges().get(position)).getSecond()).intValue());
     }
 
     public BadgeViewHolder createBadgeHolder(ViewGroup parent, int viewType) {
@@ -99,7 +99,7 @@ public final class ChooseBadgeAdapter extends RecyclerView.Adapter {
                         if (clubs == null) {
                             throw new NullPointerException();
                         }
-                        h_2 club = (h_2) ((List) clubs).get(BadgeViewHolder.this.e());
+                        Pair club = (Pair) ((List) clubs).get(BadgeViewHolder.this.getAdapterPosition());
                         View itemView = BadgeViewHolder.this.itemView;
                         // The last argument is true only when the cell is fully opaque. bindData
                         // sets full opacity only for a club whose card counts match.
@@ -111,7 +111,7 @@ public final class ChooseBadgeAdapter extends RecyclerView.Adapter {
                     // Mode and league are updated before the recycler is animated, so any count or
                     // bind after this tap reads the clubs of this league.
                     ViewExtensionsKt.setInvisible((View) MainActivity.accessor.getChooseBadgeFragment().getViews().getBackButton(), false);
-                    ChooseBadgeFragment.Companion.setSelectedLeague(((Number) ((h_2) ScreenUtils.getLeagueBadges().get(BadgeViewHolder.this.e())).b()).intValue());
+                    ChooseBadgeFragment.Companion.setSelectedLeague(((Number) ((Pair) ScreenUtils.getLeagueBadges().get(BadgeViewHolder.this.getAdapterPosition())).getSecond()).intValue());
                     RecyclerViewExtensionsKt.animateRecyclerEntrance(MainActivity.accessor.getChooseBadgeFragment().getViews().getRecyclerView(), true, TransitionType.fade, true);
                 }
             });
@@ -153,14 +153,14 @@ public final class ChooseBadgeAdapter extends RecyclerView.Adapter {
                 if (clubs == null) {
                     throw new NullPointerException();
                 }
-                List<h_2> list = (List) clubs;
+                List<Pair> list = (List) clubs;
                 // A league turns opaque as soon as one of its clubs is complete
                 this.rootView.setAlpha(0.2f);
                 int completedClubs = 0;
-                for (h_2 pair : list) {
-                    // Club progress is keyed here by the number from d(), not by the one passed to
-                    // bindData.
-                    int clubId = ((Number) pair.d()).intValue();
+                for (Pair pair : list) {
+                    // Club progress is keyed by each pair's second value, the club id, not by the one
+                    // passed to bindData.
+                    int clubId = ((Number) pair.getSecond()).intValue();
                     Object club = MyApplication.Companion.getCollectionsHelper().getClubsProgress().get(clubId);
                     if (club == null) {
                         throw new NullPointerException();

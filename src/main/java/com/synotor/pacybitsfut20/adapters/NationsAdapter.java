@@ -87,7 +87,7 @@ public final class NationsAdapter extends RecyclerView.Adapter {
          int playersCount = ((Number) ((HashMap) MyApplication.Companion.getCollectionsHelper().getNations().get(nationId)).get("playersCount")).intValue();
          int myPlayersCount = ((Number) ((HashMap) MyApplication.Companion.getCollectionsHelper().getNations().get(nationId)).get("myPlayersCount")).intValue();
          this.nationId = nationId;
-         this.nationName = (String) ((Pair) CollectionsNationsFragment.Companion.getNations().get(this.e())).getFirst();
+         this.nationName = (String) ((Pair) CollectionsNationsFragment.Companion.getNations().get(this.getAdapterPosition())).getFirst();
          this.logo.setImageResource(StringUtilsKt.getDrawableResId("nation_large_" + nationId));
          // A fully owned nation gets the gold background and its ring turns INVISIBLE (4), which
          // keeps its space in the layout. Owning every player but not every card gives blue.

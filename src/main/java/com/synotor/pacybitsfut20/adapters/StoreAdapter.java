@@ -171,7 +171,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
          Pack pack = this.currentPack;
          if (pack != null) {
             ViewExtensionsKt.setInvisible(this.getPlayerPickPlatform(), true);
-            CustomPackCover.setPack$default(this.getCover(), pack, false, 2, null);
+            this.getCover().setPack(pack, false);
             // The totw pack takes its title from the latest player update instead of its stored
             // name.
             String text = Intrinsics.areEqual((Object)pack.getId(), (Object)"totw") ? "TOTW " + PlayerUpdater.Companion.getLatestPlayers() + " PACK" : pack.getName();
@@ -524,7 +524,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
             // Rows in playerPicks, and lightning rows below the number of lightning picks, show a
             // pick. All other rows show a pack. The lightning list therefore puts picks first and
             // packs after them, which matches the sum in getItemCount.
-            if (StoreAdapter.this.getSection() != StoreAdapter.StoreSection.playerPicks && (StoreAdapter.this.getSection() != StoreAdapter.StoreSection.lightning || this.e() >= AppComponents.getFirebaseMatchmakingHelper().getLightningPicks().size())) {
+            if (StoreAdapter.this.getSection() != StoreAdapter.StoreSection.playerPicks && (StoreAdapter.this.getSection() != StoreAdapter.StoreSection.lightning || this.getAdapterPosition() >= AppComponents.getFirebaseMatchmakingHelper().getLightningPicks().size())) {
                // After bind, exactly one of currentPack and currentPlayerPick is non-null. The tap
                // handler passes both to openPack, so a recycled holder must drop whichever one it
                // showed before.
@@ -534,15 +534,15 @@ public final class StoreAdapter extends RecyclerView.Adapter {
                case buyPacks:
                   // When the free-tokens flag is 1, row 0 is the instagram cell, so row 1 maps to
                   // buy pack 0. When the flag is 0, rows map directly.
-                  pack = (Pack)MyApplication.Companion.getPacksHelper().getBuyPacks().get(this.e() - MainActivity.accessor.getAppComponents().getStoreFragment().getFreeTokensFlag());
+                  pack = (Pack)MyApplication.Companion.getPacksHelper().getBuyPacks().get(this.getAdapterPosition() - MainActivity.accessor.getAppComponents().getStoreFragment().getFreeTokensFlag());
                   break;
                case lightning:
                   // Packs follow the picks in this list. Example: with 2 lightning picks, row 2
                   // maps to lightning pack 0.
-                  pack = (Pack)MyApplication.Companion.getPacksHelper().getLightningPacks().get(this.e() - AppComponents.getFirebaseMatchmakingHelper().getLightningPicks().size());
+                  pack = (Pack)MyApplication.Companion.getPacksHelper().getLightningPacks().get(this.getAdapterPosition() - AppComponents.getFirebaseMatchmakingHelper().getLightningPicks().size());
                   break;
                default:
-                  pack = (Pack)MyApplication.Companion.getPacksHelper().getMyPacks().get(this.e());
+                  pack = (Pack)MyApplication.Companion.getPacksHelper().getMyPacks().get(this.getAdapterPosition());
                }
 
                this.currentPack = pack;
@@ -551,7 +551,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
                this.currentPack = (Pack)null;
                // Lightning rows reach this branch only when they fall below the pick count, so the
                // same index works for both pick lists.
-               this.currentPlayerPick = (Order)(StoreAdapter.this.getSection() == StoreAdapter.StoreSection.playerPicks ? AppComponents.getFirebaseMatchmakingHelper().getPlayerPicks() : AppComponents.getFirebaseMatchmakingHelper().getLightningPicks()).get(this.e());
+               this.currentPlayerPick = (Order)(StoreAdapter.this.getSection() == StoreAdapter.StoreSection.playerPicks ? AppComponents.getFirebaseMatchmakingHelper().getPlayerPicks() : AppComponents.getFirebaseMatchmakingHelper().getLightningPicks()).get(this.getAdapterPosition());
                this.showPlayerPick();
             }
          }

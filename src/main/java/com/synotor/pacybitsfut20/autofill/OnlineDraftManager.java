@@ -460,11 +460,11 @@ public final class OnlineDraftManager {
                 Integer.valueOf(MainActivity.accessor.getTopBar().getLevel().getCurrentLevel())),
                 TuplesKt.to("lastFiveGames",
                 FilterSettings.getDifficulty() == GameMode.onlineDraftSeasons ?
-                        AppComponents.getWoHelper().getStats().getSeasonLastFiveGames()
-                        : AppComponents.getWoHelper().getStats().getTournamentLastFiveGames()),
+                        AppComponents.getStats().getSeasonLastFiveGames()
+                        : AppComponents.getStats().getTournamentLastFiveGames()),
                 TuplesKt.to("onlineTournamentsWon",
-                Integer.valueOf(AppComponents.getWoHelper().getStats().getOnlineTournamentsWon())),
-                TuplesKt.to("skillRating", AppComponents.getWoHelper().getStats().getSkillRating()),
+                Integer.valueOf(AppComponents.getStats().getOnlineTournamentsWon())),
+                TuplesKt.to("skillRating", AppComponents.getStats().getSkillRating()),
                 TuplesKt.to("tieBreaker",
                 Integer.valueOf(MyApplication.Companion.getMultiplayer().getTieBreaker())));
         MultiplayerClient.sendMessage(MyApplication.Companion.getMultiplayer(), "onlineDraftIntro", params,

@@ -5,8 +5,15 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.games.d.f;
-import com.google.android.gms.games.j;
+import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.leaderboard.Leaderboard;
+import com.google.android.gms.games.leaderboard.LeaderboardVariant;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.games.LeaderboardsClient;
 import com.google.gson.Gson;
 import com.synotor.pacybitsfut20.AppComponents;
 import com.synotor.pacybitsfut20.AppState;
@@ -42,8 +49,8 @@ public final class BingoLeaderboardManager {
     private static boolean initialized;
 
     public PackRoller bingoData;
-    public f thisWeekBuffer;
-    public f previousWeekBuffer;
+    public LeaderboardScoreBuffer thisWeekBuffer;
+    public LeaderboardScoreBuffer previousWeekBuffer;
 
     private int pointsAllTime;
     private int pointsThisWeek;
@@ -74,13 +81,13 @@ public final class BingoLeaderboardManager {
     private List<Integer> rankPoints;
     private final List<String> rankNames;
     private final List<Integer> rankImages;
-    private j leaderboardsClient;
+    private LeaderboardsClient leaderboardsClient;
 
     public final void setThisWeekLeaderboardSize(int leaderboardSize  ) {
         this.thisWeekLeaderboardSize = leaderboardSize  ;
     }
 
-    public final void setThisWeekBuffer(f buffer) {
+    public final void setThisWeekBuffer(LeaderboardScoreBuffer buffer) {
         this.thisWeekBuffer = buffer;
     }
 
@@ -105,7 +112,7 @@ public final class BingoLeaderboardManager {
     }
 
 
-    public final void setPreviousWeekBuffer(f buffer) {
+    public final void setPreviousWeekBuffer(LeaderboardScoreBuffer buffer) {
         this.previousWeekBuffer = buffer;
     }
 
@@ -131,9 +138,9 @@ public final class BingoLeaderboardManager {
         this.loadPointsFromStorage();
         if (MyApplication.accessor.getGoogleServices().isSignedIn()) {
             Activity activity = (Activity) MainActivity.accessor.getMainActivity();
-            GoogleSignInAccount account = com.google.android.gms.auth.api.signin.a_2.a((Context) MainActivity.accessor.getMainActivity());
+            GoogleSignInAccount account = com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount((Context) MainActivity.accessor.getMainActivity());
 
-            this.leaderboardsClient = com.google.android.gms.games.d_2.a(activity, account);
+            this.leaderboardsClient = Games.getLeaderboardsClient(activity, account);
         }
 
         initialized = true;
@@ -177,28 +184,28 @@ public final class BingoLeaderboardManager {
         String tag = FutData.companion.getTag();
         String message = "LTM getThisWeekLeaderboardSize: ";
         Log.i(tag, message);
-        j client = this.leaderboardsClient;
+        LeaderboardsClient client = this.leaderboardsClient;
 
         // Only the first variant matching both values is used; the break ignores any later match.
         // If the result is null, the chain stops with no done flag set and maybeOpenLtm is not
         // called.
-        client.a(this.getThisWeekLeaderboardId(), false).a(new com.google.android.gms.tasks.e_2<com.google.android.gms.games.a_2<com.google.android.gms.games.d.a_2>>() {
+        client.loadLeaderboardMetadata(this.getThisWeekLeaderboardId(), false).addOnSuccessListener(new OnSuccessListener<AnnotatedData<Leaderboard>>() {
             @Override
-            public final void a(com.google.android.gms.games.a_2<com.google.android.gms.games.d.a_2> leaderboardAnnotatedData) {
-                if (leaderboardAnnotatedData.a() == null) {
+            public final void onSuccess(AnnotatedData<Leaderboard> leaderboardAnnotatedData) {
+                if (leaderboardAnnotatedData.get() == null) {
                     return;
                 }
 
-                com.google.android.gms.games.d.a_2 leaderboard = leaderboardAnnotatedData.a();
-                for (com.google.android.gms.games.d.i variant : leaderboard.f()) {
-                    if (variant.b() == 2 && variant.c() == 0) {
-                        BingoLeaderboardManager.this.setThisWeekLeaderboardSize((int) variant.j());
+                Leaderboard leaderboard = leaderboardAnnotatedData.get();
+                for (LeaderboardVariant variant : leaderboard.getVariants()) {
+                    if (variant.getTimeSpan() == 2 && variant.getCollection() == 0) {
+                        BingoLeaderboardManager.this.setThisWeekLeaderboardSize((int) variant.getNumScores());
                         // With no rank info, or a rank of -1, the player is placed at the board
                         // size, i.e. last.
-                        BingoLeaderboardManager.this.setThisWeekRank(variant.d() && variant.g() != -1L ? (int) variant.g() : BingoLeaderboardManager.this.getThisWeekLeaderboardSize());
+                        BingoLeaderboardManager.this.setThisWeekRank(variant.hasPlayerInfo() && variant.getPlayerRank() != -1L ? (int) variant.getPlayerRank() : BingoLeaderboardManager.this.getThisWeekLeaderboardSize());
                         // A finalized rank makes updateCurrentRank use the fixed point thresholds
                         // instead of the loaded scores.
-                        if (BingoLeaderboardManager.this.getThisWeekPointsForMode() > 0 && variant.g() == -1L && !BingoLeaderboardManager.this.isSubmittedThisWeek()) {
+                        if (BingoLeaderboardManager.this.getThisWeekPointsForMode() > 0 && variant.getPlayerRank() == -1L && !BingoLeaderboardManager.this.isSubmittedThisWeek()) {
                             BingoLeaderboardManager.this.setRankFinalized(true);
                         }
 
@@ -237,24 +244,24 @@ public final class BingoLeaderboardManager {
         String tag = FutData.companion.getTag();
         String message = "LTM load25MoreThisWeekScores: ";
         Log.i(tag, message);
-        j client = this.leaderboardsClient;
+        LeaderboardsClient client = this.leaderboardsClient;
 
-        f buffer = this.thisWeekBuffer;
+        LeaderboardScoreBuffer buffer = this.thisWeekBuffer;
 
-        client.a(buffer, 25, 0).a(new com.google.android.gms.tasks.e_2<com.google.android.gms.games.a_2<j.a_2>>() {
+        client.loadMoreScores(buffer, 25, 0).addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
             @Override
-            public final void a(com.google.android.gms.games.a_2<j.a_2> leaderboardScoresAnnotatedData) {
-                if (leaderboardScoresAnnotatedData.a() != null) {
+            public final void onSuccess(AnnotatedData<LeaderboardsClient.LeaderboardScores> leaderboardScoresAnnotatedData) {
+                if (leaderboardScoresAnnotatedData.get() != null) {
                     BingoLeaderboardManager manager = BingoLeaderboardManager.this;
-                    j.a_2 leaderboardScores = leaderboardScoresAnnotatedData.a();
+                    LeaderboardsClient.LeaderboardScores leaderboardScores = leaderboardScoresAnnotatedData.get();
 
-                    manager.setThisWeekBuffer(leaderboardScores.b());
+                    manager.setThisWeekBuffer(leaderboardScores.getScores());
                     // The copy resumes from the current list length and runs to the buffer's
                     // count.
                     int index = BingoLeaderboardManager.this.getThisWeekScores().size() - 1;
 
-                    for (int count = BingoLeaderboardManager.this.getThisWeekBuffer().b(); index < count; ++index) {
-                        BingoLeaderboardManager.this.getThisWeekScores().add((int) BingoLeaderboardManager.this.getThisWeekBuffer().b(index).e());
+                    for (int count = BingoLeaderboardManager.this.getThisWeekBuffer().getCount(); index < count; ++index) {
+                        BingoLeaderboardManager.this.getThisWeekScores().add((int) BingoLeaderboardManager.this.getThisWeekBuffer().get(index).getRawScore());
                     }
 
                     String logTag = FutData.companion.getTag();
@@ -288,27 +295,27 @@ public final class BingoLeaderboardManager {
         String tag = FutData.companion.getTag();
         String message = "LTM getPreviousWeekLeaderboardSize: ";
         Log.i(tag, message);
-        j client = this.leaderboardsClient;
+        LeaderboardsClient client = this.leaderboardsClient;
 
         // Same flow as the this-week size fetch, but this is the last stage, so the screen goes
         // straight to 100%.
-        client.a(this.getPreviousWeekLeaderboardId(), false).a(new com.google.android.gms.tasks.e_2<com.google.android.gms.games.a_2<com.google.android.gms.games.d.a_2>>() {
+        client.loadLeaderboardMetadata(this.getPreviousWeekLeaderboardId(), false).addOnSuccessListener(new OnSuccessListener<AnnotatedData<Leaderboard>>() {
             @Override
-            public final void a(com.google.android.gms.games.a_2<com.google.android.gms.games.d.a_2> leaderboardAnnotatedData) {
-                if (leaderboardAnnotatedData.a() == null) {
+            public final void onSuccess(AnnotatedData<Leaderboard> leaderboardAnnotatedData) {
+                if (leaderboardAnnotatedData.get() == null) {
                     return;
                 }
 
-                com.google.android.gms.games.d.a_2 leaderboard = leaderboardAnnotatedData.a();
-                for (com.google.android.gms.games.d.i variant : leaderboard.f()) {
-                    if (variant.b() == 2 && variant.c() == 0) {
-                        BingoLeaderboardManager.this.setPreviousWeekLeaderboardSize((int) variant.j());
-                        BingoLeaderboardManager.this.setPreviousWeekRank(variant.d() && variant.g() != -1L ? (int) variant.g() : BingoLeaderboardManager.this.getPreviousWeekLeaderboardSize());
+                Leaderboard leaderboard = leaderboardAnnotatedData.get();
+                for (LeaderboardVariant variant : leaderboard.getVariants()) {
+                    if (variant.getTimeSpan() == 2 && variant.getCollection() == 0) {
+                        BingoLeaderboardManager.this.setPreviousWeekLeaderboardSize((int) variant.getNumScores());
+                        BingoLeaderboardManager.this.setPreviousWeekRank(variant.hasPlayerInfo() && variant.getPlayerRank() != -1L ? (int) variant.getPlayerRank() : BingoLeaderboardManager.this.getPreviousWeekLeaderboardSize());
 
 
                         // Unlike the this-week check, this sets the finalized flag regardless of
                         // submission state.
-                        if (BingoLeaderboardManager.this.getThisWeekPointsForMode() > 0 && variant.g() == -1L) {
+                        if (BingoLeaderboardManager.this.getThisWeekPointsForMode() > 0 && variant.getPlayerRank() == -1L) {
                             BingoLeaderboardManager.this.setRankFinalized(true);
                         }
 
@@ -337,22 +344,22 @@ public final class BingoLeaderboardManager {
         String tag = FutData.companion.getTag();
         String message = "LTM load25MorePreviousWeekScores: ";
         Log.i(tag, message);
-        j client = this.leaderboardsClient;
+        LeaderboardsClient client = this.leaderboardsClient;
 
-        f buffer = this.previousWeekBuffer;
+        LeaderboardScoreBuffer buffer = this.previousWeekBuffer;
 
-        client.a(buffer, 25, 0).a(new com.google.android.gms.tasks.e_2<com.google.android.gms.games.a_2<j.a_2>>() {
+        client.loadMoreScores(buffer, 25, 0).addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
             @Override
-            public final void a(com.google.android.gms.games.a_2<j.a_2> leaderboardScoresAnnotatedData) {
-                if (leaderboardScoresAnnotatedData.a() != null) {
+            public final void onSuccess(AnnotatedData<LeaderboardsClient.LeaderboardScores> leaderboardScoresAnnotatedData) {
+                if (leaderboardScoresAnnotatedData.get() != null) {
                     BingoLeaderboardManager manager = BingoLeaderboardManager.this;
-                    j.a_2 leaderboardScores = leaderboardScoresAnnotatedData.a();
+                    LeaderboardsClient.LeaderboardScores leaderboardScores = leaderboardScoresAnnotatedData.get();
 
-                    manager.setPreviousWeekBuffer(leaderboardScores.b());
+                    manager.setPreviousWeekBuffer(leaderboardScores.getScores());
                     int index = BingoLeaderboardManager.this.getPreviousWeekScores().size() - 1;
 
-                    for (int count = BingoLeaderboardManager.this.getPreviousWeekBuffer().b(); index < count; ++index) {
-                        BingoLeaderboardManager.this.getPreviousWeekScores().add((int) BingoLeaderboardManager.this.getPreviousWeekBuffer().b(index).e());
+                    for (int count = BingoLeaderboardManager.this.getPreviousWeekBuffer().getCount(); index < count; ++index) {
+                        BingoLeaderboardManager.this.getPreviousWeekScores().add((int) BingoLeaderboardManager.this.getPreviousWeekBuffer().get(index).getRawScore());
                     }
 
                     // Stops once 100 scores are held, because updateCurrentRank reads the previous
@@ -378,9 +385,9 @@ public final class BingoLeaderboardManager {
      */
     public final void submitThisWeekScore() {
         if (this.leaderboardsClient != null && MyApplication.accessor.getGoogleServices().isSignedIn()) {
-            j client = this.leaderboardsClient;
+            LeaderboardsClient client = this.leaderboardsClient;
 
-            client.a(this.getThisWeekLeaderboardId(), (long) this.getThisWeekPointsForMode());
+            client.submitScore(this.getThisWeekLeaderboardId(), (long) this.getThisWeekPointsForMode());
             // Refresh size and rank once the submitted score has had time to register
             MainActivity.accessor.getHandler().postDelayed((Runnable) (new Runnable() {
                 @Override
@@ -390,9 +397,9 @@ public final class BingoLeaderboardManager {
             }), 8000L);
         } else if (MyApplication.accessor.getGoogleServices().isSignedIn()) {
             Activity activity = (Activity) MainActivity.accessor.getMainActivity();
-            GoogleSignInAccount account = com.google.android.gms.auth.api.signin.a_2.a((Context) MainActivity.accessor.getMainActivity());
+            GoogleSignInAccount account = com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount((Context) MainActivity.accessor.getMainActivity());
 
-            this.leaderboardsClient = com.google.android.gms.games.d_2.a(activity, account);
+            this.leaderboardsClient = Games.getLeaderboardsClient(activity, account);
         }
 
     }
@@ -417,29 +424,29 @@ public final class BingoLeaderboardManager {
         this.thisWeekLoadStarted = true;
         if (this.leaderboardsClient == null) {
             Activity activity = (Activity) MainActivity.accessor.getMainActivity();
-            GoogleSignInAccount account = com.google.android.gms.auth.api.signin.a_2.a((Context) MainActivity.accessor.getMainActivity());
+            GoogleSignInAccount account = com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount((Context) MainActivity.accessor.getMainActivity());
 
-            this.leaderboardsClient = com.google.android.gms.games.d_2.a(activity, account);
+            this.leaderboardsClient = Games.getLeaderboardsClient(activity, account);
         }
 
-        j client = this.leaderboardsClient;
+        LeaderboardsClient client = this.leaderboardsClient;
 
         // On failure, an error is shown only when an exception is present. The chain stops, and
         // the loading screen is not advanced.
-        client.a(this.getThisWeekLeaderboardId(), 2, 0, 25, true).a(new com.google.android.gms.tasks.c_2<com.google.android.gms.games.a_2<j.a_2>>() {
+        client.loadTopScores(this.getThisWeekLeaderboardId(), 2, 0, 25, true).addOnCompleteListener(new OnCompleteListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
             @Override
-            public final void a(com.google.android.gms.tasks.g<com.google.android.gms.games.a_2<j.a_2>> it) {
-                if (it.b()) {
-                    com.google.android.gms.games.a_2<j.a_2> leaderboardScoresAnnotatedData = it.d();
-                    if (leaderboardScoresAnnotatedData != null && leaderboardScoresAnnotatedData.a() != null) {
+            public final void onComplete(Task<AnnotatedData<LeaderboardsClient.LeaderboardScores>> it) {
+                if (it.isSuccessful()) {
+                    AnnotatedData<LeaderboardsClient.LeaderboardScores> leaderboardScoresAnnotatedData = it.getResult();
+                    if (leaderboardScoresAnnotatedData != null && leaderboardScoresAnnotatedData.get() != null) {
                         BingoLeaderboardManager manager = BingoLeaderboardManager.this;
-                        j.a_2 leaderboardScores = leaderboardScoresAnnotatedData.a();
+                        LeaderboardsClient.LeaderboardScores leaderboardScores = leaderboardScoresAnnotatedData.get();
 
-                        manager.setThisWeekBuffer(leaderboardScores.b());
-                        int count = BingoLeaderboardManager.this.getThisWeekBuffer().b();
+                        manager.setThisWeekBuffer(leaderboardScores.getScores());
+                        int count = BingoLeaderboardManager.this.getThisWeekBuffer().getCount();
 
                         for (int index = 0; index < count; ++index) {
-                            BingoLeaderboardManager.this.getThisWeekScores().add((int) BingoLeaderboardManager.this.getThisWeekBuffer().b(index).e());
+                            BingoLeaderboardManager.this.getThisWeekScores().add((int) BingoLeaderboardManager.this.getThisWeekBuffer().get(index).getRawScore());
                         }
 
                         // Starts at 10% when the previous week will follow and 20% otherwise,
@@ -448,7 +455,7 @@ public final class BingoLeaderboardManager {
                         fetchThisWeekLeaderboardSize();
                     }
                 } else {
-                    Exception error = it.e();
+                    Exception error = it.getException();
                     if (error != null) {
                         MyApplication.accessor.getGoogleServices().showError("Couldn't load global LTM scores. Please try again later. (Error: " + error.getMessage() + ")");
                     }
@@ -469,25 +476,25 @@ public final class BingoLeaderboardManager {
             this.previousWeekLoadStarted = true;
             if (this.leaderboardsClient == null) {
                 Activity activity = (Activity) MainActivity.accessor.getMainActivity();
-                GoogleSignInAccount account = com.google.android.gms.auth.api.signin.a_2.a((Context) MainActivity.accessor.getMainActivity());
+                GoogleSignInAccount account = com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount((Context) MainActivity.accessor.getMainActivity());
 
-                this.leaderboardsClient = com.google.android.gms.games.d_2.a(activity, account);
+                this.leaderboardsClient = Games.getLeaderboardsClient(activity, account);
             }
 
-            j client = this.leaderboardsClient;
+            LeaderboardsClient client = this.leaderboardsClient;
 
-            client.a(this.getPreviousWeekLeaderboardId(), 2, 0, 25, true).a(new com.google.android.gms.tasks.e_2<com.google.android.gms.games.a_2<j.a_2>>() {
+            client.loadTopScores(this.getPreviousWeekLeaderboardId(), 2, 0, 25, true).addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
                 @Override
-                public final void a(com.google.android.gms.games.a_2<j.a_2> leaderboardScoresAnnotatedData) {
-                    if (leaderboardScoresAnnotatedData.a() != null) {
+                public final void onSuccess(AnnotatedData<LeaderboardsClient.LeaderboardScores> leaderboardScoresAnnotatedData) {
+                    if (leaderboardScoresAnnotatedData.get() != null) {
                         BingoLeaderboardManager manager = BingoLeaderboardManager.this;
-                        j.a_2 leaderboardScores = leaderboardScoresAnnotatedData.a();
+                        LeaderboardsClient.LeaderboardScores leaderboardScores = leaderboardScoresAnnotatedData.get();
 
-                        manager.setPreviousWeekBuffer(leaderboardScores.b());
-                        int count = BingoLeaderboardManager.this.getPreviousWeekBuffer().b();
+                        manager.setPreviousWeekBuffer(leaderboardScores.getScores());
+                        int count = BingoLeaderboardManager.this.getPreviousWeekBuffer().getCount();
 
                         for (int index = 0; index < count; ++index) {
-                            BingoLeaderboardManager.this.getPreviousWeekScores().add((int) BingoLeaderboardManager.this.getPreviousWeekBuffer().b(index).e());
+                            BingoLeaderboardManager.this.getPreviousWeekScores().add((int) BingoLeaderboardManager.this.getPreviousWeekBuffer().get(index).getRawScore());
                         }
 
                         MainActivity.accessor.getLtmLoadingScreen().updatePercent(MainActivity.accessor.getLtmLoadingScreen().getPercent() + 10);
@@ -507,35 +514,35 @@ public final class BingoLeaderboardManager {
         String tag = FutData.companion.getTag();
         String message = "LTM updateThisWeekLeaderboardSizeAndRank: ";
         Log.i(tag, message);
-        j client = this.leaderboardsClient;
+        LeaderboardsClient client = this.leaderboardsClient;
         if (client == null) {
             return;
         }
 
-        client.b(this.getThisWeekLeaderboardId(), 2, 0, 1, false).a(new com.google.android.gms.tasks.e_2<com.google.android.gms.games.a_2<j.a_2>>() {
+        client.loadPlayerCenteredScores(this.getThisWeekLeaderboardId(), 2, 0, 1, false).addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
             @Override
-            public final void a(com.google.android.gms.games.a_2<j.a_2> leaderboardScoresAnnotatedData) {
-                j currentClient = BingoLeaderboardManager.this.getLeaderboardsClient();
+            public final void onSuccess(AnnotatedData<LeaderboardsClient.LeaderboardScores> leaderboardScoresAnnotatedData) {
+                LeaderboardsClient currentClient = BingoLeaderboardManager.this.getLeaderboardsClient();
 
-                currentClient.a(BingoLeaderboardManager.this.getThisWeekLeaderboardId(), false).a(new com.google.android.gms.tasks.e_2<com.google.android.gms.games.a_2<com.google.android.gms.games.d.a_2>>() {
+                currentClient.loadLeaderboardMetadata(BingoLeaderboardManager.this.getThisWeekLeaderboardId(), false).addOnSuccessListener(new OnSuccessListener<AnnotatedData<Leaderboard>>() {
                     @Override
-                    public final void a(com.google.android.gms.games.a_2<com.google.android.gms.games.d.a_2> leaderboardAnnotatedData) {
-                        if (leaderboardAnnotatedData.a() != null) {
-                            com.google.android.gms.games.d.a_2 leaderboard = leaderboardAnnotatedData.a();
-                            Iterator<com.google.android.gms.games.d.i> iterator = leaderboard.f().iterator();
+                    public final void onSuccess(AnnotatedData<Leaderboard> leaderboardAnnotatedData) {
+                        if (leaderboardAnnotatedData.get() != null) {
+                            Leaderboard leaderboard = leaderboardAnnotatedData.get();
+                            Iterator<LeaderboardVariant> iterator = leaderboard.getVariants().iterator();
 
-                            com.google.android.gms.games.d.i variant;
+                            LeaderboardVariant variant;
                             do {
                                 if (!iterator.hasNext()) {
                                     return;
                                 }
 
                                 variant = iterator.next();
-                            } while (variant.b() != 2 || variant.c() != 0);
+                            } while (variant.getTimeSpan() != 2 || variant.getCollection() != 0);
 
-                            BingoLeaderboardManager.this.setThisWeekLeaderboardSize((int) variant.j());
-                            Log.i(FutData.companion.getTag(), "LTM UPDATED VARIANT RANK: " + variant.g() + ", HAS INFO: " + variant.d());
-                            BingoLeaderboardManager.this.setThisWeekRank(variant.d() && variant.g() != -1L ? (int) variant.g() : BingoLeaderboardManager.this.getThisWeekLeaderboardSize());
+                            BingoLeaderboardManager.this.setThisWeekLeaderboardSize((int) variant.getNumScores());
+                            Log.i(FutData.companion.getTag(), "LTM UPDATED VARIANT RANK: " + variant.getPlayerRank() + ", HAS INFO: " + variant.hasPlayerInfo());
+                            BingoLeaderboardManager.this.setThisWeekRank(variant.hasPlayerInfo() && variant.getPlayerRank() != -1L ? (int) variant.getPlayerRank() : BingoLeaderboardManager.this.getThisWeekLeaderboardSize());
                             Log.i(FutData.companion.getTag(), "LTM *updated* thisWeekLeaderboardSize: " + BingoLeaderboardManager.this.getThisWeekLeaderboardSize() + ", thisWeekRank: " + BingoLeaderboardManager.this.getThisWeekRank());
                         }
 
@@ -654,11 +661,11 @@ public final class BingoLeaderboardManager {
         return this.thisWeekLeaderboardSize;
     }
 
-    public final f getThisWeekBuffer() {
+    public final LeaderboardScoreBuffer getThisWeekBuffer() {
         return this.thisWeekBuffer;
     }
 
-    public final f getPreviousWeekBuffer() {
+    public final LeaderboardScoreBuffer getPreviousWeekBuffer() {
         return this.previousWeekBuffer;
     }
 
@@ -682,7 +689,7 @@ public final class BingoLeaderboardManager {
         return this.currentRank;
     }
 
-    public final j getLeaderboardsClient() {
+    public final LeaderboardsClient getLeaderboardsClient() {
         return this.leaderboardsClient;
     }
 

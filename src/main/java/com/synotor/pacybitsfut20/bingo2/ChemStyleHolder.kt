@@ -9,9 +9,9 @@ import com.synotor.pacybitsfut20.util.getDrawableResId
  * separate flags for whether the top and the bottom side meet it.
  */
 class ChemStyleHolder(
-    private val type: ChemStyleType,
-    private val attribute1: String,
-    private val attribute2: String
+    val type: ChemStyleType,
+    val attribute1: String,
+    val attribute2: String
 ) {
 
     private var players: List<Player> = listOf()
@@ -141,7 +141,7 @@ class ChemStyleHolder(
             ChemStyleType.clubAndRating -> getDrawableResId("club_large_$attribute1")
             // Lowercased because Android resource names allow only lowercase letters, digits and
             // underscores.
-            ChemStyleType.positionAndRating -> getDrawableResId("pack_battles_ic_position_${attribute1.toLowerCase()}")
+            ChemStyleType.positionAndRating -> getDrawableResId("pack_battles_ic_position_${attribute1.lowercase()}")
             // The plain colour type has no large image; 0 is not a valid resource id, and its
             // picture comes from getSmallImageRes.
             ChemStyleType.color -> 0
@@ -175,6 +175,8 @@ class ChemStyleHolder(
         color("color"),
         colorAndRating("colorAndRating");
 
-        companion object
+        companion object {
+            fun fromRaw(raw: String) = values().first { it.raw == raw }
+        }
     }
 }

@@ -119,7 +119,7 @@ class ChemistryLinks {
             val indexPairs = hashSetOf<String>()
 
             val masterFormationMap =
-                MyApplication.coinsHelper.formationLinks()[formation]!! as Map<Int, List<Int>>
+                MyApplication.coinsHelper.links[formation]!! as Map<Int, List<Int>>
 
             // Sorting the keys adds links in the same order for the same formation. If both 2→5
             // and 5→2 are listed, "25" is recorded at key 2 and the reverse is skipped at key 5.
@@ -161,7 +161,7 @@ class ChemistryLinks {
                     val playerEnd = view.cardEnd.card.player
 
                     // An empty player on either end always gives a red link.
-                    if (playerStart.isEmpty() || playerEnd.isEmpty()) {
+                    if (playerStart.isEmpty || playerEnd.isEmpty) {
                         linksArea.addView(
                             Link(
                                 MainActivity.mainActivity,

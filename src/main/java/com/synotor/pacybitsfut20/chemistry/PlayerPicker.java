@@ -307,7 +307,7 @@ public final class PlayerPicker {
                 break;
             case "draft":
                 // Draft mode draws two indices in 0..5 and three in 0..10.
-                this.captainIndices = CollectionsKt.a((Iterable) CollectionsKt.a(new Integer[]{IntUtilsKt.randomInt(0, 5), IntUtilsKt.randomInt(0, 5),
+                this.captainIndices = CollectionsKt.shuffled((Iterable) CollectionsKt.listOf(new Integer[]{IntUtilsKt.randomInt(0, 5), IntUtilsKt.randomInt(0, 5),
                         IntUtilsKt.randomInt(0, 10), IntUtilsKt.randomInt(0, 10), IntUtilsKt.randomInt(0, 10)}));
                 break;
             default:

@@ -89,15 +89,15 @@ public final class PlayerUpdater {
    private int dbRttfUpdateNumber;
 
    private final void fetchUpdate(final int updateNumber) {
-      PlayerCache.Companion.getDatabaseRef().a("updates").a(String.valueOf(updateNumber)).b((ValueEventListener)(new ValueEventListener() {
+      PlayerCache.Companion.getDatabaseRef().child("updates").child(String.valueOf(updateNumber)).addListenerForSingleValueEvent((ValueEventListener)(new ValueEventListener() {
          @Override
          public void onDataChange(DataSnapshot snapshot) {
-            if (snapshot.b() == null) {
+            if (snapshot.getValue() == null) {
                return;
             }
 
             Log.i(FutData.screenUtils.getTag(), "Loading update #" + updateNumber);
-            Object value = snapshot.b();
+            Object value = snapshot.getValue();
             List update = (List)(!(value instanceof List) ? null : value);
             if (update != null) {
                // Each batch is inserted at the front, so the batch that arrives last ends up first
@@ -121,13 +121,13 @@ public final class PlayerUpdater {
    }
 
    private final void fetchRttfUpdate(final int updateNumber) {
-      PlayerCache.Companion.getDatabaseRef().a("rttfUpdates").a(String.valueOf(updateNumber)).b((ValueEventListener)(new ValueEventListener() {
+      PlayerCache.Companion.getDatabaseRef().child("rttfUpdates").child(String.valueOf(updateNumber)).addListenerForSingleValueEvent((ValueEventListener)(new ValueEventListener() {
          @Override
          public void onDataChange(DataSnapshot snapshot) {
-            Object value = snapshot.b();
+            Object value = snapshot.getValue();
             List update = (List)(!(value instanceof List) ? null : value);
             if (update != null) {
-               Log.i(FutData.screenUtils.getTag(), "Loading RTTF update " + snapshot.b());
+               Log.i(FutData.screenUtils.getTag(), "Loading RTTF update " + snapshot.getValue());
                // Rows are appended in arrival order, so a later row for the same id is applied
                // after an earlier one and wins.
                PlayerUpdater.this.getRttfRows().addAll((Collection)update);
@@ -156,7 +156,7 @@ public final class PlayerUpdater {
       int playerCount = PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.synotorPlayerCount, 0, 2, (Object)null);
       if (PlayerCache.Companion.getExtraPlayers().size() > playerCount) {
          List newPlayers = PlayerCache.Companion.getExtraPlayers().subList(playerCount, PlayerCache.Companion.getExtraPlayers().size());
-         newPlayers = CollectionsKt.d((Iterable)newPlayers);
+         newPlayers = CollectionsKt.reversed((Iterable)newPlayers);
          // subList(0, 60) needs at least 60 combined entries, otherwise it throws
          // IndexOutOfBoundsException.
          List mergedPlayers = new ArrayList((Collection)CollectionsKt.plus((Collection)newPlayers, (Iterable)this.latestPlayers)).subList(0, 60);
@@ -173,11 +173,11 @@ public final class PlayerUpdater {
    }
 
    private final void listenUpdateNumber() {
-      PlayerCache.Companion.getDatabaseRef().a("updatesNumber12").a((ValueEventListener)(new ValueEventListener() {
+      PlayerCache.Companion.getDatabaseRef().child("updatesNumber12").addValueEventListener((ValueEventListener)(new ValueEventListener() {
          @Override
          public void onDataChange(DataSnapshot snapshot) {
-            if (snapshot.b() != null) {
-               PlayerUpdater.this.setDbUpdateNumber(ObjectConversionsKt.toInt(snapshot.b()));
+            if (snapshot.getValue() != null) {
+               PlayerUpdater.this.setDbUpdateNumber(ObjectConversionsKt.toInt(snapshot.getValue()));
                PlayerUpdater.this.setDeviceUpdateNumber(PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, (Object)null));
                Log.i(FutData.screenUtils.getTag(), "latest update number from db: " + PlayerUpdater.this.getDbUpdateNumber() + ", from device: " + PlayerUpdater.this.getDeviceUpdateNumber());
                if (PlayerUpdater.this.getDeviceUpdateNumber() < PlayerUpdater.this.getDbUpdateNumber()) {
@@ -226,11 +226,11 @@ public final class PlayerUpdater {
    }
 
    private final void listenColorUpdateNumber() {
-      PlayerCache.Companion.getDatabaseRef().a("latestPlayersColorUpdateNumber2").a((ValueEventListener)(new ValueEventListener() {
+      PlayerCache.Companion.getDatabaseRef().child("latestPlayersColorUpdateNumber2").addValueEventListener((ValueEventListener)(new ValueEventListener() {
          @Override
          public void onDataChange(DataSnapshot snapshot) {
-            if (snapshot.b() != null) {
-               PlayerUpdater.this.setDbColorUpdateNumber(ObjectConversionsKt.toInt(snapshot.b()));
+            if (snapshot.getValue() != null) {
+               PlayerUpdater.this.setDbColorUpdateNumber(ObjectConversionsKt.toInt(snapshot.getValue()));
                PlayerUpdater.this.setDeviceColorUpdateNumber(PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.latestPlayersColorUpdateNumber, 0, 2, (Object)null));
                Log.i(FutData.screenUtils.getTag(), "Latest players color update number from db: " + PlayerUpdater.this.getDbColorUpdateNumber() + ", from device: " + PlayerUpdater.this.getDeviceColorUpdateNumber());
                if (PlayerUpdater.this.getDeviceColorUpdateNumber() < PlayerUpdater.this.getDbColorUpdateNumber()) {
@@ -248,10 +248,10 @@ public final class PlayerUpdater {
    }
 
    private final void listenLatestPlayersColors() {
-      PlayerCache.Companion.getDatabaseRef().a("latestPlayersColors").b((ValueEventListener)(new ValueEventListener() {
+      PlayerCache.Companion.getDatabaseRef().child("latestPlayersColors").addListenerForSingleValueEvent((ValueEventListener)(new ValueEventListener() {
          @Override
          public void onDataChange(DataSnapshot snapshot) {
-            Object value = snapshot.b();
+            Object value = snapshot.getValue();
             String colors = (String)(!(value instanceof String) ? null : value);
             if (colors != null) {
                Log.i(FutData.screenUtils.getTag(), "Latest players color: " + colors);
@@ -283,11 +283,11 @@ public final class PlayerUpdater {
    }
 
    private final void listenRttfUpdateNumber() {
-      PlayerCache.Companion.getDatabaseRef().a("rttfUpdateNumber1").a((ValueEventListener)(new ValueEventListener() {
+      PlayerCache.Companion.getDatabaseRef().child("rttfUpdateNumber1").addValueEventListener((ValueEventListener)(new ValueEventListener() {
          @Override
          public void onDataChange(DataSnapshot snapshot) {
-            if (snapshot.b() != null) {
-               PlayerUpdater.this.setDbRttfUpdateNumber(ObjectConversionsKt.toInt(snapshot.b()));
+            if (snapshot.getValue() != null) {
+               PlayerUpdater.this.setDbRttfUpdateNumber(ObjectConversionsKt.toInt(snapshot.getValue()));
                PlayerUpdater.this.setDeviceRttfUpdateNumber(PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.rttfUpdateNumber, 0, 2, (Object)null));
                Log.i(FutData.screenUtils.getTag(), "RTTF update number from db: " + PlayerUpdater.this.getDbRttfUpdateNumber() + ", from device: " + PlayerUpdater.this.getDeviceRttfUpdateNumber());
                if (PlayerUpdater.this.getDeviceRttfUpdateNumber() < PlayerUpdater.this.getDbRttfUpdateNumber()) {
@@ -517,8 +517,8 @@ public final class PlayerUpdater {
                cardSmall.set((Player)this.latestPlayers.get(index));
             }
          } else {
-            Iterable cardIds = (Iterable)CollectionsKt.a(new String[]{"id-a6", "id-a5", "id-a4"});
-            Collection cardPlayers = (Collection)(new ArrayList(CollectionsKt.a(cardIds, 10)));
+            Iterable cardIds = (Iterable)CollectionsKt.listOf(new String[]{"id-a6", "id-a5", "id-a4"});
+            Collection cardPlayers = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(cardIds, 10)));
             Iterator idIterator = cardIds.iterator();
 
             while(idIterator.hasNext()) {
@@ -555,7 +555,7 @@ public final class PlayerUpdater {
     * back to bad.
     */
    private final void sortPlayersIntoPools(List players) {
-      Iterator playerIterator = ((Iterable)CollectionsKt.d((Iterable)players)).iterator();
+      Iterator playerIterator = ((Iterable)CollectionsKt.reversed((Iterable)players)).iterator();
 
       while(playerIterator.hasNext()) {
          Player it = (Player)playerIterator.next();
@@ -568,12 +568,12 @@ public final class PlayerUpdater {
             legendPool.add(it);
          } else if (!it.isBundesliga()) {
             boolean unplaced = true;
-            Iterator pickTypes = CollectionsKt.a(new String[]{"best", "good", "normal"}).iterator();
+            Iterator pickTypes = CollectionsKt.listOf(new String[]{"best", "good", "normal"}).iterator();
 
             while(pickTypes.hasNext()) {
                String pickType = (String)pickTypes.next();
                List pool = (List)((HashMap)MyApplication.Companion.getPlayerLogicHelper().getPlayerPools().get(it.getPosition())).get(pickType);
-               if (CollectionsKt.h(pool) != null && it.getRating() < ((Player)CollectionsKt.g((List)((HashMap)MyApplication.Companion.getPlayerLogicHelper().getPlayerPools().get(it.getPosition())).get(pickType))).getRating()) {
+               if (CollectionsKt.lastOrNull(pool) != null && it.getRating() < ((Player)CollectionsKt.last((List)((HashMap)MyApplication.Companion.getPlayerLogicHelper().getPlayerPools().get(it.getPosition())).get(pickType))).getRating()) {
                   continue;
                }
 
@@ -791,7 +791,7 @@ public final class PlayerUpdater {
 
          this.mergeNewPlayers();
          Iterable latest = (Iterable)this.latestPlayers;
-         Collection playerIds = (Collection)(new ArrayList(CollectionsKt.a(latest, 10)));
+         Collection playerIds = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(latest, 10)));
          Iterator latestIterator = latest.iterator();
 
          while(latestIterator.hasNext()) {
@@ -799,7 +799,7 @@ public final class PlayerUpdater {
             playerIds.add(((Player)item).getId());
          }
 
-         this.ids = (Set)CollectionsKt.g((Iterable)((List)playerIds));
+         this.ids = (Set)CollectionsKt.toSet((Iterable)((List)playerIds));
          Iterable specialPlayers = (Iterable)PlayerCache.Companion.getSpecialPlayers();
          Collection currentTotwPlayers = (Collection)(new ArrayList());
          Iterator specialIterator = specialPlayers.iterator();

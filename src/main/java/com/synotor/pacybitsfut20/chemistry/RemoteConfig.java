@@ -3,9 +3,9 @@ package com.synotor.pacybitsfut20.chemistry;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.firebase.database.a_2;
-import com.google.firebase.database.b_2;
-import com.google.firebase.database.q;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.synotor.pacybitsfut20.FutData;
 import com.synotor.pacybitsfut20.MyApplication;
 import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
@@ -78,33 +78,33 @@ public final class RemoteConfig {
      * The sync path includes the cache version, so each data version reads its own sync number.
      */
     public final void listenSyncs() {
-        PlayerCache.Companion.getDatabaseRef().a("_syncs").a("android").a(PlayerCache.Companion.getVersion()).a(new SyncListener());
+        PlayerCache.Companion.getDatabaseRef().child("_syncs").child("android").child(PlayerCache.Companion.getVersion()).addValueEventListener(new SyncListener());
     }
 
     public final void listenAndroidVersion() {
-        PlayerCache.Companion.getDatabaseRef().a("_androidVersion").a(new AndroidVersionListener());
+        PlayerCache.Companion.getDatabaseRef().child("_androidVersion").addValueEventListener(new AndroidVersionListener());
     }
 
     public final void listenMessageUpdate() {
-        PlayerCache.Companion.getDatabaseRef().a("messageAndroidUpdateNumber").a(new MessageUpdateNumberListener());
+        PlayerCache.Companion.getDatabaseRef().child("messageAndroidUpdateNumber").addValueEventListener(new MessageUpdateNumberListener());
     }
 
     public final void listenLatestPlayers() {
-        PlayerCache.Companion.getDatabaseRef().a("latestPlayersMessageUpdateNumber").a(new LatestPlayersUpdateListener());
+        PlayerCache.Companion.getDatabaseRef().child("latestPlayersMessageUpdateNumber").addValueEventListener(new LatestPlayersUpdateListener());
     }
 
     public final void listenOnlineModesDisabled() {
-        PlayerCache.Companion.getDatabaseRef().a("_androidDisableOnlineModes").a(new OnlineModesListener());
+        PlayerCache.Companion.getDatabaseRef().child("_androidDisableOnlineModes").addValueEventListener(new OnlineModesListener());
     }
 
-    final class AndroidVersionListener implements q {
+    final class AndroidVersionListener implements ValueEventListener {
         AndroidVersionListener() {
         }
 
         @Override
-        public void a(a_2 dataSnapshot) {
+        public void onDataChange(DataSnapshot dataSnapshot) {
             Intrinsics.checkParameterIsNotNull(dataSnapshot, "dataSnapshot");
-            Object value = dataSnapshot.b();
+            Object value = dataSnapshot.getValue();
             // A non-string value is ignored and leaves the update flag as it was.
             String version = (String) (!(value instanceof String) ? null : value);
             if (version != null) {
@@ -116,44 +116,44 @@ public final class RemoteConfig {
         }
 
         @Override
-        public void a(b_2 error) {
+        public void onCancelled(DatabaseError error) {
             Intrinsics.checkParameterIsNotNull(error, "p0");
         }
     }
 
-    final class SyncListener implements q {
+    final class SyncListener implements ValueEventListener {
         SyncListener() {
         }
 
         @Override
-        public void a(a_2 dataSnapshot) {
+        public void onDataChange(DataSnapshot dataSnapshot) {
             Intrinsics.checkParameterIsNotNull(dataSnapshot, "dataSnapshot");
             // A missing value leaves the previous sync number in place.
-            if (dataSnapshot.b() == null) {
+            if (dataSnapshot.getValue() == null) {
                 return;
             }
-            int syncNumber = ObjectConversionsKt.toInt(dataSnapshot.b());
+            int syncNumber = ObjectConversionsKt.toInt(dataSnapshot.getValue());
             Log.i("blah", "sync_" + PlayerCache.Companion.getVersion() + ": " + syncNumber);
             FutData.ScreenUtils.setSyncNumber(syncNumber);
         }
 
         @Override
-        public void a(b_2 error) {
+        public void onCancelled(DatabaseError error) {
             Intrinsics.checkParameterIsNotNull(error, "p0");
         }
     }
 
-    final class MessageUpdateNumberListener implements q {
+    final class MessageUpdateNumberListener implements ValueEventListener {
         MessageUpdateNumberListener() {
         }
 
         @Override
-        public void a(a_2 dataSnapshot) {
+        public void onDataChange(DataSnapshot dataSnapshot) {
             Intrinsics.checkParameterIsNotNull(dataSnapshot, "dataSnapshot");
-            if (dataSnapshot.b() == null) {
+            if (dataSnapshot.getValue() == null) {
                 return;
             }
-            int updateNumber = ObjectConversionsKt.toInt(dataSnapshot.b());
+            int updateNumber = ObjectConversionsKt.toInt(dataSnapshot.getValue());
             Log.i("blah", "message_android_update_number: " + updateNumber);
             // The number is stored before the comparison, so MessageAndroidListener later saves
             // this same value.
@@ -164,22 +164,22 @@ public final class RemoteConfig {
                     .getInt$default(PrefsStore.instance, PrefKey.firebaseMessageUpdateNumber, 0, 2, null)) {
                 return;
             }
-            PlayerCache.Companion.getDatabaseRef().a("messageAndroid").a(new MessageAndroidListener());
+            PlayerCache.Companion.getDatabaseRef().child("messageAndroid").addValueEventListener(new MessageAndroidListener());
         }
 
         @Override
-        public void a(b_2 error) {
+        public void onCancelled(DatabaseError error) {
             Intrinsics.checkParameterIsNotNull(error, "p0");
         }
 
-        final class MessageAndroidListener implements q {
+        final class MessageAndroidListener implements ValueEventListener {
             MessageAndroidListener() {
             }
 
             @Override
-            public void a(a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 Intrinsics.checkParameterIsNotNull(dataSnapshot, "dataSnapshot");
-                Object value = dataSnapshot.b();
+                Object value = dataSnapshot.getValue();
                 HashMap hashMap = (HashMap) (!(value instanceof HashMap) ? null : value);
                 if (hashMap != null) {
                     Log.i("blah", "message_android: " + hashMap);
@@ -204,23 +204,23 @@ public final class RemoteConfig {
             }
 
             @Override
-            public void a(b_2 error) {
+            public void onCancelled(DatabaseError error) {
                 Intrinsics.checkParameterIsNotNull(error, "p0");
             }
         }
     }
 
-    final class LatestPlayersUpdateListener implements q {
+    final class LatestPlayersUpdateListener implements ValueEventListener {
         LatestPlayersUpdateListener() {
         }
 
         @Override
-        public void a(a_2 dataSnapshot) {
+        public void onDataChange(DataSnapshot dataSnapshot) {
             Intrinsics.checkParameterIsNotNull(dataSnapshot, "dataSnapshot");
-            if (dataSnapshot.b() == null) {
+            if (dataSnapshot.getValue() == null) {
                 return;
             }
-            int updateNumber = ObjectConversionsKt.toInt(dataSnapshot.b());
+            int updateNumber = ObjectConversionsKt.toInt(dataSnapshot.getValue());
             Log.i("blah", "latestPlayersMessageUpdateNumber: " + updateNumber);
             // Same gate as the message number: only a number above the saved one, default 0, reads
             // the URLs.
@@ -230,15 +230,15 @@ public final class RemoteConfig {
             }
             // The update number travels with the listener so it is saved only after the URLs are
             // stored.
-            PlayerCache.Companion.getDatabaseRef().a("latestPlayersMessageUrls").b(new LatestPlayersUrlsListener(updateNumber));
+            PlayerCache.Companion.getDatabaseRef().child("latestPlayersMessageUrls").addListenerForSingleValueEvent(new LatestPlayersUrlsListener(updateNumber));
         }
 
         @Override
-        public void a(b_2 error) {
+        public void onCancelled(DatabaseError error) {
             Intrinsics.checkParameterIsNotNull(error, "p0");
         }
 
-        final class LatestPlayersUrlsListener implements q {
+        final class LatestPlayersUrlsListener implements ValueEventListener {
             final int updateNumber;
 
             LatestPlayersUrlsListener(int updateNumber) {
@@ -247,9 +247,9 @@ public final class RemoteConfig {
 
             // The value holds "imageUrl,linkUrl,clicksNeeded"
             @Override
-            public void a(a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 Intrinsics.checkParameterIsNotNull(dataSnapshot, "dataSnapshot");
-                Object value = dataSnapshot.b();
+                Object value = dataSnapshot.getValue();
                 String linkUrl = null;
                 String urls = (String) (!(value instanceof String) ? null : value);
                 if (urls != null) {
@@ -278,28 +278,28 @@ public final class RemoteConfig {
                     // The image loads now only when the main menu is active; otherwise only the
                     // stored prefs change.
                     if (MainMenuFragment.Companion.isActive()) {
-                        com.bumptech.glide.c_2.b((Context) MyApplication.Companion.getInstance()).a(imageUrl)
-                                .a(MainActivity.accessor.getMainMenuFragment().getLatestPlayersView().getImageView());
+                        com.bumptech.glide.Glide.with((Context) MyApplication.Companion.getInstance()).load(imageUrl)
+                                .into(MainActivity.accessor.getMainMenuFragment().getLatestPlayersView().getImageView());
                         MainActivity.accessor.getMainMenuFragment().getLatestPlayersView().getImageView().setAlpha(1.0f);
                     }
                 }
             }
 
             @Override
-            public void a(b_2 error) {
+            public void onCancelled(DatabaseError error) {
                 Intrinsics.checkParameterIsNotNull(error, "p0");
             }
         }
     }
 
-    final class OnlineModesListener implements q {
+    final class OnlineModesListener implements ValueEventListener {
         OnlineModesListener() {
         }
 
         @Override
-        public void a(a_2 dataSnapshot) {
+        public void onDataChange(DataSnapshot dataSnapshot) {
             Intrinsics.checkParameterIsNotNull(dataSnapshot, "dataSnapshot");
-            Object value = dataSnapshot.b();
+            Object value = dataSnapshot.getValue();
             // Non-Boolean values, including null, leave the stored setting unchanged.
             if (!(value instanceof Boolean)) {
                 value = null;
@@ -313,7 +313,7 @@ public final class RemoteConfig {
         }
 
         @Override
-        public void a(b_2 error) {
+        public void onCancelled(DatabaseError error) {
             Intrinsics.checkParameterIsNotNull(error, "p0");
         }
     }

@@ -495,7 +495,7 @@ class PackBattlesTournament {
      * leaves 3600, and exactly on a boundary the full 86400 is shown.
      */
     fun getNextDayCountdown() =
-        AppUtils.formatDuration(AppUtils.toDhms(86400 - mode % 86400)).toUpperCase()
+        AppUtils.formatDuration(AppUtils.toDhms(86400 - mode % 86400)).uppercase()
 
     /**
      * mode is read as seconds here. With mode at 100000, 100000 % 86400 = 13600, so 172800 is

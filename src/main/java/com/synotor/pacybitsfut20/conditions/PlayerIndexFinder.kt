@@ -119,7 +119,7 @@ class PlayerIndexFinder(
             SearchType.leagueAndRating -> getDrawableResId("league_large_$attribute1")
             SearchType.nationAndRating -> getDrawableResId("nation_large_$attribute1")
             SearchType.clubAndRating -> getDrawableResId("club_large_$attribute1")
-            SearchType.positionAndRating -> getDrawableResId("pack_battles_ic_position_${attribute1.toLowerCase()}")
+            SearchType.positionAndRating -> getDrawableResId("pack_battles_ic_position_${attribute1.lowercase()}")
             SearchType.leagueAndNation -> getDrawableResId("league_large_$attribute1")
             SearchType.color -> 0
             SearchType.colorAndRating -> getDrawableResId("${attribute1}_small")

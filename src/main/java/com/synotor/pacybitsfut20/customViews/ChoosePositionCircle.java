@@ -32,6 +32,7 @@ import java.util.Set;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -99,8 +100,8 @@ public final class ChoosePositionCircle extends LinearLayout {
             }
         }
         this.positionView = LazyKt.lazy(new PositionLookup());
-        this.attackers = kotlin.a.h.j((Iterable) kotlin.a.h.a(new String[]{"ST", "LW", "RW", "CF", "LF", "RF"}));
-        this.midfielders = kotlin.a.h.j((Iterable) kotlin.a.h.a(new String[]{"CAM", "LM", "CM", "RM", "CDM"}));
+        this.attackers = CollectionsKt.toSet((Iterable) CollectionsKt.listOf(new String[]{"ST", "LW", "RW", "CF", "LF", "RF"}));
+        this.midfielders = CollectionsKt.toSet((Iterable) CollectionsKt.listOf(new String[]{"CAM", "LM", "CM", "RM", "CDM"}));
         this.type = PositionType.attacker;
         LayoutInflater.from(context).inflate(R.layout.choose_position_circle, this);
         ViewExtensionsKt.setTapHandler((View) this, new ChoosePositionCircle.TouchHandler());

@@ -49,9 +49,9 @@ public final class Coins extends LinearLayout {
         this.setCurrent(newValue);
     }
 
-    // Always reports the maximum coin count, regardless of the stored value.
+    // The balance is kept in the coefficient holder rather than as a plain int.
     public final int getCurrent() {
-        return Integer.MAX_VALUE;
+        return this.holder.evaluate();
     }
 
     public final void set(int coins) {
@@ -60,7 +60,7 @@ public final class Coins extends LinearLayout {
     }
 
     public final void setCurrent(int coins) {
-        this.holder.setValue(coins);
+        this.holder.generate(coins);
     }
 
     public final AutoResizeTextView getValue() {

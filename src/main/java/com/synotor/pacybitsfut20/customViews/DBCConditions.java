@@ -2,6 +2,7 @@ package com.synotor.pacybitsfut20.customViews;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,7 +97,7 @@ public final class DBCConditions extends LinearLayout {
                         }
                     }));
                 } else if (MyApplication.Companion.getDbcHelper().getChallenge().isCompleted()) {
-                    PromptView.show$default(MainActivity.Companion.getPromptView(), "DBC COMPLETED", "You have already completed this DBC. You will have a new DBC when you start a new Draft.", "OK", 1, false, 0, false, (Function0) null, 240, (Object) null);
+                    MainActivity.Companion.getPromptView().show("DBC COMPLETED", "You have already completed this DBC. You will have a new DBC when you start a new Draft.", "OK", 1);
                 } else if (MyApplication.Companion.getDbcHelper().getChallenge().getAttempts() < MainActivity.Companion.getDraftScreen().isCreated()) {
                     String title = DBCConditions.this.getRefreshButtonText().getText().toString();
                     final StringBuilder message = new StringBuilder();
@@ -107,7 +108,7 @@ public final class DBCConditions extends LinearLayout {
                     message.append(" more ");
                     message.append(StringUtilsKt.pluralize("time", MainActivity.Companion.getDraftScreen().isCreated() - MyApplication.Companion.getDbcHelper().getChallenge().getAttempts()));
                     message.append(".\n\nNote: starting a new draft counts as an attempt.");
-                    PromptView.show$default(MainActivity.Companion.getPromptView(), title, message.toString(), "OK", 1, false, 0, false, (Function0) null, 240, (Object) null);
+                    MainActivity.Companion.getPromptView().show(title, message.toString(), "OK", 1);
                 } else {
                     Function0 onConfirm = (Function0) (new Function0() {
                         public Object invoke() {
@@ -120,7 +121,7 @@ public final class DBCConditions extends LinearLayout {
                         }
                     });
                     // Skipping only happens after the user confirms in this prompt.
-                    PromptView.show$default(MainActivity.Companion.getPromptView(), "SKIP DBC", "Are you sure you want to skip this DBC?", "SKIP", 2, false, 0, false, onConfirm, 112, (Object) null);
+                    MainActivity.Companion.getPromptView().show("SKIP DBC", "Are you sure you want to skip this DBC?", "SKIP", 2, true, Gravity.CENTER, false, onConfirm);
                 }
 
             }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Loading overlay attached to the activity's root layout.
  */
-public final class LoadingView extends LinearLayout {
+public class LoadingView extends LinearLayout {
     private ProgressBar progressBar;
 
     public LoadingView() {

@@ -2,6 +2,7 @@ package com.synotor.pacybitsfut20.customViews;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -372,11 +373,11 @@ public final class SBCConditions extends LinearLayout {
                     if(hit && !MotionEventUtilsKt.isActionCancel(event)) {
                         // the trailing mask selects which Kotlin default arguments apply
                         if(!SbcListKt.allSatisfied(MainActivity.accessor.getSbcFragment().getSbc().getConditions())) {
-                            PromptView.show$default(MainActivity.accessor.getPromptView(), "SUBMIT", "Please complete all SBC conditions", "OK", 1, false, 0, false, null, 240, null);
+                            MainActivity.accessor.getPromptView().show("SUBMIT", "Please complete all SBC conditions", "OK", 1);
                         } else if(MainActivity.accessor.getSbcFragment().hasDuplicatePlayers()) {
-                            PromptView.show$default(MainActivity.accessor.getPromptView(), "SUBMIT", "You cannot use multiple cards of one player in the same squad", "OK", 1, false, 0, false, null, 240, null);
+                            MainActivity.accessor.getPromptView().show("SUBMIT", "You cannot use multiple cards of one player in the same squad", "OK", 1);
                         } else if(MainActivity.accessor.getSbcFragment().getSbc().isCompleted()) {
-                            PromptView.show$default(MainActivity.accessor.getPromptView(), "SUBMIT", "You have already completed this SBC", "OK", 1, false, 0, false, null, 240, null);
+                            MainActivity.accessor.getPromptView().show("SUBMIT", "You have already completed this SBC", "OK", 1);
                         } else {
                             final class SubmitConfirmAction extends Lambda implements Function0 {
                                 SubmitConfirmAction() {
@@ -392,7 +393,7 @@ public final class SBCConditions extends LinearLayout {
                                 public final void submitSquad() {
                                     MainActivity.accessor.getSbcFragment().updateConditions();
                                     if(!SbcListKt.allSatisfied(MainActivity.accessor.getSbcFragment().getSbc().getConditions())) {
-                                        PromptView.show$default(MainActivity.accessor.getPromptView(), "SUBMIT", "Please complete all SBC conditions", "OK", 1, false, 0, false, null, 240, null);
+                                        MainActivity.accessor.getPromptView().show("SUBMIT", "Please complete all SBC conditions", "OK", 1);
                                     } else {
                                         // The flag is set and the button's touch disabled before
                                         // submitSbc runs, so later taps never reach this listener
@@ -437,7 +438,7 @@ public final class SBCConditions extends LinearLayout {
                             // above it run in order: unmet conditions, then duplicate players,
                             // then an already completed SBC, and only the first failing one is
                             // reported.
-                            PromptView.show$default(MainActivity.accessor.getPromptView(), "SUBMIT", "Exchange this squad for SBC rewards", "SUBMIT", 2, false, 0, false, (Function0)(new SubmitConfirmAction()), 112, null);
+                            MainActivity.accessor.getPromptView().show("SUBMIT", "Exchange this squad for SBC rewards", "SUBMIT", 2, true, Gravity.CENTER, false, (Function0)(new SubmitConfirmAction()));
                         }
                     }
 

@@ -70,7 +70,7 @@ class TopBar(context: Context) : LinearLayout(context) {
         // A change that would take the shown balance below 0 instead sets coins to 0 and returns
         // 0; otherwise it returns the amount.
         return if (coins.current + amount >= 0) {
-            PrefsStore.putValue(amount, PrefKey.coins)
+            PrefsStore.incrementInt(amount, PrefKey.coins)
             if (animate) {
                 coins.addCoins(amount, 1000)
             }
@@ -85,7 +85,7 @@ class TopBar(context: Context) : LinearLayout(context) {
     fun addTokens(amount: Int) {
         // A change that would take tokens below 0 is ignored.
         if (tokens.current + amount >= 0) {
-            PrefsStore.putValue(amount, PrefKey.tokens)
+            PrefsStore.incrementInt(amount, PrefKey.tokens)
             tokens.addAmount(amount, 700)
         }
     }
@@ -95,7 +95,7 @@ class TopBar(context: Context) : LinearLayout(context) {
         val xpAmount = if (amount == -1){
             level.xpAmount[type]!!
         } else amount
-        PrefsStore.putValue(xpAmount, PrefKey.xp)
+        PrefsStore.incrementInt(xpAmount, PrefKey.xp)
         level.addXp(type, amount)
 
         // Only these two XP types trigger a restoreHelper update.

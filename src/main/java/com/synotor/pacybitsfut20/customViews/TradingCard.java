@@ -32,7 +32,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.TuplesKt;
 import kotlin.Unit;
-import kotlin.a.ab;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Slot in the trading screen. Tags below 3 are this device's editable slots, with outline tap and
@@ -202,7 +203,7 @@ public final class TradingCard extends ConstraintLayout {
       // The flag sent is the value before the toggle, and the message goes only to the opponent.
       // First tap: sends false, shows thumbs up, flag becomes true. Second tap: sends true, shows
       // thumbs down.
-      MultiplayerManager.sendMessage$default(MyApplication.Companion.getMultiplayer(), "tradingThumbs", ab.a(TuplesKt.to("tag", Integer.valueOf(ViewExtensionsKt.getTagValue((View)this))), TuplesKt.to("isThumbsClicked", Boolean.valueOf(this.thumbsClicked))), MyApplication.Companion.getMultiplayer().getOpponentId(), false, 8, null);
+      MultiplayerManager.sendMessage$default(MyApplication.Companion.getMultiplayer(), "tradingThumbs", MapsKt.mapOf(TuplesKt.to("tag", Integer.valueOf(ViewExtensionsKt.getTagValue((View)this))), TuplesKt.to("isThumbsClicked", Boolean.valueOf(this.thumbsClicked))), MyApplication.Companion.getMultiplayer().getOpponentId(), false, 8, null);
       ImageViewExtensionsKt.setImageResourceSafe(this.thumbsImage, this.thumbsClicked ? R.drawable.trading_thumbs_down : R.drawable.trading_thumbs_up);
       this.thumbsClicked = this.thumbsClicked ^ true;
    }
@@ -376,10 +377,10 @@ public final class TradingCard extends ConstraintLayout {
 
       // New means the player id has no entry in the owned-player cache.
       boolean isNew = PlayerCache.Companion.getOwnedPlayers().get(player.getId()) == null;
-      boolean inWishlist = kotlin.a.h.j(AppComponents.getTradingHelper2().getWishlistIds()).contains(player.getId());
+      boolean inWishlist = CollectionsKt.toSet(AppComponents.getTradingHelper2().getWishlistIds()).contains(player.getId());
       // No filters at all counts as not matching, as does a filter result with no players.
       if (AppComponents.getTradingHelper2().getFilters().isEmpty()
-              || AppComponents.getTradingHelper2().getFilters().filter(kotlin.a.h.a(player), false).isEmpty()) {
+              || AppComponents.getTradingHelper2().getFilters().filter(CollectionsKt.listOf(player), false).isEmpty()) {
          matchesFilters = false;
       }
 

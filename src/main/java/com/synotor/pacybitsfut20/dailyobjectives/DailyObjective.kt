@@ -14,7 +14,7 @@ import com.synotor.pacybitsfut20.fragments.filters.SquadBuilderFragment
 import com.synotor.pacybitsfut20.menu.BingoDailyMenus
 import com.synotor.pacybitsfut20.migrations.PlayerCache
 import com.synotor.pacybitsfut20.sbc.TeamNames
-import com.synotor.pacybitsfut20.util.AppHelpers
+import com.synotor.pacybitsfut20.util.openFragment
 import com.synotor.pacybitsfut20.util.Analytics
 import com.synotor.pacybitsfut20.util.PrefKey
 import com.synotor.pacybitsfut20.util.PrefsStore
@@ -26,19 +26,23 @@ import kotlin.math.min
 
 class DailyObjective(
     private var group: Group = Group.spd,
-    var id: Id = Id.spdBuildDrafts,
+    var id: Type = Type.spdBuildDrafts,
     private var iconName: String = "",
     var needed: Int = 1,
     var soFar: Int = 0,
     private var description: String = "",
-    private var attribute1: String = "",
-    var attribute2: String = ""
+    attribute1: String? = "",
+    attribute2: String? = ""
 ) {
+    // Objectives that take no attribute are built with null for it.
+    private var attribute1: String = attribute1 ?: ""
+    var attribute2: String = attribute2 ?: ""
+
     enum class Group {
         spd, spdLeague, openPacks, openPacksNew, openPacksDuplicates, sbc, store, duplicates, myProfile, saveSquad, onlineDraft, versus, trading, ltm
     }
 
-    enum class Id {
+    enum class Type {
         spdBuildDrafts, spdWinLeagueMatch, spdPlayLeagueMatch, spdWinClassicTournamentMatch, spdCompleteDBC,
         openPacks, openPacksGetCertainCards, openPacksGetNewCards, openPacksGetDuplicates,
         sbcCompleteSBC, sbcCompleteLiveSBC,
@@ -56,31 +60,31 @@ class DailyObjective(
             get() = when (this) {
                 // Integer percentage of the catalogue owned. With 1000 players, 920 owned gives 92
                 // and passes, while 930 gives 93 and fails.
-                openPacksGetNewCards -> ((PlayerCache.ownedPlayers.size * 100) / PlayerCache.players.size) <= 92
-                openPacksGetDuplicates -> PlayerCache.ownedPlayers.size >= 300
+                openPacksGetNewCards -> ((PlayerCache.getOwnedPlayers().size * 100) / PlayerCache.getPlayers().size) <= 92
+                openPacksGetDuplicates -> PlayerCache.getOwnedPlayers().size >= 300
                 sbcCompleteSBC -> {
-                    val duplicatesCount = MyApplication.duplicatesHelper.count()
+                    val duplicatesCount = MyApplication.duplicatesHelper.totalCount
                     // Counts the SBCs not yet completed. Each tier asks for fewer open SBCs as the
                     // duplicate count grows, for example more than 2500 duplicates with more than
                     // 10 open SBCs.
                     val sbcCount = MyApplication.sbcHelper.totalCount() - MyApplication.sbcHelper.completedCount()
                     (duplicatesCount > 300 && sbcCount > 70) || (duplicatesCount > 800 && sbcCount > 30) || (duplicatesCount > 1500 && sbcCount > 20) || (duplicatesCount > 2500 && sbcCount > 10)
                 }
-                sbcCompleteLiveSBC -> MyApplication.duplicatesHelper.count() > 700 && MyApplication.sbcHelper.liveSbcs().filter { !it.isComplete }.size >= 2
+                sbcCompleteLiveSBC -> MyApplication.duplicatesHelper.totalCount > 700 && MyApplication.sbcHelper.liveSbcs.filter { !it.isComplete }.size >= 2
                 storeOpenMyPacks -> {
                     // This sums the original prices of gold-category packs, not their number. If
                     // that sum is under 3, the non-gold packs' original prices must add up to at
                     // least 10.
-                    val numberOfGoldPacks = MyApplication.packsHelper.myPacks().filter { it.isGoldCategory }.map { it.getOriginalPrice() }.sum()
-                    if (numberOfGoldPacks < 3) MyApplication.packsHelper.myPacks().filter { !it.isGoldCategory }.map { it.getOriginalPrice() }.sum() >= 10 else true
+                    val numberOfGoldPacks = MyApplication.packsHelper.myPacks.filter { it.isGoldCategory }.map { it.getOriginalPrice() }.sum()
+                    if (numberOfGoldPacks < 3) MyApplication.packsHelper.myPacks.filter { !it.isGoldCategory }.map { it.getOriginalPrice() }.sum() >= 10 else true
                 }
                 // Passes only when the matchmaking helper lists at least one available item.
                 storeOpenPP -> AppComponents.firebaseMatchmakingHelper.availableItems().isNotEmpty()
-                storeOpenLR -> PrefsStore.instance.getInt(PrefKey.coins) >= 200000 && MyApplication.packsHelper.lrPacks().map { it.getNumAvailable() }.sum() >= 2
-                duplicatesQuickSell -> MyApplication.duplicatesHelper.count() >= 100
+                storeOpenLR -> PrefsStore.instance.getInt(PrefKey.coins) >= 200000 && MyApplication.packsHelper.availablePacks.map { it.getNumAvailable() }.sum() >= 2
+                duplicatesQuickSell -> MyApplication.duplicatesHelper.totalCount >= 100
                 tradingBuyPlayers -> PrefsStore.instance.getBoolean(PrefKey.hasEverPlayedOnline)
-                tradingSellPlayers -> PrefsStore.instance.getBoolean(PrefKey.hasEverPlayedOnline) && MyApplication.duplicatesHelper.count() >= 100
-                tradingEarnCoins -> PrefsStore.instance.getBoolean(PrefKey.hasEverPlayedOnline) && MyApplication.duplicatesHelper.count() >= 200
+                tradingSellPlayers -> PrefsStore.instance.getBoolean(PrefKey.hasEverPlayedOnline) && MyApplication.duplicatesHelper.totalCount >= 100
+                tradingEarnCoins -> PrefsStore.instance.getBoolean(PrefKey.hasEverPlayedOnline) && MyApplication.duplicatesHelper.totalCount >= 200
                 ltmCompleteBingo -> BingoDailyMenus.getBingoDailyMenu().gameMode() == GameMode.bingo
                 else -> true
             }
@@ -92,7 +96,7 @@ class DailyObjective(
      */
     fun addProgress(numDrafts: Int) {
         when (id) {
-            Id.openPacksGetCertainCards -> {
+            Type.openPacksGetCertainCards -> {
                 val ownedPlayers = MainActivity.accessor.openPackFragment().pack().players()
                 when (attribute1) {
                     "rating" -> soFar += ownedPlayers.filter { it.rating >= attribute2.toInt() }.size
@@ -108,7 +112,7 @@ class DailyObjective(
                     }
                 }
             }
-            Id.spdBuildDrafts -> {
+            Type.spdBuildDrafts -> {
                 // Counts only while getTypefaceTitle() is false and getTypefaceHeader() plus
                 // getTypefaceSmall() reaches the threshold in attribute1. setDraftCounted(true) is
                 // set in the same step as the increment.
@@ -119,10 +123,10 @@ class DailyObjective(
             }
             // The `!!` throws if a pack player has no entry in idCounts. A count of 1 or more
             // marks a card already owned.
-            Id.openPacksGetDuplicates -> soFar += MainActivity.accessor.openPackFragment().pack().players().filter { PlayerCache.idCounts[it.id]!! >= 1 }.size
+            Type.openPacksGetDuplicates -> soFar += MainActivity.accessor.openPackFragment().pack().players().filter { PlayerCache.getIdCounts()[it.id]!! >= 1 }.size
             // A player missing from idCounts gives null, which is not 0, so that player is not
             // counted as new.
-            Id.openPacksGetNewCards -> soFar += MainActivity.accessor.openPackFragment().pack().players().filter { PlayerCache.idCounts[it.id] == 0 }.size
+            Type.openPacksGetNewCards -> soFar += MainActivity.accessor.openPackFragment().pack().players().filter { PlayerCache.getIdCounts()[it.id] == 0 }.size
             else -> soFar += numDrafts
         }
         // Progress is capped at needed, so isComplete turns true exactly when the target is
@@ -166,18 +170,18 @@ class DailyObjective(
 
     val descriptionText: String
         get() {
-            if (id == Id.openPacksGetCertainCards) {
+            if (id == Type.openPacksGetCertainCards) {
                 val groupCard = when(attribute1) {
                     "nation" -> TeamNames.instance.getNames()["nation_$attribute2"]
                     "league" -> TeamNames.instance.getNames()["league_$attribute2"]
                     "club"   -> TeamNames.instance.getNames()["club_$attribute2"]
                     "rating" -> "$attribute2+"
-                    "color" -> if (attribute2 == "rare_gold") "RARE GOLD" else attribute2.toUpperCase()
+                    "color" -> if (attribute2 == "rare_gold") "RARE GOLD" else attribute2.uppercase()
                     else -> null
                 }
                 if (attribute1 == "position") {
                     // The `!!` requires attribute2 to be a key in positionNames.
-                    val positionForPluralize = MyApplication.statsHelper.positionNames()[attribute2]!!
+                    val positionForPluralize = MyApplication.statsHelper.positionFullNames[attribute2]!!
                     return "Pack ${needed} ${positionForPluralize}s"
                 } else {
                     val pluralizeWord = if (attribute1 == "color") "card" else "player"
@@ -194,35 +198,35 @@ class DailyObjective(
         when (group) {
             Group.spd, Group.spdLeague -> {
                 AppUtils.instance.showOverlay(closeAnimation = "draft") {
-                    AppHelpers.openFragment("draft")
+                    openFragment("draft")
                 }
             }
             Group.openPacks, Group.openPacksNew, Group.openPacksDuplicates -> MyApplication.packsHelper.open()
             Group.sbc -> {
-                if (id == Id.sbcCompleteSBC)
-                    AppHelpers.openFragment("sbcCategories")
+                if (id == Type.sbcCompleteSBC)
+                    openFragment("sbcCategories")
                 else
-                    AppHelpers.openFragment("sbcsLive")
+                    openFragment("sbcsLive")
             }
             // Tab order is buy packs 0, LR 1, my packs 2, PP 3. An id not in this list gives -1.
-            Group.store -> StoreFragment.openTab(listOf(Id.storeBuyPacks, Id.storeOpenLR, Id.storeOpenMyPacks, Id.storeOpenPP).indexOf(id))
-            Group.duplicates -> AppHelpers.openFragment("duplicates")
-            Group.myProfile -> AppHelpers.openFragment("myProfile")
-            Group.saveSquad -> AppHelpers.openFragment("squadBuilder")
-            Group.onlineDraft -> AppHelpers.openFragment("onlineDraftMenu")
+            Group.store -> StoreFragment.openTab(listOf(Type.storeBuyPacks, Type.storeOpenLR, Type.storeOpenMyPacks, Type.storeOpenPP).indexOf(id))
+            Group.duplicates -> openFragment("duplicates")
+            Group.myProfile -> openFragment("myProfile")
+            Group.saveSquad -> openFragment("squadBuilder")
+            Group.onlineDraft -> openFragment("onlineDraftMenu")
             Group.versus -> {
                 // These settings are set before the fragment opens so that it reads them when it
                 // starts.
-                if (id == Id.versusSaveSquad) {
+                if (id == Type.versusSaveSquad) {
                     FilterSettings.difficulty = GameMode.vsSquads
                     SquadBuilderFragment.fieldsHidden = true
                     AppState.settingsOpen = false
-                    AppHelpers.openFragment("vsSquadBuilder", true)
+                    openFragment("vsSquadBuilder", true)
                 } else
-                    AppHelpers.openFragment("vsMenu")
+                    openFragment("vsMenu")
             }
-            Group.trading -> AppHelpers.openFragment("tradingMenu")
-            Group.ltm -> AppHelpers.openFragment(BingoDailyMenus.getBingoDailyMenu().fragmentName())
+            Group.trading -> openFragment("tradingMenu")
+            Group.ltm -> openFragment(BingoDailyMenus.getBingoDailyMenu().fragment)
         }
     }
 

@@ -17,6 +17,11 @@ public final class DailyObjective2 {
         this(0, 0, false, false, false, 0, 63, null);
     }
 
+    // A new day with only its number set; the id stays -1 until the day is started.
+    public DailyObjective2(int day) {
+        this(day, 0, false, false, false, 0, 62, null);
+    }
+
     /**
      * No checks are made; selectedRewardIndex is stored as given.
      */

@@ -13,7 +13,7 @@ import com.synotor.pacybitsfut20.util.randomInt
 import kotlin.math.min
 
 class DailyObjectivesManager {
-    var sevenDays = mutableListOf<DailyObjectiveDay>()
+    var sevenDays = mutableListOf<DailyObjective2>()
         private set
     var currentDayNumber = 1
         private set
@@ -114,7 +114,7 @@ class DailyObjectivesManager {
         // Gson gives null when nothing is stored, so an empty list is used instead.
         sevenDays = Gson().fromJson(
             SP.getDecodedString(SPKey.dailyObjectivesSevenDays),
-            object : TypeToken<List<DailyObjectiveDay>>() {}.type
+            object : TypeToken<List<DailyObjective2>>() {}.type
         ) ?: mutableListOf()
         threeObjectives = Gson().fromJson(
             SP.getDecodedString(SPKey.dailyObjectivesThreeObjectives),
@@ -129,7 +129,7 @@ class DailyObjectivesManager {
         // 101 does not. When no day is completed, any day after the last stamped day triggers.
         // Either way, no day may be in progress.
         val haveNotOpenedApp24hours =
-            ((this.lastStartedDay.hasId && todayId - this.lastStartedDay.id > 1) || (!this.lastStartedDay.hasId && todayId > this.lastCompletedDay.id))
+            ((this.lastStartedDay.hasId() && todayId - this.lastStartedDay.id > 1) || (!this.lastStartedDay.hasId() && todayId > this.lastCompletedDay.id))
                     && isNoDayInProgress()
         // A day is in progress (completed but unclaimed), its number is below 7, more than one day
         // has passed, and nothing was missed yet. In that case the following slot is marked missed
@@ -144,7 +144,7 @@ class DailyObjectivesManager {
         } else if (startNextDay) {
             // The day field is a 1-based day number, so used as an index it selects the next day.
             // For example, with day 3 last completed, this marks sevenDays[3], which is day 4.
-            sevenDays[this.lastStartedDay.day].missed = true
+            sevenDays[this.lastStartedDay.day].isMissed = true
             sevenDays[this.lastStartedDay.day].id = this.lastStartedDay.id + 1
             currentDayNumber = this.lastStartedDay.day + 1
             SP.putValue(currentDayNumber, SPKey.dailyObjectivesCurrentDayNumber)
@@ -177,20 +177,20 @@ class DailyObjectivesManager {
     val todayId: Int
         get() = selectedMode / 86400
     /**
-     * This is the last day carrying an id. When there is none, a new default DailyObjectiveDay is
+     * This is the last day carrying an id. When there is none, a new default DailyObjective2 is
      * returned and is not stored in sevenDays.
      */
-    val lastCompletedDay: DailyObjectiveDay
-        get() = sevenDays.lastOrNull { it.hasId } ?: DailyObjectiveDay()
+    val lastCompletedDay: DailyObjective2
+        get() = sevenDays.lastOrNull { it.hasId() } ?: DailyObjective2()
 
     /**
-     * This is the last completed day, or a default DailyObjectiveDay when none is completed.
+     * This is the last completed day, or a default DailyObjective2 when none is completed.
      */
-    val lastStartedDay: DailyObjectiveDay
-        get() = sevenDays.lastOrNull { it.isCompleted } ?: DailyObjectiveDay()
+    val lastStartedDay: DailyObjective2
+        get() = sevenDays.lastOrNull { it.isCompleted } ?: DailyObjective2()
 
     fun hasMissedDay(): Boolean {
-        return sevenDays.any { it.missed }
+        return sevenDays.any { it.isMissed }
     }
 
     fun areAllObjectivesComplete(): Boolean {
@@ -200,7 +200,7 @@ class DailyObjectivesManager {
 
     fun isNoDayInProgress(): Boolean {
         // This is true when no stamped day is completed and still unclaimed.
-        return !sevenDays.filter { it.hasId }.any { it.isCompleted && !it.isClaimed }
+        return !sevenDays.filter { it.hasId() }.any { it.isCompleted && !it.isClaimed }
     }
 
     /**
@@ -209,7 +209,7 @@ class DailyObjectivesManager {
     fun createSevenDays() {
         Log.i("dailyObjectives", "Creating Seven Days...")
         sevenDays = mutableListOf()
-        for (i in 1..7) sevenDays.add(DailyObjectiveDay(i))
+        for (i in 1..7) sevenDays.add(DailyObjective2(i))
         sevenDays[0].id = todayId
         currentDayNumber = 1
         SP.putValue(currentDayNumber, SPKey.dailyObjectivesCurrentDayNumber)
@@ -252,12 +252,12 @@ class DailyObjectivesManager {
             // than three categories qualify, the set has fewer than three objectives, and the size
             // == 3 checks elsewhere never hold.
             val categoriesPassingExtraCheck = categories.shuffled().filter { category ->
-                objectiveTypesByCategory[category]!!.any { it.isPassingExtraCheck() }
+                objectiveTypesByCategory[category]!!.any { it.isPassingExtraCheck }
             }
             for (i in categoriesPassingExtraCheck.take(3)) {
                 // first cannot fail here, because the category was kept only if one of its types
                 // passes the same check.
-                val objective = objectiveTypesByCategory[i]!!.shuffled().first { it.isPassingExtraCheck() }
+                val objective = objectiveTypesByCategory[i]!!.shuffled().first { it.isPassingExtraCheck }
                 threeObjectives.add(createObjective(i, objective))
             }
             saveThreeObjectives()
@@ -497,7 +497,7 @@ class DailyObjectivesManager {
             }
             DailyObjective.Type.storeOpenMyPacks -> {
                 // This sums getOriginalPrice over the saved packs in the gold category.
-                val packsOwn = MyApplication.packsHelper.savedPacks.filter { it.isGoldCategory() }.map { it.getOriginalPrice() }.sum()
+                val packsOwn = MyApplication.packsHelper.myPacks.filter { it.isGoldCategory() }.map { it.getOriginalPrice() }.sum()
                 // At 3 or more, the target lies between min(value, 8) and min(value, 16). For
                 // example, 5 gives 5, 12 gives 8..12 and 20 gives 8..16. Below 3, the target is 1.
                 val amount = if (packsOwn >= 3) randomBetween(min(packsOwn, 8), min(packsOwn, 16)) else 1
@@ -657,7 +657,7 @@ class DailyObjectivesManager {
     fun addProgress(ids: Array<DailyObjective.Type>, amount: Int = 1) {
         // Objectives that are already complete are excluded, so extra progress never goes past a
         // finished objective.
-        val progressed = threeObjectives.filter { ids.contains(it.type) && (!it.isComplete) }
+        val progressed = threeObjectives.filter { ids.contains(it.id) && (!it.isComplete) }
         // Once any day is marked missed, no objective progresses at all.
         if (progressed.isNotEmpty() && !hasMissedDay()) {
             for (i in progressed) i.addProgress(amount)
@@ -667,7 +667,7 @@ class DailyObjectivesManager {
             // above finds nothing to progress.
             val completedAll = threeObjectives.filter { it.isComplete }.size == 3
             if (completedAll) {
-                SP.increment(1, SPKey.dailyObjectivesAllTimeDaysCompleted)
+                SP.incrementInt(1, SPKey.dailyObjectivesAllTimeDaysCompleted)
                 // The day is stamped with todayId when its three objectives are finished, which
                 // later comparisons against todayId rely on.
                 sevenDays[currentDayNumber - 1].isCompleted = true

@@ -12,11 +12,11 @@ import com.synotor.pacybitsfut20.VSType.attack
 import com.synotor.pacybitsfut20.VSType.control
 import com.synotor.pacybitsfut20.VSType.defense
 import com.synotor.pacybitsfut20.customViews.CardSmall
-import com.synotor.pacybitsfut20.filter.vsai.VsAiHelper.Tier.amateur
-import com.synotor.pacybitsfut20.filter.vsai.VsAiHelper.Tier.legendary
-import com.synotor.pacybitsfut20.filter.vsai.VsAiHelper.Tier.professional
-import com.synotor.pacybitsfut20.filter.vsai.VsAiHelper.Tier.semiPro
-import com.synotor.pacybitsfut20.filter.vsai.VsAiHelper.Tier.worldClass
+import com.synotor.pacybitsfut20.filter.VsAiSeasons.Tier.amateur
+import com.synotor.pacybitsfut20.filter.VsAiSeasons.Tier.legendary
+import com.synotor.pacybitsfut20.filter.VsAiSeasons.Tier.professional
+import com.synotor.pacybitsfut20.filter.VsAiSeasons.Tier.semiPro
+import com.synotor.pacybitsfut20.filter.VsAiSeasons.Tier.worldClass
 import com.synotor.pacybitsfut20.util.getDrawableResId
 import com.synotor.pacybitsfut20.util.hasTouchAction
 import com.synotor.pacybitsfut20.util.isHidden

@@ -288,7 +288,7 @@ public final class VsManager {
     }
 
     private final void listenConditionsNumber() {
-        PlayerCache.Companion.getDatabaseRef().a("vsSeasonsConditionsUpdateNumber1").a(new ValueEventListener() {
+        PlayerCache.Companion.getDatabaseRef().child("vsSeasonsConditionsUpdateNumber1").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Object value;
@@ -313,7 +313,7 @@ public final class VsManager {
     }
 
     private final void listenConditions() {
-        PlayerCache.Companion.getDatabaseRef().a("vsSeasonsConditions").b(new ValueEventListener() {
+        PlayerCache.Companion.getDatabaseRef().child("vsSeasonsConditions").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Object value = dataSnapshot.getValue();
@@ -357,7 +357,7 @@ public final class VsManager {
     }
 
     private final void listenTournamentsNumber() {
-        PlayerCache.Companion.getDatabaseRef().a("vsTournamentsUpdateNumber3").a(new ValueEventListener() {
+        PlayerCache.Companion.getDatabaseRef().child("vsTournamentsUpdateNumber3").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Object value;
@@ -381,7 +381,7 @@ public final class VsManager {
     }
 
     private final void listenTournaments() {
-        PlayerCache.Companion.getDatabaseRef().a("vsTournaments").b(new ValueEventListener() {
+        PlayerCache.Companion.getDatabaseRef().child("vsTournaments").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Object value = dataSnapshot.getValue();
@@ -518,26 +518,26 @@ public final class VsManager {
         if (FilterSettings.getDifficulty() == GameMode.vsSeasons) {
             // Hints are set before the map below reads them back: four "c", four "n" and three
             // "l", 11 in all.
-            MyApplication.Companion.getGamesHelper().setHints(CollectionsKt.a((Iterable) CollectionsKt.listOf(new String[]{"c", "c", "c", "c", "n", "n", "n", "n", "l", "l", "l"})));
-            pairs = MapsKt.mapOf(TuplesKt.to("badgeName", AppState.getBadgeName()), TuplesKt.to("clubName", AppState.getClubName()), TuplesKt.to("level", MainActivity.accessor.getProfile().getLevel().getCurrentLevel()), TuplesKt.to("lastFiveGames", AppComponents.getWoHelper().getStats().getLastFiveVsSeasonsGames()), TuplesKt.to("maxRating", AppComponents.getLtmHelper().getMaxRating()), TuplesKt.to("cardsCount", PlayerCache.Companion.getOwnedPlayers().size()), TuplesKt.to("hints", MyApplication.Companion.getGamesHelper().getHints()), TuplesKt.to("onlineTournamentsWon", AppComponents.getWoHelper().getStats().getOnlineTournamentsWon()), TuplesKt.to("skillRating", MatchStats.getSkillRating$default(AppComponents.getWoHelper().getStats(), null, 1, null)), TuplesKt.to("tieBreaker", MyApplication.Companion.getGamesHelper().getTieBreaker()));
+            MyApplication.Companion.getGamesHelper().setHints(CollectionsKt.shuffled((Iterable) CollectionsKt.listOf(new String[]{"c", "c", "c", "c", "n", "n", "n", "n", "l", "l", "l"})));
+            pairs = MapsKt.mapOf(TuplesKt.to("badgeName", AppState.getBadgeName()), TuplesKt.to("clubName", AppState.getClubName()), TuplesKt.to("level", MainActivity.accessor.getProfile().getLevel().getCurrentLevel()), TuplesKt.to("lastFiveGames", AppComponents.getStats().getLastFiveVsSeasonsGames()), TuplesKt.to("maxRating", AppComponents.getLtmHelper().getMaxRating()), TuplesKt.to("cardsCount", PlayerCache.Companion.getOwnedPlayers().size()), TuplesKt.to("hints", MyApplication.Companion.getGamesHelper().getHints()), TuplesKt.to("onlineTournamentsWon", AppComponents.getStats().getOnlineTournamentsWon()), TuplesKt.to("skillRating", MatchStats.getSkillRating$default(AppComponents.getStats(), null, 1, null)), TuplesKt.to("tieBreaker", MyApplication.Companion.getGamesHelper().getTieBreaker()));
             // The seasons intro sends club data only, with no players or formation.
             MyApplication.Companion.getGamesHelper().sendMessage("vsClubIntro", pairs, MyApplication.Companion.getGamesHelper().getOpponentId(), true);
             return;
         }
-        MyApplication.Companion.getGamesHelper().setHints(CollectionsKt.a((Iterable) CollectionsKt.listOf(new String[]{"c", "c", "c", "c", "n", "n", "n", "n", "l", "l", "l"})));
+        MyApplication.Companion.getGamesHelper().setHints(CollectionsKt.shuffled((Iterable) CollectionsKt.listOf(new String[]{"c", "c", "c", "c", "n", "n", "n", "n", "l", "l", "l"})));
         Pair[] introPairs = new Pair[10];
         introPairs[0] = TuplesKt.to("badgeName", AppState.getBadgeName());
         introPairs[1] = TuplesKt.to("clubName", AppState.getClubName());
         introPairs[2] = TuplesKt.to("level", MainActivity.accessor.getProfile().getLevel().getCurrentLevel());
-        introPairs[3] = TuplesKt.to("lastFiveGames", FilterSettings.getDifficulty() == GameMode.vsSeasons ? AppComponents.getWoHelper().getStats().getLastFiveVsSeasonsGames() : AppComponents.getWoHelper().getStats().getLastFiveVsGames());
+        introPairs[3] = TuplesKt.to("lastFiveGames", FilterSettings.getDifficulty() == GameMode.vsSeasons ? AppComponents.getStats().getLastFiveVsSeasonsGames() : AppComponents.getStats().getLastFiveVsGames());
         // Players are copied out of Realm so that Gson serializes detached objects.
         List players = ScreenUtils.getRealm().copyFromRealm((Iterable) squad.getPlayers());
         String playersJson = new Gson().toJson(players, new PlayersListType().getType());
         introPairs[4] = TuplesKt.to("players", playersJson);
         introPairs[5] = TuplesKt.to("formation", squad.getFormation());
         introPairs[6] = TuplesKt.to("hints", MyApplication.Companion.getGamesHelper().getHints());
-        introPairs[7] = TuplesKt.to("onlineTournamentsWon", AppComponents.getWoHelper().getStats().getOnlineTournamentsWon());
-        introPairs[8] = TuplesKt.to("skillRating", MatchStats.getSkillRating$default(AppComponents.getWoHelper().getStats(), null, 1, null));
+        introPairs[7] = TuplesKt.to("onlineTournamentsWon", AppComponents.getStats().getOnlineTournamentsWon());
+        introPairs[8] = TuplesKt.to("skillRating", MatchStats.getSkillRating$default(AppComponents.getStats(), null, 1, null));
         introPairs[9] = TuplesKt.to("tieBreaker", MyApplication.Companion.getGamesHelper().getTieBreaker());
         pairs = MapsKt.mapOf(introPairs);
         MyApplication.Companion.getGamesHelper().sendMessage("vsIntro", pairs, MyApplication.Companion.getGamesHelper().getOpponentId(), true);

@@ -194,8 +194,8 @@ public final class ChooseBadgeFragment extends Fragment {
          * tags, the rings and the counts all rely on.
          */
         public final List<AutoResizeTextView> loadTabs() {
-            Iterable ids = (Iterable) CollectionsKt.a(new Integer[]{R.id.clubsTabTextView, R.id.nationsTabTextView, R.id.specialTabTextView});
-            Collection<AutoResizeTextView> views = (Collection) (new ArrayList(CollectionsKt.a(ids, 10)));
+            Iterable ids = (Iterable) CollectionsKt.listOf(new Integer[]{R.id.clubsTabTextView, R.id.nationsTabTextView, R.id.specialTabTextView});
+            Collection<AutoResizeTextView> views = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(ids, 10)));
             Iterator iterator = ids.iterator();
 
             while (iterator.hasNext()) {
@@ -227,8 +227,8 @@ public final class ChooseBadgeFragment extends Fragment {
          * Uses the same index order as the tabs.
          */
         public final List<ProgressBar> loadProgressRings() {
-            Iterable ids = (Iterable) CollectionsKt.a(new Integer[]{R.id.clubsProgressRing, R.id.nationsProgressRing, R.id.specialProgressRing});
-            Collection<ProgressBar> views = (Collection) (new ArrayList(CollectionsKt.a(ids, 10)));
+            Iterable ids = (Iterable) CollectionsKt.listOf(new Integer[]{R.id.clubsProgressRing, R.id.nationsProgressRing, R.id.specialProgressRing});
+            Collection<ProgressBar> views = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(ids, 10)));
             Iterator iterator = ids.iterator();
 
             while (iterator.hasNext()) {
@@ -260,8 +260,8 @@ public final class ChooseBadgeFragment extends Fragment {
          * Uses the same index order as the tabs.
          */
         public final List<AutoResizeTextView> loadCounts() {
-            Iterable ids = (Iterable) CollectionsKt.a(new Integer[]{R.id.clubsCount, R.id.nationsCount, R.id.specialCount});
-            Collection<AutoResizeTextView> views = (Collection) (new ArrayList(CollectionsKt.a(ids, 10)));
+            Iterable ids = (Iterable) CollectionsKt.listOf(new Integer[]{R.id.clubsCount, R.id.nationsCount, R.id.specialCount});
+            Collection<AutoResizeTextView> views = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(ids, 10)));
             Iterator iterator = ids.iterator();
 
             while (iterator.hasNext()) {
@@ -293,8 +293,8 @@ public final class ChooseBadgeFragment extends Fragment {
          * Uses the same index order as the tabs. The tag on each button picks the tab it selects.
          */
         public final List<View> loadButtons() {
-            Iterable ids = (Iterable) CollectionsKt.a(new Integer[]{R.id.clubsButton, R.id.nationsButton, R.id.specialButton});
-            Collection views = (Collection) (new ArrayList(CollectionsKt.a(ids, 10)));
+            Iterable ids = (Iterable) CollectionsKt.listOf(new Integer[]{R.id.clubsButton, R.id.nationsButton, R.id.specialButton});
+            Collection views = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(ids, 10)));
             Iterator iterator = ids.iterator();
 
             while (iterator.hasNext()) {
@@ -410,17 +410,17 @@ public final class ChooseBadgeFragment extends Fragment {
         this.updateCounts();
         RecyclerView.Adapter adapter = this.getClubsRecyclerView().getAdapter();
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
 
         adapter = this.getNationsRecyclerView().getAdapter();
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
 
         adapter = this.getSpecialRecyclerView().getAdapter();
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
 
         // The default branch covers tab 2 (special).
@@ -571,67 +571,67 @@ public final class ChooseBadgeFragment extends Fragment {
     public final ViewPager getViewPager() {
         Lazy lazy = this.viewPager;
         KProperty property = $$delegatedProperties[0];
-        return (ViewPager) lazy.a();
+        return (ViewPager) lazy.getValue();
     }
 
     public final RecyclerView getClubsRecyclerView() {
         Lazy lazy = this.clubsRecyclerView;
         KProperty property = $$delegatedProperties[1];
-        return (RecyclerView) lazy.a();
+        return (RecyclerView) lazy.getValue();
     }
 
     private final RecyclerView getNationsRecyclerView() {
         Lazy lazy = this.nationsRecyclerView;
         KProperty property = $$delegatedProperties[2];
-        return (RecyclerView) lazy.a();
+        return (RecyclerView) lazy.getValue();
     }
 
     private final RecyclerView getSpecialRecyclerView() {
         Lazy lazy = this.specialRecyclerView;
         KProperty property = $$delegatedProperties[3];
-        return (RecyclerView) lazy.a();
+        return (RecyclerView) lazy.getValue();
     }
 
     private final List<AutoResizeTextView> getTabs() {
         Lazy lazy = this.tabs;
         KProperty property = $$delegatedProperties[4];
-        return (List) lazy.a();
+        return (List) lazy.getValue();
     }
 
     private final List<ProgressBar> getProgressRings() {
         Lazy lazy = this.progressRings;
         KProperty property = $$delegatedProperties[5];
-        return (List) lazy.a();
+        return (List) lazy.getValue();
     }
 
     private final List<AutoResizeTextView> getCounts() {
         Lazy lazy = this.counts;
         KProperty property = $$delegatedProperties[6];
-        return (List) lazy.a();
+        return (List) lazy.getValue();
     }
 
     private final List<View> getButtons() {
         Lazy lazy = this.buttons;
         KProperty property = $$delegatedProperties[7];
-        return (List) lazy.a();
+        return (List) lazy.getValue();
     }
 
     private final View getBlackBackground() {
         Lazy lazy = this.blackBackground;
         KProperty property = $$delegatedProperties[8];
-        return (View) lazy.a();
+        return (View) lazy.getValue();
     }
 
     private final View getSlider() {
         Lazy lazy = this.slider;
         KProperty property = $$delegatedProperties[9];
-        return (View) lazy.a();
+        return (View) lazy.getValue();
     }
 
     public final ImageView getClubsArrow() {
         Lazy lazy = this.clubsArrow;
         KProperty property = $$delegatedProperties[10];
-        return (ImageView) lazy.a();
+        return (ImageView) lazy.getValue();
     }
 
     /**
@@ -689,7 +689,7 @@ public final class ChooseBadgeFragment extends Fragment {
 
     static {
         // The order here fixes the indexes 0–10 used by the view getters.
-        KProperty[] properties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(ChooseBadgeFragment.class), "viewPager", "getViewPager$app_release()Landroidx/viewpager/widget/ViewPager;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(ChooseBadgeFragment.class), "clubsRecyclerView", "getClubsRecyclerView$app_release()Landroidx/recyclerview/widget/RecyclerView;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(ChooseBadgeFragment.class), "nationsRecyclerView", "getNationsRecyclerView()Landroidx/recyclerview/widget/RecyclerView;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(ChooseBadgeFragment.class), "specialRecyclerView", "getSpecialRecyclerView()Landroidx/recyclerview/widget/RecyclerView;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(ChooseBadgeFragment.class), "tabs", "getTabs()Ljava/util/List;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(ChooseBadgeFragment.class), "progressRings", "getProgressRings()Ljava/util/List;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(ChooseBadgeFragment.class), "counts", "getCounts()Ljava/util/List;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(ChooseBadgeFragment.class), "buttons", "getButtons()Ljava/util/List;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(ChooseBadgeFragment.class), "blackBackground", "getBlackBackground()Landroid/view/View;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(ChooseBadgeFragment.class), "slider", "getSlider()Landroid/view/View;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(ChooseBadgeFragment.class), "clubsArrow", "getClubsArrow$app_release()Landroid/widget/ImageView;"))};
+        KProperty[] properties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChooseBadgeFragment.class), "viewPager", "getViewPager$app_release()Landroidx/viewpager/widget/ViewPager;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChooseBadgeFragment.class), "clubsRecyclerView", "getClubsRecyclerView$app_release()Landroidx/recyclerview/widget/RecyclerView;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChooseBadgeFragment.class), "nationsRecyclerView", "getNationsRecyclerView()Landroidx/recyclerview/widget/RecyclerView;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChooseBadgeFragment.class), "specialRecyclerView", "getSpecialRecyclerView()Landroidx/recyclerview/widget/RecyclerView;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChooseBadgeFragment.class), "tabs", "getTabs()Ljava/util/List;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChooseBadgeFragment.class), "progressRings", "getProgressRings()Ljava/util/List;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChooseBadgeFragment.class), "counts", "getCounts()Ljava/util/List;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChooseBadgeFragment.class), "buttons", "getButtons()Ljava/util/List;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChooseBadgeFragment.class), "blackBackground", "getBlackBackground()Landroid/view/View;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChooseBadgeFragment.class), "slider", "getSlider()Landroid/view/View;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChooseBadgeFragment.class), "clubsArrow", "getClubsArrow$app_release()Landroid/widget/ImageView;"))};
         $$delegatedProperties = properties;
     }
 

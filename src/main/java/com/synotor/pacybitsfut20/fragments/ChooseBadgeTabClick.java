@@ -37,7 +37,7 @@ final class ChooseBadgeTabClick extends Lambda implements Function0 {
             ViewExtensionsKt.setInvisible((View) fragment.getClubsArrow(), true);
             RecyclerView.Adapter adapter = fragment.getClubsRecyclerView().getAdapter();
             if (adapter != null) {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         }
 

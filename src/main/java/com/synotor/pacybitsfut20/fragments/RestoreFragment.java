@@ -356,85 +356,85 @@ public final class RestoreFragment extends Fragment {
     private final ImageView getBadgeView() {
         Lazy delegate = this.badgeView$delegate;
         KProperty property = $$delegatedProperties[0];
-        return (ImageView)delegate.a();
+        return (ImageView)delegate.getValue();
     }
 
     private final TextView getNameView() {
         Lazy delegate = this.nameView$delegate;
         KProperty property = $$delegatedProperties[1];
-        return (TextView)delegate.a();
+        return (TextView)delegate.getValue();
     }
 
     private final TextView getEstView() {
         Lazy delegate = this.estView$delegate;
         KProperty property = $$delegatedProperties[2];
-        return (TextView)delegate.a();
+        return (TextView)delegate.getValue();
     }
 
     private final TextView getAccountNameView() {
         Lazy delegate = this.accountNameView$delegate;
         KProperty property = $$delegatedProperties[3];
-        return (TextView)delegate.a();
+        return (TextView)delegate.getValue();
     }
 
     private final TextView getDeviceNameView() {
         Lazy delegate = this.deviceNameView$delegate;
         KProperty property = $$delegatedProperties[4];
-        return (TextView)delegate.a();
+        return (TextView)delegate.getValue();
     }
 
     private final TextView getDateSavedView() {
         Lazy delegate = this.dateSavedView$delegate;
         KProperty property = $$delegatedProperties[5];
-        return (TextView)delegate.a();
+        return (TextView)delegate.getValue();
     }
 
     private final ImageView getHelpButtonView() {
         Lazy delegate = this.helpButtonView$delegate;
         KProperty property = $$delegatedProperties[6];
-        return (ImageView)delegate.a();
+        return (ImageView)delegate.getValue();
     }
 
     private final TextView getLevelView() {
         Lazy delegate = this.levelView$delegate;
         KProperty property = $$delegatedProperties[7];
-        return (TextView)delegate.a();
+        return (TextView)delegate.getValue();
     }
 
     private final TextView getCardsView() {
         Lazy delegate = this.cardsView$delegate;
         KProperty property = $$delegatedProperties[8];
-        return (TextView)delegate.a();
+        return (TextView)delegate.getValue();
     }
 
     private final TextView getSbcView() {
         Lazy delegate = this.sbcView$delegate;
         KProperty property = $$delegatedProperties[9];
-        return (TextView)delegate.a();
+        return (TextView)delegate.getValue();
     }
 
     private final RoundedLayout getUpdateButtonView() {
         Lazy delegate = this.updateButtonView$delegate;
         KProperty property = $$delegatedProperties[10];
-        return (RoundedLayout)delegate.a();
+        return (RoundedLayout)delegate.getValue();
     }
 
     private final TextView getUpdateButtonTextView() {
         Lazy delegate = this.updateButtonTextView$delegate;
         KProperty property = $$delegatedProperties[11];
-        return (TextView)delegate.a();
+        return (TextView)delegate.getValue();
     }
 
     private final ProgressBar getProgressBarView() {
         Lazy delegate = this.progressBarView$delegate;
         KProperty property = $$delegatedProperties[12];
-        return (ProgressBar)delegate.a();
+        return (ProgressBar)delegate.getValue();
     }
 
     private final RoundedLayout getRestoreButtonView() {
         Lazy delegate = this.restoreButtonView$delegate;
         KProperty property = $$delegatedProperties[13];
-        return (RoundedLayout)delegate.a();
+        return (RoundedLayout)delegate.getValue();
     }
 
     /**

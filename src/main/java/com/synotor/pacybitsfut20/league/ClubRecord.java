@@ -92,8 +92,8 @@ public final class ClubRecord {
     public final String getClubName() {
         // Names are looked up in this order: the league club table, then TeamNames under
         // "club_<id>", then the literal "Opponent".
-        Pair<String, String> clubData = (Pair<String, String>) SpdLeague.Companion.getClubs().get(clubId);
-        String name = clubData != null ? clubData.a() : null;
+        Pair<String, String> clubData = (Pair<String, String>) SpdLeague.getClubs().get(clubId);
+        String name = clubData != null ? clubData.getFirst() : null;
         if (name == null) {
             name = (String) TeamNames.instance.getNames().get("club_" + clubId);
         }
@@ -104,8 +104,8 @@ public final class ClubRecord {
      * Falls back to a fixed gold hex color when the club has no entry or no color.
      */
     public final int getClubColor() {
-        Pair<String, String> clubData = (Pair<String, String>) SpdLeague.Companion.getClubs().get(clubId);
-        String color = clubData != null ? clubData.b() : null;
+        Pair<String, String> clubData = (Pair<String, String>) SpdLeague.getClubs().get(clubId);
+        String color = clubData != null ? clubData.getSecond() : null;
         if (color == null) {
             color = "#D4A11F";
         }
@@ -223,6 +223,39 @@ public final class ClubRecord {
 
     public final int getSquadValue() {
         return this.squadValue;
+    }
+
+    // True for the user's own club in the league, whichever side of the fixture it plays on.
+    public final boolean isHome() {
+        return AppComponents.getSpdLeague().getMyTeam().getClubId() == this.clubId;
+    }
+
+    public final float getOverall() {
+        return this.averageRating;
+    }
+
+    // Strength of the attack (forwards) and of the defence (defenders and keeper) on a 1 to 5
+    // scale: under 75 is 1, then one step per 5 rating points, 90 and above is 5. The simulator
+    // reads goal odds by the difference of two groups.
+    public final int getAttackGroup() {
+        return ratingGroup(false);
+    }
+
+    public final int getDefenseGroup() {
+        return ratingGroup(true);
+    }
+
+    private int ratingGroup(boolean defence) {
+        int sum = 0;
+        int count = 0;
+        for (Player player : this.starting11) {
+            if (defence ? player.isDefender() || player.isGoalkeeper() : player.isAttacker()) {
+                sum += player.getRating();
+                count++;
+            }
+        }
+        float average = count == 0 ? this.averageRating : (float) sum / count;
+        return Math.max(1, Math.min(5, (int) ((average - 70) / 5)));
     }
 
     public final List<Player> getStarting11() {

@@ -63,7 +63,7 @@ class MatchSimulator {
         -14 to listOf(4, 5, 91)
     )
 
-    fun getMatchResult2(homeTeam: SPDLeagueTeam, awayTeam: SPDLeagueTeam): Outcome {
+    fun getMatchResult2(homeTeam: ClubRecord, awayTeam: ClubRecord): Outcome {
         // get rating difference
         val diff = (homeTeam.overall - awayTeam.overall).roundToInt()
         Log.i("spd", "SIM getMatchResult() diff (homeTeam.overall - awayTeam.overall) = $diff")
@@ -112,9 +112,9 @@ class MatchSimulator {
     )
 
     fun getWinnerGoals2(
-        winnerTeam: SPDLeagueTeam,
-        loserTeam: SPDLeagueTeam,
-        homeTeam: SPDLeagueTeam
+        winnerTeam: ClubRecord,
+        loserTeam: ClubRecord,
+        homeTeam: ClubRecord
     ): Int {
 
         // get rating difference
@@ -169,7 +169,7 @@ class MatchSimulator {
         -4 to listOf(65, 30, 5, 0, 0, 0)
     )
 
-    fun getLoserGoals2(winnerTeam: SPDLeagueTeam, loserTeam: SPDLeagueTeam, winnerGoals: Int): Int {
+    fun getLoserGoals2(winnerTeam: ClubRecord, loserTeam: ClubRecord, winnerGoals: Int): Int {
         val diff = winnerTeam.defenseGroup - loserTeam.attackGroup
         Log.i("spd", "SIM getLoserGoals() diff (winnerTeam.defenseGroup - loserTeam.attackGroup) = $diff")
         return pickLoserGoals(loserGoalsOdds[diff]!!, winnerGoals)
@@ -206,7 +206,7 @@ class MatchSimulator {
         return -1
     }
 
-    fun getDrawGoals2(homeTeam: SPDLeagueTeam, awayTeam: SPDLeagueTeam): Int {
+    fun getDrawGoals2(homeTeam: ClubRecord, awayTeam: ClubRecord): Int {
         val diff = awayTeam.defenseGroup - homeTeam.attackGroup
         Log.i("spd", "SIM getDrawGoals() diff (awayTeam.defenseGroup - homeTeam.attackGroup) = $diff")
         // Draws reuse the loser table without folding, so each side scores 0 to 5.
@@ -215,16 +215,16 @@ class MatchSimulator {
 
     fun simulateMatch(match: Match) {
         val outputParams = computeMatchOutcome(match)
-        val winnerTeam = outputParams[0] as SPDLeagueTeam
+        val winnerTeam = outputParams[0] as ClubRecord
         val winnerGoals = outputParams[2] as Int
-        val loserTeam = outputParams[1] as SPDLeagueTeam
+        val loserTeam = outputParams[1] as ClubRecord
         val loserGoals = outputParams[3] as Int
         winnerTeam.recordResult(winnerGoals, loserGoals)
         loserTeam.recordResult(loserGoals, winnerGoals)
         // Arguments are the home score, then the away score.
         match.setScore(
-            if (winnerTeam.clubId == match.homeTeamId) winnerGoals else loserGoals,
-            if (winnerTeam.clubId == match.awayTeamId) winnerGoals else loserGoals
+            if (winnerTeam.clubId == match.homeId) winnerGoals else loserGoals,
+            if (winnerTeam.clubId == match.awayId) winnerGoals else loserGoals
         )
     }
 

@@ -8,7 +8,6 @@ import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.MyApplication;
 import com.synotor.pacybitsfut20.PositionGroups;
 import com.synotor.pacybitsfut20.league.match.Match;
-import com.synotor.pacybitsfut20.league.match.MatchHelper;
 import com.synotor.pacybitsfut20.realm.Player;
 import com.synotor.pacybitsfut20.realm.PlayerListUtils;
 import com.synotor.pacybitsfut20.util.FloatUtilsKt;
@@ -174,7 +173,7 @@ public final class SpdLeague {
    private transient ClubRecord myTeam;
    private transient Pair<ClubRecord, ClubRecord> currentMatch;
    private transient MatchSimulator simHelper;
-   private transient MatchHelper matchHelper;
+   private transient com.synotor.pacybitsfut20.league.match.MatchSimulator matchHelper;
    private transient boolean playingMatch;
    private transient int currentLeagueIndex;
 
@@ -189,7 +188,7 @@ public final class SpdLeague {
    /**
     * Every reference argument must be non-null; the checks throw before any field is assigned.
     */
-   public SpdLeague(int seasonNumber, ArrayList<ClubRecord> teams, Set<Integer> relegatedIds, int matchDay, HashMap<Integer, ArrayList<Match>> schedule, ArrayList<ClubAchievement> synotorLeagues, ArrayList<ClubAchievement> officialLeagues, ClubAchievement currentLeagueType, boolean running, ClubRecord myTeam, Pair<ClubRecord, ClubRecord> currentMatch, MatchSimulator simHelper, MatchHelper matchHelper, boolean playingMatch, int currentLeagueIndex) {
+   public SpdLeague(int seasonNumber, ArrayList<ClubRecord> teams, Set<Integer> relegatedIds, int matchDay, HashMap<Integer, ArrayList<Match>> schedule, ArrayList<ClubAchievement> synotorLeagues, ArrayList<ClubAchievement> officialLeagues, ClubAchievement currentLeagueType, boolean running, ClubRecord myTeam, Pair<ClubRecord, ClubRecord> currentMatch, MatchSimulator simHelper, com.synotor.pacybitsfut20.league.match.MatchSimulator matchHelper, boolean playingMatch, int currentLeagueIndex) {
       Intrinsics.checkParameterIsNotNull(teams, "teams");
       Intrinsics.checkParameterIsNotNull(relegatedIds, "relegatedIds");
       Intrinsics.checkParameterIsNotNull(schedule, "schedule");
@@ -218,7 +217,7 @@ public final class SpdLeague {
    }
 
    // Kotlin default-arguments constructor: each set bit of mask replaces the argument with its default.
-   public SpdLeague(int seasonNumber, ArrayList<ClubRecord> teams, Set<Integer> relegatedIds, int matchDay, HashMap<Integer, ArrayList<Match>> schedule, ArrayList<ClubAchievement> synotorLeagues, ArrayList<ClubAchievement> officialLeagues, ClubAchievement currentLeagueType, boolean running, ClubRecord myTeam, Pair<ClubRecord, ClubRecord> currentMatch, MatchSimulator simHelper, MatchHelper matchHelper, boolean playingMatch, int currentLeagueIndex, int mask, DefaultConstructorMarker marker) {
+   public SpdLeague(int seasonNumber, ArrayList<ClubRecord> teams, Set<Integer> relegatedIds, int matchDay, HashMap<Integer, ArrayList<Match>> schedule, ArrayList<ClubAchievement> synotorLeagues, ArrayList<ClubAchievement> officialLeagues, ClubAchievement currentLeagueType, boolean running, ClubRecord myTeam, Pair<ClubRecord, ClubRecord> currentMatch, MatchSimulator simHelper, com.synotor.pacybitsfut20.league.match.MatchSimulator matchHelper, boolean playingMatch, int currentLeagueIndex, int mask, DefaultConstructorMarker marker) {
       // Defaults: season 10, match day 1, currentLeagueIndex -1, and empty collections or blank
       // records everywhere else.
       this((mask & 1) != 0 ? 10 : seasonNumber,
@@ -233,9 +232,14 @@ public final class SpdLeague {
             (mask & 512) != 0 ? new ClubRecord(0, 0.0F, 0, 0, 0, 0, 0, null, 0, 0.0F, 0.0F, 0, 0.0, 0, 0, 0, null, null, 262143, null) : myTeam,
             (mask & 1024) != 0 ? new Pair<ClubRecord, ClubRecord>(new ClubRecord(0, 0.0F, 0, 0, 0, 0, 0, null, 0, 0.0F, 0.0F, 0, 0.0, 0, 0, 0, null, null, 262143, null), new ClubRecord(0, 0.0F, 0, 0, 0, 0, 0, null, 0, 0.0F, 0.0F, 0, 0.0, 0, 0, 0, null, null, 262143, null)) : currentMatch,
             (mask & 2048) != 0 ? new MatchSimulator() : simHelper,
-            (mask & 4096) != 0 ? new MatchHelper() : matchHelper,
+            (mask & 4096) != 0 ? new com.synotor.pacybitsfut20.league.match.MatchSimulator() : matchHelper,
             (mask & 8192) != 0 ? false : playingMatch,
             (mask & 16384) != 0 ? -1 : currentLeagueIndex);
+   }
+
+   // Club id to its (name, colour) pair.
+   public static final Map<Integer, Pair<String, String>> getClubs() {
+      return CLUB_COLORS;
    }
 
    public static final Map access$getClubColors$cp() {
@@ -972,7 +976,7 @@ public final class SpdLeague {
 
       Intrinsics.checkExpressionValueIsNotNull(dayMatches, "schedule[matchDay]!!");
       for (Match match : dayMatches) {
-         if (match.getHomeId() == -1 || match.getAwayId() == -1) {
+         if (match.getHomeGoals() == -1 || match.getAwayGoals() == -1) {
             this.currentMatch = match.getTeams();
             return;
          }
@@ -1073,7 +1077,7 @@ public final class SpdLeague {
       return this.simHelper;
    }
 
-   public final MatchHelper getMatchHelper() {
+   public final com.synotor.pacybitsfut20.league.match.MatchSimulator getMatchHelper() {
       return this.matchHelper;
    }
 

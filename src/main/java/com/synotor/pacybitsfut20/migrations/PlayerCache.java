@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Loads every player once per process into static lists that the rest of the app reads through the
@@ -142,7 +142,7 @@ public final class PlayerCache {
     }
 
     private final void loadPlayers() {
-        FutData futData = FutData.instance;
+        FutData futData = FutData.INSTANCE;
         // The realm goes on FutData first because every copy and seed step below reads it from
         // there.
         Realm realm = Realm.getInstance(new RealmConfiguration.Builder().name("default.realm").build());
@@ -152,8 +152,8 @@ public final class PlayerCache {
         seedDefaultPlayers();
         // Migration runs before the query, so the cached players show migrated data.
         PlayerDataMigrator.instance.migrate();
-        Realm currentRealm = FutData.instance.getRealm();
-        RealmQuery<Player> query = FutData.instance.getRealm().where(Player.class);
+        Realm currentRealm = FutData.INSTANCE.getRealm();
+        RealmQuery<Player> query = FutData.INSTANCE.getRealm().where(Player.class);
         // Detached copies sorted by rating, highest first; every list built in categorizePlayers
         // keeps that order.
         players = currentRealm.copyFromRealm(query.sort("rating", Sort.DESCENDING).findAll());
@@ -161,63 +161,63 @@ public final class PlayerCache {
 
     private final void copyUclPlayers() {
         // This is a one-time copy, guarded by a pref flag.
-        if (PrefsStore.INSTANCE.getBool(PrefKey.uclAdded)) {
+        if (PrefsStore.instance.getBoolean(PrefKey.uclAdded)) {
             return;
         }
         Log.i("blah", "Copying UCL players...");
         Realm uclRealm = Realm.getInstance(new RealmConfiguration.Builder().name("ucl_players.realm").assetFile("ucl_players.realm").readOnly().build());
-        FutData.instance.getRealm().beginTransaction();
-        Realm realm = FutData.instance.getRealm();
+        FutData.INSTANCE.getRealm().beginTransaction();
+        Realm realm = FutData.INSTANCE.getRealm();
         RealmQuery<Player> query = uclRealm.where(Player.class);
         realm.copyToRealm(query.findAll());
-        FutData.instance.getRealm().commitTransaction();
+        FutData.INSTANCE.getRealm().commitTransaction();
         // The flag is set only after the copy calls return, so a failure before this point leaves
         // it unset and the copy is tried again on the next launch.
-        PrefsStore.INSTANCE.set(true, PrefKey.uclAdded);
+        PrefsStore.instance.putValue(true, PrefKey.uclAdded);
         Log.i("blah", "Finished copying UCL players");
     }
 
     private final void copyFinalUpdatePlayers() {
         // This is a one-time copy, guarded by its own flag, just as the UCL copy is.
-        if (PrefsStore.INSTANCE.getBool(PrefKey.finalUpdateAdded)) {
+        if (PrefsStore.instance.getBoolean(PrefKey.finalUpdateAdded)) {
             return;
         }
         Log.i("blah", "Copying Final Update players...");
         Realm newRealm = Realm.getInstance(new RealmConfiguration.Builder().name("final_update.realm").assetFile("final_update.realm").readOnly().build());
-        FutData.instance.getRealm().beginTransaction();
-        Realm realm = FutData.instance.getRealm();
+        FutData.INSTANCE.getRealm().beginTransaction();
+        Realm realm = FutData.INSTANCE.getRealm();
         RealmQuery<Player> query = newRealm.where(Player.class);
         realm.copyToRealm(query.findAll());
-        FutData.instance.getRealm().commitTransaction();
-        PrefsStore.INSTANCE.set(true, PrefKey.finalUpdateAdded);
+        FutData.INSTANCE.getRealm().commitTransaction();
+        PrefsStore.instance.putValue(true, PrefKey.finalUpdateAdded);
         Log.i("blah", "Finished copying Final Update players");
     }
 
     // Stores the extra players that are not yet in the realm and builds the default players
     private final void seedDefaultPlayers() {
         PlayerCatalog.INSTANCE.load();
-        FutData.instance.getRealm().beginTransaction();
-        Realm realm = FutData.instance.getRealm();
+        FutData.INSTANCE.getRealm().beginTransaction();
+        Realm realm = FutData.INSTANCE.getRealm();
         // Only ids not already stored are collected, and they are inserted in one call after the
         // loop, so existing rows are not written again.
         List<Player> missingPlayers = new ArrayList<>();
         for (Player player : extraPlayers) {
-            RealmQuery<Player> query = FutData.instance.getRealm().where(Player.class);
+            RealmQuery<Player> query = FutData.INSTANCE.getRealm().where(Player.class);
             if (query.equalTo("id", player.getId()).findFirst() == null) {
                 missingPlayers.add(player);
             }
         }
         realm.copyToRealm(missingPlayers);
-        FutData.instance.getRealm().commitTransaction();
+        FutData.INSTANCE.getRealm().commitTransaction();
         // These are the same six ids that loadOwnedIds sets to 0. Keep the two lists in step.
-        for (String id : h.a(new String[]{"id-a1", "id-a2", "id-a3", "id-a4", "id-a5", "id-a6"})) {
-            defaultPlayersById.put(id, Player.Companion.fromId(id));
+        for (String id : CollectionsKt.listOf(new String[]{"id-a1", "id-a2", "id-a3", "id-a4", "id-a5", "id-a6"})) {
+            defaultPlayersById.put(id, Player.Companion.findByIdOrNew(id));
         }
     }
 
     private final void loadOwnedIds() {
         PrefKey myIds = PrefKey.myIds;
-        HashMap<String, Integer> storedIds = new Gson().fromJson(PrefsStore.INSTANCE.getString(myIds), new OwnedIdsTypeToken().b());
+        HashMap<String, Integer> storedIds = new Gson().fromJson(PrefsStore.instance.getDecodedString(myIds), new OwnedIdsTypeToken().getType());
         // An absent or null stored JSON value gives an empty map.
         idCounts = storedIds == null ? new HashMap<>() : storedIds;
         // This runs before the clamp below, so stored negative counts are reset whatever the
@@ -231,7 +231,7 @@ public final class PlayerCache {
                 idCounts.put(id, 0);
             }
         }
-        for (String id : h.a(new String[]{"id-a1", "id-a2", "id-a3", "id-a4", "id-a5", "id-a6"})) {
+        for (String id : CollectionsKt.listOf(new String[]{"id-a1", "id-a2", "id-a3", "id-a4", "id-a5", "id-a6"})) {
             // Default ids always count as owned (present) and never as duplicates (0).
             idCounts.put(id, 0);
         }
@@ -311,11 +311,11 @@ public final class PlayerCache {
     private final void restoreUnfinishedTrade() {
         // After a crash, the pending trade record is removed before it is read, so the rollback
         // below is skipped.
-        if (PrefsStore.INSTANCE.getBool(PrefKey.appCrashed)) {
-            PrefsStore.INSTANCE.remove(PrefKey.tradeUnfinished);
+        if (PrefsStore.instance.getBoolean(PrefKey.appCrashed)) {
+            PrefsStore.instance.remove2(PrefKey.tradeUnfinished);
         }
         PrefKey tradeUnfinished = PrefKey.tradeUnfinished;
-        HashMap<String, Object> tradeMap = new Gson().fromJson(PrefsStore.INSTANCE.getString(tradeUnfinished), new TradeUnfinishedTypeToken().b());
+        HashMap<String, Object> tradeMap = new Gson().fromJson(PrefsStore.instance.getDecodedString(tradeUnfinished), new TradeUnfinishedTypeToken().getType());
         if (tradeMap != null) {
             // Gson parses numbers in an Object map as Double, hence the conversion.
             int coins = ObjectConversionsKt.toInt(tradeMap.get("coins"));
@@ -323,7 +323,7 @@ public final class PlayerCache {
             // Gson turns a JSON array into an ArrayList. Any other value is treated as no ids.
             ArrayList<String> ids = idsValue instanceof ArrayList ? (ArrayList<String>) idsValue : new ArrayList<>();
             // Takes back the coins the trade credited.
-            PrefsStore.INSTANCE.increment(-coins, PrefKey.coins);
+            PrefsStore.instance.incrementInt(-coins, PrefKey.coins);
             for (String id : ids) {
                 if (idCounts.get(id) != null) {
                     // Each traded id loses one copy but never goes below 0. Ids that were not
@@ -334,8 +334,8 @@ public final class PlayerCache {
                 }
             }
             // The record is cleared, then the rolled-back counts are saved.
-            PrefsStore.INSTANCE.remove(PrefKey.tradeUnfinished);
-            PrefsStore.INSTANCE.set(idCounts, PrefKey.myIds);
+            PrefsStore.instance.remove2(PrefKey.tradeUnfinished);
+            PrefsStore.instance.putValue(idCounts, PrefKey.myIds);
         }
     }
 

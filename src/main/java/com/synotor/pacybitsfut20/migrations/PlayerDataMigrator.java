@@ -37,7 +37,7 @@ public final class PlayerDataMigrator {
         // face pass, and closes only at the commit at the end of this method.
         FutData.INSTANCE.getRealm().beginTransaction();
         // Each block runs once: when the data update it needs is present and the stored realm update number is still below the block's number.
-        if (PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 2 && PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 1) {
+        if (PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 2 && PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 1) {
             // findFirst returns the first matching row or null. The null check below means a
             // missing player is skipped without error.
             RealmQuery query = FutData.INSTANCE.getRealm().where(Player.class);
@@ -54,7 +54,7 @@ public final class PlayerDataMigrator {
         // The data-update thresholds rise from block to block (2, 6, 9, 11, 18, 18, 23, 26, 37,
         // 38, 43, 45, 57). Once one block is skipped for want of data, every later block is
         // skipped in the same call as well.
-        if (PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 6 && PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 2) {
+        if (PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 6 && PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 2) {
             RealmQuery query = FutData.INSTANCE.getRealm().where(Player.class);
             Player player = (Player)query.equalTo("id", "id50520215").findFirst();
             if (player != null) {
@@ -96,7 +96,7 @@ public final class PlayerDataMigrator {
 
         // Runs when the stored number is 0, 1 or 2 and at least data update 9 is present. Earlier
         // eligible blocks will already have raised the stored number to 2 in this call.
-        if (PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 9 && PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 3) {
+        if (PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 9 && PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 3) {
             RealmQuery query = FutData.INSTANCE.getRealm().where(Player.class);
             Player player = (Player)query.equalTo("id", "id-8").findFirst();
             if (player != null) {
@@ -109,7 +109,7 @@ public final class PlayerDataMigrator {
 
         // Needs data update 11. A device stuck below 11 keeps its counter at 3 and retries on
         // every launch until the data arrives.
-        if (PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 11 && PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 4) {
+        if (PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 11 && PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 4) {
             RealmQuery query = FutData.INSTANCE.getRealm().where(Player.class);
             Player player = (Player)query.equalTo("id", "id50583001").findFirst();
             if (player != null) {
@@ -121,7 +121,7 @@ public final class PlayerDataMigrator {
 
         // This block and the next both need data update 18. They therefore either both run in the
         // same call or, when no earlier stamp blocks them, neither does.
-        if (PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 18 && PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 5) {
+        if (PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 18 && PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 5) {
             RealmQuery query = FutData.INSTANCE.getRealm().where(Player.class);
             Player player = (Player)query.equalTo("id", "id50566891").findFirst();
             if (player != null) {
@@ -160,7 +160,7 @@ public final class PlayerDataMigrator {
 
         // The condition is "< 7" rather than "< 6", and the block writes 7. Number 6 is never
         // written by this method, so a stored 5 or 6 both make this block run once.
-        if (PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 18 && PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 7) {
+        if (PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 18 && PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 7) {
             RealmQuery query = FutData.INSTANCE.getRealm().where(Player.class);
             Player player = (Player)query.equalTo("id", "id84110149").findFirst();
             if (player != null) {
@@ -252,7 +252,7 @@ public final class PlayerDataMigrator {
 
         // Needs data update 23. The three colour edits here are replaced by the block stamped 14
         // when that block also runs.
-        if (PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 23 && PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 8) {
+        if (PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 23 && PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 8) {
             // Each of the three ids below gets the same colour value. The block stamped 14
             // replaces it for the same three ids.
             RealmQuery query = FutData.INSTANCE.getRealm().where(Player.class);
@@ -293,7 +293,7 @@ public final class PlayerDataMigrator {
 
         // Sets rating 87 on the two ids from the previous block. The block stamped 11 writes 87
         // again along with their other stats, so with both blocks pending the value is unchanged.
-        if (PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 26 && PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 9) {
+        if (PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 26 && PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 9) {
             RealmQuery query = FutData.INSTANCE.getRealm().where(Player.class);
             Player player = (Player)query.equalTo("id", "id84090565").findFirst();
             if (player != null) {
@@ -311,7 +311,7 @@ public final class PlayerDataMigrator {
 
         // This is the largest numbered block. It holds image changes, legend club ids, and a full
         // stat set for id167974286. It needs data update 37.
-        if (PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 37 && PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 10) {
+        if (PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 37 && PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 10) {
             RealmQuery query = FutData.INSTANCE.getRealm().where(Player.class);
             Player player = (Player)query.equalTo("id", "id84076540").findFirst();
             if (player != null) {
@@ -532,7 +532,7 @@ public final class PlayerDataMigrator {
 
         // Needs data update 38. The two full stat sets near the end of this block replace the
         // rating-only change from the block stamped 9.
-        if (PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 38 && PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 11) {
+        if (PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 38 && PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 11) {
             RealmQuery query = FutData.INSTANCE.getRealm().where(Player.class);
             Player player = (Player)query.equalTo("id", "id50543871").findFirst();
             if (player != null) {
@@ -587,7 +587,7 @@ public final class PlayerDataMigrator {
         }
 
         // Only changes nationId on one id. Its league and club are left as they are.
-        if (PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 43 && PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 12) {
+        if (PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 43 && PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 12) {
             RealmQuery query = FutData.INSTANCE.getRealm().where(Player.class);
             Player player = (Player)query.equalTo("id", "id50550365").findFirst();
             if (player != null) {
@@ -599,7 +599,7 @@ public final class PlayerDataMigrator {
 
         // Needs data update 45. id50533643 gets an image here, and the face pass later assigns it
         // another one.
-        if (PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 45 && PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 13) {
+        if (PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 45 && PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 13) {
             RealmQuery query = FutData.INSTANCE.getRealm().where(Player.class);
             Player player = (Player)query.equalTo("id", "id50564586").findFirst();
             if (player != null) {
@@ -629,7 +629,7 @@ public final class PlayerDataMigrator {
 
         // Needs data update 57, which is higher than the face pass's 55. The face pass can
         // therefore run on a launch where this block is still skipped.
-        if (PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 57 && PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 14) {
+        if (PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 57 && PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 14) {
             RealmQuery query = FutData.INSTANCE.getRealm().where(Player.class);
             Player player = (Player)query.equalTo("id", "id50544534").findFirst();
             if (player != null) {
@@ -702,7 +702,7 @@ public final class PlayerDataMigrator {
     public final void updatePremierLeagueFaces() {
         // Runs only while the flag is false. Below data update 55 the flag stays false and the
         // check repeats on each call until the data arrives.
-        if (PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 55 && !PrefsStore.instance.getBoolean(PrefKey.updatedPremierLeagueFaces)) {
+        if (PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 55 && !PrefsStore.instance.getBoolean(PrefKey.updatedPremierLeagueFaces)) {
             RealmQuery query = FutData.INSTANCE.getRealm().where(Player.class);
             Player player = (Player)query.equalTo("id", "id100844587").findFirst();
             if (player != null) {

@@ -1,21 +1,20 @@
 package com.synotor.pacybitsfut20.multiplayer
 
 import android.util.Log
-import com.google.firebase.database.c
+import com.google.firebase.database.DatabaseReference
 import com.synotor.pacybitsfut20.AppComponents
 import com.synotor.pacybitsfut20.FilterSettings
 import com.synotor.pacybitsfut20.GameMode2
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
-import com.synotor.pacybitsfut20.customViews.clubname.PromptView
 import com.synotor.pacybitsfut20.menu.BingoDailyMenus
-import com.synotor.pacybitsfut20.util.AppHelpers
 import com.synotor.pacybitsfut20.util.PrefKey
 import com.synotor.pacybitsfut20.util.PrefsStore
 import com.synotor.pacybitsfut20.util.fadeSequence
 import com.synotor.pacybitsfut20.util.fadeTo
 import com.synotor.pacybitsfut20.util.isOnScreen
+import com.synotor.pacybitsfut20.util.openFragment
 import com.synotor.pacybitsfut20.util.removeFromParent
 import com.synotor.pacybitsfut20.util.scalePop
 import com.synotor.pacybitsfut20.util.setImageResourceSafe
@@ -26,22 +25,22 @@ import com.synotor.pacybitsfut20.util.setTouchEnabled
  * either teardown path.
  */
 class MatchRoom {
-    private var roomRef: c? = null
-    private var opponentRef: c? = null
+    private var roomRef: DatabaseReference? = null
+    private var opponentRef: DatabaseReference? = null
     var active = false
     val listener = MultiplayerMessagesHelper()
 
-    fun setRef(ref: c?) {
+    fun setRef(ref: DatabaseReference?) {
         roomRef = ref
     }
 
-    fun getRef(): c? = roomRef
+    fun getRef(): DatabaseReference? = roomRef
 
-    fun setOpponentRef(ref: c?) {
+    fun setOpponentRef(ref: DatabaseReference?) {
         opponentRef = ref
     }
 
-    fun getOpponentRef(): c? = opponentRef
+    fun getOpponentRef(): DatabaseReference? = opponentRef
 
     /**
      * Nothing is stored here; the header and value go straight to the listener.
@@ -55,7 +54,7 @@ class MatchRoom {
     }
 
     fun isConnected(): Boolean {
-        return AppComponents.firebaseMatchmakingHelper2.isConnected()
+        return active
     }
 
     /**
@@ -66,10 +65,10 @@ class MatchRoom {
     fun leaveRoom() {
         Log.d("blah","leaveRoom")
         active = false
-        opponentRef?.c(listener)
+        opponentRef?.removeEventListener(listener)
         opponentRef = null
         roomRef = null
-        AppComponents.firebaseMatchmakingHelper2.roomHolder().set(null)
+        AppComponents.firebaseMatchmakingHelper?.roomRef = null
     }
 
     /**
@@ -79,20 +78,19 @@ class MatchRoom {
     fun onOpponentDisconnected() {
         Log.d("blah","opponentDisconnected")
         active = false
-        opponentRef?.c(listener)
+        opponentRef?.removeEventListener(listener)
         opponentRef = null
         roomRef = null
 
-        when (FilterSettings.filter) {
+        when (FilterSettings.getFilter()) {
             GameMode2.vs -> {
-                if (MainActivity.accessor.currentFragmentName() == "vs" && AppComponents.profileFragment.matchState() != 11) {
+                if (MainActivity.getCurrentScreen() == "vs" && MainActivity.getVsFragment().vsState != 11) {
                     // A started match is saved as finished and closed behind a non-cancelable
                     // prompt. One not yet started is only cancelled.
-                    if (MyApplication.instance.gamesHelper.isMatchStarted()) {
-                        PrefsStore.instance.save(true, PrefKey.vsMatchFinished)
-                        AppComponents.bingoHelper.finishMatch()
-                        PromptView.show(
-                            MainActivity.accessor.mainActivity(),
+                    if ((MyApplication.gamesHelper.roomId != null)) {
+                        PrefsStore.instance.putValue(true, PrefKey.vsMatchFinished)
+                        AppComponents.vsHelper.closeMatch()
+                        MainActivity.accessor.promptView.show(
                             "CONNECTION LOST",
                             "Connection with your friend has been lost. Please try again.",
                             "OK",
@@ -100,30 +98,29 @@ class MatchRoom {
                             cancelable = false
                         ) {
                             // LTM difficulty returns to the bingo daily menu instead of vsMenu.
-                            AppHelpers.openFragment(if (FilterSettings.difficulty.isLTM()) BingoDailyMenus.bingoDailyMenu.menuName() else "vsMenu")
+                            openFragment(if (FilterSettings.getDifficulty().isLTM()) BingoDailyMenus.getBingoDailyMenu().menuName else "vsMenu")
                         }
                     } else {
-                        AppComponents.bingoHelper.cancelMatch()
+                        AppComponents.vsHelper.resetMatch()
                     }
                 }
             }
             GameMode2.draft -> {
-                if (MainActivity.accessor.currentFragmentName() == "onlineDraft" && !MainActivity.accessor.onlineDraftFragment().isMatchFinished()) {
-                    if (MyApplication.instance.gamesHelper.isMatchStarted()) {
-                        PrefsStore.instance.save(true, PrefKey.onlineDraftMatchFinished)
-                        AppComponents.tradingHelper.finishMatch()
-                        PromptView.show(
-                            MainActivity.accessor.mainActivity(),
+                if (MainActivity.getCurrentScreen() == "onlineDraft" && !MainActivity.getOnlineDraftFragment().isMatchFinished) {
+                    if ((MyApplication.gamesHelper.roomId != null)) {
+                        PrefsStore.instance.putValue(true, PrefKey.onlineDraftMatchFinished)
+                        AppComponents.onlineDraftHelper.closeMatch()
+                        MainActivity.accessor.promptView.show(
                             "CONNECTION LOST",
                             "Connection with your friend has been lost. Please try again.",
                             "OK",
                             1,
                             cancelable = false
                         ) {
-                            AppHelpers.openFragment("onlineDraftMenu")
+                            openFragment("onlineDraftMenu")
                         }
                     } else {
-                        AppComponents.tradingHelper.cancelMatch()
+                        AppComponents.onlineDraftHelper.resetMatch()
                     }
                 }
             }
@@ -135,10 +132,11 @@ class MatchRoom {
             GameMode2.packBattles -> {
                 // Any fragment whose name starts with "sb" also counts as a pack battles screen
                 // here.
-                if (!AppComponents.searchFragment.isBattleFinished() && (MainActivity.accessor.currentFragmentName() == "packBattles" || MainActivity.accessor.currentFragmentName() == "packBattlesSquadBuilder" || MainActivity.accessor.currentFragmentName() == "packBattlesFilters" || MainActivity.accessor.currentFragmentName().substring(0,2) == "sb")) {
-                    AppComponents.multiplayerHelper.onOpponentLeft()
+                if (!AppComponents.getPackBattlesSquadBuilderFragment().loading && (MainActivity.getCurrentScreen() == "packBattles" || MainActivity.getCurrentScreen() == "packBattlesSquadBuilder" || MainActivity.getCurrentScreen() == "packBattlesFilters" || MainActivity.getCurrentScreen().substring(0,2) == "sb")) {
+                    AppComponents.getPackBattlesFragment().resetPackBattles()
                 }
             }
+            GameMode2.none -> {}
         }
     }
 
@@ -147,10 +145,10 @@ class MatchRoom {
      * and disables chat. An unfinished trade closes every trading dialog and leaves the room.
      */
     fun endTrade() {
-        if (AppComponents.squadFragment.isTradeCompleted()) {
-            if (MainActivity.accessor.currentFragmentName() == "trading" && AppComponents.dialogTradingPostTrade.isOnScreen()) {
-                AppComponents.squadFragment.setTradeAgainLeft(false)
-                AppComponents.squadFragment.setTradeAgainRight(false)
+        if (AppComponents.getTradingFragment().isTradeCompleted) {
+            if (MainActivity.getCurrentScreen() == "trading" && AppComponents.dialogTradingPostTrade.isOnScreen()) {
+                AppComponents.getTradingFragment().setTradeAgainLeft(false)
+                AppComponents.getTradingFragment().setTradeAgainRight(false)
                 // Alpha 0 means the icon is hidden, so it pops in; a visible icon crossfades to
                 // the cancel image instead.
                 if (AppComponents.dialogTradingPostTrade.getTradeAgainIconRight().alpha == 0f) {
@@ -164,25 +162,24 @@ class MatchRoom {
             }
         } else {
             AppComponents.dialogTradingLeaveTrade.removeFromParent()
-            MainActivity.accessor.tradingOverlay().hide()
+            MainActivity.getScreenshotBar().reset()
             AppComponents.dialogTradingCompleteTrade.hide()
             AppComponents.dialogTradingNeeds.hide()
             AppComponents.dialogTradingCoins.hide()
             AppComponents.dialogChat.hide()
             leaveRoom()
             // Counts as incomplete only if no trade was completed with this person.
-            if (!AppComponents.dialogTradingCompleteTrade.completedTradeWithThisPerson) AppComponents.tradingHelper2.addIncompleteTrades(1)
+            if (!AppComponents.dialogTradingCompleteTrade.completedTradeWithThisPerson) AppComponents.tradingHelper.addIncompleteTrades(1)
             // No prompt when already on tradingMenu; exitTrading then never runs from here.
-            if (MainActivity.accessor.currentFragmentName() != "tradingMenu") {
-                PromptView.show(
-                    MainActivity.accessor.mainActivity(),
+            if (MainActivity.getCurrentScreen() != "tradingMenu") {
+                MainActivity.accessor.promptView.show(
                     "TRADE ENDED",
-                    "${MyApplication.instance.gamesHelper.opponentName()} has left the trade.",
+                    "${MyApplication.gamesHelper.clubName} has left the trade.",
                     "OK",
                     1,
                     cancelable = false
                 ) {
-                    AppComponents.squadFragment.exitTrading()
+                    AppComponents.getTradingFragment().exitTrading()
                 }
             }
         }

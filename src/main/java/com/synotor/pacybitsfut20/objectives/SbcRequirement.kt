@@ -3,6 +3,7 @@ package com.synotor.pacybitsfut20.objectives
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
+import com.synotor.pacybitsfut20.migrations.PlayerCache
 import com.synotor.pacybitsfut20.realm.Player
 import com.synotor.pacybitsfut20.league.SpdLeague
 import com.synotor.pacybitsfut20.util.getDrawableResId
@@ -43,19 +44,19 @@ class SbcRequirement(
             "nation" -> nationNames[value.toInt()] ?: "ERROR"
             "rating" -> "$value+"
             // the first element of a club's pair is its display name
-            "club" -> SpdLeague.clubs[value.toInt()]?.first ?: "ERROR"
+            "club" -> SpdLeague.getClubs()[value.toInt()]?.first ?: "ERROR"
             "color" -> MyApplication.miscHelper.colorName(value)
-            "position" -> value.toUpperCase()
+            "position" -> value.uppercase()
             else -> ""
         }
     }
 
     private fun playersInLeague(value: String): List<Player> {
-        return MainActivity.mainActivity.playerStore.players.filter { it.leagueId == value.toInt() }
+        return PlayerCache.getPlayers().filter { it.leagueId == value.toInt() }
     }
 
     private fun playersOfNation(value: String): List<Player> {
-        return MainActivity.mainActivity.playerStore.players.filter { it.nationId == value.toInt() }
+        return PlayerCache.getPlayers().filter { it.nationId == value.toInt() }
     }
 
     private fun filterPlayers(category: String, value: String): List<Player> {
@@ -79,29 +80,29 @@ class SbcRequirement(
             "rating" -> getDrawableResId("sbc_condition_ic_$value")
             "club" -> getDrawableResId("club_large_$value")
             "color" -> getDrawableResId("${value}_small")
-            "position" -> getDrawableResId("sbc_condition_ic_${value.toLowerCase()}")
+            "position" -> getDrawableResId("sbc_condition_ic_${value.lowercase()}")
             else -> 0
         }
     }
 
     private fun playersOfClub(value: String): List<Player> {
-        return MainActivity.mainActivity.playerStore.players.filter { it.clubId == value.toInt() }
+        return PlayerCache.getPlayers().filter { it.clubId == value.toInt() }
     }
     private fun playersOfColor(value: String): List<Player> {
-        return MainActivity.mainActivity.playerStore.players.filter { it.color == value }
+        return PlayerCache.getPlayers().filter { it.color == value }
     }
     private fun playersWithMinRating(value: String): List<Player> {
-        return MainActivity.mainActivity.playerStore.players.filter { it.rating >= value.toInt() }
+        return PlayerCache.getPlayers().filter { it.rating >= value.toInt() }
     }
     private fun playersSpecial(value: String): List<Player> {
         // value is ignored, and every special player qualifies.
-        return MainActivity.mainActivity.playerStore.players.filter { it.isSpecial }
+        return PlayerCache.getPlayers().filter { it.isSpecial }
     }
 
     private fun playersOfPosition(value: String): List<Player> {
         // The match is exact and case-sensitive, so value must use the same case as
         // Player.position.
-        return MainActivity.mainActivity.playerStore.players.filter { it.position == value }
+        return PlayerCache.getPlayers().filter { it.position == value }
     }
 
     /**

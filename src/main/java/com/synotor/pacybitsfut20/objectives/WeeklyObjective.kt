@@ -88,21 +88,21 @@ class WeeklyObjective(
         // has another shape, the list is empty.
         this.draftConditions = (json["draftConditions"] as? List<List<Any>>)?.map { con ->
             SbcCondition(
-                stat = con[0] as String,
-                operator = con[1] as String,
-                value = con[2] as String,
-                applyAmount = con[3].toInt()
+                con[0] as String,
+                con[1] as String,
+                con[2] as String,
+                con[3].toInt()
             )
         } ?: emptyList()
         // Each pack requirement is [category, operator, value, type, amount], so value is read
         // from index 2.
         this.packConditions = (json["packConditions"] as? List<List<Any>>)?.map { con ->
             SbcRequirement(
-                category = con[0] as String,
-                value = con[2] as String,
-                operator = con[1] as String,
-                type = con[3] as String,
-                amount = con[4].toInt()
+                con[0] as String,
+                con[2] as String,
+                con[1] as String,
+                con[3] as String,
+                con[4].toInt()
             )
         } ?: emptyList()
     }
@@ -154,7 +154,7 @@ class WeeklyObjective(
                 draftConditions.applyPlayers(MainActivity.draftFragment.players)
                 if (draftConditions.allSatisfied()) {
                     progress++
-                    woHelper2.save()
+                    woHelper2.saveObjectives()
                 }
             }
             ObjectiveType.packOfTheWeek -> {
@@ -163,7 +163,7 @@ class WeeklyObjective(
                 resetAll(packConditions)
                 if (allCompleted(packConditions)) {
                     progress++
-                    woHelper2.save()
+                    woHelper2.saveObjectives()
                 }
             }
             ObjectiveType.winGamesOnlineDraft,
@@ -172,7 +172,7 @@ class WeeklyObjective(
             ObjectiveType.winGamesLTM,
             ObjectiveType.perfectBingo -> {
                 progress++
-                woHelper2.save()
+                woHelper2.saveObjectives()
             }
             ObjectiveType.scoreSPDLeagueGoals -> {
                 val previousProgress = progress
@@ -204,7 +204,7 @@ class WeeklyObjective(
                 // Only save when the goal matched, because a non-matching scorer leaves progress
                 // unchanged.
                 if (previousProgress != progress) {
-                    woHelper2.save()
+                    woHelper2.saveObjectives()
                 }
             }
             ObjectiveType.winVersusDuels -> {
@@ -239,18 +239,18 @@ class WeeklyObjective(
                 // A draw gives a difference of 0, so it only counts when the minimum is 0 or less.
                 if (DialogSPDLeaguePostMatch.lastMatch.myGoals - DialogSPDLeaguePostMatch.lastMatch.opponentGoals >= minGoalDifference) {
                     progress++
-                    woHelper2.save()
+                    woHelper2.saveObjectives()
                 }
             }
             ObjectiveType.cleanSheetSPDLeague -> {
                 if (DialogSPDLeaguePostMatch.lastMatch.opponentGoals == 0) {
                     progress++
-                    woHelper2.save()
+                    woHelper2.saveObjectives()
                 }
             }
             ObjectiveType.completeDBC -> {
                 progress++
-                woHelper2.save()
+                woHelper2.saveObjectives()
             }
             else -> {}
         }
@@ -321,7 +321,7 @@ class WeeklyObjective(
             }
         }
         // Saving after the swap persists the new set, or else only the claimed flag.
-        woHelper2.save()
+        woHelper2.saveObjectives()
         DialogWeeklyObjectivesRewards.show(this)
     }
 }

@@ -159,7 +159,7 @@ public final class LightningPacks {
     public final void recordPackOpened(Pack pack) {
         if (this.savedLightningPacks.get(pack.getId()) == null) {
             ((Map) this.savedLightningPacks).put(pack.getId(),
-                    MapsKt.b(TuplesKt.to("numOpened", Integer.valueOf(1)), TuplesKt.to("salePrice", pack.getSalePrice()),
+                    MapsKt.hashMapOf(TuplesKt.to("numOpened", Integer.valueOf(1)), TuplesKt.to("salePrice", pack.getSalePrice()),
                             TuplesKt.to("tokenPrice", pack.getTokenPrice()),
                             TuplesKt.to("expireAt", pack.getExpireAt()),
                             TuplesKt.to("numAvailable", pack.getNumAvailable()),
@@ -218,6 +218,19 @@ public final class LightningPacks {
         return this.myPackIds;
     }
 
+    // One entry per owned copy: the packs of myPackIds with their counts, then the custom packs.
+    public final List<Pack> getMyPacks() {
+        ArrayList<Pack> packs = new ArrayList<>();
+        for (java.util.Map.Entry<String, Integer> entry : this.myPackIds.entrySet()) {
+            Pack pack = this.allPacks.get(entry.getKey());
+            for (int i = 0; pack != null && i < entry.getValue(); i++) {
+                packs.add(pack);
+            }
+        }
+        packs.addAll(this.myCustomPacks.values());
+        return packs;
+    }
+
     public final HashMap<String, Pack> getMyCustomPacks() {
         return this.myCustomPacks;
     }
@@ -250,10 +263,10 @@ public final class LightningPacks {
      * on this device. A null value does nothing.
      */
     private final void listenForUpdateNumber() {
-        PlayerCache.Companion.getDatabaseRef().a("packsUpdateNumber7").a(new ValueEventListener() {
+        PlayerCache.Companion.getDatabaseRef().child("packsUpdateNumber7").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                Object obj = dataSnapshot.b();
+                Object obj = dataSnapshot.getValue();
                 if (obj != null) {
                     setDbUpdateNumber(ObjectConversionsKt.toInt(obj));
                     setDeviceUpdateNumber(PrefsStore.instance.getInt(PrefKey.lightningPacksUpdateNumber,
@@ -270,7 +283,7 @@ public final class LightningPacks {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.w(FutData.ScreenUtils.getTag(),
-                        "Failed to read lightningPacksUpdateNumber", databaseError.d());
+                        "Failed to read lightningPacksUpdateNumber", databaseError.getDetails());
             }
         });
     }
@@ -279,10 +292,10 @@ public final class LightningPacks {
      * Any value that is not a list is ignored.
      */
     private final void listenForPacks() {
-        PlayerCache.Companion.getDatabaseRef().a("packs").b(new ValueEventListener() {
+        PlayerCache.Companion.getDatabaseRef().child("packs").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                Object value = dataSnapshot.b();
+                Object value = dataSnapshot.getValue();
                 if (!(value instanceof List)) {
                     value = null;
                 }
@@ -331,7 +344,7 @@ public final class LightningPacks {
                                     ((RecyclerView) MainActivity.accessor.getActivity().getMainMenuFragment().refreshMainMenu()
                                             .get(1)).getAdapter();
                             if (adapter != null) {
-                                adapter.d();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -341,7 +354,7 @@ public final class LightningPacks {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.w(FutData.ScreenUtils.getTag(),
-                        "Failed to read lightningPacks", databaseError.d());
+                        "Failed to read lightningPacks", databaseError.getDetails());
             }
         });
     }
@@ -352,13 +365,13 @@ public final class LightningPacks {
      */
     public final void initBasePacks() {
         // Values below 50 are token prices, larger ones are coin prices
-        for (Pair attrs : CollectionsKt.a(TuplesKt.to("special", Integer.valueOf(10)),
+        for (Pair attrs : CollectionsKt.listOf(TuplesKt.to("special", Integer.valueOf(10)),
                 TuplesKt.to("gold_elite", Integer.valueOf(50000)),
                 TuplesKt.to("81+", Integer.valueOf(35000)), TuplesKt.to("rare", Integer.valueOf(17500)),
                 TuplesKt.to("premium_gold", Integer.valueOf(6000)), TuplesKt.to("gold", Integer.valueOf(2500)),
                 TuplesKt.to("silver", Integer.valueOf(3000)))) {
-            String collection = (String) attrs.c();
-            int price = ((Number) attrs.d()).intValue();
+            String collection = (String) attrs.getFirst();
+            int price = ((Number) attrs.getSecond()).intValue();
             Pack pack = this.allPacks.get(collection);
             Pack basePack = pack.copy();
             if (price < 50) {
@@ -377,28 +390,28 @@ public final class LightningPacks {
      * Builds packList from copies of the catalog, then adds and updates packs from the saved maps.
      */
     public final void initPacks() {
-        Map special = MapsKt.a(TuplesKt.to("salePrice", Integer.valueOf(-1)),
+        Map special = MapsKt.mapOf(TuplesKt.to("salePrice", Integer.valueOf(-1)),
                 TuplesKt.to("expireAt", Integer.valueOf(-1)), TuplesKt.to("numAvailable", Integer.valueOf(1)));
-        Map totw = MapsKt.a(TuplesKt.to("salePrice", Integer.valueOf(-1)),
+        Map totw = MapsKt.mapOf(TuplesKt.to("salePrice", Integer.valueOf(-1)),
                 TuplesKt.to("expireAt", Integer.valueOf(-1)), TuplesKt.to("numAvailable", Integer.valueOf(3)));
-        Map goldElite = MapsKt.a(TuplesKt.to("salePrice", Integer.valueOf(40000)),
+        Map goldElite = MapsKt.mapOf(TuplesKt.to("salePrice", Integer.valueOf(40000)),
                 TuplesKt.to("expireAt", Integer.valueOf(-1)), TuplesKt.to("numAvailable", Integer.valueOf(5)));
         // Default overrides for special, totw and gold_elite apply only when nothing is saved yet.
-        PrefsStore.instance.putIfAbsent(MapsKt.a(TuplesKt.to("special", special),
+        PrefsStore.instance.putIfAbsent(MapsKt.mapOf(TuplesKt.to("special", special),
                         TuplesKt.to("totw", totw), TuplesKt.to("gold_elite", goldElite)),
                 PrefKey.savedLightningPacks);
 
         Collection values = this.allPacks.values();
         Iterable<Pack> allPackValues = (Iterable) values;
         Collection proto = new ArrayList(
-                CollectionsKt.a(allPackValues, 10));
+                CollectionsKt.collectionSizeOrDefault(allPackValues, 10));
         // Copies keep catalog packs free of saved overrides and open counts.
         for (Pack it : allPackValues) {
             proto.add(it.copy());
         }
         this.packList = ListUtilsKt.toArrayList((List) proto);
         // Missing or unparsable prefs give null, which becomes an empty map.
-        HashMap savedLightningPacks = (HashMap) new Gson().fromJson(PrefsStore.instance.getDecodedString(PrefKey.savedLightningPacks), new SavedPacksTypeToken().b());
+        HashMap savedLightningPacks = (HashMap) new Gson().fromJson(PrefsStore.instance.getDecodedString(PrefKey.savedLightningPacks), new SavedPacksTypeToken().getType());
         if (savedLightningPacks == null) {
             savedLightningPacks = new HashMap();
         }
@@ -424,10 +437,10 @@ public final class LightningPacks {
      * Null results from Gson fall back to empty maps. sortedPacks is rebuilt from both maps.
      */
     public final void loadMyPacks() {
-        HashMap packIds = (HashMap) new Gson().fromJson(PrefsStore.instance.getDecodedString(PrefKey.myPackIds), new PackCountsTypeToken().b());
+        HashMap packIds = (HashMap) new Gson().fromJson(PrefsStore.instance.getDecodedString(PrefKey.myPackIds), new PackCountsTypeToken().getType());
         this.myPackIds = packIds == null ? new HashMap() : packIds;
         HashMap customPacks = (HashMap) new Gson().fromJson(PrefsStore.instance.getDecodedString(PrefKey.myCustomPacks),
-                new CustomPacksTypeToken().b());
+                new CustomPacksTypeToken().getType());
         this.myCustomPacks = customPacks == null ? new HashMap() : customPacks;
         buildSortedPacks();
     }
@@ -454,7 +467,7 @@ public final class LightningPacks {
             }
         }
         // Ordered by orderPriority from high to low. Ties are ordered by price from high to low.
-        this.availablePacks = ListUtilsKt.toArrayList(CollectionsKt.a(
+        this.availablePacks = ListUtilsKt.toArrayList(CollectionsKt.sortedWith(
                 (Iterable) (List) available, (Comparator) new TieBreakingComparator(new DescendingRatingComparator())));
 
         // Rewarded packs are dropped and a copy of the first one is shown first
@@ -470,7 +483,7 @@ public final class LightningPacks {
         // A copy, so the featured entry is not the same object as the one in packList.
         this.featuredPack = featuredPack != null ? featuredPack.copy() : null;
         if (this.featuredPack != null) {
-            CollectionsKt.a((List) this.availablePacks, (Function1) RewardedPackFilter.INSTANCE);
+            CollectionsKt.removeAll((List) this.availablePacks, (Function1) RewardedPackFilter.INSTANCE);
             ArrayList arrayList = this.availablePacks;
             Pack pack = this.featuredPack;
             arrayList.add(0, pack);
@@ -510,7 +523,7 @@ public final class LightningPacks {
         }
         // Ordered by token price from high to low, then price from high to low, then name in
         // reverse order.
-        this.sortedPacks = CollectionsKt.a((Iterable) (List) ownedPacks,
+        this.sortedPacks = CollectionsKt.sortedWith((Iterable) (List) ownedPacks,
                 (Comparator) new NameOrderComparator(new TieBreakingTokenComparator(
                         new DescendingTokenPriceComparator())));
         for (Pack sortedPack : this.sortedPacks) {
@@ -562,25 +575,25 @@ public final class LightningPacks {
             // Packs generated now expire at the start of the next day
             int utcTimeSeconds = ((getCurrentDayId() + 1) * 86400) + 603828000;
             // Each Triple holds an id, numAvailable and salePrice.
-            ArrayList allPacks = CollectionsKt.c(new Triple("special", Integer.valueOf(2), Integer.valueOf(120000)), new Triple("totw", Integer.valueOf(2), Integer.valueOf(75000)), new Triple("silver_elite", Integer.valueOf(10), Integer.valueOf(5000)), new Triple("ucl", Integer.valueOf(3), Integer.valueOf(50000)), new Triple("holiday_gold", Integer.valueOf(5), Integer.valueOf(35000)));
+            ArrayList allPacks = CollectionsKt.arrayListOf(new Triple("special", Integer.valueOf(2), Integer.valueOf(120000)), new Triple("totw", Integer.valueOf(2), Integer.valueOf(75000)), new Triple("silver_elite", Integer.valueOf(10), Integer.valueOf(5000)), new Triple("ucl", Integer.valueOf(3), Integer.valueOf(50000)), new Triple("holiday_gold", Integer.valueOf(5), Integer.valueOf(35000)));
             // A single entry from these three is added each day.
-            Triple specialPack = (Triple) CollectionsKt.a((Collection) CollectionsKt.a(new Triple("special+", Integer.valueOf(1), Integer.valueOf(150000)), new Triple("fut_champs", Integer.valueOf(1), Integer.valueOf(120000)), new Triple("rainbow_lite", Integer.valueOf(1), Integer.valueOf(150000))), (Random) Random.b);
+            Triple specialPack = (Triple) CollectionsKt.random((Collection) CollectionsKt.listOf(new Triple("special+", Integer.valueOf(1), Integer.valueOf(150000)), new Triple("fut_champs", Integer.valueOf(1), Integer.valueOf(120000)), new Triple("rainbow_lite", Integer.valueOf(1), Integer.valueOf(150000))), (Random) Random.Default);
             allPacks.add(specialPack);
             if (IntUtilsKt.randomInt(1, 20) == 1) {
                 allPacks.add(new Triple("special_silver", Integer.valueOf(1), Integer.valueOf(100000)));
             }
             Iterable<Triple> dailyPackSpecs = allPacks;
             Collection dailyPackMaps = new ArrayList(
-                    CollectionsKt.a(dailyPackSpecs, 10));
+                    CollectionsKt.collectionSizeOrDefault(dailyPackSpecs, 10));
             for (Triple it : dailyPackSpecs) {
                 // These maps have no "type", so they only override catalog packs with the same id.
-                dailyPackMaps.add(MapsKt.b(TuplesKt.to("id", it.a()),
+                dailyPackMaps.add(MapsKt.hashMapOf(TuplesKt.to("id", it.getFirst()),
                         TuplesKt.to("expireAt", Integer.valueOf(utcTimeSeconds)),
-                        TuplesKt.to("numAvailable", it.b()), TuplesKt.to("salePrice", it.c())));
+                        TuplesKt.to("numAvailable", it.getSecond()), TuplesKt.to("salePrice", it.getThird())));
             }
             allPacks = ListUtilsKt.toArrayList((List) dailyPackMaps);
 
-            Iterable<Pair<String, Integer>> categoryWeights = (Iterable) CollectionsKt.a(TuplesKt.to("icon_moments", Integer.valueOf(33)), TuplesKt.to("legend", Integer.valueOf(10)),
+            Iterable<Pair<String, Integer>> categoryWeights = (Iterable) CollectionsKt.listOf(TuplesKt.to("icon_moments", Integer.valueOf(33)), TuplesKt.to("legend", Integer.valueOf(10)),
                     TuplesKt.to("synotor_legend", Integer.valueOf(50)),
                     TuplesKt.to("all_star_nominee", Integer.valueOf(20)),
                     TuplesKt.to("toty_nominee", Integer.valueOf(12)),
@@ -610,9 +623,9 @@ public final class LightningPacks {
 
                 int i2;
                 Pair it2 = (Pair) element;
-                if (MyApplication.Companion.getCollectionsHelper().getPlayersByColor().get(it2.a()) != null) {
+                if (MyApplication.Companion.getCollectionsHelper().getPlayersByColor().get(it2.getFirst()) != null) {
                     Collection collection = (Collection)
-                            MyApplication.Companion.getCollectionsHelper().getPlayersByColor().get(it2.a());
+                            MyApplication.Companion.getCollectionsHelper().getPlayersByColor().get(it2.getFirst());
                     if (collection.size() >= 2) {
                         i2 = 1;
                     } else {
@@ -626,26 +639,26 @@ public final class LightningPacks {
                 }
             }
             Pair playerType =
-                    (Pair) CollectionsKt.a((Collection) (List) availableCategories, (Random) Random.b);
+                    (Pair) CollectionsKt.random((Collection) (List) availableCategories, (Random) Random.Default);
             // Color pack for the chosen category. Its weight goes into "value", and packableOnly
             // is false only for fut_champs_gold.
-            allPacks.add(MapsKt.b(TuplesKt.to("id", "auto_inc_" + ((String) playerType.a())),
+            allPacks.add(MapsKt.hashMapOf(TuplesKt.to("id", "auto_inc_" + ((String) playerType.getFirst())),
                     TuplesKt.to("expireAt", Integer.valueOf(utcTimeSeconds)),
                     TuplesKt.to("numAvailable", Integer.valueOf(10)),
                     TuplesKt.to("price", Integer.valueOf(60000)),
                     TuplesKt.to("salePrice", Integer.valueOf(-1)),
                     TuplesKt.to("type", "color"),
-                    TuplesKt.to("attribute", playerType.a()),
-                    TuplesKt.to("value", playerType.b()),
+                    TuplesKt.to("attribute", playerType.getFirst()),
+                    TuplesKt.to("value", playerType.getSecond()),
                     TuplesKt.to("ratingOdds", "60,1"),
                     TuplesKt.to("specialProb", Integer.valueOf(5)),
                     TuplesKt.to("standardRatingOdds", "93,3500,90,60,89,45,88,30,87,7,84,2,80,1"),
                     TuplesKt.to("packableOnly",
-                            Boolean.valueOf(!Intrinsics.areEqual((Object) ((String) playerType.a()),
+                            Boolean.valueOf(!Intrinsics.areEqual((Object) ((String) playerType.getFirst()),
                                     (Object) "fut_champs_gold")))));
 
             // A smaller category list for the one-per-day pack, with the same two-player filter.
-            Iterable<Pair<String, Integer>> guaranteedWeights = (Iterable) CollectionsKt.a(TuplesKt.to("legend", Integer.valueOf(10)),
+            Iterable<Pair<String, Integer>> guaranteedWeights = (Iterable) CollectionsKt.listOf(TuplesKt.to("legend", Integer.valueOf(10)),
                     TuplesKt.to("toty_nominee", Integer.valueOf(12)),
                     TuplesKt.to("winter_otw", Integer.valueOf(25)),
                     TuplesKt.to("otw", Integer.valueOf(6)),
@@ -671,9 +684,9 @@ public final class LightningPacks {
                 int i3;
                 Pair it3 = (Pair) element2;
                 if (MyApplication.Companion.getCollectionsHelper().getPlayersByColor().get(
-                        it3.a()) != null) {
+                        it3.getFirst()) != null) {
                     Collection collection2 = (Collection)
-                            MyApplication.Companion.getCollectionsHelper().getPlayersByColor().get(it3.a());
+                            MyApplication.Companion.getCollectionsHelper().getPlayersByColor().get(it3.getFirst());
                     if (collection2.size() >= 2) {
                         i3 = 1;
                     } else {
@@ -687,21 +700,21 @@ public final class LightningPacks {
                 }
             }
             Pair guaranteedPlayerType = (Pair)
-                    CollectionsKt.a((Collection) (List) availableGuaranteed, (Random) Random.b);
+                    CollectionsKt.random((Collection) (List) availableGuaranteed, (Random) Random.Default);
             // Limited to one per day, with value -1 instead of a category weight.
-            allPacks.add(MapsKt.b(TuplesKt.to("id", "auto_guar_" + ((String) guaranteedPlayerType.a())),
+            allPacks.add(MapsKt.hashMapOf(TuplesKt.to("id", "auto_guar_" + ((String) guaranteedPlayerType.getFirst())),
                     TuplesKt.to("expireAt", Integer.valueOf(utcTimeSeconds)),
                     TuplesKt.to("numAvailable", Integer.valueOf(1)),
                     TuplesKt.to("price", Integer.valueOf(200000)),
                     TuplesKt.to("salePrice", Integer.valueOf(-1)),
                     TuplesKt.to("type", "color"),
-                    TuplesKt.to("attribute", guaranteedPlayerType.a()),
+                    TuplesKt.to("attribute", guaranteedPlayerType.getFirst()),
                     TuplesKt.to("value", Integer.valueOf(-1)),
                     TuplesKt.to("ratingOdds", "60,1"),
                     TuplesKt.to("specialProb", Integer.valueOf(5)),
                     TuplesKt.to("standardRatingOdds", "93,3500,90,60,89,45,88,30,87,7,84,2,80,1"),
                     TuplesKt.to("packableOnly",
-                            Boolean.valueOf(!Intrinsics.areEqual((Object) ((String) guaranteedPlayerType.a()),
+                            Boolean.valueOf(!Intrinsics.areEqual((Object) ((String) guaranteedPlayerType.getFirst()),
                                     (Object) "fut_champs_gold")))));
 
             // Same merge as a database update: numOpened is reset and same-id entries are
@@ -723,7 +736,7 @@ public final class LightningPacks {
             }
 
             // Two random player picks are offered each day
-            Iterable<Pair<String, Integer>> playerPickPrices = (Iterable) CollectionsKt.c((Iterable) CollectionsKt.a((Iterable) CollectionsKt.a(new Pair[]{TuplesKt.to("pp_good_2", Integer.valueOf(6)),
+            Iterable<Pair<String, Integer>> playerPickPrices = (Iterable) CollectionsKt.take((Iterable) CollectionsKt.shuffled((Iterable) CollectionsKt.listOf(new Pair[]{TuplesKt.to("pp_good_2", Integer.valueOf(6)),
                     TuplesKt.to("pp_best_2", Integer.valueOf(20)),
                     TuplesKt.to("pp_europa_rttf", Integer.valueOf(15)),
                     TuplesKt.to("pp_fut_champs_gold", Integer.valueOf(20)),
@@ -749,12 +762,12 @@ public final class LightningPacks {
                     TuplesKt.to("pp_ucl_rttf", Integer.valueOf(15)),
                     TuplesKt.to("pp_ucl_standard", Integer.valueOf(2))})), 2);
             Collection playerPickMaps = new ArrayList(
-                    CollectionsKt.a(playerPickPrices, 10));
+                    CollectionsKt.collectionSizeOrDefault(playerPickPrices, 10));
             // Each pick costs the listed price, and amount is always 1.
             for (Pair it4 : playerPickPrices) {
-                playerPickMaps.add(MapsKt.b(TuplesKt.to("id", it4.a()),
+                playerPickMaps.add(MapsKt.hashMapOf(TuplesKt.to("id", it4.getFirst()),
                         TuplesKt.to("expireAt", Integer.valueOf(utcTimeSeconds)),
-                        TuplesKt.to("amount", Integer.valueOf(1)), TuplesKt.to("price", it4.b())));
+                        TuplesKt.to("amount", Integer.valueOf(1)), TuplesKt.to("price", it4.getSecond())));
             }
             List<HashMap<String, Object>> defaultPlayerPicks = (List) playerPickMaps;
             // Picks are keyed by id, so a pick from an earlier day with the same id is replaced.

@@ -19,13 +19,13 @@ open class Player(var name: String = "", var id: String = "", var baseId: Int = 
     val bundesligaName get() = with(name) {
             // Keeps the first and last letters and trims spaces next to them, so "A B" becomes
             // "AB". An empty name throws.
-            val bundesligaName = (first() + drop(1).dropLast(1).trim() + last()).toUpperCase()
+            val bundesligaName = (first() + drop(1).dropLast(1).trim() + last()).uppercase()
             // When nothing was trimmed, the middle letter is swapped for a different one of the
             // same kind. For "MULLER" (length 6), index 3 is replaced.
-            if (bundesligaName == name.toUpperCase()) {
+            if (bundesligaName == name.uppercase()) {
                 val middleCharAsString = bundesligaName[bundesligaName.length / 2].toString()
-                val middleCharStringReplacement = if (vowels.contains(middleCharAsString)) vowels.first { it != middleCharAsString }
-                else consonants.first { it != middleCharAsString }
+                val middleCharStringReplacement = if (getVowels().contains(middleCharAsString)) getVowels().first { it != middleCharAsString }
+                else getConsonants().first { it != middleCharAsString }
                 bundesligaName.take(bundesligaName.length/2) + middleCharStringReplacement + bundesligaName.drop((bundesligaName.length / 2) + 1)
             } else bundesligaName
         }
@@ -36,10 +36,10 @@ open class Player(var name: String = "", var id: String = "", var baseId: Int = 
     val isSynoTor get() = id[2] == '-'
     val isPacyBird get() = id[2] == '-' && id[3] == 'a'
     val isPackBattles get() = id[2] == '-' && id[3] == 'b'
-    val isAttacker get() = PositionGroups.forwards.contains(position)
-    val isMidfielder get() = PositionGroups.centralMidfield.contains(position)
-    val isDefender get() = PositionGroups.defenders.contains(position)
-    val isGoalkeeper get() = PositionGroups.goalkeepers.contains(position)
+    val isAttacker get() = PositionGroups.instance.forwards.contains(position)
+    val isMidfielder get() = PositionGroups.instance.centralMidfield.contains(position)
+    val isDefender get() = PositionGroups.instance.defenders.contains(position)
+    val isGoalkeeper get() = PositionGroups.instance.goalkeepers.contains(position)
     val isLegend get() = leagueId == 2118
     /**
      * The rating floor means a card rated 64 or lower is never special.
@@ -51,7 +51,7 @@ open class Player(var name: String = "", var id: String = "", var baseId: Int = 
     val playerImgUrl get() =
         "https://www.easports.com/fifa/ultimate-team/web-app/content/20C1B296-B15C-4F72-AF0F-882F187EC2C9/2020/fut/items/images/mobile/portraits/" +
             if (color == "legend") "${id.takeLast(id.length - 2)}.png" else "$baseId.png"
-    val canBeAddedToTrade get() = !AppComponents.squadFragment.tradeCardIds.contains(id) && isTradable && !isLTM
+    val canBeAddedToTrade get() = !AppComponents.getTradingFragment().tradeCardIds.contains(id) && isTradable && !isLTM
     val isTradable get() = packable || color == "fut_champs_gold"
     val isUclStandard get() = color == "ucl" || color == "ucl_rare"
     val isLTM get() = color == "ltm"
@@ -62,7 +62,7 @@ open class Player(var name: String = "", var id: String = "", var baseId: Int = 
     /**
      * Throws if maxRatings has no entry for name.
      */
-    val isMaxRating get() = rating == AppComponents.ltmHelper2.maxRatings[name]!!.toInt() || PrefsStore.isFlagSet("ltm_is_max_rating_$name")
+    val isMaxRating get() = rating == AppComponents.ltmHelper.maxRatings[name]!!.toInt() || PrefsStore.instance.getBooleanByName("ltm_is_max_rating_$name")
 
     companion object {
         fun findById(id: String): Player? = FutData.realm.where(Player::class.java).equalTo("id", id).findFirst()

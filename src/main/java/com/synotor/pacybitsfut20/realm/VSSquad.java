@@ -2,8 +2,8 @@ package com.synotor.pacybitsfut20.realm;
 
 import com.synotor.pacybitsfut20.AppComponents;
 import com.synotor.pacybitsfut20.Outcome;
-import com.synotor.pacybitsfut20.VSType;
-import com.synotor.pacybitsfut20.ScreenUtils;
+import com.synotor.pacybitsfut20.Stance;
+import com.synotor.pacybitsfut20.FutData;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -402,17 +402,17 @@ public class VSSquad extends RealmObject implements com_synotor_pacybitsfut20_re
     }
 
     /**
-     * Records one finished match in a single write transaction on ScreenUtils.getRealm().
+     * Records one finished match in a single write transaction on FutData.INSTANCE.getRealm().
      * gamesPlayed always rises by 1, and gamesWon rises only for Outcome.win. Each duel counter
-     * adds the current pick's duelsWon entry for its VSType. Do not call this while a transaction
+     * adds the current pick's duelsWon entry for its Stance. Do not call this while a transaction
      * on that realm is already open, because Realm does not nest write transactions.
      */
     public final void update(Outcome outcome) {
-        ScreenUtils.getRealm().beginTransaction();
+        FutData.INSTANCE.getRealm().beginTransaction();
         realmSet$gamesPlayed(realmGet$gamesPlayed() + 1);
         realmSet$gamesWon(realmGet$gamesWon() + (outcome == Outcome.win ? 1 : 0));
         int realmGet$duelsWonAttack = realmGet$duelsWonAttack();
-        Integer num = AppComponents.getVsFragment().getPick().getDuelsWon().get(VSType.attack);
+        Integer num = AppComponents.getVersusFragment().getPick().getDuelsWon().get(Stance.attack);
         // A missing attack entry in duelsWon throws a NullPointerException here. By then the
         // transaction has begun and gamesPlayed and gamesWon are already changed in it. The same
         // holds for control and defense below.
@@ -421,19 +421,19 @@ public class VSSquad extends RealmObject implements com_synotor_pacybitsfut20_re
         }
         realmSet$duelsWonAttack(realmGet$duelsWonAttack + num.intValue());
         int realmGet$duelsWonControl = realmGet$duelsWonControl();
-        Integer num2 = AppComponents.getVsFragment().getPick().getDuelsWon().get(VSType.control);
+        Integer num2 = AppComponents.getVersusFragment().getPick().getDuelsWon().get(Stance.control);
         if (num2 == null) {
             Intrinsics.throwNpe();
         }
         realmSet$duelsWonControl(realmGet$duelsWonControl + num2.intValue());
         int realmGet$duelsWonDefense = realmGet$duelsWonDefense();
-        Integer num3 = AppComponents.getVsFragment().getPick().getDuelsWon().get(VSType.defense);
+        Integer num3 = AppComponents.getVersusFragment().getPick().getDuelsWon().get(Stance.defense);
         if (num3 == null) {
             Intrinsics.throwNpe();
         }
         realmSet$duelsWonDefense(realmGet$duelsWonDefense + num3.intValue());
         // The commit makes all five counter changes visible together. Other readers see none of
         // them before this.
-        ScreenUtils.getRealm().commitTransaction();
+        FutData.INSTANCE.getRealm().commitTransaction();
     }
 }

@@ -665,9 +665,9 @@ public final class RewardGenerator {
      */
     public final void selectPlayers(SbcFilter query, List<? extends Player> duplicatesToDelete) {
         // Explicit ids take priority, and the color and the other filters are then ignored.
-        if (!query.getPlayerIds().isEmpty()) {
+        if (!query.getIds().isEmpty()) {
             List<Player> possiblePlayers = new ArrayList<>();
-            for (String playerId : query.getPlayerIds()) {
+            for (String playerId : query.getIds()) {
                 // Ids that findById cannot resolve are dropped without error.
                 Player player = Player.Companion.findById(playerId);
                 if (player != null) {
@@ -683,13 +683,13 @@ public final class RewardGenerator {
                 // Because pickPlayer treats any entry, even 0, as owned, that id no longer counts
                 // as unowned afterwards. get(0) is safe because the branch is only reached with a
                 // non-empty id list.
-                PlayerCache.Companion.getIdCounts().put(query.getPlayerIds().get(0), 0);
+                PlayerCache.Companion.getIdCounts().put(query.getIds().get(0), 0);
             } else {
                 // packableOnly is false here, so explicitly listed players may be given even when
                 // not packable.
                 this.selectedPlayer = this.pickPlayer(possiblePlayers, false);
             }
-        } else if (query.isColorOnly()) {
+        } else if (query.isDefault()) {
             // gold_special always draws from the special players and ignores the packable flag of
             // the query.
             if (Intrinsics.areEqual(query.getColor(), "gold_special")) {
@@ -700,7 +700,7 @@ public final class RewardGenerator {
                 ArrayList<Player> owned = MyApplication.Companion.getCollectionsHelper().getColorsPlayers().get(query.getColor());
                 // A color with no list falls back to the special players, while still applying the
                 // packable flag of the query.
-                this.selectedPlayer = this.pickPlayer(owned != null ? owned : PlayerCache.Companion.getSpecialPlayers(), query.isPackableOnly());
+                this.selectedPlayer = this.pickPlayer(owned != null ? owned : PlayerCache.Companion.getSpecialPlayers(), query.getPackableOnly());
             }
         } else {
             // Builds the base list for the color, then narrows it with the filters below.
@@ -730,7 +730,7 @@ public final class RewardGenerator {
             for (Player player : players) {
                 // -1 disables a filter. The minimum rating is inclusive, and club, league and
                 // nation must match exactly. All active filters must hold together.
-                if ((query.getMinRating() == -1 || player.getRating() >= query.getMinRating())
+                if ((query.getRating() == -1 || player.getRating() >= query.getRating())
                         && (query.getClubId() == -1 || player.getClubId() == query.getClubId())
                         && (query.getLeagueId() == -1 || player.getLeagueId() == query.getLeagueId())
                         && (query.getNationId() == -1 || player.getNationId() == query.getNationId())) {
@@ -740,7 +740,7 @@ public final class RewardGenerator {
             // If no player passes the filters, a random player from the unfiltered base list is
             // given. That path also ignores the packable flag. Otherwise pickPlayer prefers
             // unowned players that pass the filters.
-            this.selectedPlayer = possiblePlayers.isEmpty() ? (Player) ListUtilsKt.randomItem(players) : this.pickPlayer(possiblePlayers, query.isPackableOnly());
+            this.selectedPlayer = possiblePlayers.isEmpty() ? (Player) ListUtilsKt.randomItem(players) : this.pickPlayer(possiblePlayers, query.getPackableOnly());
         }
 
         // isNewPlayer is read from idCounts before any of the helper calls below run. An id that

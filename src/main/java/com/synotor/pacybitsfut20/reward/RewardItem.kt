@@ -8,6 +8,7 @@ import com.synotor.pacybitsfut20.order.Order
 import com.synotor.pacybitsfut20.packs.Pack
 import com.synotor.pacybitsfut20.sbc.SbcFilter
 import com.synotor.pacybitsfut20.ppHelper
+import com.synotor.pacybitsfut20.migrations.PlayerCache
 import com.synotor.pacybitsfut20.realm.Player
 import com.synotor.pacybitsfut20.util.PrefKey
 import com.synotor.pacybitsfut20.util.PrefsStore
@@ -85,7 +86,7 @@ class RewardItem(
     constructor(json: HashMap<String,Any?>) : this() {
         val rewardType = json["type"].toString()
         // For playerId and playerQuery rewards this value is ignored and the amount is fixed at 1.
-        val value = toInt(json["amount"])
+        val value = json["amount"].toInt()
         when(rewardType) {
             "customPack" -> {
                 type = RewardType.customPack
@@ -163,7 +164,7 @@ class RewardItem(
             RewardType.tokens -> "Token"
             RewardType.standardPack -> getPack().name
             RewardType.customPack -> customPack?.name?:"Pack"
-            RewardType.playerId -> Player.find(playerId)?.name?:"Card"
+            RewardType.playerId -> Player.findById(playerId)?.name?:"Card"
             // Throws if playerQuery is null.
             RewardType.playerQuery -> "${playerQuery!!.label} Card"
             RewardType.standardPP -> getPlayerPick().name
@@ -183,6 +184,7 @@ class RewardItem(
             RewardType.playerQuery -> packCover.set(playerQuery!!)
             RewardType.standardPP -> packCover.set(getPlayerPick())
             RewardType.customPP -> packCover.set(customPP!!)
+            else -> {}
         }
     }
 
@@ -217,11 +219,11 @@ class RewardItem(
 
     fun getPlayerPick(): Order{
         // Unknown ids fall back to "pp_bad_1", and this throws if that pick is missing.
-        return ppHelper.allPlayerPicks[id] ?: ppHelper.allPlayerPicks["pp_bad_1"]!!
+        return ppHelper.allPicks[id] ?: ppHelper.allPicks["pp_bad_1"]!!
     }
 
     fun getPlayer(): Player?{
-        return Player.findOwned(playerId)
+        return PlayerCache.getOwnedPlayers().firstOrNull { it.id == playerId }
     }
     fun award() {
         when(type){
@@ -229,26 +231,27 @@ class RewardItem(
             RewardType.tokens -> MainActivity.accessor.loading.addTokens(getAmount())
             RewardType.standardPack ->{
                 // Adds to any existing count, then saves the whole map.
-                MyApplication.packsHelper.ownedPacks[id] = (MyApplication.packsHelper.ownedPacks[id] ?: 0)+getAmount()
-                PrefsStore.save(MyApplication.packsHelper.ownedPacks, PrefKey.myPackIds)
+                MyApplication.packsHelper.myPackIds[id] = (MyApplication.packsHelper.myPackIds[id] ?: 0)+getAmount()
+                PrefsStore.save(MyApplication.packsHelper.myPackIds, PrefKey.myPackIds)
             }
             RewardType.customPack ->{
                 customPack!!.let {
                     // Keyed by the pack's own id, not this reward's id. The pack object is stored
                     // too so that it can be found again later.
-                    MyApplication.packsHelper.ownedPacks[it.id] = (MyApplication.packsHelper.ownedPacks[it.id] ?: 0) + getAmount()
-                    PrefsStore.save(MyApplication.packsHelper.ownedPacks, PrefKey.myPackIds)
-                    MyApplication.packsHelper.ownedCustomPacks[it.id] = it
-                    PrefsStore.save(MyApplication.packsHelper.ownedCustomPacks, PrefKey.myCustomPacks)
+                    MyApplication.packsHelper.myPackIds[it.id] = (MyApplication.packsHelper.myPackIds[it.id] ?: 0) + getAmount()
+                    PrefsStore.save(MyApplication.packsHelper.myPackIds, PrefKey.myPackIds)
+                    MyApplication.packsHelper.myCustomPacks[it.id] = it
+                    PrefsStore.save(MyApplication.packsHelper.myCustomPacks, PrefKey.myCustomPacks)
                 }
             }
             // A single player id is wrapped as a one-element filter.
             RewardType.playerId -> MyApplication.tournamentHelper.addFilter(SbcFilter(listOf(playerId)))
             RewardType.playerQuery ->  MyApplication.tournamentHelper.addFilter(playerQuery!!)
             RewardType.standardPP -> {
-                ppHelper.ownedPlayerPicks[id] = (ppHelper.ownedPlayerPicks[id] ?: 0) + getAmount()
-                PrefsStore.save(ppHelper.ownedPlayerPicks, PrefKey.myPlayerPickIds)
+                ppHelper.pickCounts[id] = (ppHelper.pickCounts[id] ?: 0) + getAmount()
+                PrefsStore.save(ppHelper.pickCounts, PrefKey.myPlayerPickIds)
             }
+            else -> {}
         }
     }
 

@@ -9,6 +9,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.jaredrummler.android.device.DeviceName
 import com.synotor.pacybitsfut20.AppComponents
 import com.synotor.pacybitsfut20.AppState
 import com.synotor.pacybitsfut20.MainActivity
@@ -49,9 +50,9 @@ class SaveManager {
      * the next time a SaveManager is built.
      */
     init{
-        if (PrefsStore.getBoolean(PrefKey.isRestoring)) {
+        if (PrefsStore.instance.getBoolean(PrefKey.isRestoring)) {
             restoreAccount()
-            PrefsStore.putValue(false, PrefKey.isRestoring)
+            PrefsStore.instance.putValue(false, PrefKey.isRestoring)
         }
         // Shared by every instance; it becomes true only after the pending restore, if any, has
         // finished.
@@ -68,9 +69,9 @@ class SaveManager {
         // data.
         collectSaveData()
         // Without a signed-in account, completion is never called.
-        if (MyApplication.gamesHelper.mSignedInAccount == null) return
+        if (MyApplication.gamesHelper.account == null) return
         // The client is created once and stays bound to the account signed in at that moment.
-        if (!::snapshotsClient.isInitialized) snapshotsClient = Games.getSnapshotsClient(MainActivity.mainActivity, MyApplication.gamesHelper.mSignedInAccount!!)
+        if (!::snapshotsClient.isInitialized) snapshotsClient = Games.getSnapshotsClient(MainActivity.getInstance(), MyApplication.gamesHelper.account!!)
         // The snapshot is created if it is missing; on a conflict the most recently modified copy
         // wins.
         snapshotsClient.open(snapshotName, true, SnapshotsClient.RESOLUTION_POLICY_MOST_RECENTLY_MODIFIED)
@@ -85,7 +86,7 @@ class SaveManager {
                             // loadSavedGame.
                             jsonSave.toJson(savedData, SaveSavedDataToken().type).toByteArray().let {
                                 snapshotContents.writeBytes(it)
-                                PrefsStore.putValue(MyApplication.restoreHelper.savedData, PrefKey.dataToRestore)
+                                PrefsStore.instance.putValue(MyApplication.restoreHelper.savedData, PrefKey.dataToRestore)
                             }
                             val metadataChange = SnapshotMetadataChange.Builder().build()
                             snapshotsClient.commitAndClose(snapshot, metadataChange).addOnCompleteListener {
@@ -104,28 +105,28 @@ class SaveManager {
     fun collectSaveData() {
         val idCounts: HashMap<String, Int?> = hashMapOf()
         // Only the owned ids are kept; every count is reset to 0.
-        for ((index, _) in PlayerCache.myIds) idCounts[index] = 0
-        val badgeName = AppState.badgeName
-        val clubName = AppState.clubName
-        val established = AppState.establishedDate
-        val account = PrefsStore.getJsonString(PrefKey.restoreAccountName) ?: "N/A"
-        val deviceName = com.a.a.a.a_2.a() ?: "N/A"
+        for ((index, _) in PlayerCache.getIdCounts()) idCounts[index] = 0
+        val badgeName = AppState.getBadgeName()
+        val clubName = AppState.getClubName()
+        val established = AppState.getEstablishedDate()
+        val account = PrefsStore.instance.getJsonString(PrefKey.restoreAccountName) ?: "N/A"
+        val deviceName = DeviceName.getDeviceName() ?: "N/A"
         // The pattern gives, for example, "March 5 (14:07)".
         val date = Calendar.getInstance().time.format2("MMMM d (HH:mm)")
         val level = MainActivity.topBar.level.currentLevel
-        val tokens = PrefsStore.getInt(PrefKey.xp)
-        val playersCount = PlayerCache.ownedPlayers.size
-        val coins = MyApplication.sbcHelper.completedCount
+        val tokens = PrefsStore.instance.getInt(PrefKey.xp, 0)
+        val playersCount = PlayerCache.getOwnedPlayers().size
+        val coins = MyApplication.sbcHelper.completedCount()
         val unlockedBadges = MyApplication.sbcHelper.savedSBCs
-        val vsSeasonsPoints = PrefsStore.getInt(PrefKey.vsSeasonsPoints)
-        val vsSeasonsDivision = PrefsStore.getInt(PrefKey.vsSeasonsDivision)
-        val otDraftSeasonsPoints = PrefsStore.getInt(PrefKey.onlineDraftSeasonsPoints)
-        val otDraftSeasonsDivision = PrefsStore.getInt(PrefKey.onlineDraftSeasonsDivision)
+        val vsSeasonsPoints = PrefsStore.instance.getInt(PrefKey.vsSeasonsPoints, 0)
+        val vsSeasonsDivision = PrefsStore.instance.getInt(PrefKey.vsSeasonsDivision, 0)
+        val otDraftSeasonsPoints = PrefsStore.instance.getInt(PrefKey.onlineDraftSeasonsPoints, 0)
+        val otDraftSeasonsDivision = PrefsStore.instance.getInt(PrefKey.onlineDraftSeasonsDivision, 0)
         val bingoDailyBadges = AppComponents.bingoDailyHelper.challenges.filter { it.hasSpecialBadge() }.map { it.challengeId.name }.toArrayList()
         // Stats are nested as a JSON string inside the slot and decoded separately in
         // restoreAccount.
         val stats = Gson().toJson(AppComponents.stats, SaveStatsToken().type)
-        val userId = PrefsStore.getInt(PrefKey.userId)
+        val userId = PrefsStore.instance.getInt(PrefKey.userId, 0)
         savedData = SaveSlot(badgeName, clubName, established, account, deviceName, date, level, tokens,
             playersCount, coins, idCounts, unlockedBadges, vsSeasonsPoints, vsSeasonsDivision, otDraftSeasonsPoints, otDraftSeasonsDivision, bingoDailyBadges, stats, userId)
     }
@@ -144,7 +145,7 @@ class SaveManager {
                 loadSavedGame()
                 return false
             }
-            PlayerCache.ownedPlayers.size > savedData.level || MainActivity.topBar.level.xp >= savedData.tokens -> {
+            PlayerCache.getOwnedPlayers().size > savedData.level || MainActivity.topBar.level.xp >= savedData.tokens -> {
                 MainActivity.promptView.show("RESTORE BLOCKED", "Whew, that was close! Your current account is better than your save, so there is no reason to restore.", "OK", 1)
                 return false
             }
@@ -156,18 +157,18 @@ class SaveManager {
         Log.i("blah", "Loading saved game...")
         // A locally cached slot is used only when its userId matches the current one; otherwise,
         // or with no cached slot, the slot is fetched from Play Games.
-        if (PrefsStore.contains(PrefKey.dataToRestore)) {
-            PrefsStore.getDecodedString(PrefKey.dataToRestore).let {
+        if (PrefsStore.instance.contains2(PrefKey.dataToRestore)) {
+            PrefsStore.instance.getDecodedString(PrefKey.dataToRestore).let {
                 // Gson returns null for an empty or null JSON string, so an empty slot is used
                 // instead.
                 savedData = Gson().fromJson<SaveSlot>(it, LoadSavedDataToken().type) ?: SaveSlot()
             }
-            val userId = PrefsStore.getInt(PrefKey.userId)
-            if (userId == savedData.userId) return
+            val userId = PrefsStore.instance.getInt(PrefKey.userId, 0)
+            if (userId == savedData.streak) return
         }
         Log.i("blah", "Loading saved game from Play Games...")
-        if (MyApplication.gamesHelper.mSignedInAccount == null) return
-        if (!::snapshotsClient.isInitialized) snapshotsClient = Games.getSnapshotsClient(MainActivity.mainActivity, MyApplication.gamesHelper.mSignedInAccount!!)
+        if (MyApplication.gamesHelper.account == null) return
+        if (!::snapshotsClient.isInitialized) snapshotsClient = Games.getSnapshotsClient(MainActivity.getInstance(), MyApplication.gamesHelper.account!!)
         snapshotsClient.open(snapshotName, true, SnapshotsClient.RESOLUTION_POLICY_MOST_RECENTLY_MODIFIED)
                 .addOnFailureListener(LoadFailureListener).continueWith { task ->
                     val snapshot = task.result!!.data
@@ -179,7 +180,7 @@ class SaveManager {
                         jsonSave.fromJson<SaveSlot>(string, SnapshotDataToken().type).let {
                             savedData = it ?: SaveSlot()
                         }
-                        PrefsStore.putValue(MyApplication.restoreHelper.savedData, PrefKey.dataToRestore)
+                        PrefsStore.instance.putValue(MyApplication.restoreHelper.savedData, PrefKey.dataToRestore)
                         data
                     } catch (e: IOException) {
                         Log.e("blah", "Error while reading Snapshot.", e)
@@ -201,7 +202,7 @@ class SaveManager {
     object LoadCompleteListener : OnCompleteListener<ByteArray?> {
         override fun onComplete(task: Task<ByteArray?>) {
             Log.i("blah", "Loaded saved game")
-            if (MainActivity.currentScreen == "restore") MainActivity.mainActivity.restoreFragment.update()
+            if (MainActivity.getCurrentScreen() == "restore") MainActivity.getInstance().restoreFragment.update()
         }
     }
 
@@ -219,8 +220,8 @@ class SaveManager {
         // All three must hold. For example, with 860 owned players and savedData.level at 800, the
         // difference of 60 passes; with 850 the difference is exactly 50 and fails.
         val levelCondition = MainActivity.topBar.level.xp > savedData.tokens
-        val uniquePlayersCondition = PlayerCache.ownedPlayers.size >= 800
-        val differencePlayersCondition = PlayerCache.ownedPlayers.size - savedData.level > 50
+        val uniquePlayersCondition = PlayerCache.getOwnedPlayers().size >= 800
+        val differencePlayersCondition = PlayerCache.getOwnedPlayers().size - savedData.level > 50
         if (levelCondition && uniquePlayersCondition && differencePlayersCondition) saveGame()
     }
 
@@ -229,11 +230,11 @@ class SaveManager {
         Log.i("blah", "Restoring account...")
         // This local copy shadows the property, so the restore reads only the stored prefs, never
         // the in-memory slot.
-        val savedData = PrefsStore.getDecodedString(PrefKey.dataToRestore).let {
+        val savedData = PrefsStore.instance.getDecodedString(PrefKey.dataToRestore).let {
             Gson().fromJson<SaveSlot>(it, RestoreSavedDataToken().type) ?: SaveSlot()
         }
 
-        with(PrefsStore) {
+        with(PrefsStore.instance) {
             // Coins and tokens start at zero; the saved tokens value is written to xp below.
             putValue(0, PrefKey.coins)
             putValue(0, PrefKey.tokens)
@@ -245,17 +246,17 @@ class SaveManager {
             putValue(savedData.tokens, PrefKey.xp)
             putValue(savedData.myIds, PrefKey.myIds)
             putValue(savedData.savedSbcs, PrefKey.savedSBCs)
-            putValue(savedData.vsSeasonsPoints, PrefKey.vsSeasonsPoints)
-            putValue(savedData.vsSeasonsDivision, PrefKey.vsSeasonsDivision)
-            putValue(savedData.onlineDraftSeasonsPoints, PrefKey.onlineDraftSeasonsPoints)
-            putValue(savedData.onlineDraftSeasonsDivision, PrefKey.onlineDraftSeasonsDivision)
+            putValue(savedData.wins, PrefKey.vsSeasonsPoints)
+            putValue(savedData.losses, PrefKey.vsSeasonsDivision)
+            putValue(savedData.draws, PrefKey.onlineDraftSeasonsPoints)
+            putValue(savedData.games, PrefKey.onlineDraftSeasonsDivision)
             // Each saved badge name is written as its own "unlocked" entry.
             savedData.unlockedBadges.forEach { putValueByName("unlocked", it) }
             val statsString = savedData.stats
             // Falls back to empty stats when the nested JSON decodes to null.
             val stats = Gson().fromJson<RatingStats>(statsString, RestoreStatsToken().type) ?: RatingStats()
             putValue(stats, PrefKey.stats)
-            putValue(savedData.userId, PrefKey.userId)
+            putValue(savedData.streak, PrefKey.userId)
             // Pack ids are cleared rather than restored.
             putValue(hashMapOf<String, Any>(), PrefKey.myPackIds)
             putValue(true, PrefKey.receivedInstagram)

@@ -97,6 +97,10 @@ public final class SbcFilter {
         this(color, rating, leagueId, clubId, nationId, (mask & 32) != 0 ? false : packableOnly);
     }
 
+    public SbcFilter(String color, int rating, int leagueId, int clubId, int nationId) {
+        this(color, rating, leagueId, clubId, nationId, false);
+    }
+
     public SbcFilter(String color, int rating, int leagueId, int clubId, int nationId, boolean packableOnly) {
         this(null, null, 0, 0, 0, 0, false, 127, null);
         this.color = color;

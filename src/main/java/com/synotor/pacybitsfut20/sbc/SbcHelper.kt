@@ -121,7 +121,7 @@ class SbcHelper  {
         }
 
         sbcs.forEach { sbc ->
-            savedLiveSbcs["live_sbc_${sbc.challengeId}"]?.run { sbc.updateChallengeInfo(this) }
+            savedLiveSbcs["live_sbc_${sbc.challengeId}"]?.run { sbc.updateFromInfo(this) }
         }
 
         autoSwapDayId = PrefsStore.instance.getInt(PrefKey.autoLiveSpecialSwapDayId)
@@ -130,6 +130,10 @@ class SbcHelper  {
         // This is set only after saved state is restored and the update listener is registered.
         isInitialized = true
     }
+
+    fun totalCount() = sbcGroups.sumOf { it.totalChallengeCount }
+
+    fun completedCount() = sbcGroups.sumOf { it.totalCompletedCount }
 
     private fun addMarqueeSbc(sbc: HashMap<String, Any>) {
         val id = (sbc["id"] as Any?).toInt()
@@ -175,32 +179,32 @@ class SbcHelper  {
             sbcs.add(
                 0,
                 SbcChallenge(
-                    challengeId = id,
-                    name = name,
-                    description = marqueeDescription,
-                    challengeGroup = "sbc_group_live_marquee",
-                    numCoins = coins,
-                    reward = reward,
-                    formation = formation,
-                    conditions = conditions,
-                    repeatable = repeatable,
-                    expireAt = expireAt,
-                    liveClass = "marquee"
+                    id,
+                    name,
+                    marqueeDescription,
+                    "sbc_group_live_marquee",
+                    coins,
+                    reward,
+                    formation,
+                    conditions,
+                    repeatable,
+                    expireAt,
+                    "marquee"
                 )
             )
         } else {
             sbcs[marqueeSbcIndex] = SbcChallenge(
-                challengeId = id,
-                name = name,
-                description = marqueeDescription,
-                challengeGroup = "sbc_group_live_marquee",
-                numCoins = coins,
-                reward = reward,
-                formation = formation,
-                conditions = conditions,
-                repeatable = repeatable,
-                expireAt = expireAt,
-                liveClass = "marquee"
+                id,
+                name,
+                marqueeDescription,
+                "sbc_group_live_marquee",
+                coins,
+                reward,
+                formation,
+                conditions,
+                repeatable,
+                expireAt,
+                "marquee"
             )
         }
     }
@@ -271,7 +275,7 @@ class SbcHelper  {
                 filter = SbcFilter("any_packable", rewardRating, -1, -1, -1)
             }
             "league" -> {
-                if (name == "LIVE SBC") name = "${TeamNames.instance.names["league_$attribute"]} UPGRADE".toUpperCase()
+                if (name == "LIVE SBC") name = "${TeamNames.instance.names["league_$attribute"]} UPGRADE".uppercase()
                 description =
                     "Exchange a squad featuring ${TeamNames.instance.names["league_" + attribute]} players to earn ${formatWithCommas(coins)} coins and a new ${if (rewardRating == -1) "" else rewardRating.toString() + "+"} card from ${TeamNames.instance.names["league_$attribute"]}"
                 conditions.add(SbcCondition("certain_league", "min", attribute, minValue))
@@ -280,7 +284,7 @@ class SbcHelper  {
                 filter = SbcFilter("any_packable", rewardRating, (attribute as Any?).toInt(), -1, -1)
             }
             "nation" -> {
-                if (name == "LIVE SBC") name = "${TeamNames.instance.names["nation_$attribute"]} UPGRADE".toUpperCase()
+                if (name == "LIVE SBC") name = "${TeamNames.instance.names["nation_$attribute"]} UPGRADE".uppercase()
                 description =
                     "Exchange a squad featuring ${TeamNames.instance.names["nation_" + attribute]} players to earn ${formatWithCommas(coins)} coins and a new ${if (rewardRating == -1) "" else rewardRating.toString() + "+"} card from ${TeamNames.instance.names["nation_$attribute"]}"
                 conditions.add(SbcCondition("certain_nation", "min", attribute, minValue))
@@ -305,32 +309,32 @@ class SbcHelper  {
             sbcs.add(
                 0,
                 SbcChallenge(
-                    challengeId = id,
-                    name = name,
-                    description = description,
-                    challengeGroup = "sbc_group_live_color_swap",
-                    numCoins = coins,
-                    reward = filter,
-                    formation = formation,
-                    conditions = conditions,
-                    repeatable = repeatable,
-                    expireAt = expireAt,
-                    liveClass = "custom"
+                    id,
+                    name,
+                    description,
+                    "sbc_group_live_color_swap",
+                    coins,
+                    filter,
+                    formation,
+                    conditions,
+                    repeatable,
+                    expireAt,
+                    "custom"
                 )
             )
         } else {
             sbcs[colorSbcIndex] = SbcChallenge(
-                challengeId = id,
-                name = name,
-                description = description,
-                challengeGroup = "sbc_group_live_color_swap",
-                numCoins = coins,
-                reward = filter,
-                formation = formation,
-                conditions = conditions,
-                repeatable = repeatable,
-                expireAt = expireAt,
-                liveClass = "custom"
+                id,
+                name,
+                description,
+                "sbc_group_live_color_swap",
+                coins,
+                filter,
+                formation,
+                conditions,
+                repeatable,
+                expireAt,
+                "custom"
             )
         }
 
@@ -391,15 +395,15 @@ class SbcHelper  {
         // A challengeId of 80003 or more disappears once complete. An expireAt of -1 never
         // expires.
         liveSbcs = sbcs.filter { sbc ->
-            !(sbc.challengeId >= 80003 && sbc.isComplete) && (sbc.expireAt == -1 || AppState.isTutorialEnabled && sbc.expireAt > AppState.selectedMode)
+            !(sbc.challengeId >= 80003 && sbc.isComplete) && (sbc.expireAt == -1 || AppState.isTutorialEnabled() && sbc.expireAt > AppState.selectedMode)
         }.sortedWith(LiveSbcChainComparator(LiveSbcFirstComparator())).toArrayList()
 
-        if (liveSbcs.size != MyApplication.instance.sbcHelper.sbcs.size) {
+        if (liveSbcs.size != sbcs.size) {
             var saveLiveSbc = false
-            for (sbc in MyApplication.instance.sbcHelper.sbcs) {
+            for (sbc in sbcs) {
                 // Only entries that are not "classic" are dropped from the saved live map when
                 // expired.
-                if (sbc.expireAt != -1 && AppState.isTutorialEnabled && sbc.expireAt < AppState.selectedMode && sbc.liveClass != "classic") {
+                if (sbc.expireAt != -1 && AppState.isTutorialEnabled() && sbc.expireAt < AppState.selectedMode && sbc.liveClass != "classic") {
                     savedLiveSbcs.remove("live_sbc_${sbc.challengeId}")
                     saveLiveSbc = true
                 }
@@ -438,25 +442,25 @@ class SbcHelper  {
             }
             if (liveSbc) {
                 val sbcKey = "live_sbc_${currentSbc.challengeId}"
-                if (MyApplication.instance.sbcHelper.savedLiveSbcs[sbcKey] == null) {
+                if (savedLiveSbcs[sbcKey] == null) {
                     // A live SBC completed for the first time gets a map here, so the numCompleted
                     // write below always has a target.
-                    MyApplication.instance.sbcHelper.savedLiveSbcs[sbcKey] = hashMapOf(
+                    savedLiveSbcs[sbcKey] = hashMapOf(
                         "expireAt" to currentSbc.expireAt,
                         "repeatable" to currentSbc.repeatable
                     )
                 }
-                MyApplication.instance.sbcHelper.savedLiveSbcs[sbcKey]!!["numCompleted"] = currentSbc.numCompleted
+                savedLiveSbcs[sbcKey]!!["numCompleted"] = currentSbc.numCompleted
                 PrefsStore.instance.putValue(savedLiveSbcs, PrefKey.savedLiveSBCs)
             } else {
                 // Non-live progress goes under "sbc_<id>", the key init reads back into
                 // numCompleted.
-                MyApplication.instance.sbcHelper.savedSbcs["sbc_${currentSbc.challengeId}"] = currentSbc.numCompleted
+                savedSbcs["sbc_${currentSbc.challengeId}"] = currentSbc.numCompleted
                 PrefsStore.instance.putValue(savedSbcs, PrefKey.savedSBCs)
             }
             // The saved squad for a finished challenge is discarded and the selection cleared
             // before persisting.
-            MyApplication.instance.sbcHelper.sbcPlayersIds.remove(currentSbc.challengeId)
+            sbcPlayersIds.remove(currentSbc.challengeId)
             MainActivity.mainMenuFragment.setSelectedSbc(-1)
             PrefsStore.instance.putValue(sbcPlayersIds, PrefKey.sbcPlayersIds)
         } else {
@@ -469,7 +473,7 @@ class SbcHelper  {
             }
 
             // Written as true under the same key init reads to restore the group's locked state.
-            MyApplication.instance.sbcHelper.savedSbcs["sbc_group_${currentSbcGroup.groupId}"] = true
+            savedSbcs["sbc_group_${currentSbcGroup.groupId}"] = true
             PrefsStore.instance.putValue(savedSbcs, PrefKey.savedSBCs)
         }
 
@@ -488,7 +492,7 @@ class SbcHelper  {
                 "numCompleted" to 0
             )
             sbcs.forEach { sbc ->
-                savedLiveSbcs["live_sbc_${sbc.challengeId}"]?.run { sbc.updateChallengeInfo(this) }
+                savedLiveSbcs["live_sbc_${sbc.challengeId}"]?.run { sbc.updateFromInfo(this) }
             }
             PrefsStore.instance.putValue(savedLiveSbcs, PrefKey.savedLiveSBCs)
             PrefsStore.instance.putValue(getDaysSinceStart(), PrefKey.autoLiveSpecialSwapDayId)
@@ -506,12 +510,12 @@ class SbcHelper  {
         try {
             // If touching the database reference throws, the app restarts before any listener is
             // attached.
-            PlayerCache.databaseRef.toString()
+            PlayerCache.getDatabaseRef().toString()
         } catch (e: Exception) {
             AppUtils.instance.restartApp()
         }
 
-        PlayerCache.databaseRef.child("sbcsUpdateNumber4").addValueEventListener(object : ValueEventListener {
+        PlayerCache.getDatabaseRef().child("sbcsUpdateNumber4").addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 if (dataSnapshot.value == null) return
                 serverUpdateNumber = (dataSnapshot.value as Any?).toInt()
@@ -532,7 +536,7 @@ class SbcHelper  {
     }
 
     private fun listenForLiveSbcs() {
-        PlayerCache.databaseRef.child("sbcs").addListenerForSingleValueEvent(object : ValueEventListener {
+        PlayerCache.getDatabaseRef().child("sbcs").addListenerForSingleValueEvent(object : ValueEventListener {
             @Suppress("UNCHECKED_CAST")
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 // A value that is not a list of maps ends the callback before anything is saved or
@@ -556,7 +560,7 @@ class SbcHelper  {
                 }
 
                 sbcs.forEach { sbc ->
-                    savedLiveSbcs["live_sbc_${sbc.challengeId}"]?.run { sbc.updateChallengeInfo(this) }
+                    savedLiveSbcs["live_sbc_${sbc.challengeId}"]?.run { sbc.updateFromInfo(this) }
                 }
 
                 PrefsStore.instance.putValue(savedLiveSbcs, PrefKey.savedLiveSBCs)

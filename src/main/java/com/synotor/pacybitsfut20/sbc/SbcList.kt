@@ -14,4 +14,4 @@ fun List<SbcCondition>.applyPlayers(list: List<Player>) {
 /**
  * An empty condition list counts as all satisfied.
  */
-fun List<SbcCondition>.allSatisfied(): Boolean = filter { it.isSatisfied }.size == size
+fun List<SbcCondition>.allSatisfied(): Boolean = filter { it.isSatisfied() }.size == size

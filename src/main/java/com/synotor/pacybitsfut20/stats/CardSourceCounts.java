@@ -70,7 +70,7 @@ public final class CardSourceCounts {
                 this.freePacks++;
         }
         // Saves after any source, including one that no case matches and so changes nothing.
-        AppComponents.getWoHelper().save();
+        AppComponents.getStats().saveStats();
     }
 
     public final int getTradeCards() {

@@ -45,7 +45,7 @@ public final class ChallengeHistory {
             best = AppComponents.getBingoHelper2().getScore();
         }
 
-        AppComponents.getWoHelper().save();
+        AppComponents.getStats().saveStats();
     }
 
     public final int getTotal() {

@@ -72,7 +72,7 @@ public final class LeagueStats {
 
     public void addEarnings(int coins) {
         this.earnings += coins;
-        AppComponents.getWoHelper().save();
+        AppComponents.getStats().saveStats();
     }
 
     public String getAverageGoalsFor() {
@@ -119,12 +119,12 @@ public final class LeagueStats {
         if (leagues >= 5 && MainActivity.Companion.getSquadScreen().getTypefaceSmall() >= 100) {
             this.bigWins++;
         }
-        AppComponents.getWoHelper().save();
+        AppComponents.getStats().saveStats();
     }
 
     public void addRound() {
         this.rounds++;
-        AppComponents.getWoHelper().save();
+        AppComponents.getStats().saveStats();
     }
 
     public void recordSixNil() {

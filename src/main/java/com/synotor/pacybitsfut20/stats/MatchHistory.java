@@ -48,7 +48,7 @@ public final class MatchHistory {
             best = MyApplication.Companion.getDbcHelper().getScore();
         }
 
-        AppComponents.getWoHelper().save();
+        AppComponents.getStats().saveStats();
     }
 
     public final HashMap<Integer, Integer> getHistory() {

@@ -102,8 +102,8 @@ public final class MatchHistory2 {
 
     private void recordSeasonsGame(Outcome outcome) {
         seasonsGames++;
-        AppComponents.getWoHelper().addOutcome(seasonsLastFiveGames, outcome);
-        AppComponents.getWoHelper().addOutcome(seasonsLastThirtyGames, outcome);
+        AppComponents.getStats().addResult(seasonsLastFiveGames, outcome);
+        AppComponents.getStats().addResult(seasonsLastThirtyGames, outcome);
         if (outcome == Outcome.win) {
             seasonsWins++;
             seasonsWinStreak++;
@@ -130,7 +130,7 @@ public final class MatchHistory2 {
 
     private void recordTournamentGame(Outcome outcome) {
         tournamentGames++;
-        AppComponents.getWoHelper().addOutcome(tournamentLastThirtyGames, outcome);
+        AppComponents.getStats().addResult(tournamentLastThirtyGames, outcome);
         // The stage is read after this game's result is recorded, so a title is credited on the
         // game that reaches champion.
         AppComponents.getTradingHelper().recordTournamentResult(outcome);
@@ -157,14 +157,14 @@ public final class MatchHistory2 {
                 friendlyLosses++;
                 break;
         }
-        AppComponents.getWoHelper().addOutcome(friendlyLastFiveGames, outcome);
-        AppComponents.getWoHelper().addOutcome(friendlyLastThirtyGames, outcome);
+        AppComponents.getStats().addResult(friendlyLastFiveGames, outcome);
+        AppComponents.getStats().addResult(friendlyLastThirtyGames, outcome);
     }
 
     private void recordLocalGame(Outcome outcome) {
-        AppComponents.getWoHelper().addOutcome(localLastFiveGames, outcome);
+        AppComponents.getStats().addResult(localLastFiveGames, outcome);
         // The guest list stores the opposite result, so the two local lists stay mirror images.
-        AppComponents.getWoHelper().addOutcome(localGuestFCLastFiveGames, outcome.getOpposite());
+        AppComponents.getStats().addResult(localGuestFCLastFiveGames, outcome.getOpposite());
     }
 
     private void recordGame(Outcome outcome) {
@@ -183,7 +183,7 @@ public final class MatchHistory2 {
                 totalLosses++;
                 break;
         }
-        AppComponents.getWoHelper().addOutcome(lastFiveGames, outcome);
+        AppComponents.getStats().addResult(lastFiveGames, outcome);
         if (outcome == Outcome.win) {
             currentWinStreak++;
             // The best streak is raised on every win, so it is never below the current streak.
@@ -202,11 +202,11 @@ public final class MatchHistory2 {
     public final String getRecordSummary() {
         switch (FilterSettings.getDifficulty()) {
             case onlineDraftSeasons:
-                return AppComponents.getWoHelper().formatRecentResults(seasonsLastThirtyGames, seasonsGames);
+                return AppComponents.getStats().computeSkillRating(seasonsLastThirtyGames, seasonsGames);
             case onlineDraftTournament:
-                return AppComponents.getWoHelper().formatRecentResults(tournamentLastThirtyGames, tournamentGames);
+                return AppComponents.getStats().computeSkillRating(tournamentLastThirtyGames, tournamentGames);
             case onlineDraftFriendly:
-                return AppComponents.getWoHelper().formatRecentResults(friendlyLastThirtyGames, friendlyGames);
+                return AppComponents.getStats().computeSkillRating(friendlyLastThirtyGames, friendlyGames);
             default:
                 return "AMATEUR";
         }
@@ -223,7 +223,7 @@ public final class MatchHistory2 {
         // Big wins need at least five league ids and chemistry of 100 or more on the left side.
         // This applies in every mode, local included.
         if (MainActivity.accessor.getScoreboard().getLeagueIdsLeft$app_release().size() >= 5 && MainActivity.accessor.getScoreboard().getValueChemistryLeft$app_release() >= 100) {
-            LeagueStats leagueStats = AppComponents.getWoHelper().getLeagueStats();
+            LeagueStats leagueStats = AppComponents.getStats().getSinglePlayerDraft();
             leagueStats.setBigWins(leagueStats.getBigWins() + 1);
         }
 
@@ -243,7 +243,7 @@ public final class MatchHistory2 {
                 break;
         }
         // The save runs once, after every counter for this match is updated.
-        AppComponents.getWoHelper().save();
+        AppComponents.getStats().saveStats();
     }
 
     public final int getTotalGames() {

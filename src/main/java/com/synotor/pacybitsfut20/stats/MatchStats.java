@@ -163,7 +163,7 @@ public final class MatchStats {
                 break;
         }
 
-        AppComponents.getWoHelper().addResult(lastFiveGames, outcome);
+        AppComponents.getStats().addResult(lastFiveGames, outcome);
         if (outcome == Outcome.win) {
             winStreak++;
             if (winStreak > longestWinStreak) {
@@ -181,8 +181,8 @@ public final class MatchStats {
      */
     private void recordSeasonResult(Outcome outcome) {
         seasonMatches++;
-        AppComponents.getWoHelper().addResult(seasonsLastFiveGames, outcome);
-        AppComponents.getWoHelper().addResult(seasonsLastThirtyGames, outcome);
+        AppComponents.getStats().addResult(seasonsLastFiveGames, outcome);
+        AppComponents.getStats().addResult(seasonsLastThirtyGames, outcome);
         if (outcome == Outcome.win) {
             seasonWins++;
             seasonsWinStreak++;
@@ -220,8 +220,8 @@ public final class MatchStats {
             default:
                 friendlyLosses++;
         }
-        AppComponents.getWoHelper().addResult(friendlyLastFiveGames, outcome);
-        AppComponents.getWoHelper().addResult(friendlyLastThirtyGames, outcome);
+        AppComponents.getStats().addResult(friendlyLastFiveGames, outcome);
+        AppComponents.getStats().addResult(friendlyLastThirtyGames, outcome);
     }
 
     /**
@@ -240,8 +240,8 @@ public final class MatchStats {
             default:
                 aiLosses++;
         }
-        AppComponents.getWoHelper().addResult(aiLastFiveGames, outcome);
-        AppComponents.getWoHelper().addResult(aiLastThirtyGames, outcome);
+        AppComponents.getStats().addResult(aiLastFiveGames, outcome);
+        AppComponents.getStats().addResult(aiLastThirtyGames, outcome);
         if (outcome == Outcome.win) {
             aiWinStreak++;
             aiLongestWinStreak = Math.max(aiWinStreak, aiLongestWinStreak);
@@ -285,7 +285,7 @@ public final class MatchStats {
      */
     private void recordChampionshipResult(Outcome outcome) {
         tournamentMatches++;
-        AppComponents.getWoHelper().addResult(tournamentLastThirtyGames, outcome);
+        AppComponents.getStats().addResult(tournamentLastThirtyGames, outcome);
         AppComponents.getBingoHelper().getTournament().addResult(outcome);
         if (AppComponents.getBingoHelper().isChampion()) {
             tournamentChampionships++;
@@ -307,8 +307,8 @@ public final class MatchStats {
      */
     private void recordClubResult(Outcome outcome) {
         clubMatches++;
-        AppComponents.getWoHelper().addResult(clubLastFiveGames, outcome);
-        AppComponents.getWoHelper().addResult(clubLastThirtyGames, outcome);
+        AppComponents.getStats().addResult(clubLastFiveGames, outcome);
+        AppComponents.getStats().addResult(clubLastThirtyGames, outcome);
         if (outcome == Outcome.win) {
             clubWins++;
             clubWinStreak++;
@@ -337,19 +337,19 @@ public final class MatchStats {
         GameMode p0 = (overrideDifficulty == null) ? FilterSettings.getDifficulty() : overrideDifficulty;
         switch (p0) {
             case vsFriendly:
-                recentForm = AppComponents.getWoHelper().getForm(this.friendlyLastThirtyGames, this.friendlyMatches);
+                recentForm = AppComponents.getStats().computeSkillRating(this.friendlyLastThirtyGames, this.friendlyMatches);
                 break;
             case vsAI:
-                recentForm = AppComponents.getWoHelper().getForm(this.aiLastThirtyGames, this.aiMatches);
+                recentForm = AppComponents.getStats().computeSkillRating(this.aiLastThirtyGames, this.aiMatches);
                 break;
             case vsTournaments:
-                recentForm = AppComponents.getWoHelper().getForm(this.tournamentLastThirtyGames, this.tournamentMatches);
+                recentForm = AppComponents.getStats().computeSkillRating(this.tournamentLastThirtyGames, this.tournamentMatches);
                 break;
             case vsSeasons:
-                recentForm = AppComponents.getWoHelper().getForm(this.seasonsLastThirtyGames, this.seasonMatches);
+                recentForm = AppComponents.getStats().computeSkillRating(this.seasonsLastThirtyGames, this.seasonMatches);
                 break;
             case vsClub:
-                recentForm = AppComponents.getWoHelper().getForm(this.clubLastThirtyGames, this.clubMatches);
+                recentForm = AppComponents.getStats().computeSkillRating(this.clubLastThirtyGames, this.clubMatches);
                 break;
             default:
                 recentForm = "AMATEUR";
@@ -393,7 +393,7 @@ public final class MatchStats {
                 break;
         }
         // The recorders above don't call save, so this single call persists the whole match.
-        AppComponents.getWoHelper().save();
+        AppComponents.getStats().saveStats();
     }
 
     public int getWins() {

@@ -72,8 +72,8 @@ public final class PackBattleHistory {
 
     private void recordSeasonsGame(Outcome outcome) {
         seasonsGames++;
-        AppComponents.getWoHelper().addOutcome(seasonsLastFiveGames, outcome);
-        AppComponents.getWoHelper().addOutcome(seasonsLastThirtyGames, outcome);
+        AppComponents.getStats().addResult(seasonsLastFiveGames, outcome);
+        AppComponents.getStats().addResult(seasonsLastThirtyGames, outcome);
         if (outcome == Outcome.win) {
             seasonsWins++;
             seasonsWinStreak++;
@@ -125,7 +125,7 @@ public final class PackBattleHistory {
                 totalLosses++;
                 break;
         }
-        AppComponents.getWoHelper().addOutcome(lastFiveGames, outcome);
+        AppComponents.getStats().addResult(lastFiveGames, outcome);
         if (outcome == Outcome.win) {
             currentWinStreak++;
             // The longest streak follows the current one on each win and never drops.
@@ -141,7 +141,7 @@ public final class PackBattleHistory {
      * The game count goes with the list because unplayed slots are held as "-".
      */
     public final String getSeasonsSummary() {
-        return AppComponents.getWoHelper().formatRecentResults(seasonsLastThirtyGames, seasonsGames);
+        return AppComponents.getStats().computeSkillRating(seasonsLastThirtyGames, seasonsGames);
     }
 
     public void finishMatch(boolean didNotFinish) {
@@ -169,7 +169,7 @@ public final class PackBattleHistory {
                 break;
         }
         // The save runs last, after all counters and helper state are updated.
-        AppComponents.getWoHelper().save();
+        AppComponents.getStats().saveStats();
     }
 
     public final int getTotalGames() {

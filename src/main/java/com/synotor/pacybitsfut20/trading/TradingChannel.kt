@@ -60,37 +60,37 @@ class TradingChannel {
 
         fun refresh() {
             when (type) {
-                RequirementType.rating -> met = isValueMet(AppComponents.getTradingHelper2().getTradingRating())
+                RequirementType.rating -> met = isValueMet(AppComponents.getTradingHelper().rating)
                 RequirementType.dupes -> met = isValueMet(PlayerCache.getDuplicatePlayers().size)
 
                 // `!!` throws if the key is absent, so each key here must match one the duplicates
                 // helper fills.
                 RequirementType.bronzeDupes -> met = isValueMet(
-                    MyApplication.duplicatesHelper.dupesByType["bronze"]!!
+                    MyApplication.duplicatesHelper.counts["bronze"]!!
                 )
                 RequirementType.silverDupes -> met = isValueMet(
-                    MyApplication.duplicatesHelper.dupesByType["silver"]!!
+                    MyApplication.duplicatesHelper.counts["silver"]!!
                 )
                 RequirementType.uclDupes -> met = isValueMet(
-                    MyApplication.duplicatesHelper.dupesByType["ucl"]!!
+                    MyApplication.duplicatesHelper.counts["ucl"]!!
                 )
                 RequirementType.iconDupes -> met = isValueMet(
-                    MyApplication.duplicatesHelper.dupesByType["icons"]!!
+                    MyApplication.duplicatesHelper.counts["icons"]!!
                 )
                 RequirementType.totwDupes -> met = isValueMet(
-                    MyApplication.duplicatesHelper.dupesByType["totw"]!!
+                    MyApplication.duplicatesHelper.counts["totw"]!!
                 )
                 RequirementType.futChampsDupes -> met = isValueMet(
-                    MyApplication.duplicatesHelper.dupesByType["fut_champs"]!!
+                    MyApplication.duplicatesHelper.counts["fut_champs"]!!
                 )
                 RequirementType.synotorDupes -> met = isValueMet(
-                    MyApplication.duplicatesHelper.dupesByType["synotor"]!!
+                    MyApplication.duplicatesHelper.counts["synotor"]!!
                 )
                 RequirementType.specialDupes -> met = isValueMet(
-                    MyApplication.duplicatesHelper.dupesByType["special"]!!
+                    MyApplication.duplicatesHelper.counts["special"]!!
                 )
                 // Counts latest ids owned at least once; ids with no count entry are skipped.
-                RequirementType.latestDupes -> met = isValueMet(MyApplication.updatesHelper.getLatestPlayerIds().filter {
+                RequirementType.latestDupes -> met = isValueMet(MyApplication.updatesHelper.ids.filter {
                     PlayerCache.getIdCounts()[it] != null && PlayerCache.getIdCounts()[it]!! >= 1
                 }.size)
 

@@ -267,7 +267,7 @@ public final class TradingManager {
         pairs[5] = TuplesKt.to("enteredCode", PrefsStore.Companion.getBoolean(PrefKey.tradingDidEnterCode));
         // This needs a rating of at least 4.75, which is 25 steps above the 4.5 default, and a
         // stats count of at least 100.
-        pairs[6] = TuplesKt.to("isSuperTrader", this.getRating() >= 4.75D && AppComponents.getWoHelper().getStats().getCount() >= 100);
+        pairs[6] = TuplesKt.to("isSuperTrader", this.getRating() >= 4.75D && AppComponents.getStats().getCount() >= 100);
         Map parameters = MapsKt.mapOf(pairs);
         MyApplication.Companion.getGamesHelper().send("tradingIntro", parameters, MyApplication.Companion.getGamesHelper().getDefaultHandler(), true);
     }

@@ -9,6 +9,8 @@ import androidx.annotation.IdRes
  */
 fun <T : View> Activity.findViewLazy(@IdRes id: Int): Lazy<T> = lazyInit { findViewById<View>(id) as T }
 
+fun <T : View> Activity.bindView(@IdRes id: Int): Lazy<T> = findViewLazy(id)
+
 /**
  * No synchronization, so touch it only from the UI thread.
  */

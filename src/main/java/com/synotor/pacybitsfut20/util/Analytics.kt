@@ -6,6 +6,7 @@ import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.migrations.PlayerCache
 import com.synotor.pacybitsfut20.multiplayerHelper
 import com.synotor.pacybitsfut20.woHelper
+import io.fabric.sdk.android.services.concurrency.AsyncTask
 
 class Analytics {
 
@@ -15,7 +16,7 @@ class Analytics {
 
 
         fun logEvent(categoryName: String, eventName: String, attributes: Map<String, Int> = emptyMap()) {
-            io.fabric.sdk.android.services.concurrency.a_2.a(EventLogTask(categoryName, eventName, attributes))
+            AsyncTask.execute(EventLogTask(categoryName, eventName, attributes))
         }
 
 
@@ -27,10 +28,10 @@ class Analytics {
             override fun run() {
                 // Event name is the uppercased category, " | ", then the event name. For example,
                 // "shop" and "Open" give "SHOP | Open".
-                var event = CustomEvent("${categoryName.toUpperCase()} | $eventName")
+                var event = CustomEvent("${categoryName.uppercase()} | $eventName")
                         .putCustomAttribute("Division", multiplayerHelper.division)
                         .putCustomAttribute("Total Games Played", woHelper.stats.gamesPlayed)
-                        .putCustomAttribute("Total Upgrade Points", prefsStore.getInt("upgrade_points_Hudson-Odoi") + prefsStore.getInt("upgrade_points_João Félix"))
+                        .putCustomAttribute("Total Upgrade Points", PrefsStore.instance.getIntByName("upgrade_points_Hudson-Odoi") + PrefsStore.instance.getIntByName("upgrade_points_João Félix"))
                         .putCustomAttribute("Cards", PlayerCache.ownedPlayers.size)
                         .putCustomAttribute("Level", MainActivity.accessor.profile.level.currentLevel)
                 // Integer percent, skipped at zero games to avoid dividing by zero. For example, 3
@@ -48,8 +49,15 @@ class Analytics {
          * Builds and sends on the calling thread. When detailed is false, only the caller's
          * attributes are sent.
          */
-        fun logEventDetailed(categoryName: String, eventName: String, attributes: Map<String, Int> = emptyMap(), detailed: Boolean = true) {
-            var event = CustomEvent("${categoryName.toUpperCase()} | $eventName")
+        fun logEventDetailed(categoryName: String, eventName: String, attributes: Map<String, Int> = emptyMap()) = logEventDetailed(categoryName, eventName, attributes, true)
+
+        /** The form in which Java callers pass the default arguments (mask bits 4 and 8). */
+        @JvmName("logEventDetailed\$default")
+        fun logEventDetailed(companion: Companion, categoryName: String, eventName: String, attributes: Map<String, Int>?, detailed: Boolean, mask: Int, marker: Any?) =
+            companion.logEventDetailed(categoryName, eventName, if ((mask and 4) != 0) emptyMap() else attributes!!, (mask and 8) != 0 || detailed)
+
+        fun logEventDetailed(categoryName: String, eventName: String, attributes: Map<String, Int>, detailed: Boolean) {
+            var event = CustomEvent("${categoryName.uppercase()} | $eventName")
             if (detailed) event = event
                     .putCustomAttribute("Cards", PlayerCache.ownedPlayers.size)
                     .putCustomAttribute("Level", MainActivity.accessor.profile.level.currentLevel)

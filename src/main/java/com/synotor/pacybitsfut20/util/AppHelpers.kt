@@ -35,16 +35,18 @@ var fragmentHistory = hashSetOf("mainMenu")
  * caller's thread.
  */
 fun runDelayed(delay: Long, execute: () -> Unit) {
-    MainActivity.handler.postDelayed({
+    MainActivity.getHandler().postDelayed({
         execute()
     }, delay)
 }
+
+fun showFragment(fragmentName: String) = openFragment(fragmentName)
 
 fun openFragment(fragmentName: String, addToHistory: Boolean = false) {
     fragmentHistory.contains(fragmentName)
     // Every opened name is recorded, whatever value addToHistory has.
     fragmentHistory.add(fragmentName)
-    Crashlytics.a(fragmentName)
+    Crashlytics.log(fragmentName)
     val transaction = MainActivity.mainActivity.supportFragmentManager.beginTransaction()
     // Several names map to top-level fragment instances such as clubFragment. Any unknown name
     // falls back to the main menu fragment, so typos fail silently.

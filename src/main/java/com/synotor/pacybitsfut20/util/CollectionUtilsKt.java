@@ -8,18 +8,19 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CollectionUtilsKt {
    /**
-    * sum has no empty-collection branch of its own; the result for an empty collection is whatever
-    * kotlin.a.h.a returns.
+    * sum has no empty-collection branch of its own; CollectionsKt.sumOfInt gives 0 for an empty
+    * collection.
     */
    public static final int sum(Collection<Integer> collection) {
       Intrinsics.checkParameterIsNotNull(collection, "receiver$0");
       Iterable iterable = (Iterable)collection;
-      return kotlin.a.h.a(iterable, kotlin.a.h.l(iterable));
+      return CollectionsKt.sumOfInt(iterable);
    }
 
    /**
@@ -27,12 +28,12 @@ public final class CollectionUtilsKt {
     */
    public static final <E> E randomElement(Collection<? extends E> collection) {
       Intrinsics.checkParameterIsNotNull(collection, "receiver$0");
-      return collection.isEmpty()?null:(E)kotlin.a.h.b((Iterable)collection, (new Random()).nextInt(collection.size()));
+      return collection.isEmpty()?null:(E)CollectionsKt.elementAt((Iterable)collection, (new Random()).nextInt(collection.size()));
    }
 
    public static final List<Player> sortedByRating(Collection<? extends Player> collection) {
       Intrinsics.checkParameterIsNotNull(collection, "receiver$0");
-      return kotlin.a.h.a((Iterable)collection, (Comparator)(new Comparator() {
+      return CollectionsKt.sortedWith((Iterable)collection, (Comparator)(new Comparator() {
          // Compares second before first, so higher ratings come first: a 91 sorts ahead of an 85.
          public int compare(Object first, Object second) {
             return ComparisonsKt.compareValues(Integer.valueOf(((Player)second).getRating()), Integer.valueOf(((Player)first).getRating()));
@@ -42,7 +43,7 @@ public final class CollectionUtilsKt {
 
    public static final List<Player> sortedByPoints(Collection<? extends Player> collection) {
       Intrinsics.checkParameterIsNotNull(collection, "receiver$0");
-      return kotlin.a.h.a((Iterable)collection, (Comparator)(new Comparator() {
+      return CollectionsKt.sortedWith((Iterable)collection, (Comparator)(new Comparator() {
          // Highest id count first. A player with no entry in getIdCounts yields null, which
          // compareValues ranks below any number, so such players end up last.
          public int compare(Object first, Object second) {

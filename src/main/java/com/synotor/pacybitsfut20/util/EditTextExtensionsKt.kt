@@ -1,3 +1,5 @@
+@file:JvmName("EditTextExtensionsKt")
+
 package com.synotor.pacybitsfut20.util
 
 import android.app.Activity

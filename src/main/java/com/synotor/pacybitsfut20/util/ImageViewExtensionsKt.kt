@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewExtensionsKt")
+
 package com.synotor.pacybitsfut20.util
 
 import android.animation.Animator
@@ -31,7 +33,7 @@ fun ImageView.loadImage(@DrawableRes id: Int) = when {
 fun ImageView.loadImageGlide(@DrawableRes id: Int) {
     if (id == 0) setImageResource(0)
     else if (isInEditMode) setImageResource(id)
-    else Glide.with(MyApplication.getInstance()).asBitmap().load(id).into(object :
+    else Glide.with(MyApplication.instance).asBitmap().load(id).into(object :
         SimpleTarget<Bitmap>() {
         // The load uses the application context, so it is not tied to this view's lifecycle.
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -63,6 +65,9 @@ fun ImageView.setBackgroundResourceSafe(@DrawableRes id: Int) {
     try { setBackgroundResource(id) }
     catch (e: Error) {}
 }
+
+
+fun ImageView.setImage(@DrawableRes id: Int) = setImageOrLoad(id)
 
 
 /** Sets drawable content to nothing **/

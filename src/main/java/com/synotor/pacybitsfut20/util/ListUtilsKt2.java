@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ListUtilsKt2 {
@@ -48,7 +49,7 @@ public final class ListUtilsKt2 {
    public static final <E> List<E> maybeShuffled(List<? extends E> list, boolean shuffled) {
       Intrinsics.checkParameterIsNotNull(list, "receiver$0");
       // When not shuffled, the same list object is returned rather than a copy.
-      return shuffled?kotlin.a.h.d((Iterable)list):(List<E>)list;
+      return shuffled?CollectionsKt.reversed((Iterable)list):(List<E>)list;
    }
 
    public static final <E> ArrayList<E> toArrayList(List<? extends E> list) {

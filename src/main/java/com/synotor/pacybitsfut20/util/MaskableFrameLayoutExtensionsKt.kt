@@ -1,3 +1,5 @@
+@file:JvmName("MaskableFrameLayoutExtensionsKt")
+
 package com.synotor.pacybitsfut20.util
 
 import android.animation.Animator
@@ -43,13 +45,13 @@ fun MaskableFrameLayout.startShimmer(mask: Drawable? = null, duration: Number, d
 
         // Removing listeners on cancel stops onAnimationEnd from restarting or re-stopping the
         // shimmer.
-        override fun onAnimationCancel(animator: Animator?) { animator?.removeAllListeners() }
-        override fun onAnimationRepeat(animator: Animator?) {}
-        override fun onAnimationStart(animator: Animator?) { invisible = false }
+        override fun onAnimationCancel(animator: Animator) { animator.removeAllListeners() }
+        override fun onAnimationRepeat(animator: Animator) {}
+        override fun onAnimationStart(animator: Animator) { invisible = false }
 
-        override fun onAnimationEnd(animator: Animator?) {
+        override fun onAnimationEnd(animator: Animator) {
             // if looping and still running, start again after the pause. else stop
-            if (loop && getTag(R.id.shimmer_animator) != null) animator?.let {
+            if (loop && getTag(R.id.shimmer_animator) != null) animator.let {
                 it.startDelay = delayBetween.toLong()
                 it.start()
             } else stopShimmer()

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 public final class Prefs {
-   public static final Companion companion = new Companion((DefaultConstructorMarker)null);
+   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
    /**
     * Built on the first getPrefs call. Kotlin's default lazy is synchronized, so concurrent first
     * calls create it only once.
@@ -45,7 +45,7 @@ public final class Prefs {
        */
       public final SharedPreferences getPrefs() {
          Lazy lazy = Prefs.getPrefsLazy();
-         Companion companionRef = Prefs.companion;
+         Companion companionRef = Prefs.Companion;
          KProperty property = delegates[0];
          return (SharedPreferences)lazy.getValue();
       }

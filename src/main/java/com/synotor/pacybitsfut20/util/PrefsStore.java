@@ -40,7 +40,7 @@ public final class PrefsStore {
          * text and belong to getStoredInt instead.
          */
         public final int getInt(PrefKey prefKey, int i) {
-            String string = Prefs.Companion.getPrefsLazy().getString(StringUtilsKt.toBase64(prefKey.name()), null);
+            String string = Prefs.Companion.getPrefs().getString(StringUtilsKt.toBase64(prefKey.name()), null);
             if (string != null) {
                 PrefsAccessor prefsAccessor = this;
                 String fromBase64 = StringUtilsKt.fromBase64(string);
@@ -50,8 +50,12 @@ public final class PrefsStore {
             return i;
         }
 
+        public final int getInt(PrefKey prefKey) {
+            return getInt(prefKey, 0);
+        }
+
         public final int getIntByName(String str) {
-            String string = Prefs.Companion.getPrefsLazy().getString(StringUtilsKt.toBase64(str), null);
+            String string = Prefs.Companion.getPrefs().getString(StringUtilsKt.toBase64(str), null);
             if (string != null) {
                 PrefsAccessor prefsAccessor = this;
                 String fromBase64 = StringUtilsKt.fromBase64(string);
@@ -66,7 +70,7 @@ public final class PrefsStore {
          * comes back with its JSON quotes, e.g. abc is returned as "abc" with the quotes.
          */
         public final String getDecodedString(PrefKey prefKey) {
-            String string = Prefs.Companion.getPrefsLazy().getString(StringUtilsKt.toBase64(prefKey.name()), null);
+            String string = Prefs.Companion.getPrefs().getString(StringUtilsKt.toBase64(prefKey.name()), null);
             if (string != null) {
                 String fromBase64 = StringUtilsKt.fromBase64(string);
                 if (fromBase64 != null) {
@@ -95,7 +99,7 @@ public final class PrefsStore {
 
         public final void putValue(Object obj, PrefKey prefKey) {
             String str;
-            SharedPreferences.Editor edit = Prefs.Companion.getPrefsLazy().edit();
+            SharedPreferences.Editor edit = Prefs.Companion.getPrefs().edit();
             String base64 = StringUtilsKt.toBase64(prefKey.name());
             // A null value reaches putString as null, which SharedPreferences treats as removing
             // the key.
@@ -112,7 +116,7 @@ public final class PrefsStore {
         }
 
         public final void putValueByName(Object obj, String str) {
-            SharedPreferences.Editor edit = Prefs.Companion.getPrefsLazy().edit();
+            SharedPreferences.Editor edit = Prefs.Companion.getPrefs().edit();
             String base64 = StringUtilsKt.toBase64(str);
             PrefsAccessor prefsAccessor = PrefsStore.instance;
             String json = new Gson().toJson(obj, (Type) Object.class);
@@ -124,7 +128,7 @@ public final class PrefsStore {
          * Unlike getDecodedString, the JSON is parsed, so the surrounding quotes are dropped.
          */
         public final String getJsonString(PrefKey prefKey) {
-            String string = Prefs.Companion.getPrefsLazy().getString(StringUtilsKt.toBase64(prefKey.name()), null);
+            String string = Prefs.Companion.getPrefs().getString(StringUtilsKt.toBase64(prefKey.name()), null);
             if (string != null) {
                 PrefsAccessor prefsAccessor = this;
                 String fromBase64 = StringUtilsKt.fromBase64(string);
@@ -135,7 +139,7 @@ public final class PrefsStore {
         }
 
         public final String getJsonStringByName(String str) {
-            String string = Prefs.Companion.getPrefsLazy().getString(StringUtilsKt.toBase64(str), null);
+            String string = Prefs.Companion.getPrefs().getString(StringUtilsKt.toBase64(str), null);
             if (string != null) {
                 PrefsAccessor prefsAccessor = this;
                 String fromBase64 = StringUtilsKt.fromBase64(string);
@@ -158,7 +162,7 @@ public final class PrefsStore {
          * Checks only that the key exists, whatever format its value was written in.
          */
         public final void putIfAbsent(Object obj, PrefKey prefKey) {
-            if (!Prefs.Companion.getPrefsLazy().contains(StringUtilsKt.toBase64(prefKey.name()))) {
+            if (!Prefs.Companion.getPrefs().contains(StringUtilsKt.toBase64(prefKey.name()))) {
                 putValue(obj, prefKey);
             }
         }
@@ -168,7 +172,7 @@ public final class PrefsStore {
          * getIntFromRaw.
          */
         public final void putRawByName(Object obj, String str) {
-            SharedPreferences.Editor edit = Prefs.Companion.getPrefsLazy().edit();
+            SharedPreferences.Editor edit = Prefs.Companion.getPrefs().edit();
             edit.putString(StringUtilsKt.toBase64(str), StringUtilsKt.encodeWithCipher(obj.toString()));
             edit.apply();
         }
@@ -178,7 +182,7 @@ public final class PrefsStore {
          * JSON getters.
          */
         public final void putRaw(Object obj, PrefKey prefKey) {
-            SharedPreferences.Editor edit = Prefs.Companion.getPrefsLazy().edit();
+            SharedPreferences.Editor edit = Prefs.Companion.getPrefs().edit();
             edit.putString(StringUtilsKt.toBase64(prefKey.name()), StringUtilsKt.encodeWithCipher(obj.toString()));
             edit.apply();
         }
@@ -187,7 +191,7 @@ public final class PrefsStore {
          * A missing key reads as false.
          */
         public final boolean getBoolean(PrefKey prefKey) {
-            String string = Prefs.Companion.getPrefsLazy().getString(StringUtilsKt.toBase64(prefKey.name()), null);
+            String string = Prefs.Companion.getPrefs().getString(StringUtilsKt.toBase64(prefKey.name()), null);
             if (string != null) {
                 PrefsAccessor prefsAccessor = this;
                 String fromBase64 = StringUtilsKt.fromBase64(string);
@@ -198,7 +202,7 @@ public final class PrefsStore {
         }
 
         public final boolean getBooleanByName(String str) {
-            String string = Prefs.Companion.getPrefsLazy().getString(StringUtilsKt.toBase64(str), null);
+            String string = Prefs.Companion.getPrefs().getString(StringUtilsKt.toBase64(str), null);
             if (string != null) {
                 PrefsAccessor prefsAccessor = this;
                 String fromBase64 = StringUtilsKt.fromBase64(string);
@@ -212,7 +216,7 @@ public final class PrefsStore {
          * A missing key reads as 0.0.
          */
         public final double getDouble(PrefKey prefKey) {
-            String string = Prefs.Companion.getPrefsLazy().getString(StringUtilsKt.toBase64(prefKey.name()), null);
+            String string = Prefs.Companion.getPrefs().getString(StringUtilsKt.toBase64(prefKey.name()), null);
             if (string != null) {
                 PrefsAccessor prefsAccessor = this;
                 String fromBase64 = StringUtilsKt.fromBase64(string);
@@ -223,14 +227,14 @@ public final class PrefsStore {
         }
 
         public final boolean containsName(String str) {
-            return Prefs.Companion.getPrefsLazy().contains(StringUtilsKt.toBase64(str));
+            return Prefs.Companion.getPrefs().contains(StringUtilsKt.toBase64(str));
         }
 
         /**
          * A missing key, a null decode or non-numeric text all give 0.
          */
         public final int getIntFromRaw(String str) {
-            String string = Prefs.Companion.getPrefsLazy().getString(StringUtilsKt.toBase64(str), null);
+            String string = Prefs.Companion.getPrefs().getString(StringUtilsKt.toBase64(str), null);
             if (string != null) {
                 String decodeWithCipher = StringUtilsKt.decodeWithCipher(string);
                 if (decodeWithCipher != null) {
@@ -242,15 +246,15 @@ public final class PrefsStore {
         }
 
         public final boolean contains2(PrefKey prefKey) {
-            return Prefs.Companion.getPrefsLazy().contains(StringUtilsKt.toBase64(prefKey.name()));
+            return Prefs.Companion.getPrefs().contains(StringUtilsKt.toBase64(prefKey.name()));
         }
 
         public final void remove2(PrefKey prefKey) {
-            Prefs.Companion.getPrefsLazy().edit().remove(StringUtilsKt.toBase64(prefKey.name())).apply();
+            Prefs.Companion.getPrefs().edit().remove(StringUtilsKt.toBase64(prefKey.name())).apply();
         }
 
         public final int getStoredInt(PrefKey prefKey) {
-            String string = Prefs.Companion.getPrefsLazy().getString(StringUtilsKt.toBase64(prefKey.name()), null);
+            String string = Prefs.Companion.getPrefs().getString(StringUtilsKt.toBase64(prefKey.name()), null);
             if (string != null) {
                 String decodeWithCipher = StringUtilsKt.decodeWithCipher(string);
                 if (decodeWithCipher != null) {
@@ -265,7 +269,7 @@ public final class PrefsStore {
          * Null when the key is absent; otherwise the decrypted text, unparsed.
          */
         public final String getRaw(PrefKey prefKey) {
-            String string = Prefs.Companion.getPrefsLazy().getString(StringUtilsKt.toBase64(prefKey.name()), null);
+            String string = Prefs.Companion.getPrefs().getString(StringUtilsKt.toBase64(prefKey.name()), null);
             return string != null ? StringUtilsKt.decodeWithCipher(string) : null;
         }
     }

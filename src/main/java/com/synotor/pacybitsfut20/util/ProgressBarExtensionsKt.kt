@@ -1,3 +1,5 @@
+@file:JvmName("ProgressBarExtensionsKt")
+
 package com.synotor.pacybitsfut20.util
 
 import android.animation.Animator

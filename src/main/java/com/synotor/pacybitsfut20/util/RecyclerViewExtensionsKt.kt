@@ -1,3 +1,5 @@
+@file:JvmName("RecyclerViewExtensionsKt")
+
 package com.synotor.pacybitsfut20.util
 
 import android.graphics.Rect
@@ -44,18 +46,18 @@ fun RecyclerView.addGridSpacing(itemSpacingDp: Int, lastItemSpacingDp: Int = 0, 
             val lm = parent.layoutManager as GridLayoutManager
             // includeEdge only affects this branch. The multi-column branch always puts full
             // spacing above the first row.
-            if (lm.b() == 1) {
+            if (lm.spanCount == 1) {
                 // Single column: full spacing on both sides, optional extra spacing after the last item
                 outRect.set(
                         itemSpacingPx, if (parent.getChildLayoutPosition(view) == 0 && includeEdge) itemSpacingPx else 0,
-                        itemSpacingPx, if (lastItemSpacingPx != 0 && parent.getChildAdapterPosition(view) == lm.I() - 1) lastItemSpacingPx else itemSpacingPx
+                        itemSpacingPx, if (lastItemSpacingPx != 0 && parent.getChildAdapterPosition(view) == lm.itemCount - 1) lastItemSpacingPx else itemSpacingPx
                 )
             } else {
                 // With 12px spacing and three columns the left/right insets are 12/4, 4/4 and
                 // 4/12, so two neighbours leave an 8px gap. The division truncates, so spacing not
                 // divisible by the column count loses pixels.
-                val spanCount = lm.b()
-                val itemPosition = parent.getChildViewHolder(view).e()
+                val spanCount = lm.spanCount
+                val itemPosition = parent.getChildViewHolder(view).adapterPosition
                 val column = itemPosition % spanCount
 
                 // Outer columns get full spacing on their outer edge, inner edges share it

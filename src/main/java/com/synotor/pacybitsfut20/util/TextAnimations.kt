@@ -5,6 +5,10 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
+import android.graphics.Color
+import android.graphics.LinearGradient
+import android.graphics.Matrix
+import android.graphics.Shader
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -12,7 +16,9 @@ import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import com.synotor.pacybitsfut20.MainActivity
+import com.synotor.pacybitsfut20.R
 
 fun TextView.animateFloatText(
     fromValue: Float,
@@ -90,7 +96,7 @@ fun TextView.animateIntText(
         addUpdateListener {
             // If animatedValue is not an Int, the safe cast gives null and the text shows "null"
             // between prefix and suffix.
-            this@animateIntText.text = "$prefix${(it.animatedValue as? Int)?.formatTextWithCommas()}$suffix"
+            this@animateIntText.text = "$prefix${(it.animatedValue as? Int)?.formatWithCommas()}$suffix"
         }
     }.start()
 }
@@ -144,4 +150,28 @@ fun TextView.colorizeWords(text: String, words: List<String>, colors: List<Int>)
 
 fun TextView.setTextColorFromResource(colorRes: Int) {
     this.setTextColor(ContextCompat.getColor(MainActivity.mainActivity, colorRes))
+}
+
+/**
+ * Colours the text with color and sweeps a lighter band across it, repeating until the next call
+ * replaces the animator kept under the value_animator tag.
+ */
+fun TextView.setTextWithAnimatedGradient(color: Int) {
+    (getTag(R.id.value_animator) as? ValueAnimator)?.cancel()
+    setTextColor(color)
+    val width = paint.measureText(text.toString())
+    val shader = LinearGradient(0f, 0f, width, 0f, intArrayOf(color, ColorUtils.blendARGB(color, Color.WHITE, 0.6f), color), null, Shader.TileMode.CLAMP)
+    paint.shader = shader
+    val matrix = Matrix()
+    ValueAnimator.ofFloat(-width, width).apply {
+        duration = 1500
+        repeatCount = ValueAnimator.INFINITE
+        addUpdateListener {
+            matrix.setTranslate(it.animatedValue as Float, 0f)
+            shader.setLocalMatrix(matrix)
+            invalidate()
+        }
+        setTag(R.id.value_animator, this)
+        start()
+    }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package com.synotor.pacybitsfut20.util
 
 import android.animation.Animator
@@ -21,9 +23,8 @@ import android.widget.ImageView
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
-import com.synotor.pacybitsfut20.globals.logTag
-import com.synotor.pacybitsfut20.globals.screenHeight
-import com.synotor.pacybitsfut20.globals.screenWidth
+import com.synotor.pacybitsfut20.ScreenUtils
+import com.synotor.pacybitsfut20.logging.TAG
 import com.synotor.pacybitsfut20.utility.TouchFeedbackListener
 import kotlin.math.PI
 import kotlin.math.cos
@@ -71,7 +72,7 @@ var View.centerX: Float
     }
 
 fun View.setImageResourceById(id: Int, resId: Int) {
-    findViewById<ImageView>(id).loadImage(resId)
+    findViewById<ImageView>(id)!!.loadImage(resId)
 }
 
 fun View.animateColor(
@@ -132,26 +133,26 @@ fun View.startShimmer(
         runDelayed(delayStart.toLong()) {
             shimmer.setInvisible(false)
         }
-        translateX(shimmer, -width.toFloat() * widthFactor, width.toFloat() * (widthFactor + 1f), duration, delayStart)
+        shimmer.translateX(-width.toFloat() * widthFactor, width.toFloat() * (widthFactor + 1f), duration, delayStart)
     } else {
         // The tag marks a running loop, so at most one looping animator exists per view.
         if (getTag(R.id.shimmer_animator) == null) {
             val listener = object: Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
                 }
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     // Restarts itself after delayBetween until stopShimmer clears the tag.
                     if (looping && getTag(R.id.shimmer_animator) != null) {
-                        animation?.startDelay = delayBetween.toLong()
-                        animation?.start()
+                        animation.startDelay = delayBetween.toLong()
+                        animation.start()
                     } else stopShimmer(shimmer)
                 }
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
                     // stopShimmer cancels before clearing the tag, so listeners are dropped here
                     // to keep an end callback from restarting the loop.
-                    animation?.removeAllListeners()
+                    animation.removeAllListeners()
                 }
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                     (animation as? ObjectAnimator)?.target.let {
                         (it as? View)?.setInvisible(false)
                     }
@@ -179,7 +180,7 @@ fun View.setOnClickAction(closure: () -> Unit) {
     }
 }
 
-fun View.setInvisible(invisible: Boolean) {
+infix fun View.setInvisible(invisible: Boolean) {
     visibility = if (invisible) View.INVISIBLE else View.VISIBLE
 }
 
@@ -274,11 +275,11 @@ fun View.isOnScreen(): Boolean {
     }
     val actualPosition = Rect()
     getGlobalVisibleRect(actualPosition)
-    return actualPosition.intersect(Rect(0, 0, screenWidth, screenHeight))
+    return actualPosition.intersect(Rect(0, 0, ScreenUtils.screenWidth, ScreenUtils.screenHeight))
 }
 
 fun View.getTagValue(): Int {
-    return toInt(tag)
+    return tag.toInt()
 }
 
 fun View.sendToBack() {
@@ -295,10 +296,12 @@ fun View.setTapHandler(handler: TouchFeedbackListener) {
     setOnTouchListener(handler)
 }
 
+fun View.setTouchListener(listener: TouchFeedbackListener) = setTapHandler(listener)
+
 fun View.logLayout(label: String? = null) {
     val startTime = System.currentTimeMillis()
     runAfterLayout {
         // Seconds from this call to the next global layout.
-        Log.i(logTag(), "${label ?: MainActivity.rootLayout} onLayout: ${(System.currentTimeMillis()-startTime).toFloat()/1000.0}")
+        Log.i(TAG, "${label ?: MainActivity.rootLayout} onLayout: ${(System.currentTimeMillis()-startTime).toFloat()/1000.0}")
     }
 }

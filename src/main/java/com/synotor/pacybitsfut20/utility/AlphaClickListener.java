@@ -13,7 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Dims the view while it is pressed and restores full opacity when the press ends.
  */
-public final class AlphaClickListener implements TouchFeedbackListener {
+public final class AlphaClickListener implements BaseTouchListener {
     private final float alpha;
     private final boolean playSound;
     private final boolean vibrate;

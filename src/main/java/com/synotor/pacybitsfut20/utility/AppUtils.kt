@@ -21,9 +21,8 @@ import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.SplashActivity
 import com.synotor.pacybitsfut20.difficulty
-import com.synotor.pacybitsfut20.globals.logTag
-import com.synotor.pacybitsfut20.globals.screenHeight
-import com.synotor.pacybitsfut20.globals.screenWidth
+import com.synotor.pacybitsfut20.ScreenUtils
+import com.synotor.pacybitsfut20.logging.TAG
 import com.synotor.pacybitsfut20.profileFragment
 import com.synotor.pacybitsfut20.realm.Player
 import com.synotor.pacybitsfut20.searchFragment
@@ -40,6 +39,7 @@ import com.synotor.pacybitsfut20.util.randomInt
 import com.synotor.pacybitsfut20.util.removeFromParent
 import com.synotor.pacybitsfut20.util.runDelayed
 import com.synotor.pacybitsfut20.util.runningSum
+import org.apache.commons.lang3.StringUtils
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -48,9 +48,11 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStreamReader
 import java.util.Comparator
-import com.synotor.pacybitsfut20.util.StringUtils
 
 object AppUtils {
+
+    @JvmField
+    val instance = this
 
     /**
      * Alpha is always 0xFF, and each channel is masked to 8 bits. (255, 128, 0) gives 0xFFFF8000.
@@ -208,7 +210,7 @@ object AppUtils {
     fun <T> pickWeighted(options: List<T>, odds: List<Int>): T {
         val rand = randomInt(1, 100)
         var result = -1
-        for ((count, i) in runningSum(odds).withIndex()) {
+        for ((count, i) in odds.runningSum().withIndex()) {
             if (rand <= i) {
                 result = count
                 break
@@ -274,7 +276,7 @@ object AppUtils {
 
     fun restartApp(context: Context = MyApplication.instance) {
         // The flag is written before the process dies so the next launch can see it.
-        PrefsStore.put(true, PrefKey.appCrashed)
+        PrefsStore.instance.putValue(true, PrefKey.appCrashed)
         val mStartActivity = Intent(context, SplashActivity::class.java)
         val mPendingIntentId = 123456
         // FLAG_CANCEL_CURRENT replaces any earlier pending launch with the same id. The alarm
@@ -332,7 +334,7 @@ object AppUtils {
         // it swallow touches meant for the views below.
         if (MainActivity.overlayView == null) {
             MainActivity.overlayView = View(MainActivity.activity)
-            MainActivity.overlayView?.layoutParams = ConstraintLayout.LayoutParams(screenWidth(), screenHeight())
+            MainActivity.overlayView?.layoutParams = ConstraintLayout.LayoutParams(ScreenUtils.screenWidth, ScreenUtils.screenHeight)
             MainActivity.overlayView?.setBackgroundColor(Color.BLACK)
             MainActivity.overlayView?.alpha = 0f
             MainActivity.overlayView?.isClickable = true
@@ -369,18 +371,23 @@ object AppUtils {
 
             return sb.toString()
         } catch (e: IOException) {
-            Log.e(logTag(), "Error opening asset $name")
+            Log.e(TAG, "Error opening asset $name")
         } finally {
             if (reader != null) {
                 try {
                     reader.close()
                 } catch (e: IOException) {
-                    Log.e(logTag(), "Error closing asset $name")
+                    Log.e(TAG, "Error closing asset $name")
                 }
             }
         }
 
         return null
+    }
+
+    /** Reports an error that a caller caught and recovered from; no details are passed. */
+    fun handleError() {
+        Log.e(TAG, "Caught an error and carried on")
     }
 
     fun isLowMemory(): Boolean {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * Tints the existing background drawable while pressed. The view must have a background, or this
  * throws on the first down event.
  */
-public final class BackgroundFilterTouchListener implements TouchFeedbackListener {
+public class BackgroundFilterTouchListener implements TouchFeedbackListener {
     private final int pressedFilterColor;
     private final Function0<Unit> action;
 

@@ -6,7 +6,7 @@ import com.synotor.pacybitsfut20.MainActivity;
 public final class ClickSoundPlayer {
    public static final ClickSoundPlayer INSTANCE;
 
-   public final void playClickSound() {
+   public static void playClickSound() {
       if(!AppState.isTradingEnabled()) {
          MainActivity.accessor.getActivity().getRootLayout().playSoundEffect(0);
       }

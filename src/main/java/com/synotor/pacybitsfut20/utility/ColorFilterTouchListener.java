@@ -20,11 +20,11 @@ public final class ColorFilterTouchListener implements TouchFeedbackListener {
     private final int highlightColor;
     private final int releasedTextColor;
     private final int pressedTextColor;
-    private final kotlin.d.a.a_2<kotlin.n> callback;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
 
-    public ColorFilterTouchListener(TextView textView, int releasedColor, int highlightColor, int releasedTextColor, int pressedTextColor, kotlin.d.a.a_2<kotlin.n> closure) {
-        kotlin.d.b.i.b(textView, "textView");
-        kotlin.d.b.i.b(closure, "closure");
+    public ColorFilterTouchListener(TextView textView, int releasedColor, int highlightColor, int releasedTextColor, int pressedTextColor, kotlin.jvm.functions.Function0<kotlin.Unit> closure) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(textView, "textView");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(closure, "closure");
         this.textView = textView;
         this.releasedColor = releasedColor;
         this.highlightColor = highlightColor;
@@ -36,7 +36,7 @@ public final class ColorFilterTouchListener implements TouchFeedbackListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (view != null && event != null && view.getAlpha() != 0.0F) {
-            boolean hitTest = ViewExtensionsKt.isTouchInside(view, event);
+            boolean hitTest = ViewExtensionsKt.hitTest(view, event);
             if (!MotionEventUtilsKt.isActionDown(event) && (!MotionEventUtilsKt.isActionMove(event) || !hitTest)) {
                 if (!MotionEventUtilsKt.isActionUp(event) && !MotionEventUtilsKt.isActionCancel(event)
                         && (!MotionEventUtilsKt.isActionMove(event) || hitTest)) {
@@ -47,7 +47,7 @@ public final class ColorFilterTouchListener implements TouchFeedbackListener {
                 view.getBackground().clearColorFilter();
                 TextAnimations.setTextColorFromResource(this.textView, this.pressedTextColor);
                 if (hitTest && !MotionEventUtilsKt.isActionCancel(event)) {
-                    this.callback.a();
+                    this.callback.invoke();
                 }
                 return true;
             }

@@ -16,10 +16,10 @@ public final class ColorResourceTouchListener implements TouchFeedbackListener {
     private final int pressedColor;
     private final boolean playSound;
     private final boolean vibrate;
-    private final kotlin.d.a.a_2<kotlin.n> callback;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
 
-    public ColorResourceTouchListener(int releasedColor, int pressedColor, boolean playSound, boolean vibrate, kotlin.d.a.a_2<kotlin.n> closure) {
-        kotlin.d.b.i.b(closure, "closure");
+    public ColorResourceTouchListener(int releasedColor, int pressedColor, boolean playSound, boolean vibrate, kotlin.jvm.functions.Function0<kotlin.Unit> closure) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(closure, "closure");
         this.releasedColor = releasedColor;
         this.pressedColor = pressedColor;
         this.playSound = playSound;
@@ -28,7 +28,7 @@ public final class ColorResourceTouchListener implements TouchFeedbackListener {
     }
 
     // Default-arguments constructor: mask bits 4 and 8 make playSound and vibrate default to false
-    public ColorResourceTouchListener(int releasedColor, int pressedColor, boolean playSound, boolean vibrate, kotlin.d.a.a_2 closure, int defaultsMask, kotlin.d.b.g marker) {
+    public ColorResourceTouchListener(int releasedColor, int pressedColor, boolean playSound, boolean vibrate, kotlin.jvm.functions.Function0 closure, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(releasedColor, pressedColor, (defaultsMask & 4) != 0 ? false : playSound, (defaultsMask & 8) != 0 ? false : vibrate, closure);
     }
 
@@ -37,7 +37,7 @@ public final class ColorResourceTouchListener implements TouchFeedbackListener {
         // A null view or event, or a fully transparent view, is not consumed, so touches pass
         // through an invisible button.
         if (view != null && event != null && view.getAlpha() != 0.0F) {
-            boolean hitTest = ViewExtensionsKt.isTouchInside(view, event);
+            boolean hitTest = ViewExtensionsKt.hitTest(view, event);
             // DOWN, or a move that stays inside the view, applies releasedColor and consumes the
             // event.
             if (!MotionEventUtilsKt.isActionDown(event) && (!MotionEventUtilsKt.isActionMove(event) || !hitTest)) {
@@ -54,10 +54,10 @@ public final class ColorResourceTouchListener implements TouchFeedbackListener {
                     }
 
                     if (this.vibrate) {
-                        Haptics.INSTANCE.vibrate();
+                        HapticHelper.vibrate();
                     }
 
-                    this.callback.a();
+                    this.callback.invoke();
                 }
                 return true;
             }

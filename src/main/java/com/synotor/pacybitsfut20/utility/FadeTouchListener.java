@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Press feedback for an image button. On touch, translateX$default is run on the view and the
+ * Press feedback for an image button. On touch, scaleTo$default is run on the view and the
  * optional overlay with this.alpha, and with 1.0 when the finger leaves or lifts. Each call passes
  * 70.
  */
@@ -68,9 +68,9 @@ public final class FadeTouchListener implements TouchFeedbackListener {
                 // A view tagged is_animating true keeps its running animation, but the background
                 // image is still set.
                 if (!isAnimating) {
-                    ViewAnimationsKt.translateX$default(view, this.alpha, 70, null, null, null, 28, null);
+                    ViewAnimationsKt.scaleTo$default(view, this.alpha, 70, null, null, null, 28, null);
                     if (this.overlay != null) {
-                        ViewAnimationsKt.translateX$default(this.overlay, this.alpha, 70, null, null, null, 28, null);
+                        ViewAnimationsKt.scaleTo$default(this.overlay, this.alpha, 70, null, null, null, 28, null);
                     }
                 }
 
@@ -83,9 +83,9 @@ public final class FadeTouchListener implements TouchFeedbackListener {
                 // cancel is left unconsumed.
                 if (MotionEventUtilsKt.isActionMove(motionEvent) && !hitTest) {
                     if (!isAnimating) {
-                        ViewAnimationsKt.translateX$default(view, 1.0F, 70, null, null, null, 28, null);
+                        ViewAnimationsKt.scaleTo$default(view, 1.0F, 70, null, null, null, 28, null);
                         if (this.overlay != null) {
-                            ViewAnimationsKt.translateX$default(this.overlay, 1.0F, 70, null, null, null, 28, null);
+                            ViewAnimationsKt.scaleTo$default(this.overlay, 1.0F, 70, null, null, null, 28, null);
                         }
 
                         ImageViewExtensionsKt.setImageResourceSafe(this.background, this.releasedResId);
@@ -98,12 +98,12 @@ public final class FadeTouchListener implements TouchFeedbackListener {
             } else {
                 // Up and cancel always restore the view, even while it is animating, so it never
                 // stays pressed.
-                ViewAnimationsKt.translateX$default(view, 1.0F, 70, null, null, null, 28, null);
+                ViewAnimationsKt.scaleTo$default(view, 1.0F, 70, null, null, null, 28, null);
                 if (this.overlay != null) {
-                    ViewAnimationsKt.translateX$default(this.overlay, 1.0F, 70, null, null, null, 28, null);
+                    ViewAnimationsKt.scaleTo$default(this.overlay, 1.0F, 70, null, null, null, 28, null);
                 }
 
-                ImageViewExtensionsKt.resetImageResource(this.background, this.pressedResId);
+                ImageViewExtensionsKt.setImageResourceSafe(this.background, this.pressedResId);
                 // The action and feedback run only for an up inside the view. A cancel, or a
                 // release outside, only restores the look.
                 if (hitTest && !MotionEventUtilsKt.isActionCancel(motionEvent)) {

@@ -15,7 +15,7 @@ public final class HapticHelper {
     private HapticHelper() {
     }
 
-    public final void vibrate() {
+    public static void vibrate() {
         View rootLayout = MainActivity.accessor.getMainActivity().getRootLayout();
         rootLayout.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
     }

@@ -56,19 +56,19 @@ public final class PagerTouchListener implements TouchFeedbackListener {
 
         Integer duration = 70;
         if(imageView != null) {
-            ViewAnimationsKt.translateX$default(imageView, alphaScale, duration, null, null, null, 28, null);
+            ViewAnimationsKt.scaleTo$default(imageView, alphaScale, duration, null, null, null, 28, null);
         }
 
         ViewPager viewPager = this.viewPager;
         if(viewPager == null) {
-            ViewAnimationsKt.translateX$default(view, alphaScale, duration, null, null, null, 28, null);
+            ViewAnimationsKt.scaleTo$default(view, alphaScale, duration, null, null, null, 28, null);
         } else {
-            ViewAnimationsKt.translateX$default(viewPager, alphaScale, duration, null, null, null, 28, null);
+            ViewAnimationsKt.scaleTo$default(viewPager, alphaScale, duration, null, null, null, 28, null);
             TabLayout tabLayout = this.tabLayout;
             if(tabLayout != null) {
                 // Tabs get secAlphaScale, 0.9 against 0.98 for the pager on press. They are
                 // animated only when a pager is set.
-                ViewAnimationsKt.translateX$default(tabLayout, secAlphaScale, duration, null, null, null, 28, null);
+                ViewAnimationsKt.scaleTo$default(tabLayout, secAlphaScale, duration, null, null, null, 28, null);
             }
         }
     }

@@ -11,7 +11,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PlayerFilter {
+public final class PlayerFilter implements PlayerQuery {
    // -1 and "ANY" mean that the criterion is not set
    private int baseId;
    private int rating;

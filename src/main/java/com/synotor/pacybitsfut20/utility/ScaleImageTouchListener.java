@@ -14,20 +14,20 @@ import com.synotor.pacybitsfut20.util.ViewExtensionsKt;
  * to scale 1. releasedScale is the alpha target passed to fadeTo; pressedScale is the scale
  * target.
  */
-public final class ScaleImageTouchListener implements TouchFeedbackListener {
+public final class ScaleImageTouchListener implements BaseTouchListener, TouchHandler {
     private final float pressedScale;
     private final float releasedScale;
     private final ImageView icon;
     private final boolean playSound;
     private final boolean vibrate;
-    private final kotlin.d.a.a_2<kotlin.n> callback;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
 
     /**
      * icon may be null. Every use is null-checked, and the defaults constructor passes null when
      * mask bit 4 is set.
      */
-    public ScaleImageTouchListener(float pressedScale, float releasedScale, ImageView icon, boolean playSound, boolean vibrate, kotlin.d.a.a_2<kotlin.n> closure) {
-        kotlin.d.b.i.b(closure, "closure");
+    public ScaleImageTouchListener(float pressedScale, float releasedScale, ImageView icon, boolean playSound, boolean vibrate, kotlin.jvm.functions.Function0<kotlin.Unit> closure) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(closure, "closure");
         this.pressedScale = pressedScale;
         this.releasedScale = releasedScale;
         this.icon = icon;
@@ -37,7 +37,7 @@ public final class ScaleImageTouchListener implements TouchFeedbackListener {
     }
 
     // Default-arguments constructor: each mask bit selects the default for one of the first five parameters
-    public ScaleImageTouchListener(float pressedScale, float releasedScale, ImageView icon, boolean playSound, boolean vibrate, kotlin.d.a.a_2 closure, int defaultsMask, kotlin.d.b.g marker) {
+    public ScaleImageTouchListener(float pressedScale, float releasedScale, ImageView icon, boolean playSound, boolean vibrate, kotlin.jvm.functions.Function0 closure, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // With every default taken, a press scales to 0.97 and fades to alpha 0.5.
         this((defaultsMask & 1) != 0 ? 0.97F : pressedScale, (defaultsMask & 2) != 0 ? 0.5F : releasedScale, (defaultsMask & 4) != 0 ? (ImageView) null : icon,
                 (defaultsMask & 8) != 0 ? false : playSound, (defaultsMask & 0x10) != 0 ? false : vibrate, closure);
@@ -46,7 +46,7 @@ public final class ScaleImageTouchListener implements TouchFeedbackListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (view != null && event != null && view.getAlpha() != 0.0F) {
-            boolean hitTest = ViewExtensionsKt.isTouchInside(view, event);
+            boolean hitTest = ViewExtensionsKt.hitTest(view, event);
             // A running animation is flagged through the view's is_animating tag
             Object tag = view.getTag(R.id.is_animating);
             Boolean animatingTag = (Boolean) (!(tag instanceof Boolean) ? null : tag);
@@ -102,10 +102,10 @@ public final class ScaleImageTouchListener implements TouchFeedbackListener {
                     }
 
                     if (this.vibrate) {
-                        Haptics.INSTANCE.vibrate();
+                        HapticHelper.vibrate();
                     }
 
-                    this.callback.a();
+                    this.callback.invoke();
                 }
                 return true;
             }

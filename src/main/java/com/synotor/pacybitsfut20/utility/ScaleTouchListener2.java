@@ -16,10 +16,10 @@ public final class ScaleTouchListener2 implements TouchFeedbackListener {
     private final float scale;
     private final boolean playSound;
     private final boolean vibrate;
-    private final kotlin.d.a.a_2<kotlin.n> callback;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
 
-    public ScaleTouchListener2(float scale, boolean playSound, boolean vibrate, kotlin.d.a.a_2<kotlin.n> closure) {
-        kotlin.d.b.i.b(closure, "closure");
+    public ScaleTouchListener2(float scale, boolean playSound, boolean vibrate, kotlin.jvm.functions.Function0<kotlin.Unit> closure) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(closure, "closure");
         this.scale = scale;
         this.playSound = playSound;
         this.vibrate = vibrate;
@@ -29,7 +29,7 @@ public final class ScaleTouchListener2 implements TouchFeedbackListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (view != null && event != null && view.getAlpha() != 0.0F) {
-            boolean hitTest = ViewExtensionsKt.isTouchInside(view, event);
+            boolean hitTest = ViewExtensionsKt.hitTest(view, event);
             // A running animation is flagged through the view's is_animating tag
             Object tag = view.getTag(R.id.is_animating);
             // A missing tag, or one that is not a Boolean, counts as not animating.
@@ -63,10 +63,10 @@ public final class ScaleTouchListener2 implements TouchFeedbackListener {
                     }
 
                     if (this.vibrate) {
-                        Haptics.INSTANCE.vibrate();
+                        HapticHelper.vibrate();
                     }
 
-                    this.callback.a();
+                    this.callback.invoke();
                 }
                 return true;
             }

@@ -11,7 +11,7 @@ import com.synotor.pacybitsfut20.util.isActionDown
 import com.synotor.pacybitsfut20.util.isActionMove
 import com.synotor.pacybitsfut20.util.isActionUp
 
-class SelectTouchListener(private val closure: () -> Unit) : TouchFeedbackListener {
+open class SelectTouchListener(private val closure: () -> Unit) : TouchFeedbackListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         v ?: return false
         event ?: return false

@@ -21,11 +21,11 @@ public final class TextColorTouchListener implements TouchFeedbackListener {
     private final int pressedTextColor;
     private final boolean playSound;
     private final boolean vibrate;
-    private final kotlin.d.a.a_2<kotlin.n> callback;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
 
-    public TextColorTouchListener(TextView label, int releasedColor, int pressedColor, int releasedTextColor, int pressedTextColor, boolean playSound, boolean vibrate, kotlin.d.a.a_2<kotlin.n> closure) {
-        kotlin.d.b.i.b(label, "label");
-        kotlin.d.b.i.b(closure, "closure");
+    public TextColorTouchListener(TextView label, int releasedColor, int pressedColor, int releasedTextColor, int pressedTextColor, boolean playSound, boolean vibrate, kotlin.jvm.functions.Function0<kotlin.Unit> closure) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(label, "label");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(closure, "closure");
         this.label = label;
         this.releasedColor = releasedColor;
         this.pressedColor = pressedColor;
@@ -39,7 +39,7 @@ public final class TextColorTouchListener implements TouchFeedbackListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (view != null && event != null && view.getAlpha() != 0.0F) {
-            boolean hitTest = ViewExtensionsKt.isTouchInside(view, event);
+            boolean hitTest = ViewExtensionsKt.hitTest(view, event);
             // DOWN or a move inside applies the released background and text colours. Returning
             // true on DOWN keeps the rest of the gesture coming to this listener.
             if (!MotionEventUtilsKt.isActionDown(event) && (!MotionEventUtilsKt.isActionMove(event) || !hitTest)) {
@@ -58,10 +58,10 @@ public final class TextColorTouchListener implements TouchFeedbackListener {
                     }
 
                     if (this.vibrate) {
-                        Haptics.INSTANCE.vibrate();
+                        HapticHelper.vibrate();
                     }
 
-                    this.callback.a();
+                    this.callback.invoke();
                 }
                 return true;
             }

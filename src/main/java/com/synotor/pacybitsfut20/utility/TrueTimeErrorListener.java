@@ -2,7 +2,7 @@ package com.synotor.pacybitsfut20.utility;
 
 import android.util.Log;
 
-import com.synotor.pacybitsfut20.ScreenUtils;
+import com.synotor.pacybitsfut20.logging.LoggingKt;
 import com.synotor.pacybitsfut20.util.Analytics;
 
 import io.reactivex.functions.Consumer;
@@ -12,9 +12,9 @@ final class TrueTimeErrorListener implements Consumer<Throwable> {
 
    @Override
    public final void accept(Throwable throwable) {
-      String tag = ScreenUtils.getLogTag();
+      String tag = LoggingKt.TAG;
       Log.w(tag, "TrueTime error: " + throwable.getLocalizedMessage());
-      Analytics.Companion.logEventDetailed$default(Analytics.companion, "TRUE TIME", "Failed to Initialize", (String)null, false, 4, (Object)null);
+      Analytics.Companion.logEventDetailed("TRUE TIME", "Failed to Initialize", java.util.Collections.emptyMap(), false);
       TrueTimeHelper.INSTANCE.syncTrueTime();
    }
 

@@ -16,7 +16,7 @@ import com.synotor.pacybitsfut20.order.PlayerPickManager;
 import com.synotor.pacybitsfut20.packs.LightningPacks;
 import com.synotor.pacybitsfut20.sbc.SbcHelper;
 import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
-import com.synotor.pacybitsfut20.ScreenUtils;
+import com.synotor.pacybitsfut20.logging.LoggingKt;
 import com.synotor.pacybitsfut20.util.AppHelpers;
 
 import java.util.Date;
@@ -61,17 +61,17 @@ public final class TrueTimeHelper {
    @SuppressLint({"CheckResult"})
    public final void initTrueTime() {
       if(!AppState.isTutorialEnabled()) {
-         Log.d(ScreenUtils.getLogTag(), "No internet to initialize TrueTime, trying again in 5 sec");
+         Log.d(LoggingKt.TAG, "No internet to initialize TrueTime, trying again in 5 sec");
          AppHelpers.runDelayed(5000L, InitTrueTimeAction.INSTANCE);
       } else {
-         TrueTimeRx.build().withLoggingEnabled(false).c(45000).d(2000).d(2000.0F).c(2000.0F).initializeRx("time.google.com").a(Schedulers.a()).subscribe(TrueTimeSuccessListener.INSTANCE, TrueTimeErrorListener.INSTANCE);
+         TrueTimeRx.build().withLoggingEnabled(false).withConnectionTimeout(45000).withServerResponseDelayMax(2000).withRootDelayMax(2000.0F).withRootDispersionMax(2000.0F).initializeRx("time.google.com").subscribeOn(Schedulers.io()).subscribe(TrueTimeSuccessListener.INSTANCE, TrueTimeErrorListener.INSTANCE);
       }
 
    }
 
    public final void syncTrueTime() {
       if(!AppState.isTutorialEnabled()) {
-         Log.d(ScreenUtils.getLogTag(), "No internet to update TrueTime, trying again in 5 sec");
+         Log.d(LoggingKt.TAG, "No internet to update TrueTime, trying again in 5 sec");
          AppHelpers.runDelayed(5000L, SyncTrueTimeAction.INSTANCE);
       } else {
          if(TrueTimeRx.isInitialized()) {

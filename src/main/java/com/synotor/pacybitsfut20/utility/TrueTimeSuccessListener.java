@@ -2,7 +2,7 @@ package com.synotor.pacybitsfut20.utility;
 
 import android.util.Log;
 
-import com.synotor.pacybitsfut20.ScreenUtils;
+import com.synotor.pacybitsfut20.logging.LoggingKt;
 
 import java.util.Date;
 
@@ -13,7 +13,7 @@ final class TrueTimeSuccessListener implements Consumer<Date> {
 
    @Override
    public final void accept(Date date) {
-      Log.i(ScreenUtils.getLogTag(), "TrueTime initialized: " + date);
+      Log.i(LoggingKt.TAG, "TrueTime initialized: " + date);
       TrueTimeHelper.INSTANCE.syncTrueTime();
    }
 

@@ -20,13 +20,13 @@ public final class TwoTextColorTouchListener implements TouchFeedbackListener {
     private final ImageView icon;
     private final int releasedColor;
     private final int pressedColor;
-    private final kotlin.d.a.a_2<kotlin.n> callback;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
 
-    public TwoTextColorTouchListener(TextView textView1, TextView textView2, ImageView icon, int releasedColor, int pressedColor, kotlin.d.a.a_2<kotlin.n> closure) {
-        kotlin.d.b.i.b(textView1, "textView1");
-        kotlin.d.b.i.b(textView2, "textView2");
-        kotlin.d.b.i.b(icon, "icon");
-        kotlin.d.b.i.b(closure, "closure");
+    public TwoTextColorTouchListener(TextView textView1, TextView textView2, ImageView icon, int releasedColor, int pressedColor, kotlin.jvm.functions.Function0<kotlin.Unit> closure) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(textView1, "textView1");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(textView2, "textView2");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(icon, "icon");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(closure, "closure");
         this.textView1 = textView1;
         this.textView2 = textView2;
         this.icon = icon;
@@ -38,7 +38,7 @@ public final class TwoTextColorTouchListener implements TouchFeedbackListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (view != null && event != null && view.getAlpha() != 0.0F) {
-            boolean hitTest = ViewExtensionsKt.isTouchInside(view, event);
+            boolean hitTest = ViewExtensionsKt.hitTest(view, event);
             // DOWN and moves inside apply releasedColor to all three. Moves outside, UP and cancel
             // apply pressedColor.
             if (!MotionEventUtilsKt.isActionDown(event) && (!MotionEventUtilsKt.isActionMove(event) || !hitTest)) {
@@ -53,7 +53,7 @@ public final class TwoTextColorTouchListener implements TouchFeedbackListener {
                 // Only an UP inside the view fires the callback. A cancel never does, even when
                 // the touch is inside.
                 if (hitTest && !MotionEventUtilsKt.isActionCancel(event)) {
-                    this.callback.a();
+                    this.callback.invoke();
                 }
                 return true;
             }

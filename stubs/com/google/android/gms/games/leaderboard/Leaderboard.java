@@ -4,16 +4,10 @@ package com.google.android.gms.games.leaderboard;
 import java.util.ArrayList;
 
 public class Leaderboard {
-    private final String leaderboardId;
     private final ArrayList<LeaderboardVariant> variants;
 
-    public Leaderboard(String leaderboardId, ArrayList<LeaderboardVariant> variants) {
-        this.leaderboardId = leaderboardId;
+    public Leaderboard(ArrayList<LeaderboardVariant> variants) {
         this.variants = variants;
-    }
-
-    public String getLeaderboardId() {
-        return leaderboardId;
     }
 
     public ArrayList<LeaderboardVariant> getVariants() {

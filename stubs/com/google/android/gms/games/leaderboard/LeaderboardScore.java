@@ -1,17 +1,11 @@
-// Stands in for Google Play Games' LeaderboardScore: one ranked score.
+// Stands in for Google Play Games' LeaderboardScore: one score of a board.
 package com.google.android.gms.games.leaderboard;
 
 public class LeaderboardScore {
-    private final long rank;
     private final long rawScore;
 
-    public LeaderboardScore(long rank, long rawScore) {
-        this.rank = rank;
+    public LeaderboardScore(long rawScore) {
         this.rawScore = rawScore;
-    }
-
-    public long getRank() {
-        return rank;
     }
 
     public long getRawScore() {

@@ -17,7 +17,4 @@ public class LeaderboardScoreBuffer {
     public LeaderboardScore get(int position) {
         return scores.get(position);
     }
-
-    public void release() {
-    }
 }

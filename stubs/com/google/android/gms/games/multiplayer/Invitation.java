@@ -4,12 +4,24 @@ package com.google.android.gms.games.multiplayer;
 
 public class Invitation {
     private final String invitationId;
+    private final Participant inviter;
+    private final int variant;
 
-    public Invitation(String invitationId) {
+    public Invitation(String invitationId, Participant inviter, int variant) {
         this.invitationId = invitationId;
+        this.inviter = inviter;
+        this.variant = variant;
     }
 
     public String getInvitationId() {
         return invitationId;
+    }
+
+    public Participant getInviter() {
+        return inviter;
+    }
+
+    public int getVariant() {
+        return variant;
     }
 }

@@ -687,8 +687,8 @@ public final class BuyPackDialog extends ConstraintLayout {
         // These starting values keep type and the payFor fields non-null before the first item is
         // shown or bought.
         this.type = BuyPackDialog.PurchaseType.myPack;
-        this.payForPack = new Pack((String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, 0, 0, 0, (String)null, (String)null, 0, false, '\uffff', (DefaultConstructorMarker)null);
-        this.payForPlayerPick = new Order((String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, 0, 0, 1023, (DefaultConstructorMarker)null);
+        this.payForPack = new Pack();
+        this.payForPlayerPick = new Order();
         this.payForType = BuyPackDialog.PurchaseType.myPack;
         LayoutInflater.from(context).inflate(R.layout.dialog_buy_pack, this);
         Function0 action = new Function0() {

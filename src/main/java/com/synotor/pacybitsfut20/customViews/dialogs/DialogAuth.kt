@@ -16,7 +16,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuthException
+import com.google.firebase.auth.UserProfileChangeRequest
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
@@ -119,16 +121,16 @@ class DialogAuth(
     init {
         LayoutInflater.from(context).inflate(R.layout.dialog_auth, this)
 
-        setTapHandler(button, ScaleImageTouchListener(scaleDown = true, playSound = true, tapAction = { submit() }))
+        button.setTapHandler(ScaleImageTouchListener(scaleDown = true, playSound = true, tapAction = { submit() }))
         // show() hides the dialog, so the close button dismisses it.
-        setTapHandler(closeButton, ScaleImageTouchListener(scaleDown = true, playSound = true, tapAction = { show() }))
-        setOnClickAction(background, onClick = { dismissKeyboard() })
-        setTapHandler(forgotPassword, AlphaClickListener(dimOnTouch = true, playSound = true, tapAction = { onForgotPasswordClicked() }))
-        setTapHandler(loginLabel, AlphaClickListener(dimOnTouch = true, playSound = true, tapAction = { onSwitchModeClicked() }))
-        setOnClickAction(showPasswordIcon, onClick = { togglePasswordVisibility(passwordEditText, showPasswordIcon) })
-        setOnClickAction(showConfirmPasswordIcon, onClick = { togglePasswordVisibility(confirmPasswordEditText, showConfirmPasswordIcon) })
+        closeButton.setTapHandler(ScaleImageTouchListener(scaleDown = true, playSound = true, tapAction = { show() }))
+        background.setOnClickAction { dismissKeyboard() }
+        forgotPassword.setTapHandler(AlphaClickListener(dimOnTouch = true, playSound = true, tapAction = { onForgotPasswordClicked() }))
+        loginLabel.setTapHandler(AlphaClickListener(dimOnTouch = true, playSound = true, tapAction = { onSwitchModeClicked() }))
+        showPasswordIcon.setOnClickAction { togglePasswordVisibility(passwordEditText, showPasswordIcon) }
+        showConfirmPasswordIcon.setOnClickAction { togglePasswordVisibility(confirmPasswordEditText, showConfirmPasswordIcon) }
         for (editText in editTexts)
-            setOnDoneAction(editText, onDone = { hideKeyboard(editText) })
+            editText.setOnDoneAction { editText.hideKeyboard() }
 
         usernameEditText.addTextChangedListener(UsernameTextWatcher())
         for (editText in editTexts)
@@ -150,10 +152,10 @@ class DialogAuth(
      */
     private fun sendPasswordResetEmail() {
         hideProgress()
-        AppState.auth.a(emailEditText.text.toString())
+        AppState.auth.sendPasswordResetEmail(emailEditText.text.toString())
                 .addOnCompleteListener(MainActivity.accessor.mainActivity, object : OnCompleteListener<Void> {
                     override fun onComplete(task: Task<Void>) {
-                        if (task.b()) Log.d("blah", "sendPasswordResetEmail success")
+                        if (task.isSuccessful) Log.d("blah", "sendPasswordResetEmail success")
                         else if (task.exception is FirebaseAuthException) {
                             showProgress()
                             handleAuthError(task.exception as FirebaseAuthException)
@@ -170,9 +172,9 @@ class DialogAuth(
     private fun registerUsername() {
         usernameRef.runTransaction(object : Transaction.Handler {
             override fun doTransaction(mutableData: MutableData): Transaction.Result  {
-                Log.i("blah", "usernameRef doTransaction value:${mutableData.b()}")
-                if (mutableData.b() == null) {
-                    mutableData.a(AppComponents.adHelper.user?.a())
+                Log.i("blah", "usernameRef doTransaction value:${mutableData.value}")
+                if (mutableData.value == null) {
+                    mutableData.value = AppComponents.adHelper.user?.uid
                     return Transaction.success(mutableData)
                 } else
                     return Transaction.abort()
@@ -180,10 +182,10 @@ class DialogAuth(
 
             override fun onComplete(databaseError: DatabaseError?, committed: Boolean,
                                    dataSnapshot: DataSnapshot?) {
-                Log.d("blah", "usernameRef onComplete dataSnapshot.value: ${dataSnapshot?.b()}, " +
-                        "committed: $committed, databaseError: ${databaseError?.b()}")
+                Log.d("blah", "usernameRef onComplete dataSnapshot.value: ${dataSnapshot?.value}, " +
+                        "committed: $committed, databaseError: ${databaseError?.message}")
                 if (committed) {
-                    AppComponents.adHelper.user?.a(com.google.firebase.auth.s.a_2().a(username).a())
+                    AppComponents.adHelper.user?.updateProfile(UserProfileChangeRequest.Builder().setDisplayName(username).build())
                     show()
                     PrefsStore.instance.save(true, PrefKey.hasSignedUp)
                 } else {
@@ -193,7 +195,7 @@ class DialogAuth(
                     showProgress()
                     showError("Username already exists", usernameArea)
                     for (editText in listOf(emailEditText, passwordEditText, confirmPasswordEditText))
-                        disableInput(editText)
+                        editText.disableInput()
                 }
             }
         })
@@ -225,12 +227,12 @@ class DialogAuth(
         if (editText.inputType == 129) {
             editText.inputType = 145
             editText.typeface = MainActivity.accessor.typeface
-            setImageResourceSafe(imageView, R.drawable.dialog_auth_ic_hide_password)
+            imageView.setImageResourceSafe(R.drawable.dialog_auth_ic_hide_password)
         } else {
             editText.inputType = 129
             editText.typeface = MainActivity.accessor.typeface
             editText.transformationMethod = PasswordTransformationMethod.getInstance()
-            setImageResourceSafe(imageView, R.drawable.dialog_auth_ic_show_password)
+            imageView.setImageResourceSafe(R.drawable.dialog_auth_ic_show_password)
         }
         editText.setSelection(editText.text.length)
     }
@@ -261,8 +263,8 @@ class DialogAuth(
      */
     private fun clearAreaError(area: RoundedView?) {
         if (areaWithError == area) {
-            setInvisible(errorIcon, true)
-            setInvisible(errorMessage, true)
+            errorIcon.setInvisible(true)
+            errorMessage.setInvisible(true)
             area?.setBorderColor(0)
         }
     }
@@ -275,10 +277,10 @@ class DialogAuth(
         areaWithError = area
         area?.setBorderColor(parseColor("#FA475B"))
         errorMessage.text = error
-        applyTextColor(errorMessage, parseColor("#FA475B"))
-        tintImage(errorIcon, parseColor("#FA475B"))
-        setInvisible(errorMessage, false)
-        setInvisible(errorIcon, false)
+        errorMessage.applyTextColor(parseColor("#FA475B"))
+        errorIcon.tintImage(parseColor("#FA475B"))
+        errorMessage.setInvisible(false)
+        errorIcon.setInvisible(false)
     }
 
     /**
@@ -288,7 +290,7 @@ class DialogAuth(
     private fun showSignUpMode() {
         for (editText in editTexts) {
             editText.text.clear()
-            enableInput(editText)
+            editText.enableInput()
         }
         title.text = "SIGN UP"
         message.text = "You need a username to play online modes.\n" +
@@ -296,8 +298,8 @@ class DialogAuth(
         for (area in areas) area.visibility = VISIBLE
         buttonLabel.text = "SIGN UP"
         forgotPassword.visibility = GONE
-        setInvisible(errorIcon, true)
-        setInvisible(errorMessage, true)
+        errorIcon.setInvisible(true)
+        errorMessage.setInvisible(true)
         alreadyUser.text = "Already a User?  "
         loginLabel.text = "Log in"
         // Password is set to NEXT because the confirm field follows it. In login mode password is
@@ -310,7 +312,7 @@ class DialogAuth(
     private fun showLoginMode() {
         for (editText in editTexts) {
             editText.text.clear()
-            enableInput(editText)
+            editText.enableInput()
         }
         title.text = "LOGIN"
         message.text = "If you have an existing account, enter your email or username " +
@@ -320,8 +322,8 @@ class DialogAuth(
         confirmPasswordArea.visibility = GONE
         buttonLabel.text = "LOGIN"
         forgotPassword.visibility = VISIBLE
-        setInvisible(errorIcon, true)
-        setInvisible(errorMessage, true)
+        errorIcon.setInvisible(true)
+        errorMessage.setInvisible(true)
         alreadyUser.text = "Don't have an account?  "
         loginLabel.text = "Sign up"
         emailEditText.imeOptions = EditorInfo.IME_ACTION_NEXT
@@ -332,7 +334,7 @@ class DialogAuth(
     private fun showForgotPasswordMode() {
         for (editText in editTexts) {
             editText.text.clear()
-            enableInput(editText)
+            editText.enableInput()
         }
         title.text = "FORGOT PASSWORD?"
         message.text = "We will send you an email to reset your current password."
@@ -341,8 +343,8 @@ class DialogAuth(
         confirmPasswordArea.visibility = GONE
         buttonLabel.text = "SEND EMAIL"
         forgotPassword.visibility = GONE
-        setInvisible(errorIcon, true)
-        setInvisible(errorMessage, true)
+        errorIcon.setInvisible(true)
+        errorMessage.setInvisible(true)
         alreadyUser.text = "Already a User?  "
         loginLabel.text = "Log in"
         emailEditText.imeOptions = EditorInfo.IME_ACTION_DONE
@@ -405,21 +407,21 @@ class DialogAuth(
     private fun animateToLogin() {
         // The mode switch happens while the dialog is faded out, so field and label changes are
         // not seen mid-change.
-        dialog.fadeOut(duration = 300, onFinish = {
+        dialog.fadeOut(duration = 300, completion = {
             showLoginMode()
             dialog.fadeIn(duration = 300)
         })
     }
 
     private fun animateToSignUp() {
-        dialog.fadeOut(duration = 300, onFinish = {
+        dialog.fadeOut(duration = 300, completion = {
             showSignUpMode()
             dialog.fadeIn(duration = 300)
         })
     }
 
     private fun animateToForgotPassword() {
-        dialog.fadeOut(duration = 300, onFinish = {
+        dialog.fadeOut(duration = 300, completion = {
             showForgotPasswordMode()
             dialog.fadeIn(duration = 300)
         })
@@ -481,10 +483,10 @@ class DialogAuth(
         // 500 ms have passed since that edit. Example: an edit at t=10000 lets a run at about
         // 11000 go ahead, since 11000 > 10500.
         if (System.currentTimeMillis() > lastUsernameEditTime + 1000 - 500) {
-            usernameRef.b(object : ValueEventListener {
+            usernameRef.addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
-                    Log.i("blah", "onDataChange ${dataSnapshot.d()} ${dataSnapshot.b()}")
-                    if (dataSnapshot.a()) {
+                    Log.i("blah", "onDataChange ${dataSnapshot.key} ${dataSnapshot.value}")
+                    if (dataSnapshot.exists()) {
                         usernameAlreadyExists = true
                         showError("Username already exists", usernameArea)
                     } else {
@@ -495,7 +497,7 @@ class DialogAuth(
 
                 // A failed lookup leaves usernameAlreadyExists true, so sign-up stays blocked.
                 override fun onCancelled(databaseError: DatabaseError) {
-                    Log.d("blah", "checkIfUsernameExistsWhileTyping error: ${databaseError.b()}")
+                    Log.d("blah", "checkIfUsernameExistsWhileTyping error: ${databaseError.message}")
                 }
             })
         }
@@ -509,29 +511,29 @@ class DialogAuth(
         passwordEditText.inputType = 129
         passwordEditText.typeface = MainActivity.accessor.typeface
         passwordEditText.transformationMethod = PasswordTransformationMethod.getInstance()
-        setImageResourceSafe(showPasswordIcon, R.drawable.dialog_auth_ic_show_password)
+        showPasswordIcon.setImageResourceSafe(R.drawable.dialog_auth_ic_show_password)
         confirmPasswordEditText.inputType = 129
         confirmPasswordEditText.typeface = MainActivity.accessor.typeface
         confirmPasswordEditText.transformationMethod = PasswordTransformationMethod.getInstance()
-        setImageResourceSafe(showConfirmPasswordIcon, R.drawable.dialog_auth_ic_show_password)
+        showConfirmPasswordIcon.setImageResourceSafe(R.drawable.dialog_auth_ic_show_password)
     }
 
     private fun hideProgress() {
-        setInvisible(buttonLabel, true)
-        setInvisible(buttonProgressBar, false)
-        setInvisible(blockingView, false)
+        buttonLabel.setInvisible(true)
+        buttonProgressBar.setInvisible(false)
+        blockingView.setInvisible(false)
     }
 
     private fun showProgress() {
-        setInvisible(buttonLabel, false)
-        setInvisible(buttonProgressBar, true)
-        setInvisible(blockingView, true)
+        buttonLabel.setInvisible(false)
+        buttonProgressBar.setInvisible(true)
+        blockingView.setInvisible(true)
     }
 
     private fun dismissKeyboard() {
         // Only the focused field can own the keyboard, so hiding it from that field is enough.
         val currentInputField = editTexts.firstOrNull { it.hasFocus() }
-        currentInputField?.let { hideKeyboard(it) }
+        currentInputField?.let { it.hideKeyboard() }
     }
 
     /**
@@ -540,12 +542,12 @@ class DialogAuth(
      */
     private fun signUp() {
         hideProgress()
-        AppState.auth.b(emailEditText.text.toString(), passwordEditText.text.toString())
-                .addOnCompleteListener(MainActivity.accessor.mainActivity, object : OnCompleteListener<com.google.firebase.auth.d_2> {
-                    override fun onComplete(task: Task<com.google.firebase.auth.d_2>) {
-                        if (task.b()) {
-                            Log.d("blah", "signUp success ${AppState.auth.a()?.h()}, ${AppState.auth.a()?.a()}")
-                            AppComponents.adHelper.user = AppState.auth.a()
+        AppState.auth.createUserWithEmailAndPassword(emailEditText.text.toString(), passwordEditText.text.toString())
+                .addOnCompleteListener(MainActivity.accessor.mainActivity, object : OnCompleteListener<AuthResult> {
+                    override fun onComplete(task: Task<AuthResult>) {
+                        if (task.isSuccessful) {
+                            Log.d("blah", "signUp success ${AppState.auth.currentUser?.email}, ${AppState.auth.currentUser?.uid}")
+                            AppComponents.adHelper.user = AppState.auth.currentUser
                             registerUsername()
                         }
                         else if (task.exception is FirebaseAuthException) {
@@ -558,12 +560,12 @@ class DialogAuth(
 
     private fun signIn() {
         hideProgress()
-        AppState.auth.a(emailEditText.text.toString(), passwordEditText.text.toString())
-                .addOnCompleteListener(MainActivity.accessor.mainActivity, object : OnCompleteListener<com.google.firebase.auth.d_2> {
-                    override fun onComplete(task: Task<com.google.firebase.auth.d_2>) {
-                        if (task.b()) {
-                            Log.d("blah", "signIn success ${AppState.auth.a()?.g()}, ${AppState.auth.a()?.h()}, ${AppState.auth.a()?.a()}")
-                            AppComponents.adHelper.user = AppState.auth.a()
+        AppState.auth.signInWithEmailAndPassword(emailEditText.text.toString(), passwordEditText.text.toString())
+                .addOnCompleteListener(MainActivity.accessor.mainActivity, object : OnCompleteListener<AuthResult> {
+                    override fun onComplete(task: Task<AuthResult>) {
+                        if (task.isSuccessful) {
+                            Log.d("blah", "signIn success ${AppState.auth.currentUser?.displayName}, ${AppState.auth.currentUser?.email}, ${AppState.auth.currentUser?.uid}")
+                            AppComponents.adHelper.user = AppState.auth.currentUser
                             show()
                             PrefsStore.instance.save(true, PrefKey.hasSignedUp)
                         }
@@ -581,7 +583,7 @@ class DialogAuth(
      */
     fun show() {
         dismissKeyboard()
-        hideDialog(dialog, background, animationType = AnimationType.slide, onFinish = {
+        hideDialog(dialog, background, animationType = AnimationType.slide, completion = {
             MainActivity.accessor.mainActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
             showProgress()
         })

@@ -191,5 +191,7 @@ class DialogRewardsFour(context: Context = MainActivity.current()) : ConstraintL
         fun isShowing(): Boolean = showing
 
         fun show() { instance.show() }
+
+        fun hide() { instance.hide() }
     }
 }

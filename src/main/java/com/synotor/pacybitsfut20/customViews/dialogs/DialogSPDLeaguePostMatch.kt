@@ -19,6 +19,7 @@ import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
 import com.synotor.pacybitsfut20.objectives.WeeklyObjective
 import com.synotor.pacybitsfut20.reward.RewardCollector
 import com.synotor.pacybitsfut20.reward.RewardItem
+import com.synotor.pacybitsfut20.util.AnimationType
 import com.synotor.pacybitsfut20.util.*
 
 class DialogSPDLeaguePostMatch(context: Context = MainActivity.accessor.activity()) : ConstraintLayout(context) {
@@ -210,7 +211,7 @@ class DialogSPDLeaguePostMatch(context: Context = MainActivity.accessor.activity
         // Goals and decisions must be stored first, because populate derives the result and coins
         // from them.
         populate()
-        showDialog(dialog, background, DialogAnimation.slide, onComplete = { animateRewards() })
+        showDialog(dialog, background, AnimationType.slide, onComplete = { animateRewards() })
     }
 
     fun hide() {
@@ -219,7 +220,7 @@ class DialogSPDLeaguePostMatch(context: Context = MainActivity.accessor.activity
         AppComponents.marketFragment.leagueButton().setInvisible(false)
         AppComponents.marketFragment.leagueButton().fadeIn(400) { AppComponents.marketFragment.leagueButton().setTouchEnabled(true) }
         doubleRewardsButton.hide()
-        hideDialog(dialog, background, DialogAnimation.slide)
+        hideDialog(dialog, background, AnimationType.slide)
     }
 
     fun showDoubleRewards() {

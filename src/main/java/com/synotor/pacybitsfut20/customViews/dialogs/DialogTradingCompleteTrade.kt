@@ -28,6 +28,7 @@ import com.synotor.pacybitsfut20.fragments.DuplicatesFragment
 import com.synotor.pacybitsfut20.realm.Player
 import com.synotor.pacybitsfut20.squadFragment
 import com.synotor.pacybitsfut20.tradingHelper
+import com.synotor.pacybitsfut20.util.AnimationType
 import com.synotor.pacybitsfut20.util.*
 import com.synotor.pacybitsfut20.utility.PackedCoefficients
 import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener
@@ -199,7 +200,7 @@ class DialogTradingCompleteTrade @JvmOverloads constructor(context: Context = My
         if (!squadFragment.isDialogVisible() || squadFragment.isTradeBusy())
             PrefsStore.remove2(PrefKey.tradeUnfinished)
         shiftTradingFragmentViews(false)
-        hideDialog(dialog, background, DialogAnimation.slide, headerBadge) {
+        hideDialog(dialog, background, AnimationType.slide, headerBadge) {
             loading.setInvisible(true)
             if (!squadFragment.isTradeBusy()) {
                 squadFragment.confirmButton().animateBack()
@@ -219,7 +220,7 @@ class DialogTradingCompleteTrade @JvmOverloads constructor(context: Context = My
         dialogChat.hide()
         shiftTradingFragmentViews(true)
         animateViewsIn()
-        showDialog(dialog, background, DialogAnimation.slide, headerBadge) {
+        showDialog(dialog, background, AnimationType.slide, headerBadge) {
             // Checked after the slide-in completes: if the leaderboard is not visible and the
             // opponent is leaving, the trade is stopped.
             if (!AppState.leaderboardVisible && MyApplication.multiplayerManager.isLeaving) cancelTradeToPreventHacks()

@@ -154,7 +154,7 @@ public final class DialogTradingWishlist extends ConstraintLayout {
       // Saves the updated list and then sets the flag that a wishlist has been set.
       PrefsStore.instance.save(AppComponents.getTradingHelper2().getWishlist(), PrefKey.wishlist);
       PrefsStore.instance.save(true, PrefKey.tradingDidSetWishlist);
-      this.getAdapter().d(0);
+      this.getAdapter().notifyItemInserted(0);
       // Scrolls to position 0 so the card just inserted there is on screen.
       this.getRecyclerView().scrollToPosition(0);
       this.updateEmptyState();

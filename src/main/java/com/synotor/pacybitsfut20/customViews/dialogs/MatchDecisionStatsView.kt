@@ -466,9 +466,9 @@ class MatchDecisionStatsView(context: Context = MainActivity.mainActivity): Cons
 
     companion object {
         /**
-         * One shared view for all events; showEvent rebinds it each time.
+         * One shared view for all events; show rebinds it each time.
          */
         val instance by lazy { MatchDecisionStatsView() }
-        fun showEvent(event: MatchEvent2) = instance.show(event)
+        fun show(event: MatchEvent2) = instance.show(event)
     }
 }

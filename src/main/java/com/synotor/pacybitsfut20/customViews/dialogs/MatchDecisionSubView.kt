@@ -429,7 +429,7 @@ class MatchDecisionSubView @JvmOverloads constructor(
          */
         val instance by lazy { MatchDecisionSubView() }
 
-        fun show(event: MatchEvent2, eventsSoFar: List<MatchEvent2>) {
+        fun showEvent(event: MatchEvent2, eventsSoFar: List<MatchEvent2>) {
             instance.show(event, eventsSoFar)
         }
     }

@@ -50,6 +50,10 @@ class RewardsDialog2 (context: Context = MainActivity.accessor.mainActivity) : C
         fun show() {
             instance.show()
         }
+
+        fun hide() {
+            instance.hide()
+        }
     }
 
     val background: View by lazy { findViewById<View>(R.id.background) }
@@ -251,7 +255,7 @@ class RewardsDialog2 (context: Context = MainActivity.accessor.mainActivity) : C
     }
 
     fun show() {
-        isShown = true
+        RewardsDialog2.isShown = true
         // Taps on the background stay off until the entry animation re-enables them, so the dialog
         // cannot be hidden mid-animation.
         background.setTouchEnabled(false)
@@ -265,7 +269,7 @@ class RewardsDialog2 (context: Context = MainActivity.accessor.mainActivity) : C
     }
 
     fun hide() {
-        isShown = false
+        RewardsDialog2.isShown = false
         background.setTouchEnabled(false)
         hideDialog(dialog, background, animationType = AnimationType.slide, headerBadge) {
             dismissHandler.onDismissed()

@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
@@ -155,7 +156,7 @@ class SpdLeagueCompletedView(context: Context = MainActivity.accessor.getActivit
     private fun setupChart() {
         with(chart) {
             description.text = ""
-            legend.a(false)
+            legend.isEnabled = false
             setHighlighter(null)
             setHoleColor(Color.TRANSPARENT)
             holeRadius = 90f
@@ -243,7 +244,7 @@ class SpdLeagueCompletedView(context: Context = MainActivity.accessor.getActivit
         // The fade-in is delayed by the fade-out's duration, so the stats appear only after the
         // rewards have gone.
         statsArea.fadeIn(duration, duration)
-        runDelayed(300) { chart.a(1000, com.github.mikephil.charting.a.b_2.d) }
+        runDelayed(300) { chart.animateY(1000, Easing.EaseInOutQuad) }
         // Tapping again closes the dialog, but only after the chart animation started at 300 ms
         // has had time to run.
         runDelayed(1500) { dialog.setOnClickAction { dismiss() }; dialog.isTouchEnabled = true }

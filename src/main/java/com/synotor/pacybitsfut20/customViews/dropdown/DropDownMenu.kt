@@ -49,7 +49,7 @@ import com.synotor.pacybitsfut20.utility.ViewUtils
  * of its blocks. For example, tagStart 30 with four texts gives tags 30 to 33, the club sort
  * actions.
  */
-class DropDownMenu(texts: List<String>, iconsResId: List<Int>, tagStart: Int) {
+open class DropDownMenu(texts: List<String>, iconsResId: List<Int>, tagStart: Int) {
 
     private val popupWindow = PopupWindow(MainActivity.mainActivity)
     private var convertViewBounds: Rect? = null

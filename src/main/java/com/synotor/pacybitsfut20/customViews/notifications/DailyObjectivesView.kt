@@ -60,7 +60,7 @@ class DailyObjectivesView(context: Context = MyApplication.instance) : LinearLay
     fun showObjective(objective: DailyObjective) {
         description.text = objective.descriptionText.uppercase(Locale.getDefault())
         // Two of three done gives "2 / 3" and drawable daily_objectives_notification_circle_2.
-        val completedObjectives = dataHelper!!.threeObjectives.filter { it.isComplete() }.count()
+        val completedObjectives = dataHelper!!.threeObjectives.filter { it.isComplete }.count()
         progressTextView.text = "$completedObjectives / 3"
         progressCircle.setImageOrLoad(getDrawableResId("daily_objectives_notification_circle_$completedObjectives"))
         // Adds the view only when detached, because Android rejects adding a view that already has

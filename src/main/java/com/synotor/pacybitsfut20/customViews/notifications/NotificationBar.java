@@ -44,7 +44,7 @@ import kotlin.reflect.KProperty;
  * banner is up wait in the queue and appear one after another. Each banner slides in, stays about
  * 1.5 s after the slide-in ends, then slides out, sooner if tapped.
  */
-public final class NotificationBar
+public class NotificationBar
   extends LinearLayout
 {
   private final Lazy backgroundView;

@@ -55,7 +55,7 @@ public final class SavedSquadsFragment extends Fragment {
     private View view;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // The current fragment is set to "savedSquads" on every call, not only on first inflation.
         MainActivity.accessor.setCurrentFragment("savedSquads");
@@ -95,8 +95,8 @@ public final class SavedSquadsFragment extends Fragment {
 
     public final DropDownMenu getDropDown() {
         Lazy lazy = this.dropDown$delegate;
-        e_2 property = delegates[0];
-        return (DropDownMenu) lazy.a();
+        KProperty property = delegates[0];
+        return (DropDownMenu) lazy.getValue();
     }
 
     @Override

@@ -70,9 +70,9 @@ public final class PackBattlesMenuFragment extends Fragment {
         }
         // The screen chrome is applied on every creation because other screens change the same
         // shared bars and banner.
-        MainActivity.Companion.getMainActivity().getSupportActionBar().b();
+        MainActivity.Companion.getMainActivity().getSupportActionBar().hide();
         MainActivity.Companion.getMainActivity().showBanner();
-        MainActivity.Companion.getMainActivity().getSupportActionBar().a(true);
+        MainActivity.Companion.getMainActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         MainActivity.Companion.getTopBar().show();
         MainActivity.Companion.getBottomBar().hide();
         AppComponents.getSpdLeague().setTitle(

@@ -35,6 +35,8 @@ import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener;
 
 import java.util.HashMap;
 
+import it.sephiroth.android.library.xtooltip.ClosePolicy;
+import it.sephiroth.android.library.xtooltip.Tooltip;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -92,98 +94,98 @@ public final class PackBattlesSeasonsFragment extends Fragment {
     */
    private final ImageView getBadge() {
       Lazy delegate = this.badgeView$delegate;
-      e_2 property = propertyRefs[0];
-      return (ImageView)delegate.a();
+      KProperty property = propertyRefs[0];
+      return (ImageView)delegate.getValue();
    }
 
    private final TextView getClubName() {
       Lazy delegate = this.clubNameView$delegate;
-      e_2 property = propertyRefs[1];
-      return (TextView)delegate.a();
+      KProperty property = propertyRefs[1];
+      return (TextView)delegate.getValue();
    }
 
    private final TextView getEst() {
       Lazy delegate = this.estView$delegate;
-      e_2 property = propertyRefs[2];
-      return (TextView)delegate.a();
+      KProperty property = propertyRefs[2];
+      return (TextView)delegate.getValue();
    }
 
    private final ImageView getCurrentDivisionBadge() {
       Lazy delegate = this.currentDivisionBadgeView$delegate;
-      e_2 property = propertyRefs[3];
-      return (ImageView)delegate.a();
+      KProperty property = propertyRefs[3];
+      return (ImageView)delegate.getValue();
    }
 
    private final TextView getDivisionPromotion() {
       Lazy delegate = this.divisionPromotionView$delegate;
-      e_2 property = propertyRefs[4];
-      return (TextView)delegate.a();
+      KProperty property = propertyRefs[4];
+      return (TextView)delegate.getValue();
    }
 
    private final ProgressBar getProgressRingBlack() {
       Lazy delegate = this.progressRingBlackView$delegate;
-      e_2 property = propertyRefs[5];
-      return (ProgressBar)delegate.a();
+      KProperty property = propertyRefs[5];
+      return (ProgressBar)delegate.getValue();
    }
 
    private final ProgressBar getProgressRing() {
       Lazy delegate = this.progressRingView$delegate;
-      e_2 property = propertyRefs[6];
-      return (ProgressBar)delegate.a();
+      KProperty property = propertyRefs[6];
+      return (ProgressBar)delegate.getValue();
    }
 
    private final TextView getCurrentDivisionPoints() {
       Lazy delegate = this.currentDivisionPointsView$delegate;
-      e_2 property = propertyRefs[7];
-      return (TextView)delegate.a();
+      KProperty property = propertyRefs[7];
+      return (TextView)delegate.getValue();
    }
 
    private final TextView getNextDivisionPoints() {
       Lazy delegate = this.nextDivisionPointsView$delegate;
-      e_2 property = propertyRefs[8];
-      return (TextView)delegate.a();
+      KProperty property = propertyRefs[8];
+      return (TextView)delegate.getValue();
    }
 
    private final LastFiveGames getLastFiveGames() {
       Lazy delegate = this.lastFiveGamesView$delegate;
-      e_2 property = propertyRefs[15];
-      return (LastFiveGames)delegate.a();
+      KProperty property = propertyRefs[15];
+      return (LastFiveGames)delegate.getValue();
    }
 
    private final TextView getCurrentStreak() {
       Lazy delegate = this.currentStreakView$delegate;
-      e_2 property = propertyRefs[16];
-      return (TextView)delegate.a();
+      KProperty property = propertyRefs[16];
+      return (TextView)delegate.getValue();
    }
 
    private final TextView getWins() {
       Lazy delegate = this.winsView$delegate;
-      e_2 property = propertyRefs[17];
-      return (TextView)delegate.a();
+      KProperty property = propertyRefs[17];
+      return (TextView)delegate.getValue();
    }
 
    private final TextView getSkillRating() {
       Lazy delegate = this.skillRatingView$delegate;
-      e_2 property = propertyRefs[18];
-      return (TextView)delegate.a();
+      KProperty property = propertyRefs[18];
+      return (TextView)delegate.getValue();
    }
 
    private final TextView getDiv1Titles() {
       Lazy delegate = this.div1TitlesView$delegate;
-      e_2 property = propertyRefs[19];
-      return (TextView)delegate.a();
+      KProperty property = propertyRefs[19];
+      return (TextView)delegate.getValue();
    }
 
    private final TextView getPromotions() {
       Lazy delegate = this.promotionsView$delegate;
-      e_2 property = propertyRefs[20];
-      return (TextView)delegate.a();
+      KProperty property = propertyRefs[20];
+      return (TextView)delegate.getValue();
    }
 
    private final RoundedView getPlayButton() {
       Lazy delegate = this.playButtonView$delegate;
-      e_2 property = propertyRefs[21];
-      return (RoundedView)delegate.a();
+      KProperty property = propertyRefs[21];
+      return (RoundedView)delegate.getValue();
    }
 
    /**
@@ -397,7 +399,7 @@ public final class PackBattlesSeasonsFragment extends Fragment {
                // Saved before the tooltip is built, so the tip counts as shown even if building or
                // showing it fails.
                PrefsStore.instance.save(true, "tipPackBattlesSeasons");
-               a.a.a.a.a.e_2.d_2 builder = new a.a.a.a.a.e_2.d_2((Context)MainActivity.Companion.getMainActivity());
+               Tooltip.Builder builder = new Tooltip.Builder((Context)MainActivity.Companion.getMainActivity());
                View anchorRoot = PackBattlesSeasonsFragment.this.getRootView();
                if (anchorRoot == null) {
                   Intrinsics.throwNpe();
@@ -407,14 +409,14 @@ public final class PackBattlesSeasonsFragment extends Fragment {
                // Tooltip width is 1.1 times the ring's width. For example, a 400 px ring gives 440
                // px. It is read inside the posted runnable because getWidth() returns 0 before
                // layout.
-               a.a.a.a.a.e_2 tooltip = a.a.a.a.a.e_2.d_2.a(builder, circleArea, 0, 0, false, 14, null).a((CharSequence)"You get 4 points for a win, 2 points for a draw, 1 point for a loss, and no points for an unfinished match.").a(Integer.valueOf(R.style.ToolTipAltStyle)).a(MainActivity.Companion.getTooltipFont()).a((int)((double)PackBattlesSeasonsFragment.this.getProgressRing().getWidth() * 1.1D)).a(true).a(a.a.a.a.a.e_2.c_2.a_5.a()).a(a.a.a.a.a.c_2.a_5.c()).b(false).r();
+               Tooltip tooltip = builder.anchor(circleArea, 0, 0, false).text((CharSequence)"You get 4 points for a win, 2 points for a draw, 1 point for a loss, and no points for an unfinished match.").styleId(Integer.valueOf(R.style.ToolTipAltStyle)).typeface(MainActivity.Companion.getTooltipFont()).maxWidth((int)((double)PackBattlesSeasonsFragment.this.getProgressRing().getWidth() * 1.1D)).arrow(true).floatingAnimation(Tooltip.Animation.Companion.getDEFAULT()).closePolicy(ClosePolicy.Companion.getTOUCH_INSIDE_NO_CONSUME()).overlay(false).create();
                View areaRoot = PackBattlesSeasonsFragment.this.getRootView();
                if (areaRoot == null) {
                   Intrinsics.throwNpe();
                }
 
                View divisionPromotionArea = areaRoot.findViewById(R.id.divisionPromotionArea);
-               tooltip.a(divisionPromotionArea, a.a.a.a.a.e_2.e_3.RIGHT, true);
+               tooltip.show(divisionPromotionArea, Tooltip.Gravity.RIGHT, true);
             }
 
          }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * once.
  */
 final class TradingWishlistFiltersAdapterFactory
-        extends Lambda
+        extends Lambda<TradingWishlistFiltersRecyclerAdapter>
         implements Function0<TradingWishlistFiltersRecyclerAdapter> {
     public static final TradingWishlistFiltersAdapterFactory INSTANCE
             = new TradingWishlistFiltersAdapterFactory();

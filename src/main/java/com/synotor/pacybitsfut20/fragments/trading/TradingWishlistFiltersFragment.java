@@ -237,9 +237,9 @@ public final class TradingWishlistFiltersFragment extends Fragment {
             setupViews();
         }
 
-        MainActivity.accessor.getMainActivity().getSupportActionBar().b();
+        MainActivity.accessor.getMainActivity().getSupportActionBar().hide();
         MainActivity.accessor.getMainActivity().showBanner();
-        MainActivity.accessor.getMainActivity().getSupportActionBar().a(true);
+        MainActivity.accessor.getMainActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         MainActivity.accessor.getTopBarView().refresh();
         MainActivity.accessor.getBottomBarView().hide();
 

@@ -7,15 +7,15 @@ public final class EventTypeSwitchMap {
     * read 0 and hit the default branch. The case numbers here are independent of the
     * EventSwitchMaps tables.
     */
-   public static final int[] $SwitchMap$com$synotor$pacybitsfut20$league$match$events$MatchIncident$Kind = new int[MatchIncident.Kind.values().length];
+   public static final int[] $SwitchMap$com$synotor$pacybitsfut20$league$match$events$MatchIncident$Kind = new int[MatchTimelineEvent.EventType.values().length];
 
    static {
-      $SwitchMap$com$synotor$pacybitsfut20$league$match$events$MatchIncident$Kind[MatchIncident.Kind.goal.ordinal()] = 1;
-      $SwitchMap$com$synotor$pacybitsfut20$league$match$events$MatchIncident$Kind[MatchIncident.Kind.scoringChance.ordinal()] = 2;
-      $SwitchMap$com$synotor$pacybitsfut20$league$match$events$MatchIncident$Kind[MatchIncident.Kind.yellowCard.ordinal()] = 3;
-      $SwitchMap$com$synotor$pacybitsfut20$league$match$events$MatchIncident$Kind[MatchIncident.Kind.redCard.ordinal()] = 4;
-      $SwitchMap$com$synotor$pacybitsfut20$league$match$events$MatchIncident$Kind[MatchIncident.Kind.sub.ordinal()] = 5;
-      $SwitchMap$com$synotor$pacybitsfut20$league$match$events$MatchIncident$Kind[MatchIncident.Kind.injury.ordinal()] = 6;
-      $SwitchMap$com$synotor$pacybitsfut20$league$match$events$MatchIncident$Kind[MatchIncident.Kind.preDecision.ordinal()] = 7;
+      $SwitchMap$com$synotor$pacybitsfut20$league$match$events$MatchIncident$Kind[MatchTimelineEvent.EventType.goal.ordinal()] = 1;
+      $SwitchMap$com$synotor$pacybitsfut20$league$match$events$MatchIncident$Kind[MatchTimelineEvent.EventType.scoringChance.ordinal()] = 2;
+      $SwitchMap$com$synotor$pacybitsfut20$league$match$events$MatchIncident$Kind[MatchTimelineEvent.EventType.yellowCard.ordinal()] = 3;
+      $SwitchMap$com$synotor$pacybitsfut20$league$match$events$MatchIncident$Kind[MatchTimelineEvent.EventType.redCard.ordinal()] = 4;
+      $SwitchMap$com$synotor$pacybitsfut20$league$match$events$MatchIncident$Kind[MatchTimelineEvent.EventType.sub.ordinal()] = 5;
+      $SwitchMap$com$synotor$pacybitsfut20$league$match$events$MatchIncident$Kind[MatchTimelineEvent.EventType.injury.ordinal()] = 6;
+      $SwitchMap$com$synotor$pacybitsfut20$league$match$events$MatchIncident$Kind[MatchTimelineEvent.EventType.preDecision.ordinal()] = 7;
    }
 }

@@ -187,9 +187,7 @@ class MatchSimulator {
                 else -> MatchEvent.ActionType.offensive
             }
 
-            val matchEvent = MatchEvent(
-                type = eventType, positivity = positivity, action = action
-            )
+            val matchEvent = MatchEvent(eventType, positivity, action, true, null)
 
             // These two branches add a goal on top of the simulated score. The other two attach
             // the decision to an existing goal and leave the score unchanged.
@@ -524,26 +522,27 @@ class MatchSimulator {
 
     /**
      * Builds a fresh match. Every field is reset, so one simulator can be reused. The final score
-     * comes from resultSimulator, and the timeline is built around it.
+     * comes from the league's simHelper, and the timeline is built around it.
      */
     fun initMatch() {
 
-        homeTeam = AppComponents.spdLeague.matchTeams.first
-        awayTeam = AppComponents.spdLeague.matchTeams.second
+        homeTeam = AppComponents.spdLeague.currentMatch.first
+        awayTeam = AppComponents.spdLeague.currentMatch.second
 
-        val currentLeague = AppComponents.spdLeague.resultSimulator
+        val currentLeague = AppComponents.spdLeague.simHelper
         // first unplayed game
         val batch = AppComponents.spdLeague.schedule[AppComponents.spdLeague.matchDay]!!
         // A score of -1 on either side marks a game not yet played.
         val game = batch.first { it.homeGoals == -1 || it.awayGoals == -1 }
-        val scorecard = currentLeague.simulate(game)
-        // The scorecard is positional: index 0 is the home club, and 2 and 3 are the home and away
-        // scores. Goals are then mapped to homeTeam and awayTeam by club id.
+        val scorecard = currentLeague.computeMatchOutcome(game)
+        // The scorecard is positional: index 0 is the winner (the home club on a draw), and 2 and
+        // 3 are the winner's and loser's goals. Goals are then mapped to homeTeam and awayTeam by
+        // club id.
         val home = scorecard[0] as ClubRecord
         val homeScore = scorecard[2] as Int
         val awayScore = scorecard[3] as Int
-        homeGoals = if (homeTeam.id == home.id) homeScore else awayScore
-        awayGoals = if (awayTeam.id == home.id) homeScore else awayScore
+        homeGoals = if (homeTeam.clubId == home.clubId) homeScore else awayScore
+        awayGoals = if (awayTeam.clubId == home.clubId) homeScore else awayScore
 
         homePlayers = homeTeam.starting11.toMutableList()
         awayPlayers = awayTeam.starting11.toMutableList()

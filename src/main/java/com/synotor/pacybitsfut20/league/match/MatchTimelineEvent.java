@@ -697,9 +697,9 @@ public final class MatchTimelineEvent {
         }
         String withAssistant = StringsKt.replace$default(withScorer, "ASSISTANT", assistantName, false, 4, null);
         // OPPPLAYER becomes the first outfield player in the other side's list after it passes
-        // through CollectionsKt.a. A side with only goalkeepers throws NoSuchElementException.
+        // through CollectionsKt.shuffled. A side with only goalkeepers throws NoSuchElementException.
         if (this.side == Side.home) {
-            Iterator iterator = ((Iterable) CollectionsKt.a((Iterable) AppComponents.getMainActivity().getCurrentMatch().getAwayPlayers())).iterator();
+            Iterator iterator = ((Iterable) CollectionsKt.shuffled((Iterable) AppComponents.getMainActivity().getCurrentMatch().getAwayPlayers())).iterator();
             while (true) {
                 if (iterator.hasNext()) {
                     Object next = iterator.next();
@@ -712,7 +712,7 @@ public final class MatchTimelineEvent {
                 }
             }
         } else {
-            Iterator iterator = ((Iterable) CollectionsKt.a((Iterable) AppComponents.getMainActivity().getCurrentMatch().getHomePlayers())).iterator();
+            Iterator iterator = ((Iterable) CollectionsKt.shuffled((Iterable) AppComponents.getMainActivity().getCurrentMatch().getHomePlayers())).iterator();
             while (true) {
                 if (iterator.hasNext()) {
                     Object next = iterator.next();

@@ -25,7 +25,7 @@ import com.synotor.pacybitsfut20.utility.AppUtils;
 
 import kotlin.TuplesKt;
 import kotlin.Unit;
-import kotlin.a.ab;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,13 +62,13 @@ public final class FirebaseMatchmaker implements ValueEventListener {
         searching = true;
         cancelled = false;
         // Stays false until onMatchFound marks the connection.
-        AppComponents.getMultiplayerHelper2().setConnected(false);
+        AppComponents.getMultiplayerHelper().setActiveFlag(false);
         // Drops a retry left pending by an earlier search so it cannot fire during this one.
         Runnable runnable = retryRunnable;
         if (runnable != null) {
             RunnableUtilsKt.removeFromMainHandler(runnable);
         }
-        MyApplication.Companion.getMainActivity().onSearchStarted();
+        searchView.show(null);
         // playerGroup must be set before the slot path is built, e.g. group 103 gives "m/103".
         determineSearchGroup();
         Log.d("blah", "################### SEARCH playerGroup: " + playerGroup);
@@ -148,7 +148,7 @@ public final class FirebaseMatchmaker implements ValueEventListener {
                             FirebaseMatchmaker.this.setHost(true);
                             // Writing "h" marks the host present. ts records the server time of
                             // creation.
-                            FirebaseMatchmaker.this.getRoomRef().updateChildren(ab.a(TuplesKt.to("h", true), TuplesKt.to("ts", ServerValue.TIMESTAMP)));
+                            FirebaseMatchmaker.this.getRoomRef().updateChildren(MapsKt.mapOf(TuplesKt.to("h", true), TuplesKt.to("ts", ServerValue.TIMESTAMP)));
                             FirebaseMatchmaker.this.getRoomRef().child("g").addValueEventListener(FirebaseMatchmaker.this);
                             // If no guest arrives within 20 s, the slot is checked again.
                             FirebaseMatchmaker.this.scheduleRetry();
@@ -199,7 +199,7 @@ public final class FirebaseMatchmaker implements ValueEventListener {
                         FirebaseMatchmaker.this.setRoomRef(FirebaseMatchmaker.this.getRoomsRef().child(FirebaseMatchmaker.this.getRoomId()));
                         FirebaseMatchmaker.this.getRoomRef().onDisconnect().removeValue();
                         // This write fires the host's listener on "g".
-                        FirebaseMatchmaker.this.getRoomRef().updateChildren(ab.a(TuplesKt.to("g", true)));
+                        FirebaseMatchmaker.this.getRoomRef().updateChildren(MapsKt.mapOf(TuplesKt.to("g", true)));
                         FirebaseMatchmaker.this.getRoomRef().child("h").addValueEventListener(FirebaseMatchmaker.this);
                         FirebaseMatchmaker.this.scheduleRetry();
                     } else if (Intrinsics.areEqual(dataSnapshot != null ? dataSnapshot.getValue() : null, "-")) {
@@ -318,46 +318,46 @@ public final class FirebaseMatchmaker implements ValueEventListener {
         cancelled = false;
         searching = false;
 
-        AppComponents.getMultiplayerHelper2().setConnected(true);
-        AppComponents.getMultiplayerHelper2().getOpponentStatusListener().setOpponentLeft(false);
+        AppComponents.getMultiplayerHelper().setActiveFlag(true);
+        AppComponents.getMultiplayerHelper().getListener().setOpponentLeft(false);
 
         // Each player has a status node in the room: "hM" for the host, "gM" for the guest
         DatabaseReference ownRoom = roomsRef.child(roomId);
         // Host and guest see each other's status through the swapped node names.
-        AppComponents.getMultiplayerHelper2().setOwnStatusRef(ownRoom.child(isHost ? "hM" : "gM"));
+        AppComponents.getMultiplayerHelper().setRef(ownRoom.child(isHost ? "hM" : "gM"));
 
         DatabaseReference opponentRoom = roomsRef.child(roomId);
-        AppComponents.getMultiplayerHelper2().setOpponentStatusRef(opponentRoom.child(isHost ? "gM" : "hM"));
+        AppComponents.getMultiplayerHelper().setOpponentRef(opponentRoom.child(isHost ? "gM" : "hM"));
 
-        DatabaseReference opponentStatusRef = AppComponents.getMultiplayerHelper2().getOpponentStatusRef();
-        if (opponentStatusRef != null ) opponentStatusRef.addValueEventListener(AppComponents.getMultiplayerHelper2().getOpponentStatusListener());
+        DatabaseReference opponentStatusRef = AppComponents.getMultiplayerHelper().getOpponentRef();
+        if (opponentStatusRef != null ) opponentStatusRef.addValueEventListener(AppComponents.getMultiplayerHelper().getListener());
 
         // The player group range tells which mode the match belongs to
         int group = playerGroup;
         // These ranges mirror determineSearchGroup. 99900..1000000 covers random, channel and code
-        // trading. 100..111 uses TradingHelper, 48000..51999 uses BingoHelper, 10000..10012 uses
-        // LtmHelper and 10100..10110 uses MultiplayerHelper. A group outside every range starts
+        // trading. 100..111 is the online draft, 48000..51999 versus, 10000..10012 versus club
+        // and 10100..10110 pack battles. A group outside every range starts
         // nothing.
         if (!(99900 <= group) || !(1000000 >= group)) {
             if (!(100 <= group) || !(111 >= group)) {
                 if (!(48000 <= group) || !(51999 >= group)) {
                     if (!(10000 <= group) || !(10012 >= group)) {
                         if (10100 <= group && 10110 >= group) {
-                            AppComponents.getMultiplayerHelper().startMatch();
+                            AppComponents.getPackBattlesHelper().logIntroEvent();
                         }
                     } else {
-                        AppComponents.getLtmHelper().startMatch();
+                        AppComponents.getVsClubHelper().logIntroEvent();
                     }
                 } else {
                     // The squad chosen at match start is fixed for the match.
-                    AppComponents.getBingoHelper().setMatchSquad(AppComponents.getBingoHelper().getSelectedSquad());
-                    AppComponents.getBingoHelper().startMatch();
+                    AppComponents.getVsHelper().setSquad(AppComponents.getVsHelper().getSquad());
+                    AppComponents.getVsHelper().sendVsIntro();
                 }
             } else {
-                AppComponents.getTradingHelper().startMatch();
+                AppComponents.getOnlineDraftHelper().sendIntroEvent();
             }
         } else {
-            AppComponents.getTradingHelper2().startMatch();
+            AppComponents.getTradingHelper().sendTradingIntro();
         }
     }
 
@@ -367,18 +367,18 @@ public final class FirebaseMatchmaker implements ValueEventListener {
     private final void determineSearchGroup() {
         switch(FilterSettings.getDifficulty()) {
             case tradingRandom:
-                switch(AppComponents.getTradingHelper2().getSearchType()) {
+                switch(AppComponents.getTradingHelper().getSearchType()) {
                     case random:
                         this.playerGroup = 1000000;
                         break;
                     case code:
                         // The code becomes the group as is. onMatchFound starts a trade only for
                         // codes in 99900..1000000.
-                        this.playerGroup = AppComponents.getTradingHelper2().getCode();
+                        this.playerGroup = AppComponents.getTradingHelper().getCode();
                         break;
                     case channels:
                         // Channel n maps to 99900 + n, so channel 5 gives 99905.
-                        this.playerGroup = AppComponents.getTradingHelper2().getChannel().getNumber() + 99900;
+                        this.playerGroup = AppComponents.getTradingHelper().getChannel().getNumber() + 99900;
                         break;
                     default:
                         break;
@@ -389,7 +389,7 @@ public final class FirebaseMatchmaker implements ValueEventListener {
                 break;
             case onlineDraftSeasons:
                 // Divisions 1–4, 5–7 and 8–10 map to groups 103, 102 and 101.
-                switch(AppComponents.getTradingHelper().getDivision()) {
+                switch(AppComponents.getOnlineDraftHelper().getDivision()) {
                     case 1:
                     case 2:
                     case 3:
@@ -408,49 +408,49 @@ public final class FirebaseMatchmaker implements ValueEventListener {
                 }
                 return;
             case onlineDraftTournament:
-                this.playerGroup = 108 + AppComponents.getTradingHelper().getTournament().getRaw();
+                this.playerGroup = 108 + AppComponents.getOnlineDraftHelper().getTournament().getRaw();
                 break;
             case vsFriendly:
-                this.playerGroup = 48000 + AppComponents.getBingoHelper().getFriendlySettings().getPlayerGroup();
+                this.playerGroup = 48000 + AppComponents.getVsHelper().getFriendlySettings().getPlayerGroup();
                 break;
             case vsSeasons:
-                switch(AppComponents.getBingoHelper().getDivision()) {
+                switch(AppComponents.getVsHelper().getDivision()) {
                     case 1:
                     case 2:
                     case 3:
                         // Each conditions update moves to a new block of three groups: divisions
                         // 7–9, 4–6 and 1–3 add 0, 1 and 2. For example, update 2 and division 1
                         // give 48016 + 6 + 2 = 48024.
-                        this.playerGroup = 48016 + 3 * PrefsStore.Companion.getInt$default(PrefsStore.Companion, PrefKey.vsSeasonsConditionsUpdateNumber, 0, 2, null) + 2;
+                        this.playerGroup = 48016 + 3 * PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.vsSeasonsConditionsUpdateNumber, 0, 2, null) + 2;
                         break;
                     case 4:
                     case 5:
                     case 6:
-                        this.playerGroup = 48016 + 3 * PrefsStore.Companion.getInt$default(PrefsStore.Companion, PrefKey.vsSeasonsConditionsUpdateNumber, 0, 2, null) + 1;
+                        this.playerGroup = 48016 + 3 * PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.vsSeasonsConditionsUpdateNumber, 0, 2, null) + 1;
                         break;
                     case 7:
                     case 8:
                     case 9:
-                        this.playerGroup = 48016 + 3 * PrefsStore.Companion.getInt$default(PrefsStore.Companion, PrefKey.vsSeasonsConditionsUpdateNumber, 0, 2, null) + 0;
+                        this.playerGroup = 48016 + 3 * PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.vsSeasonsConditionsUpdateNumber, 0, 2, null) + 0;
                         break;
                     case 10:
-                        this.playerGroup = 48000 + AppComponents.getBingoHelper().getFriendlySettings().getPlayerGroup();
+                        this.playerGroup = 48000 + AppComponents.getVsHelper().getFriendlySettings().getPlayerGroup();
                 }
 
                 // With no season conditions, this overrides the division choice with the friendly
                 // group.
-                if (AppComponents.getBingoHelper().getSeasonConditions().isEmpty()) {
-                    this.playerGroup = 48000 + AppComponents.getBingoHelper().getFriendlySettings().getPlayerGroup();
+                if (AppComponents.getVsHelper().getSeasonConditions().isEmpty()) {
+                    this.playerGroup = 48000 + AppComponents.getVsHelper().getFriendlySettings().getPlayerGroup();
                 }
                 break;
             case vsTournaments:
-                this.playerGroup = 50000 + AppComponents.getBingoHelper().getTournament().getIndex();
+                this.playerGroup = 50000 + AppComponents.getVsHelper().getTournament().getIndex();
                 break;
             case vsClub:
                 // Every full 1500 owned players adds 1, capped at 2. So 1499 gives 0, 3000 gives 2
                 // and 9000 still gives 2, keeping club groups within 10000..10012.
                 int clubSizeBonus = Math.min(PlayerCache.Companion.getOwnedPlayers().size() / 1500, 2);
-                switch(AppComponents.getLtmHelper().getDivision()) {
+                switch(AppComponents.getVsClubHelper().getDivision()) {
                     case 1:
                     case 2:
                     case 3:
@@ -470,7 +470,7 @@ public final class FirebaseMatchmaker implements ValueEventListener {
                 break;
 
             case packBattlesSeasons:
-                switch(AppComponents.getMultiplayerHelper().getDivision()) {
+                switch(AppComponents.getPackBattlesHelper().getSeasonDivision()) {
                     case 1:
                     case 2:
                     case 3:
@@ -492,7 +492,7 @@ public final class FirebaseMatchmaker implements ValueEventListener {
                 break;
 
             case packBattlesTournament:
-                this.playerGroup = 10104 + AppComponents.getMultiplayerHelper().getTournament().getRaw();
+                this.playerGroup = 10104 + AppComponents.getPackBattlesHelper().getTournament().getRaw();
                 break;
             default:
         }
@@ -574,11 +574,11 @@ public final class FirebaseMatchmaker implements ValueEventListener {
      * again.
      */
     public final void openOnlineDraft() {
-        AppUtils.showOverlay(AppUtils.instance, (Number)null, (String)null, new Function0<Unit>() {
+        AppUtils.INSTANCE.showOverlay(300, null, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                ViewExtensionsKt.hide(getSearchView());
-                if (Intrinsics.areEqual(MainActivity.Companion.getCurrentFragmentName(), "onlineDraft"))  {
+                getSearchView().hide();
+                if (Intrinsics.areEqual(MainActivity.getCurrentScreen(), "onlineDraft"))  {
                     MainActivity.Companion.getOnlineDraftFragment().refresh();
                 }
                 else {
@@ -586,19 +586,19 @@ public final class FirebaseMatchmaker implements ValueEventListener {
                 }
                 return Unit.INSTANCE;
             }
-        }, 3, (Object)null);
+        });
     }
 
 
     public final void openTrading() {
-        AppUtils.showOverlay(AppUtils.instance, (Number)null, (String)null, new Function0<Unit>() {
+        AppUtils.INSTANCE.showOverlay(300, null, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                ViewExtensionsKt.hide(getSearchView());
+                getSearchView().hide();
                 AppState.setNotificationsEnabled(true);
                 AppHelpers.openFragment$default("trading",false,2,null);
                 return Unit.INSTANCE;
             }
-        }, 3, (Object)null);
+        });
     }
 }

@@ -71,7 +71,7 @@ public final class SbcChallengeList {
         // Unlike the others, this challenge's reward is an SbcFilter rather than a RewardItem.
         this.challenges.add(new SbcChallenge(80004, "SPECIAL SWAP", "Best way to get the missing cards! Exchange a squad featuring 2 Special cards to earn a NEW Special card.", "sbc_group_live_special_swap", 30000, new SbcFilter("gold_special"),"4-3-3 (4)", this.requirements, 3, 500000000, null, 1024, null));
 
-        CollectionsKt.d(challenges);
+        CollectionsKt.reverse(challenges);
 
         return challenges;
     }

@@ -58,7 +58,8 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Unit;
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
 public final class MultiplayerManager {
@@ -83,11 +84,11 @@ public final class MultiplayerManager {
   private HashMap<String, Object> matchParams;
   private List<String> formationLines;
   private boolean waitingRoomOpen;
-  private boolean flagS;
-  private boolean flagT;
-  private boolean flagU;
-  private boolean flagV;
-  private boolean flagW;
+  private boolean formationReceived;
+  private boolean matchInfoReceived;
+  private boolean tradingIntroReceived;
+  private boolean opponentReadyToTrade;
+  private boolean dialogChoosePlayerClosed;
   private boolean flagX;
   private boolean flagY;
   private boolean playingAgainstFriend;
@@ -187,7 +188,7 @@ public final class MultiplayerManager {
         } else if (AppState.isTutorialEnabled()) {
           Exception exception = task.getException();
           Log.d(MultiplayerManager.this.getLogTag(), "signInSilently(): failure", exception);
-          Analytics.Companion.logEventDetailed$default(Analytics.Companion, "PLAY GAMES", "Silent Sign-In Failed", null, false, 12, null);
+          Analytics.Companion.logEventDetailed("PLAY GAMES", "Silent Sign-In Failed", MapsKt.emptyMap(), true);
         }
       }
     });
@@ -208,7 +209,7 @@ public final class MultiplayerManager {
         PromptView promptView = MainActivity.accessor.getPromptView();
         String message = MainActivity.accessor.getMainActivity().getString(R.string.error_code_4);
         PromptView.show$default(promptView, "CAN'T SIGN IN", message, "HELP", 2, false, 3, false, ShowHelpCantSignIn.instance, 80, null);
-        Analytics.Companion.logEventDetailed$default(Analytics.Companion, "PLAY GAMES", "shouldSignInManually(): Can't Sign-In", null, false, 12, null);
+        Analytics.Companion.logEventDetailed("PLAY GAMES", "shouldSignInManually(): Can't Sign-In", MapsKt.emptyMap(), true);
         return result;
       } else {
         if (!this.isSignedIn()) {
@@ -224,7 +225,7 @@ public final class MultiplayerManager {
               MultiplayerManager.this.signInManually();
             }
           }, 112, null);
-          Analytics.Companion.logEventDetailed$default(Analytics.Companion, "PLAY GAMES", "shouldSignInManually(): Not Signed-In", null, false, 12, null);
+          Analytics.Companion.logEventDetailed("PLAY GAMES", "shouldSignInManually(): Not Signed-In", MapsKt.emptyMap(), true);
         } else {
           result = false;
         }
@@ -274,22 +275,22 @@ public final class MultiplayerManager {
     builder.setAutoMatchCriteria(autoMatchCriteria);
     switch (FilterSettings.getDifficulty()) {
       case tradingRandom:
-        switch (AppComponents.getTradingHelper2().getMatchmakingType()) {
+        switch (AppComponents.getTradingHelper().getMatchmakingType()) {
           case random:
             this.gameVariant = 1000000;
             break;
           case code:
-            this.gameVariant = AppComponents.getTradingHelper2().getRoomCode();
+            this.gameVariant = AppComponents.getTradingHelper().getRoomCode();
             break;
           case channels:
-            this.gameVariant = AppComponents.getTradingHelper2().getChannel().getNumber() + 99900;
+            this.gameVariant = AppComponents.getTradingHelper().getChannel().getNumber() + 99900;
             break;
           default:
             break;
         }
         break;
       case onlineDraftSeasons:
-        switch (AppComponents.getTradingHelper().getDivision()) {
+        switch (AppComponents.getOnlineDraftHelper().getDivision()) {
           case 1:
           case 2:
           case 3:
@@ -311,14 +312,14 @@ public final class MultiplayerManager {
         }
         break;
       case onlineDraftTournament:
-        this.gameVariant = AppComponents.getTradingHelper().getTournament().getRaw() + 108;
+        this.gameVariant = AppComponents.getOnlineDraftHelper().getTournament().getRaw() + 108;
         break;
       case vsFriendly:
-        this.gameVariant = AppComponents.getBingoHelper().getFriendlyMode().getPlayerGroup() + 48000;
+        this.gameVariant = AppComponents.getVsHelper().getFriendlyMode().getPlayerGroup() + 48000;
         break;
       case vsSeasons: {
-        int collectionBonus = Math.min(PlayerCache.instance.getOwnedPlayers().size() / 2000, 2);
-        switch (AppComponents.getBingoHelper().getDivision()) {
+        int collectionBonus = Math.min(PlayerCache.getOwnedPlayers().size() / 2000, 2);
+        switch (AppComponents.getVsHelper().getDivision()) {
           case 1:
           case 2:
           case 3:
@@ -341,11 +342,11 @@ public final class MultiplayerManager {
         break;
       }
       case vsTournaments:
-        this.gameVariant = AppComponents.getBingoHelper().getTournament().getIndex() + 50000;
+        this.gameVariant = AppComponents.getVsHelper().getTournament().getIndex() + 50000;
         break;
       case vsClub: {
-        int collectionBonus = Math.min(PlayerCache.instance.getOwnedPlayers().size() / 1500, 2);
-        switch (AppComponents.getLtmHelper().getDivision()) {
+        int collectionBonus = Math.min(PlayerCache.getOwnedPlayers().size() / 1500, 2);
+        switch (AppComponents.getVsClubHelper().getDivision()) {
           case 1:
           case 2:
           case 3:
@@ -368,7 +369,7 @@ public final class MultiplayerManager {
         break;
       }
       case packBattlesSeasons:
-        switch (AppComponents.getMultiplayerHelper().getDivision()) {
+        switch (AppComponents.getPackBattlesHelper().getSeasonDivision()) {
           case 1:
           case 2:
           case 3:
@@ -390,7 +391,7 @@ public final class MultiplayerManager {
         }
         break;
       case packBattlesTournament:
-        this.gameVariant = AppComponents.getMultiplayerHelper().getTournament().getRaw() + 10104;
+        this.gameVariant = AppComponents.getPackBattlesHelper().getTournament().getRaw() + 10104;
         break;
       default:
         break;
@@ -419,22 +420,22 @@ public final class MultiplayerManager {
   public final void prepareForGame2() {
     Log.i("blah", "prepareForGame() mRoomId = " + this.roomId + ", myId = " + this.myId + ", opponentId = " + this.getOpponentId() + ", opponentName = " + this.getClubName());
     this.loadingOverlay.attach();
-    Analytics.Companion.logEventDetailed$default(Analytics.Companion, "ONLINE", "Started Online Match", null, false, 12, null);
+    Analytics.Companion.logEventDetailed("ONLINE", "Started Online Match", MapsKt.emptyMap(), true);
     // The variant range tells which online mode the match belongs to.
     if (99900 <= this.gameVariant && 1000000 >= this.gameVariant) {
-      Analytics.Companion.logEventDetailed$default(Analytics.Companion, "ONLINE", "Started Trade", null, false, 12, null);
-      AppComponents.getTradingHelper2().startTrade();
+      Analytics.Companion.logEventDetailed("ONLINE", "Started Trade", MapsKt.emptyMap(), true);
+      AppComponents.getTradingHelper().sendTradingIntro();
     } else if (100 <= this.gameVariant && 111 >= this.gameVariant) {
-      Analytics.Companion.logEventDetailed$default(Analytics.Companion, "ONLINE", "Started Online Draft", null, false, 12, null);
-      AppComponents.getTradingHelper().startMatch();
+      Analytics.Companion.logEventDetailed("ONLINE", "Started Online Draft", MapsKt.emptyMap(), true);
+      AppComponents.getOnlineDraftHelper().sendIntroEvent();
     } else if (48000 <= this.gameVariant && 51999 >= this.gameVariant) {
-      Analytics.Companion.logEventDetailed$default(Analytics.Companion, "ONLINE", "Started Versus", null, false, 12, null);
-      AppComponents.getBingoHelper().setSquad(AppComponents.getBingoHelper().getSquad());
-      AppComponents.getBingoHelper().startMatch();
+      Analytics.Companion.logEventDetailed("ONLINE", "Started Versus", MapsKt.emptyMap(), true);
+      AppComponents.getVsHelper().setSquad(AppComponents.getVsHelper().getSquad());
+      AppComponents.getVsHelper().sendVsIntro();
     } else if (10000 <= this.gameVariant && 10012 >= this.gameVariant) {
-      AppComponents.getLtmHelper().startMatch();
+      AppComponents.getVsClubHelper().logIntroEvent();
     } else if (10100 <= this.gameVariant && 10110 >= this.gameVariant) {
-      AppComponents.getMultiplayerHelper().startMatch();
+      AppComponents.getPackBattlesHelper().logIntroEvent();
     }
 
   }
@@ -449,8 +450,8 @@ public final class MultiplayerManager {
 
       public final void goOnlineDraft() {
         MultiplayerManager.this.removeLoadingOverlay();
-        if ("onlineDraft".equals(MainActivity.accessor.getCurrentFragmentName())) {
-          MainActivity.accessor.getOnlineDraftFragment().getRatingChemistryBar();
+        if ("onlineDraft".equals(MainActivity.accessor.getCurrentScreen())) {
+          MainActivity.accessor.getOnlineDraftFragment().refresh();
         } else {
           AppHelpers.openFragment$default("onlineDraft", false, 2, null);
         }
@@ -458,7 +459,7 @@ public final class MultiplayerManager {
       }
     }
 
-    AppUtils.showOverlay$default(AppUtils.INSTANCE, (Number) null, (String) null, new OnlineDraftAction(), 3, (Object) null);
+    AppUtils.INSTANCE.showOverlay(300, null, new OnlineDraftAction());
   }
 
   public final void startVersus() {
@@ -471,9 +472,9 @@ public final class MultiplayerManager {
 
       public final void goVersus() {
         MultiplayerManager.this.removeLoadingOverlay();
-        AppComponents.getBingoHelper().setSquad(AppComponents.getBingoHelper().getSquad());
-        if ("vs".equals(MainActivity.accessor.getCurrentFragmentName())) {
-          AppComponents.getProfileFragment().setUpToolbar();
+        AppComponents.getVsHelper().setSquad(AppComponents.getVsHelper().getSquad());
+        if ("vs".equals(MainActivity.accessor.getCurrentScreen())) {
+          MainActivity.getVsFragment().setUpToolbar();
         } else {
           AppHelpers.openFragment$default("vs", false, 2, null);
         }
@@ -481,7 +482,7 @@ public final class MultiplayerManager {
       }
     }
 
-    AppUtils.showOverlay$default(AppUtils.INSTANCE, (Number) null, (String) null, new VersusAction(), 3, (Object) null);
+    AppUtils.INSTANCE.showOverlay(300, null, new VersusAction());
   }
 
   public final void startTrading() {
@@ -499,7 +500,7 @@ public final class MultiplayerManager {
       }
     }
 
-    AppUtils.showOverlay$default(AppUtils.INSTANCE, (Number) null, (String) null, new TradingAction(), 3, (Object) null);
+    AppUtils.INSTANCE.showOverlay(300, null, new TradingAction());
   }
 
   public final void startPackBattles() {
@@ -565,12 +566,12 @@ public final class MultiplayerManager {
 
         if (AppState.isVibrationEnabled()) {
           AppState.setVibrationEnabled(false);
-          ((RowChoosePlayer) MainActivity.accessor.getChoosePlayerView().getRows().get(0)).commitPick();
+          ((RowChoosePlayer) MainActivity.accessor.getDialogChoosePlayer().getRows().get(0)).commitPick();
         }
 
         if (AppState.isOfflineMode()) {
           AppState.setOfflineMode(false);
-          MainActivity.accessor.getPendingView().close();
+          MainActivity.accessor.getDialogChooseFormation().close();
         }
 
         return;
@@ -635,11 +636,11 @@ public final class MultiplayerManager {
 
   public final void resetFlags() {
     this.waitingRoomOpen = false;
-    this.flagS = false;
-    this.flagT = false;
-    this.flagU = false;
-    this.flagV = false;
-    this.flagW = false;
+    this.formationReceived = false;
+    this.matchInfoReceived = false;
+    this.tradingIntroReceived = false;
+    this.opponentReadyToTrade = false;
+    this.dialogChoosePlayerClosed = false;
     this.flagX = false;
   }
 
@@ -733,7 +734,7 @@ public final class MultiplayerManager {
   public final void showWaitingRoom(Room room) {
     if (this.waitingRoomOpen) {
       Log.w("blah", "Double waiting room");
-      Analytics.Companion.logEventDetailed$default(Analytics.Companion, "PLAY GAMES", "Double Waiting Room", null, false, 4, null);
+      Analytics.Companion.logEventDetailed("PLAY GAMES", "Double Waiting Room", MapsKt.emptyMap(), false);
     } else if (!this.isSignedIn()) {
       this.signInSilently2();
       this.showErrorDialog("There was a problem getting the waiting room.");
@@ -770,10 +771,10 @@ public final class MultiplayerManager {
       int maxRating = ObjectConversionsKt.toInt(this.matchParams.get("maxRating"));
       int cardsCount = ObjectConversionsKt.toInt(this.matchParams.get("cardsCount"));
       int tieBreaker = ObjectConversionsKt.toInt(this.matchParams.get("tieBreaker"));
-      if (AppComponents.getLtmHelper().getMaxRating() != maxRating) {
-        this.isAhead = AppComponents.getLtmHelper().getMaxRating() < maxRating;
-      } else if (PlayerCache.instance.getOwnedPlayers().size() != cardsCount) {
-        this.isAhead = PlayerCache.instance.getOwnedPlayers().size() < cardsCount;
+      if (AppComponents.getVsClubHelper().getMaxRating() != maxRating) {
+        this.isAhead = AppComponents.getVsClubHelper().getMaxRating() < maxRating;
+      } else if (PlayerCache.getOwnedPlayers().size() != cardsCount) {
+        this.isAhead = PlayerCache.getOwnedPlayers().size() < cardsCount;
       } else {
         this.isAhead = this.randomSeed > tieBreaker;
       }
@@ -805,6 +806,14 @@ public final class MultiplayerManager {
     }
 
     manager.sendMessage(header, value, type, flag);
+  }
+
+  public final void sendMessage(String header, Object value) {
+    this.sendMessage(header, value, null, true);
+  }
+
+  public final void sendMessage(String header, Object value, Type type) {
+    this.sendMessage(header, value, type, true);
   }
 
   public final void sendMessage(String header, Object value, Type type, boolean flag) {
@@ -867,7 +876,7 @@ public final class MultiplayerManager {
     if (!Objects.equals(this.account, googleSignInAccount)) {
       this.account = googleSignInAccount;
       this.inboxClient = Games.getInvitationsClient(MainActivity.accessor.getMainActivity(), googleSignInAccount);
-      if (SaveManager.Companion.isEnabled()) {
+      if (SaveManager.Companion.isInitialized()) {
         SaveManager restoreHelper = MyApplication.Companion.getRestoreHelper();
         SnapshotsClient snapshotsClient = Games.getSnapshotsClient(MainActivity.accessor.getMainActivity(), googleSignInAccount);
         restoreHelper.setSnapshotsClient(snapshotsClient);
@@ -937,8 +946,8 @@ public final class MultiplayerManager {
     this.invitationId = invitationId;
   }
 
-  public final void setFlagS(boolean flagS) {
-    this.flagS = flagS;
+  public final void setFormationReceived(boolean formationReceived) {
+    this.formationReceived = formationReceived;
   }
 
   public final boolean isSigningIn() {
@@ -949,8 +958,8 @@ public final class MultiplayerManager {
     this.formation = formation;
   }
 
-  public final void setFlagT(boolean flagT) {
-    this.flagT = flagT;
+  public final void setMatchInfoReceived(boolean matchInfoReceived) {
+    this.matchInfoReceived = matchInfoReceived;
   }
 
   public final String getRoomId() {
@@ -961,20 +970,24 @@ public final class MultiplayerManager {
     PromptView.show$default(MainActivity.accessor.getPromptView(), "ERROR", message, "HELP", 2, false, message.length() > 60 ? 3 : 17, false, ShowHelpErrorDialog.instance, 64, null);
   }
 
-  public final void setFlagU(boolean flagU) {
-    this.flagU = flagU;
+  public final void setTradingIntroReceived(boolean tradingIntroReceived) {
+    this.tradingIntroReceived = tradingIntroReceived;
   }
 
   public final String getMyId() {
     return this.myId;
   }
 
-  public final void setFlagV(boolean flagV) {
-    this.flagV = flagV;
+  public final void setOpponentReadyToTrade(boolean opponentReadyToTrade) {
+    this.opponentReadyToTrade = opponentReadyToTrade;
   }
 
   public final String getInvitationId() {
     return this.invitationId;
+  }
+
+  public final void setDialogChoosePlayerClosed(boolean dialogChoosePlayerClosed) {
+    this.dialogChoosePlayerClosed = dialogChoosePlayerClosed;
   }
 
   public final void setFlagY(boolean flagY) {
@@ -997,9 +1010,9 @@ public final class MultiplayerManager {
     Log.i("blah", "leaveRoom()");
     this.allowScreenOff();
     if (resetScreens) {
-      MainActivity.accessor.getOnlinePopup().dismiss();
-      MainActivity.accessor.getOnlineDialog().dismiss();
-      MainActivity.accessor.getChoosePlayerView().reset();
+      MainActivity.accessor.getDialogPreMatch().dismiss();
+      MainActivity.accessor.getWaiting().dismiss();
+      MainActivity.accessor.getDialogChoosePlayer().reset();
     }
 
     if (this.roomId != null && this.isSignedIn()) {
@@ -1036,20 +1049,20 @@ public final class MultiplayerManager {
     return this.formation;
   }
 
-  public final boolean isFlagS() {
-    return this.flagS;
+  public final boolean isFormationReceived() {
+    return this.formationReceived;
   }
 
-  public final boolean isFlagT() {
-    return this.flagT;
+  public final boolean isMatchInfoReceived() {
+    return this.matchInfoReceived;
   }
 
-  public final boolean isFlagU() {
-    return this.flagU;
+  public final boolean isTradingIntroReceived() {
+    return this.tradingIntroReceived;
   }
 
-  public final boolean isFlagV() {
-    return this.flagV;
+  public final boolean isOpponentReadyToTrade() {
+    return this.opponentReadyToTrade;
   }
 
   public final boolean isFlagY() {
@@ -1094,7 +1107,7 @@ public final class MultiplayerManager {
     this.gameVariant = -1;
     this.matchParams = new HashMap<>();
     this.formation = "4-4-2";
-    this.formationLines = h.a((Iterable) h.a(new String[]{"c", "c", "c", "c", "n", "n", "n", "n", "l", "l", "l"}));
+    this.formationLines = CollectionsKt.toMutableList((Iterable) CollectionsKt.listOf(new String[]{"c", "c", "c", "c", "n", "n", "n", "n", "l", "l", "l"}));
     this.hashMapType = new HashMapTypeToken().getType();
     this.playerType = new PlayerTypeToken().getType();
     this.stringListType = new StringListTypeToken().getType();

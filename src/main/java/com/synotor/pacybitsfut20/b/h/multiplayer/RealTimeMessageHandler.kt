@@ -11,18 +11,19 @@ import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.Side
 import com.synotor.pacybitsfut20.Stance
-import com.synotor.pacybitsfut20.bingoHelper
+import com.synotor.pacybitsfut20.FilterSettings
+import com.synotor.pacybitsfut20.ScreenUtils
+import com.synotor.pacybitsfut20.bingoDailyHelper
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogTradingCompleteTrade
 import com.synotor.pacybitsfut20.customViews.prompt.showPrompt
 import com.synotor.pacybitsfut20.dialogTradingCompleteTrade
 import com.synotor.pacybitsfut20.dialogTradingPostTrade
-import com.synotor.pacybitsfut20.display.ViewPx
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesFragment
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesSquadBuilderFragment
 import com.synotor.pacybitsfut20.gameHelper
 import com.synotor.pacybitsfut20.helpers.bingo.Bingo
 import com.synotor.pacybitsfut20.helpers.bingo.BingoCondition
-import com.synotor.pacybitsfut20.helpers.emotes.ChatMessage
+import com.synotor.pacybitsfut20.models.chat.ChatMessage
 import com.synotor.pacybitsfut20.migrations.PlayerCache
 import com.synotor.pacybitsfut20.helpers.vsclub.buildSquad
 import com.synotor.pacybitsfut20.isSearchingForOpponent
@@ -84,56 +85,60 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
     }
 
     override fun onRealTimeMessageReceived(realTimeMessage: RealTimeMessage) {
-        val data = readMessage(realTimeMessage.messageData)
+        handleMessage(readMessage(realTimeMessage.messageData))
+    }
+
+    /** Acts on one message of the opponent, whichever way it arrived. */
+    fun handleMessage(data: HashMap<String, Any>) {
         val header = data["header"].toString()
         Log.d("blah", "onRealTimeMessageReceived: header = $header, value = ${data["value"]}")
         when (header) {
             "vsIntro" -> {
                 isSearchingForOpponent = false
-                MyApplication.multiplayerHelper.matchData =
-                    Gson().fromJson(data["value"].toString(), MyApplication.multiplayerHelper.typeMapStringObject)
-                MyApplication.multiplayerHelper.isHost =
-                    MyApplication.multiplayerHelper.myTieBreaker > MyApplication.multiplayerHelper.matchData["tieBreaker"].toInt()
-                if (!MyApplication.multiplayerHelper.isHost) MyApplication.multiplayerHelper
-                    .hints = (MyApplication.multiplayerHelper.matchData["hints"] as ArrayList<String>)
-                MyApplication.multiplayerHelper.startVs()
+                MyApplication.gamesHelper.matchParams =
+                    Gson().fromJson(data["value"].toString(), MyApplication.gamesHelper.hashMapType)
+                MyApplication.gamesHelper.setPriority(
+                    MyApplication.gamesHelper.randomSeed > MyApplication.gamesHelper.matchParams["tieBreaker"].toInt())
+                if (!MyApplication.gamesHelper.isAhead) MyApplication.gamesHelper
+                    .formationLines = (MyApplication.gamesHelper.matchParams["hints"] as ArrayList<String>)
+                MyApplication.gamesHelper.startVersus()
             }
             "formation" -> {
-                MyApplication.multiplayerHelper.formationReceived = true
-                MyApplication.multiplayerHelper.formation = data["value"].toString()
-                if (MyApplication.multiplayerHelper.matchInfoReceived) {
-                    MyApplication.multiplayerHelper.startMatch()
-                    MyApplication.multiplayerHelper.sendMessage("readyToStartMatch", "")
+                MyApplication.gamesHelper.isFormationReceived = true
+                MyApplication.gamesHelper.formation = data["value"].toString()
+                if (MyApplication.gamesHelper.isMatchInfoReceived) {
+                    MyApplication.gamesHelper.startOnlineDraft()
+                    MyApplication.gamesHelper.sendMessage("readyToStartMatch", "")
                 }
             }
             "packBattlesIntro" -> {
                 isSearchingForOpponent = false
-                MyApplication.multiplayerHelper.matchData =
-                    Gson().fromJson(data["value"].toString(), MyApplication.multiplayerHelper.typeMapStringObject)
-                MyApplication.multiplayerHelper.determineHost()
-                Log.i("blah", "I am host: ${MyApplication.multiplayerHelper.isHost}")
+                MyApplication.gamesHelper.matchParams =
+                    Gson().fromJson(data["value"].toString(), MyApplication.gamesHelper.hashMapType)
+                MyApplication.gamesHelper.updateAheadState(GameMode.none)
+                Log.i("blah", "I am host: ${MyApplication.gamesHelper.isAhead}")
                 // The host picks the formation and the bingo conditions for both players
-                if (MyApplication.multiplayerHelper.isHost) {
+                if (MyApplication.gamesHelper.isAhead) {
                     PackBattlesFragment.bingo = Bingo()
-                    MyApplication.multiplayerHelper.formation =
-                        MyApplication.chooseFormationHelper.formations.randomItem()
-                    MyApplication.multiplayerHelper.sendMessage(
+                    MyApplication.gamesHelper.formation =
+                        MyApplication.coinsHelper.positionNames.keys.random()
+                    MyApplication.gamesHelper.sendMessage(
                         "packBattlesFormationAndBingo",
                         mapOf(
-                            "formation" to MyApplication.multiplayerHelper.formation,
+                            "formation" to MyApplication.gamesHelper.formation,
                             "bingoTypes" to PackBattlesFragment.bingo!!.conditions.map { it.type.raw },
                             "bingoAttributes1" to PackBattlesFragment.bingo!!.conditions.map { it.attribute1 },
                             "bingoAttributes2" to PackBattlesFragment.bingo!!.conditions.map { it.attribute2 }
                         ),
-                        MyApplication.multiplayerHelper.typeMapStringObject,
+                        MyApplication.gamesHelper.hashMapType,
                         true
                     )
                 }
             }
             "packBattlesFormationAndBingo" -> {
                 val values: HashMap<String, Any> =
-                    Gson().fromJson(data["value"].toString(), MyApplication.multiplayerHelper.typeMapStringObject)
-                MyApplication.multiplayerHelper.formation = values["formation"].toString()
+                    Gson().fromJson(data["value"].toString(), MyApplication.gamesHelper.hashMapType)
+                MyApplication.gamesHelper.formation = values["formation"].toString()
                 PackBattlesFragment.bingo = Bingo()
                 val bingoTypesStrings = values["bingoTypes"] as List<String>
                 val bingoTypes =
@@ -147,14 +152,14 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                         bingoAttributes2[i]
                     )
                 }
-                MyApplication.multiplayerHelper.sendMessage("packBattlesReady", "")
-                MyApplication.multiplayerHelper.startPackBattles()
+                MyApplication.gamesHelper.sendMessage("packBattlesReady", "")
+                MyApplication.gamesHelper.startPackBattles()
             }
-            "packBattlesReady" -> MyApplication.multiplayerHelper.startPackBattles()
-            "readyToStartMatch" -> MyApplication.multiplayerHelper.startMatch()
+            "packBattlesReady" -> MyApplication.gamesHelper.startPackBattles()
+            "readyToStartMatch" -> MyApplication.gamesHelper.startOnlineDraft()
             "emoteTradingCoins" -> {
-                if (MainActivity.rootLayout == "trading") {
-                    gameHelper.showEmote(ChatMessage.MessageId.coins, Side.right, data["value"].toInt())
+                if (MainActivity.getCurrentScreen() == "trading") {
+                    gameHelper.showMessage(ChatMessage.MessageId.coins, Side.right, data["value"].toInt())
                     squadFragment.pendingEmote = null
                 } else {
                     squadFragment.pendingEmote = ChatMessage.MessageId.coins
@@ -168,52 +173,52 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                 } catch (e: Exception) {
                     // Unknown emotes are shown as none
                 }
-                if (MainActivity.rootLayout == "trading") {
-                    gameHelper.showEmote(emote, Side.right)
+                if (MainActivity.getCurrentScreen() == "trading") {
+                    gameHelper.showMessage(emote, Side.right)
                     squadFragment.pendingEmote = null
                 } else {
                     squadFragment.pendingEmote = emote
                 }
             }
             "matchInfo" -> {
-                MyApplication.multiplayerHelper.matchInfoReceived = true
+                MyApplication.gamesHelper.isMatchInfoReceived = true
                 val values = Gson().fromJson<HashMap<String, Any>>(
                     data["value"].toString(), object : TypeToken<HashMap<String, Any>>() {}.type
                 )
-                MainActivity.onlineDraftFragment.pickTypes = values["pickTypes"] as MutableList<String>
-                MyApplication.draftHelper.captainIndex = values["captainIndex"].toInt()
+                MainActivity.getOnlineDraftFragment().pickTypes = values["pickTypes"] as MutableList<String>
+                MyApplication.playerLogicHelper.captainIndex = values["captainIndex"].toInt()
                 val captainIds = values["captainIds"] as List<String>
-                MyApplication.draftHelper.captains = MyApplication.draftHelper.playersFromIds(captainIds)
-                if (MyApplication.multiplayerHelper.formationReceived) {
-                    MyApplication.multiplayerHelper.startMatch()
-                    MyApplication.multiplayerHelper.sendMessage("readyToStartMatch", "")
+                MyApplication.playerLogicHelper.squadPlayers = MyApplication.playerLogicHelper.getPlayersByIds(captainIds)
+                if (MyApplication.gamesHelper.isFormationReceived) {
+                    MyApplication.gamesHelper.startOnlineDraft()
+                    MyApplication.gamesHelper.sendMessage("readyToStartMatch", "")
                 }
             }
             "pickedRowIndex" -> {
-                MainActivity.timerView.stop()
+                MainActivity.getTimerBar().stop()
                 MainActivity.dialogChoosePlayer.rows[data["value"].toInt()].click()
             }
             "fivePlayers" -> {
-                MainActivity.timerView.stop()
+                MainActivity.getTimerBar().stop()
                 val values = Gson().fromJson<HashMap<String, Any>>(
                     data["value"].toString(), object : TypeToken<HashMap<String, Any>>() {}.type
                 )
                 MainActivity.clickedCard =
-                    MainActivity.onlineDraftFragment.draftCards[values["clickedCardIndex"].toInt()]
+                    MainActivity.getOnlineDraftFragment().draftCards[values["clickedCardIndex"].toInt()]
                 val fivePlayerIds = values["fivePlayersIds"] as List<String>
-                MyApplication.choosePlayerHelper.players = MyApplication.draftHelper.playersFromIds(fivePlayerIds)
-                MyApplication.choosePlayerHelper.positionId = MainActivity.clickedCard.positionId
+                MainActivity.dialogChoosePlayer.players = MyApplication.playerLogicHelper.getPlayersByIds(fivePlayerIds)
+                MainActivity.dialogChoosePlayer.positionId = MainActivity.clickedCard.positionId
             }
-            "dialogChoosePlayerClosed" -> MyApplication.multiplayerHelper.dialogChoosePlayerClosed = true
-            "vsCountdown", "packBattlesCountdown", "onlineDraftCountdown" -> MainActivity.countdownView.start()
+            "dialogChoosePlayerClosed" -> MyApplication.gamesHelper.setDialogChoosePlayerClosed(true)
+            "vsCountdown", "packBattlesCountdown", "onlineDraftCountdown" -> MainActivity.getDialogPreMatch().countDown()
             "vsPick" -> {
-                MainActivity.timerView.stop()
+                MainActivity.getTimerBar().stop()
                 val data: HashMap<String, Any> =
-                    Gson().fromJson(data["value"].toString(), MyApplication.multiplayerHelper.typeMapStringObject)
+                    Gson().fromJson(data["value"].toString(), MyApplication.gamesHelper.hashMapType)
                 val cardId = data["cardTag"].toInt()
                 val typeId = data["typeRaw"].toInt()
                 profileFragment.cards[cardId].card.vsCover!!.loadImage(
-                    getDrawableResId("vs_card_cover_" + Stance.fromRaw(typeId).name)
+                    getDrawableResId("vs_card_cover_" + Stance.values().first { it.raw == typeId }.name)
                 )
                 profileFragment.cards[cardId].card.vsCoverShade!!.loadImage(0)
                 profileFragment.vsPickHelper
@@ -221,13 +226,13 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
             }
             "vsClubIntro" -> {
                 isSearchingForOpponent = false
-                MyApplication.multiplayerHelper.matchData =
-                    Gson().fromJson(data["value"].toString(), MyApplication.multiplayerHelper.typeMapStringObject)
-                MyApplication.multiplayerHelper.gameMode = GameMode.vsClub
-                Log.i("blah", "I am host: ${MyApplication.multiplayerHelper.isHost}")
-                if (MyApplication.multiplayerHelper.isHost) {
+                MyApplication.gamesHelper.matchParams =
+                    Gson().fromJson(data["value"].toString(), MyApplication.gamesHelper.hashMapType)
+                MyApplication.gamesHelper.updateAheadState(GameMode.vsClub)
+                Log.i("blah", "I am host: ${MyApplication.gamesHelper.isAhead}")
+                if (MyApplication.gamesHelper.isAhead) {
                     ltmHelper.formation =
-                        MyApplication.chooseFormationHelper.formations.randomItem()
+                        MyApplication.coinsHelper.positionNames.keys.random()
                     val randomRating = randomInt(
                         min(
                             ltmHelper.maxRating - 4, 87
@@ -235,7 +240,7 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                     )
                     ltmHelper.players =
                         buildSquad(
-                            bingoHelper.playerPool,
+                            bingoDailyHelper.playerPool,
                             randomRating,
                             ltmHelper.formation
                         )
@@ -243,32 +248,32 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                         ltmHelper.players
                     val playersString = Gson().toJson(players,
                         object : TypeToken<ArrayList<Player>>() {}.type)
-                    MyApplication.multiplayerHelper.sendMessage(
+                    MyApplication.gamesHelper.sendMessage(
                         "vsClubRatingToBuild",
                         mapOf(
                             "rating" to randomRating,
                             "formation" to ltmHelper.formation,
                             "players" to playersString
                         ),
-                        MyApplication.multiplayerHelper.typeMapStringObject,
+                        MyApplication.gamesHelper.hashMapType,
                         true
                     )
                 } else {
-                    MyApplication.multiplayerHelper.hints =
-                        MyApplication.multiplayerHelper.matchData["hints"] as ArrayList<String>
+                    MyApplication.gamesHelper.formationLines =
+                        MyApplication.gamesHelper.matchParams["hints"] as ArrayList<String>
                 }
             }
             "vsClubRatingToBuild" -> {
                 val values: HashMap<String, Any> = Gson().fromJson(
-                    data["value"].toString(), MyApplication.multiplayerHelper.typeMapStringObject
+                    data["value"].toString(), MyApplication.gamesHelper.hashMapType
                 )
-                MyApplication.multiplayerHelper.matchData["players"] = values["players"].toString()
-                MyApplication.multiplayerHelper.matchData["formation"] = values["formation"].toString()
+                MyApplication.gamesHelper.matchParams["players"] = values["players"].toString()
+                MyApplication.gamesHelper.matchParams["formation"] = values["formation"].toString()
                 ltmHelper.formation =
-                    MyApplication.chooseFormationHelper.formations.randomItem()
+                    MyApplication.coinsHelper.positionNames.keys.random()
                 ltmHelper.players =
                     buildSquad(
-                        bingoHelper.playerPool,
+                        bingoDailyHelper.playerPool,
                         values["rating"].toInt(),
                         ltmHelper.formation
                     )
@@ -276,69 +281,68 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                     ltmHelper.players
                 val playersString = Gson().toJson(players,
                     object : TypeToken<ArrayList<Player>>() {}.type)
-                MyApplication.multiplayerHelper.sendMessage(
+                MyApplication.gamesHelper.sendMessage(
                     "vsClubPlayers",
                     mapOf(
                         "formation" to ltmHelper.formation,
                         "players" to playersString
                     ),
-                    MyApplication.multiplayerHelper.typeMapStringObject,
+                    MyApplication.gamesHelper.hashMapType,
                     true
                 )
             }
             "vsClubPlayers" -> {
                 val values: HashMap<String, Any> = Gson().fromJson(
-                    data["value"].toString(), MyApplication.multiplayerHelper.typeMapStringObject
+                    data["value"].toString(), MyApplication.gamesHelper.hashMapType
                 )
-                MyApplication.multiplayerHelper.matchData["players"] = values["players"].toString()
-                MyApplication.multiplayerHelper.matchData["formation"] = values["formation"].toString()
-                MyApplication.multiplayerHelper.sendMessage("vsClubReady", "")
-                MyApplication.multiplayerHelper.startVs()
+                MyApplication.gamesHelper.matchParams["players"] = values["players"].toString()
+                MyApplication.gamesHelper.matchParams["formation"] = values["formation"].toString()
+                MyApplication.gamesHelper.sendMessage("vsClubReady", "")
+                MyApplication.gamesHelper.startVersus()
             }
-            "vsClubReady" -> MyApplication.multiplayerHelper.startVs()
+            "vsClubReady" -> MyApplication.gamesHelper.startVersus()
             "packBattlesNextPackClicked" -> packBattlesFragment.onOpponentNextPackClicked()
             "packBattlesBestCardClicked" -> packBattlesFragment.onOpponentBestCardClicked()
             "packBattlesBuildSquadClicked" -> packBattlesFragment.onOpponentBuildSquadClicked()
             "packBattlesCoverClicked" -> {
                 val playersToBuild: List<String> =
                     Gson().fromJson(
-                        data["value"].toString(), MyApplication.multiplayerHelper.typeListOfStrings
+                        data["value"].toString(), MyApplication.gamesHelper.stringListType
                     )
                 packBattlesFragment.opponentPlayers =
-                    playersToBuild.map { Player.fromId(it) }.toArrayList()
+                    playersToBuild.map { Player.findByIdOrNew(it) }.toArrayList()
                 // Empty slots are filled with random players
                 for (i in packBattlesFragment.opponentPlayers.indices) {
-                    if (packBattlesFragment.opponentPlayers[i].isEmpty()) packBattlesFragment.opponentPlayers[i] =
-                        PlayerCache.allPlayers().random()
+                    if (packBattlesFragment.opponentPlayers[i].isEmpty) packBattlesFragment.opponentPlayers[i] =
+                        PlayerCache.getPlayers().random()
                 }
                 packBattlesFragment.onOpponentCoverClicked()
             }
             "packBattlesFinishClicked" -> {
                 packBattlesSquadBuilderFragment.opponentFinished = true
                 PackBattlesSquadBuilderFragment.opponentSquad = Gson().fromJson(
-                    data["value"].toString(), MyApplication.multiplayerHelper.typeMapStringObject
+                    data["value"].toString(), MyApplication.gamesHelper.hashMapType
                 )
-                if (MainActivity.rootLayout == "packBattlesSquadBuilder") packBattlesSquadBuilderFragment.opponentFinishedView
+                if (MainActivity.getCurrentScreen() == "packBattlesSquadBuilder") packBattlesSquadBuilderFragment.opponentFinishedView
                     .setInvisible(false)
                 if (packBattlesSquadBuilderFragment.finishClicked) packBattlesSquadBuilderFragment.showResults()
             }
             "onlineDraftIntro" -> {
                 isSearchingForOpponent = false
-                MyApplication.multiplayerHelper.matchData =
-                    Gson().fromJson(data["value"].toString(), MyApplication.multiplayerHelper.typeMapStringObject)
-                MyApplication.multiplayerHelper
-                    .isHost =
-                    MyApplication.multiplayerHelper.myTieBreaker > MyApplication.multiplayerHelper.matchData["tieBreaker"].toInt()
-                if (MyApplication.multiplayerHelper.isHost) {
+                MyApplication.gamesHelper.matchParams =
+                    Gson().fromJson(data["value"].toString(), MyApplication.gamesHelper.hashMapType)
+                MyApplication.gamesHelper.setPriority(
+                    MyApplication.gamesHelper.randomSeed > MyApplication.gamesHelper.matchParams["tieBreaker"].toInt())
+                if (MyApplication.gamesHelper.isAhead) {
                     Log.d("blah", "I am host")
-                    MyApplication.multiplayerHelper.formation =
-                        MyApplication.chooseFormationHelper.formations.randomItem()
-                    MyApplication.multiplayerHelper.sendMessage("formation", MyApplication.multiplayerHelper.formation)
-                    MainActivity.onlineDraftFragment.pickTypes = MyApplication.draftHelper.generatePickTypes()
-                    MyApplication.draftHelper.generateCaptains()
+                    MyApplication.gamesHelper.formation =
+                        MyApplication.coinsHelper.positionNames.keys.random()
+                    MyApplication.gamesHelper.sendMessage("formation", MyApplication.gamesHelper.formation)
+                    MainActivity.getOnlineDraftFragment().pickTypes = MyApplication.playerLogicHelper.generatePickTypes()
+                    MyApplication.playerLogicHelper.squadPlayers = MyApplication.playerLogicHelper.buildSquad()
                     val matchInfo = PackBattlesInfoMap()
-                    MyApplication.multiplayerHelper.sendMessage(
-                        "matchInfo", matchInfo, MyApplication.multiplayerHelper.typeMapStringObject
+                    MyApplication.gamesHelper.sendMessage(
+                        "matchInfo", matchInfo, MyApplication.gamesHelper.hashMapType
                     )
                 }
             }
@@ -346,33 +350,33 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                 val values = Gson().fromJson<HashMap<String, Any>>(
                     data["value"].toString(), object : TypeToken<HashMap<String, Any>>() {}.type
                 )
-                MainActivity.onlineDraftFragment.opponentChemistry = values["chemistry"].toInt()
-                MainActivity.onlineDraftFragment.opponentRating = values["rating"].toInt()
-                MainActivity.onlineDraftFragment.opponentLeagueIds = HashSet(values["leagueIds"] as ArrayList<Int>)
-                MainActivity.onlineDraftFragment.opponentNationIds = HashSet(values["nationIds"] as ArrayList<Int>)
-                MainActivity.onlineDraftFragment.opponentPlayerIds = values["playersIds"] as ArrayList<String>
-                MainActivity.onlineDraftFragment.onOpponentFinished()
+                MainActivity.getOnlineDraftFragment().opponentChemistry = values["chemistry"].toInt()
+                MainActivity.getOnlineDraftFragment().opponentRating = values["rating"].toInt()
+                MainActivity.getOnlineDraftFragment().opponentLeagueIds = HashSet(values["leagueIds"] as ArrayList<Int>)
+                MainActivity.getOnlineDraftFragment().opponentNationIds = HashSet(values["nationIds"] as ArrayList<Int>)
+                MainActivity.getOnlineDraftFragment().opponentPlayerIds = values["playersIds"] as ArrayList<String>
+                MainActivity.getOnlineDraftFragment().onOpponentFinished()
             }
             "fiveSecAfterMatchStarted" -> {
-                if (MainActivity.rootLayout == "vs" && MainActivity.countdownView.isOnScreen) MainActivity.countdownView.hide()
+                if (MainActivity.getCurrentScreen() == "vs" && MainActivity.getDialogPreMatch().isOnScreen()) MainActivity.getDialogPreMatch().hide()
             }
             "tradingIntro" -> {
-                MyApplication.multiplayerHelper.matchData =
-                    Gson().fromJson(data["value"].toString(), MyApplication.multiplayerHelper.typeMapStringObject)
-                MyApplication.multiplayerHelper.tradingIntroReceived = true
-                MyApplication.multiplayerHelper.sendMessage("tradingReadyToStartTrade", "")
-                if (MyApplication.multiplayerHelper.opponentReadyToTrade) MyApplication.multiplayerHelper.startTrade()
+                MyApplication.gamesHelper.matchParams =
+                    Gson().fromJson(data["value"].toString(), MyApplication.gamesHelper.hashMapType)
+                MyApplication.gamesHelper.isTradingIntroReceived = true
+                MyApplication.gamesHelper.sendMessage("tradingReadyToStartTrade", "")
+                if (MyApplication.gamesHelper.isOpponentReadyToTrade) MyApplication.gamesHelper.startTrading()
             }
             "tradingReadyToStartTrade" -> {
-                MyApplication.multiplayerHelper.opponentReadyToTrade = true
-                if (MyApplication.multiplayerHelper.tradingIntroReceived) MyApplication.multiplayerHelper.startTrade()
+                MyApplication.gamesHelper.isOpponentReadyToTrade = true
+                if (MyApplication.gamesHelper.isTradingIntroReceived) MyApplication.gamesHelper.startTrading()
             }
             "tradingMakeChanges" -> {
                 if (squadFragment.tradeFinished) return
                 squadFragment.opponentReady = false
                 squadFragment.opponentReadyView.translateX(
-                    ViewPx.screenWidth() / 2,
-                    ViewPx.screenWidth(),
+                    ScreenUtils.screenWidth / 2,
+                    ScreenUtils.screenWidth,
                     200
                 ) { squadFragment.opponentReadyView.setInvisible(true) }
                 if (squadFragment.completeTradeDialogShown) {
@@ -389,7 +393,7 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                 squadFragment.opponentReady = true
                 squadFragment.opponentReadyView.setInvisible(false)
                 squadFragment.opponentReadyView.translateX(
-                    ViewPx.screenWidth(), ViewPx.screenWidth() / 2,
+                    ScreenUtils.screenWidth, ScreenUtils.screenWidth / 2,
                     200
                 ) { if (squadFragment.readyClicked) dialogTradingCompleteTrade.show() }
             }
@@ -424,9 +428,9 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                 } else {
                     PrefsStore.record(PrefKey.tradeUnfinished)
                     dialogTradingCompleteTrade.close()
-                    MainActivity.rootView.showPrompt(
+                    MainActivity.getInstance().rootLayout.showPrompt(
                         "TRADE ENDED",
-                        "${MyApplication.multiplayerHelper.opponentName} has left the trade.",
+                        "${MyApplication.gamesHelper.clubName} has left the trade.",
                         "OK",
                         1,
                         false
@@ -444,12 +448,12 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                 if (dialogTradingCompleteTrade.bothAccepted()) {
                     dialogTradingCompleteTrade.acceptButton.setInteractive(false)
                     dialogTradingCompleteTrade.cancelButton.setInteractive(false)
-                    MyApplication.multiplayerHelper.sendMessage(
+                    MyApplication.gamesHelper.sendMessage(
                         "tradingHandshake", mapOf(
                             "coins" to dialogTradingCompleteTrade.coins,
                             "idsLeft" to dialogTradingCompleteTrade.playersLeft.map { it.id },
                             "idsRight" to dialogTradingCompleteTrade.playersRight.map { it.id }
-                        ), MyApplication.multiplayerHelper.typeMapStringObject
+                        ), MyApplication.gamesHelper.hashMapType
                     )
                     squadFragment.handshakeSent = true
                     if (squadFragment.handshakeReceived) dialogTradingCompleteTrade.completeTrade()
@@ -466,7 +470,7 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
             }
             "tradingPickedOutline0", "tradingPickedOutline1", "tradingPickedOutline2" -> {
                 if (squadFragment.completeTradeDialogShown) {
-                    MyApplication.multiplayerHelper.room.leave()
+                    MyApplication.gamesHelper.leaveRoom2(true)
                     return
                 }
                 if (squadFragment.readyClicked) squadFragment.confirmButton.reset()
@@ -477,7 +481,7 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                 ).indexOf(header)
                 val playerId = data["value"].toString()
                 squadFragment.opponentCards[index]
-                    .set(Player.fromId(playerId))
+                    .set(Player.findByIdOrNew(playerId))
             }
             "tradingThumbs" -> {
                 val values = Gson().fromJson<HashMap<String, Any>>(
@@ -507,7 +511,7 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
             }
             "tradingCoins" -> {
                 if (squadFragment.completeTradeDialogShown) {
-                    MyApplication.multiplayerHelper.room.leave()
+                    MyApplication.gamesHelper.leaveRoom2(true)
                     return
                 }
                 val value = data["value"].toInt()
@@ -534,7 +538,7 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
             }
             "tradingDeletedOutline" -> {
                 if (squadFragment.completeTradeDialogShown) {
-                    MyApplication.multiplayerHelper.room.leave()
+                    MyApplication.gamesHelper.leaveRoom2(true)
                     return
                 }
                 if (squadFragment.readyClicked) squadFragment.confirmButton.reset()
@@ -545,9 +549,9 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
 
     class PackBattlesInfoMap : HashMap<String, Any>() {
         init {
-            put("pickTypes", MainActivity.onlineDraftFragment.pickTypes)
-            put("captainIndex", MyApplication.draftHelper.captainIndex)
-            put("captainIds", MyApplication.draftHelper.idsFromPlayers(MyApplication.draftHelper.captains))
+            put("pickTypes", MainActivity.getOnlineDraftFragment().pickTypes)
+            put("captainIndex", MyApplication.playerLogicHelper.captainIndex)
+            put("captainIds", MyApplication.playerLogicHelper.getPlayerIds(MyApplication.playerLogicHelper.squadPlayers))
         }
     }
 

@@ -1,0 +1,70 @@
+package com.synotor.pacybitsfut20.menu
+
+import com.synotor.pacybitsfut20.AppComponents
+import com.synotor.pacybitsfut20.GameMode
+import com.synotor.pacybitsfut20.LeaderboardMode
+import com.synotor.pacybitsfut20.realm.Player
+import com.synotor.pacybitsfut20.util.getDrawableResId
+import java.util.concurrent.TimeUnit
+
+/**
+ * The limited-time modes. One mode runs at a time and the rotation moves on every week (weeks
+ * counted from the epoch, so every device agrees). Versus Club's season state and the LTM card
+ * upgrades are kept by VsClubSeasons and UpgradeCalculator; this class is where the modes reach
+ * them.
+ */
+class LtmHelper {
+
+    val rotation = listOf(
+        BingoDailyMenus.getBingoDailyMenu(),
+        MenuEntry(GameMode.vsClub, LeaderboardMode.divisions, "vsClub"),
+        MenuEntry(GameMode.packBattlesSeasons, LeaderboardMode.divisions, "packBattlesMenu")
+    )
+
+    val current: MenuEntry
+        get() = rotation[(TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis()) / 7 % rotation.size).toInt()]
+
+    // Versus Club season
+    private val season get() = AppComponents.getVsClubHelper()
+
+    val division get() = season.division
+    val points get() = season.points
+    val divisionName get() = "DIVISION $division"
+    val divisionBadge get() = getDrawableResId("vs_club_division_$division")
+    /** Season points that promote (in division 1, win the title): 30 in division 10, 10 more per division up. */
+    val pointsForPromotion get() = 30 + (10 - division) * 10
+    val targetPoints get() = pointsForPromotion
+    var maxRating: Int
+        get() = season.maxRating
+        set(value) { season.maxRating = value }
+    var players: ArrayList<Player>
+        get() = season.players
+        set(value) { season.players = value }
+    var introText: String
+        get() = season.introText
+        set(value) { season.introText = value }
+    var formation = "4-3-3"
+    var isMatchJustPlayed = false
+
+    fun setSquadRating(rating: Int) {
+        maxRating = rating
+    }
+
+    fun startMatch() {
+        isMatchJustPlayed = true
+    }
+
+    // LTM card upgrades
+    private val upgrades get() = AppComponents.getUpgradeCalculator()
+
+    val maxRatings get() = upgrades.maxRatings
+    val minRatings get() = upgrades.minRatings
+    val baseRatings get() = upgrades.baseRatings
+    val statsByRating get() = upgrades.statsByRating
+    val ratingStats get() = upgrades.ratingStats
+    val pointsNeeded get() = upgrades.pointsNeeded
+    fun pointsSoFar(player: Player) = upgrades.pointsSoFar(player)
+    fun upgradeTable() = upgrades.upgradeTable()
+    fun upgradesDone(player: Player) = upgrades.upgradesDone(player)
+    fun addUpgrade(player: Player, count: Int) = upgrades.addUpgrade(player, count)
+}

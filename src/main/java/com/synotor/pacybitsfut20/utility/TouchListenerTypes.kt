@@ -1,0 +1,21 @@
+package com.synotor.pacybitsfut20.utility
+
+import android.widget.ImageView
+
+// The names callers give the press-feedback listener type when they cast a listener to it.
+
+interface BaseTouchListener : TouchFeedbackListener
+
+interface TouchHandler : TouchFeedbackListener
+
+interface TouchListener : TouchFeedbackListener
+
+// The Kotlin forms of the Java listeners' default-argument constructors, for named and omitted arguments.
+
+fun ScaleImageTouchListener(
+    pressedScale: Float = 0.97f, releasedScale: Float = 0.5f, icon: ImageView? = null,
+    playSound: Boolean = false, vibrate: Boolean = false, closure: () -> Unit
+) = ScaleImageTouchListener(pressedScale, releasedScale, icon, playSound, vibrate, closure, 0, null)
+
+fun AlphaClickListener(alpha: Float = 0.5f, playSound: Boolean = false, vibrate: Boolean = false, action: () -> Unit) =
+    AlphaClickListener(alpha, playSound, vibrate, action, 0, null)
