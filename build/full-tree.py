@@ -122,7 +122,7 @@ def compile_in(src_files, out):
         args_file = os.path.join(out, "kotlinc.args")
         with open(args_file, "w") as f:
             f.write("\n".join(["-no-stdlib", "-no-reflect", "-nowarn", "-jvm-target", "17",
-                               "-Xnullability-annotations=@android.annotation:warn",
+                               "-Xnullability-annotations=@android.annotation:warn", "-api-version", "2.0",
                                "-classpath", libs + ":" + m2(f"org/jetbrains/kotlin/kotlin-stdlib/{KOTLIN}/kotlin-stdlib-{KOTLIN}.jar"),
                                "-d", kt_out] + kt + java))
         r = subprocess.run(["java", "-Xmx6g", "-cp", kotlinc_classpath(), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",

@@ -142,6 +142,20 @@ public final class AppComponents {
     private static final TradingWishlistFiltersFragment tradingWishlistFiltersFragment = new TradingWishlistFiltersFragment();
 
     /**
+     * The same fragments and helpers under the names Kotlin callers read them by (the screen names
+     * openFragment gives them); the helpers are set together with the fields they mirror.
+     */
+    public static final TradingFragment squadFragment = tradingFragment;
+    public static final PackBattlesFragment clubFragment = packBattlesFragment;
+    public static final PackBattlesSquadBuilderFragment searchFragment = packBattlesSquadBuilderFragment;
+    public static final SpdLeagueMatchFragment marketFragment = spdLeagueMatchFragment;
+    public static final SquadBuilderFragment menuFragment = squadBuilderFragment;
+    public static final SbFiltersFragment homeFragment = sbFiltersFragment;
+    public static BingoLeaderboardManager bingoHelper2;
+    public static SpdLeague spdLeagueHelper;
+    public static VsAiSeasons vsAiHelper2;
+
+    /**
      * Copies the field into a local and returns it, which gives the same result as returning the
      * field directly. Returns null until setDialogSpdChooseMode has run. The other getters that
      * use a local follow the same pattern and the same null rule.
@@ -413,6 +427,7 @@ public final class AppComponents {
      */
     public static final void setBingoHelper(BingoLeaderboardManager bingoLeaderboardManager) {
         bingoHelper = bingoLeaderboardManager;
+        bingoHelper2 = bingoLeaderboardManager;
     }
 
     public static final void setBingoDailyHelper(BingoDailyManager bingoDailyManager) {
@@ -475,6 +490,7 @@ public final class AppComponents {
 
     public static final void setSpdLeague(SpdLeague spdLeague2) {
         spdLeague = spdLeague2;
+        spdLeagueHelper = spdLeague2;
     }
 
     public static final void setSpecialBadgesHelper(AchievementManager achievementManager) {
@@ -495,6 +511,7 @@ public final class AppComponents {
 
     public static final void setVsAiHelper(VsAiSeasons vsAiSeasons) {
         vsAiHelper = vsAiSeasons;
+        vsAiHelper2 = vsAiSeasons;
     }
 
     public static final void setVsClubHelper(VsClubSeasons vsClubSeasons) {
@@ -627,5 +644,85 @@ public final class AppComponents {
 
     public static final void setPromptSquadName(SquadNamePrompt squadNamePrompt) {
         promptSquadName = squadNamePrompt;
+    }
+
+    /**
+     * The getters above under the names other classes call them by: each screen by the name
+     * openFragment gives it, each helper by its second name.
+     */
+    public static final TradingFragment getSquadFragment() {
+        return tradingFragment;
+    }
+
+    public static final TradingFragment tradeFragment() {
+        return tradingFragment;
+    }
+
+    public static final SquadBuilderFragment getMenuFragment() {
+        return squadBuilderFragment;
+    }
+
+    public static final PackBattlesSquadBuilderFragment getSearchFragment() {
+        return packBattlesSquadBuilderFragment;
+    }
+
+    public static final PackBattlesFiltersFragment getPackFragment() {
+        return packBattlesFiltersFragment;
+    }
+
+    public static final SbFiltersFragment getHomeFragment() {
+        return sbFiltersFragment;
+    }
+
+    public static final TradingWishlistFiltersFragment getRewardsFragment() {
+        return tradingWishlistFiltersFragment;
+    }
+
+    public static final PackBattlesFragment getClubFragment() {
+        return packBattlesFragment;
+    }
+
+    public static final VersusFragment getProfileFragment() {
+        return versusFragment;
+    }
+
+    public static final MainActivity getMainActivity() {
+        return MainActivity.instance;
+    }
+
+    public static final BingoLeaderboardManager getBingoHelper2() {
+        return bingoHelper;
+    }
+
+    public static final TradingManager getTradingHelper2() {
+        return tradingHelper;
+    }
+
+    public static final VsAiSeasons getVsAiHelper2() {
+        return vsAiHelper;
+    }
+
+    public static final PackBattlesTournament getPackBattlesTournament() {
+        return packBattlesHelper;
+    }
+
+    public static final DailyObjectivesManager getDataHelper() {
+        return dailyObjectivesManager;
+    }
+
+    public static final SpdLeague getLeagueSeason() {
+        return spdLeague;
+    }
+
+    public static final SpdLeague draftLeague() {
+        return spdLeague;
+    }
+
+    public static final WeeklyObjectives getWoHelper2() {
+        return woHelper;
+    }
+
+    public static final MessageManager getGameHelper() {
+        return getMessageManager();
     }
 }

@@ -101,6 +101,17 @@ public final class FilterSettings {
         mode = listMode;
     }
 
+    /**
+     * The mode and the list mode under the names other classes call them by.
+     */
+    public static final GameMode getGameMode() {
+        return getDifficulty();
+    }
+
+    public static final void setListMode(ListMode listMode) {
+        setMode(listMode);
+    }
+
     public static final GameMode2 getFilter() {
         return filter;
     }

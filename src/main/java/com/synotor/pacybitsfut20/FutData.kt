@@ -33,7 +33,15 @@ object FutData {
      * Defaults to the first CardView constant. The enum is declared further down, but it is a
      * nested type, so using it here does not depend on property order.
      */
+    @JvmStatic
     var currentFilter = CardView.myCards
+    /**
+     * The display size that ScreenUtils holds, as callers read it from here.
+     */
+    @JvmStatic
+    val screenWidth get() = ScreenUtils.screenWidth
+    @JvmStatic
+    val screenHeight get() = ScreenUtils.screenHeight
     /**
      * A mutable ArrayList, not a read-only list, so any holder of this reference can add, remove
      * or reorder entries. A name's position (for example "rare_gold" at 0, "gold" at 1) then

@@ -40,6 +40,9 @@ import com.synotor.pacybitsfut20.customViews.RowChoosePlayer;
 import com.synotor.pacybitsfut20.customViews.ScreenshotBar;
 import com.synotor.pacybitsfut20.customViews.TimerBar;
 import com.synotor.pacybitsfut20.customViews.TitleView;
+import com.synotor.pacybitsfut20.objectives.WeeklyObjectives;
+import com.synotor.pacybitsfut20.stats.DailyBingoCounter;
+import com.synotor.pacybitsfut20.stats.RatingStats;
 import com.synotor.pacybitsfut20.customViews.TopBar;
 import com.synotor.pacybitsfut20.customViews.TradingCard;
 import com.synotor.pacybitsfut20.customViews.WaitingView;
@@ -88,6 +91,21 @@ import com.synotor.pacybitsfut20.customViews.popups.PopupHint;
 import com.synotor.pacybitsfut20.customViews.popups.PopupMenuView;
 import com.synotor.pacybitsfut20.customViews.widgets.AutoResizeTextView;
 import com.synotor.pacybitsfut20.fragments.AboutFragment;
+import com.synotor.pacybitsfut20.fragments.ChooseBadgeFragment;
+import com.synotor.pacybitsfut20.fragments.FirebaseMatchmakingFragment;
+import com.synotor.pacybitsfut20.fragments.LatestPlayersFragment;
+import com.synotor.pacybitsfut20.fragments.collections.CollectionsLeaguesFragment;
+import com.synotor.pacybitsfut20.fragments.collections.CollectionsNationsFragment;
+import com.synotor.pacybitsfut20.fragments.collections.CollectionsPlayersFragment;
+import com.synotor.pacybitsfut20.fragments.collections.CollectionsPlayersFragment2;
+import com.synotor.pacybitsfut20.fragments.collections.CollectionsPlayersFragment3;
+import com.synotor.pacybitsfut20.fragments.filters.FormationsFragment;
+import com.synotor.pacybitsfut20.fragments.filters.PositionsFragment;
+import com.synotor.pacybitsfut20.fragments.filters.SbTypesFragment;
+import com.synotor.pacybitsfut20.fragments.filters.NationsFragment;
+import com.synotor.pacybitsfut20.fragments.filters.LeaguesFragment;
+import com.synotor.pacybitsfut20.fragments.filters.ClubsFragment;
+import com.synotor.pacybitsfut20.fragments.filters.RatingFragment;
 import com.synotor.pacybitsfut20.fragments.bingoranking.BingoRankingFragment;
 import com.synotor.pacybitsfut20.fragments.DbcFragment;
 import com.synotor.pacybitsfut20.fragments.DraftFragment;
@@ -101,7 +119,7 @@ import com.synotor.pacybitsfut20.fragments.draft.SavedDraftFragment;
 import com.synotor.pacybitsfut20.fragments.draft.SavedDraftsFragment;
 import com.synotor.pacybitsfut20.fragments.sim.SimFragment;
 import com.synotor.pacybitsfut20.fragments.StoreFragment;
-import com.synotor.pacybitsfut20.fragments.VsFragment;
+import com.synotor.pacybitsfut20.fragments.squadbuilder.VersusFragment;
 import com.synotor.pacybitsfut20.fragments.WeeklyObjectivesFragment;
 import com.synotor.pacybitsfut20.fragments.bingodaily.BingoDailyFragment;
 import com.synotor.pacybitsfut20.fragments.bingodaily.BingoDailyMenuFragment;
@@ -112,7 +130,6 @@ import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
 import com.synotor.pacybitsfut20.fragments.onlineDraftMenu.OnlineDraftMenuFragment;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VsMenuFragment;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VsTournamentsMenuFragment;
-import com.synotor.pacybitsfut20.fragments.onlinedraft.LocalVsFragment;
 import com.synotor.pacybitsfut20.fragments.onlineDraftMenu.OnlineDraftFragment;
 import com.synotor.pacybitsfut20.fragments.onlineDraftMenu.OnlineDraftSeasonsFragment;
 import com.synotor.pacybitsfut20.fragments.onlineDraftMenu.OnlineDraftTournamentFragment;
@@ -132,14 +149,14 @@ import com.synotor.pacybitsfut20.fragments.simulation.SimSummaryFragment;
 import com.synotor.pacybitsfut20.fragments.spdleague.SpdLeagueFragment;
 import com.synotor.pacybitsfut20.fragments.spdleague.SpdLeagueMatchFragment;
 import com.synotor.pacybitsfut20.fragments.spdleague.SpdLeagueTableFragment;
-import com.synotor.pacybitsfut20.fragments.squadbuilder.CollectionsCardsFragment;
+import com.synotor.pacybitsfut20.fragments.collections.CollectionsCardsFragment;
 import com.synotor.pacybitsfut20.fragments.collections.CollectionsClubsFragment;
 import com.synotor.pacybitsfut20.fragments.collections.CollectionsFragment;
 import com.synotor.pacybitsfut20.fragments.DuplicatesFragment;
 import com.synotor.pacybitsfut20.fragments.MyCardsFragment;
 import com.synotor.pacybitsfut20.fragments.draft.SavedSquadFragment;
 import com.synotor.pacybitsfut20.fragments.draft.SavedSquadsFragment;
-import com.synotor.pacybitsfut20.fragments.squadbuilder.SquadBuilderFiltersFragment;
+import com.synotor.pacybitsfut20.fragments.filters.SbFiltersFragment;
 import com.synotor.pacybitsfut20.fragments.filters.SquadBuilderFragment;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.SquadPitchFragment;
 import com.synotor.pacybitsfut20.fragments.trading.TradingFragment;
@@ -149,12 +166,9 @@ import com.synotor.pacybitsfut20.fragments.trading.TradingWishlistFiltersFragmen
 import com.synotor.pacybitsfut20.fragments.trading.TradingWishlistFragment;
 import com.synotor.pacybitsfut20.fragments.vs.VsAIFragment;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VsClubFragment;
-import com.synotor.pacybitsfut20.fragments.vs.VsFiltersFragment;
-import com.synotor.pacybitsfut20.fragments.vs.VsMatchFragment;
-import com.synotor.pacybitsfut20.fragments.vs.VsSeasonsFragment;
-import com.synotor.pacybitsfut20.fragments.vs.VsSquadBuilderFragment;
+import com.synotor.pacybitsfut20.fragments.squadbuilder.VsSeasonsFragment;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VsSquadsFragment;
-import com.synotor.pacybitsfut20.fragments.vs.VsTournamentFragment;
+import com.synotor.pacybitsfut20.fragments.squadbuilder.VSTournamentFragment;
 import com.synotor.pacybitsfut20.logic.dragging.PackBattlesSquadBuilderDrag;
 import com.synotor.pacybitsfut20.logic.dragging.SquadBuilderDrag;
 import com.synotor.pacybitsfut20.logic.dragging.VsSquadBuilderDrag;
@@ -185,30 +199,30 @@ public final class MainActivity extends AppCompatActivity {
      */
     private final VsMenuFragment vsMenuFragment = new VsMenuFragment();
     private final VsTournamentsMenuFragment vsTournamentsMenuFragment = new VsTournamentsMenuFragment();
-    private final MainMenuFragment mainMenuFragment = new MainMenuFragment();
+    public static final MainMenuFragment mainMenuFragment = new MainMenuFragment();
     private final OnlineDraftMenuFragment onlineDraftMenuFragment = new OnlineDraftMenuFragment();
     private final StoreFragment storeFragment = new StoreFragment();
     private final PackOpenerFragment packOpenerFragment = new PackOpenerFragment();
-    private final SquadBuilderFragment squadBuilderFragment = new SquadBuilderFragment();
+    public static final SquadBuilderFragment squadBuilderFragment = new SquadBuilderFragment();
     private final SavedSquadsFragment savedSquadsFragment = new SavedSquadsFragment();
     private final SavedSquadFragment savedSquadFragment = new SavedSquadFragment();
-    private final MyCardsFragment myCardsFragment = new MyCardsFragment();
-    private final DuplicatesFragment duplicatesFragment = new DuplicatesFragment();
+    public static final MyCardsFragment myCardsFragment = new MyCardsFragment();
+    public static final DuplicatesFragment duplicatesFragment = new DuplicatesFragment();
     private final CollectionsFragment collectionsFragment = new CollectionsFragment();
     private final CollectionsClubsFragment collectionsClubsFragment = new CollectionsClubsFragment();
     private final CollectionsCardsFragment collectionsCardsFragment = new CollectionsCardsFragment();
     private final SbcCategoriesFragment sbcCategoriesFragment = new SbcCategoriesFragment();
     private final SbcGroupsFragment sbcGroupsFragment = new SbcGroupsFragment();
     private final SbcsFragment sbcsFragment = new SbcsFragment();
-    private final DraftFragment draftFragment = new DraftFragment();
-    private final VsSquadBuilderFragment vsSquadBuilderFragment = new VsSquadBuilderFragment();
-    private final VsFiltersFragment vsFiltersFragment = new VsFiltersFragment();
+    public static final DraftFragment draftFragment = new DraftFragment();
+    private final com.synotor.pacybitsfut20.fragments.squadbuilder.SquadBuilderFragment vsSquadBuilderFragment = AppComponents.getSquadBuilderFragment();
+    private final com.synotor.pacybitsfut20.fragments.squadbuilder.SbFiltersFragment vsFiltersFragment = AppComponents.getSbFiltersFragment();
     private final VsSquadsFragment vsSquadsFragment = new VsSquadsFragment();
-    private final VsSeasonsFragment vsSeasonsFragment = new VsSeasonsFragment();
-    private final VsTournamentFragment vsTournamentFragment = new VsTournamentFragment();
+    private final VsSeasonsFragment vsSeasonsFragment = AppComponents.getVsSeasonsFragment();
+    private final VSTournamentFragment vsTournamentFragment = new VSTournamentFragment();
     private final VsClubFragment vsClubFragment = new VsClubFragment();
     private final VsAIFragment vsAIFragment = new VsAIFragment();
-    private final VsMatchFragment vsMatchFragment = new VsMatchFragment();
+    private final VersusFragment vsMatchFragment = AppComponents.getVersusFragment();
     private final PackBattlesMenuFragment packBattlesMenuFragment = new PackBattlesMenuFragment();
     private final PackBattlesSeasonsFragment packBattlesSeasonsFragment = new PackBattlesSeasonsFragment();
     private final PackBattlesTournamentFragment packBattlesTournamentFragment = new PackBattlesTournamentFragment();
@@ -225,7 +239,7 @@ public final class MainActivity extends AppCompatActivity {
     private final TradingMenuFragment tradingMenuFragment = new TradingMenuFragment();
     private final TradingFragment tradingFragment = AppComponents.getTradingFragment();
     private final OnlineDraftSeasonsFragment onlineDraftSeasonsFragment = new OnlineDraftSeasonsFragment();
-    private final LocalVsFragment localVsFragment = new LocalVsFragment();
+    public static final OnlineDraftFragment localFragment = new OnlineDraftFragment();
     private final SimFragment simFragment = new SimFragment();
     private final SimGameFragment simGameFragment = new SimGameFragment();
     private final SimSummaryFragment simSummaryFragment = new SimSummaryFragment();
@@ -243,6 +257,26 @@ public final class MainActivity extends AppCompatActivity {
     private final BingoDailyMenuFragment bingoDailyMenuFragment = new BingoDailyMenuFragment();
     private final BingoDailyFragment bingoDailyFragment = new BingoDailyFragment();
     private final BingoRankingFragment bingoRankingFragment = new BingoRankingFragment();
+    /**
+     * The screens openFragment reaches by name that have no getter above: badges, matchmaking,
+     * latest players, the collection lists and the squad builder's filter pages.
+     */
+    public final ChooseBadgeFragment chooseBadgeFragment = new ChooseBadgeFragment();
+    public final FirebaseMatchmakingFragment firebaseMatchmakingFragment = new FirebaseMatchmakingFragment();
+    public final LatestPlayersFragment latestPlayersFragment = new LatestPlayersFragment();
+    public final CollectionsLeaguesFragment collectionsLeaguesFragment = new CollectionsLeaguesFragment();
+    public final CollectionsNationsFragment collectionsNationsFragment = new CollectionsNationsFragment();
+    public final CollectionsPlayersFragment collectionsCardsPlayersFragment = new CollectionsPlayersFragment();
+    public final CollectionsPlayersFragment2 collectionsClubsPlayersFragment = new CollectionsPlayersFragment2();
+    public final CollectionsPlayersFragment3 collectionsNationsPlayersFragment = new CollectionsPlayersFragment3();
+    public final FormationsFragment sbFormationsFragment = new FormationsFragment();
+    public final PositionsFragment sbPositionsFragment = new PositionsFragment();
+    public final SbTypesFragment sbTypesFragment = new SbTypesFragment();
+    public final NationsFragment sbNationsFragment = new NationsFragment();
+    public final LeaguesFragment sbLeaguesFragment = new LeaguesFragment();
+    public final ClubsFragment sbClubsFragment = new ClubsFragment();
+    public final RatingFragment sbRatingsFragment = new RatingFragment();
+    public final PlayerNameFragment sbPlayerNameFragment = playerNameFragment;
     public Toolbar toolbar;
     public AdRequest adRequest;
     public FrameLayout rootLayout;
@@ -311,7 +345,7 @@ public final class MainActivity extends AppCompatActivity {
                 // Only the store and main menu are told that a rewarded video is ready. On any
                 // other screen the load is not announced, though the ad stays loaded.
                 if ("store".equals(Companion.getCurrentScreen())) {
-                    MainActivity.this.getStoreFragment().onRewardedAdLoaded();
+                    MainActivity.this.getStoreFragment().updateFreeTokensItem();
                 }
                 if ("mainMenu".equals(Companion.getCurrentScreen())) {
                     MainActivity.this.getMainMenuFragment().onRewardedAdLoaded();
@@ -360,7 +394,7 @@ public final class MainActivity extends AppCompatActivity {
                 // tokens and stamps its own time.
                 if (MyApplication.Companion.getServerHelper().getAdType() == ActionType.freeTokens) {
                     Companion.getTopBar().addTokens(4);
-                    MainActivity.this.getStoreFragment().onFreeTokensReceived();
+                    MainActivity.this.getStoreFragment().hideFreeTokensItem();
                     PrefsStore.instance.putValue(Integer.valueOf(AppState.getDefaultMode()), PrefKey.lastTimeReceivedFreeTokens);
                 } else if (MyApplication.Companion.getServerHelper().getAdType() == ActionType.freeSpecialPack) {
                     // freeSpecialPack re-enables the open button, hides the free-pack offer, opens
@@ -385,7 +419,7 @@ public final class MainActivity extends AppCompatActivity {
         // view reports the event as consumed.
         bannerPlaceholder.setOnTouchListener((v, event) -> {
             if (event != null && event.getAction() == 0 && "pacybird".equals(Companion.getCurrentScreen())) {
-                MainActivity.this.getPacybirdFragment().getGame().onTouch(event);
+                MainActivity.this.getPacybirdFragment().getGame().handleTouch(event);
             }
             return v != null ? v.onTouchEvent(event) : true;
         });
@@ -410,6 +444,22 @@ public final class MainActivity extends AppCompatActivity {
         // 8 is View.GONE; both banner views are removed from layout, not just hidden.
         bannerPlaceholder.setVisibility(8);
         bannerAd.setVisibility(8);
+    }
+
+    public final WeeklyObjectives getWoHelper() {
+        return AppComponents.getWoHelper();
+    }
+
+    public final void hideBanner() {
+        hideBanners();
+    }
+
+    public final void showBanner() {
+        showBanners();
+    }
+
+    public static final void showToast(String message, int toastLength) {
+        Companion.showToast(message, toastLength);
     }
 
     public final void showBanners() {
@@ -447,8 +497,10 @@ public final class MainActivity extends AppCompatActivity {
         ratingChemistryBar = (RatingChemistryBar) findViewById2;
         View findViewById3 = findViewById(R.id.rating_chemistry_bar_view_pager);
         ratingChemistryBarViewPager = (ViewPager) findViewById3;
+        ratingChemistryPager = ratingChemistryBarViewPager;
         View findViewById4 = findViewById(R.id.title);
         title = (AutoResizeTextView) findViewById4;
+        titleLabel = title;
         View findViewById5 = findViewById(R.id.titleView);
         // The title view goes into AppComponents instead of this class.
         AppComponents.setTitleView((TitleView) findViewById5);
@@ -461,6 +513,7 @@ public final class MainActivity extends AppCompatActivity {
      */
     private final void initDialogs() {
         loading = new LoadingView(this);
+        loadingView = loading;
         dialogChooseFormation = new DialogChooseFormation(this);
         dialogChoosePlayer = new DialogChoosePlayer(this);
         // Every view is given the activity as its context.
@@ -481,7 +534,9 @@ public final class MainActivity extends AppCompatActivity {
         dialogDBCRewards = new DialogDBCRewards(this);
         dialogDBCLoading = new DialogDBCLoading(this);
         promptView = new PromptView(this);
+        promptDialog = promptView;
         Globals.setDialogConfirm(new DialogConfirm(this));
+        confirmDialog = Globals.getDialogConfirm();
         Globals.setAlertInput(new AlertInput(this));
         Globals.setAlertRating(new AlertRating(this));
         Globals.setAlertList(new AlertList(this));
@@ -598,6 +653,28 @@ public final class MainActivity extends AppCompatActivity {
      */
     @SuppressLint("StaticFieldLeak")
     public static MainActivity instance;
+    /**
+     * The same activity as instance, under the name Kotlin callers read as MainActivity.mainActivity.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public static MainActivity mainActivity;
+    /**
+     * The activity, views and screen name above under the names Kotlin callers read them by; each
+     * is assigned together with the field it mirrors.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public static MainActivity activity;
+    @SuppressLint("StaticFieldLeak")
+    public static AutoResizeTextView titleLabel;
+    @SuppressLint("StaticFieldLeak")
+    public static ViewPager ratingChemistryPager;
+    @SuppressLint("StaticFieldLeak")
+    public static LoadingView loadingView;
+    @SuppressLint("StaticFieldLeak")
+    public static PromptView promptDialog;
+    @SuppressLint("StaticFieldLeak")
+    public static DialogConfirm confirmDialog;
+    public static String currentFragmentName = "mainMenu";
     private static Typeface regularTypeface;
     private static Typeface boldTypeface;
     private static Typeface lightTypeface;
@@ -620,21 +697,21 @@ public final class MainActivity extends AppCompatActivity {
      * Starts as "mainMenu". Back handling, ad callbacks, touch handling and ShowBannerTask all
      * compare against these string names, so renaming a screen means changing every comparison.
      */
-    private static String currentScreen = "mainMenu";
+    public static String currentScreen = "mainMenu";
     @SuppressLint("StaticFieldLeak")
     private static CardSmall cardSmall = new CardSmall(MyApplication.Companion.getInstance(), null);
     /**
      * Unlike the instance fields above, these fragments are static. They survive activity
      * recreation and are shared by every activity instance.
      */
-    private static VsFragment vsFragment = new VsFragment();
+    private static VersusFragment vsFragment = AppComponents.getVersusFragment();
     private static PlayerFiltersFragment playerFiltersFragment = new PlayerFiltersFragment();
     private static PlayerNameFragment playerNameFragment = new PlayerNameFragment();
     private static SquadPitchFragment squadPitchFragment = new SquadPitchFragment();
     private static SbcFragment sbcFragment = new SbcFragment();
     private static DbcFragment dbcFragment = new DbcFragment();
     private static OnlineDraftFragment onlineDraftFragment = new OnlineDraftFragment();
-    private static SquadBuilderFiltersFragment squadBuilderFiltersFragment = new SquadBuilderFiltersFragment();
+    public static SbFiltersFragment sbFiltersFragment = new SbFiltersFragment(), squadBuilderFiltersFragment = sbFiltersFragment;
     @SuppressLint("StaticFieldLeak")
     private static AlertDialogView dialogAlert = new AlertDialogView(null, 1, null);
     /**
@@ -657,6 +734,11 @@ public final class MainActivity extends AppCompatActivity {
 
     public static final void setCurrentScreen(String currentScreen) {
         MainActivity.currentScreen = currentScreen;
+        currentFragmentName = currentScreen;
+    }
+
+    public static final void setCurrentFragment(String currentScreen) {
+        setCurrentScreen(currentScreen);
     }
 
     public static final String getTag() {
@@ -767,7 +849,7 @@ public final class MainActivity extends AppCompatActivity {
         return dialogAlert;
     }
 
-    public static final VsFragment getVsFragment() {
+    public static final VersusFragment getVsFragment() {
         return vsFragment;
     }
 
@@ -795,7 +877,7 @@ public final class MainActivity extends AppCompatActivity {
         return onlineDraftFragment;
     }
 
-    public static final SquadBuilderFiltersFragment getSquadBuilderFiltersFragment() {
+    public static final SbFiltersFragment getSquadBuilderFiltersFragment() {
         return squadBuilderFiltersFragment;
     }
 
@@ -899,6 +981,8 @@ public final class MainActivity extends AppCompatActivity {
         setTheme(R.style.AppTheme);
         setContentView(R.layout.activity_main);
         instance = this;
+        mainActivity = this;
+        activity = this;
         created = true;
         View findViewById = findViewById(android.R.id.content);
         rootLayout = (FrameLayout) findViewById;
@@ -946,6 +1030,8 @@ public final class MainActivity extends AppCompatActivity {
         super.onResume();
         Log.i(tag, "onResume: ");
         instance = this;
+        mainActivity = this;
+        activity = this;
         AppState.setInForeground(true);
         MyApplication.Companion.getGamesHelper().leaveRoom2(false);
         if (PrefsStore.instance.contains2(PrefKey.tradeUnfinished)) {
@@ -964,6 +1050,8 @@ public final class MainActivity extends AppCompatActivity {
         super.onStart();
         Log.i(tag, "onStart: ");
         instance = this;
+        mainActivity = this;
+        activity = this;
 
         // check if user is logged in or not
         if (!MyApplication.Companion.getGamesHelper().isSignedIn()) {
@@ -1013,7 +1101,7 @@ public final class MainActivity extends AppCompatActivity {
         } else if (ViewExtensionsKt.isOnScreen((View) cardZoomed)) {
             // While any of these dialogs, animations, drags or overlays is active, back is
             // ignored. overlayView is null-checked because it may never have been set.
-            cardZoomed.close();
+            cardZoomed.onStart();
         } else if (AppState.isVibrationEnabled() || AppState.isOfflineMode() || ViewExtensionsKt.isOnScreen((View) dialogSBCRewards) || ViewExtensionsKt.isOnScreen((View) dialogDBCRewards) || AppState.isDragging() || ViewExtensionsKt.isOnScreen((View) dialogAlert) || dialogMultiplayerSummary.isShowing() || (overlayView != null && ViewExtensionsKt.isOnScreen(overlayView)) || DialogPackAnimation.Companion.isShowing() || DialogCardAnimation.Companion.isShowing() || ViewExtensionsKt.isOnScreen((View) AppComponents.getDialogTutorial())) {
             // dont do anything
         } else if ("squadBuilder".equals(currentScreen) ||
@@ -1184,7 +1272,7 @@ public final class MainActivity extends AppCompatActivity {
             // Back during a live match asks for confirmation before quitting. Once the match is
             // over, back does nothing on this screen.
             if (!bingoDailyFragment.isMatchOver()) {
-                AlertDialogView.show(dialogAlert, "QUIT MATCH", "Are you sure you want to quit the match?", "QUIT", 2,
+                AlertDialogView.show$default(dialogAlert, "QUIT MATCH", "Are you sure you want to quit the match?", "QUIT", 2,
                         false, 0, false, () -> {
                             MainActivity.this.getBingoDailyFragment().quitMatch();
                             return Unit.INSTANCE;
@@ -1310,7 +1398,7 @@ public final class MainActivity extends AppCompatActivity {
             return MainActivity.getOnlineDraftFragment();
         }
 
-        public final SquadBuilderFiltersFragment getSquadBuilderFiltersFragment() {
+        public final SbFiltersFragment getSquadBuilderFiltersFragment() {
             return MainActivity.getSquadBuilderFiltersFragment();
         }
 
@@ -1539,7 +1627,7 @@ public final class MainActivity extends AppCompatActivity {
             return MainActivity.getRatingChemistryBarViewPager();
         }
 
-        public final VsFragment getVsFragment() {
+        public final VersusFragment getVsFragment() {
             return MainActivity.getVsFragment();
         }
 
@@ -1557,6 +1645,131 @@ public final class MainActivity extends AppCompatActivity {
 
         public final SbcFragment getSbcFragment() {
             return MainActivity.getSbcFragment();
+        }
+
+        /**
+         * The activity, its screens and its handler under the names other classes call them by.
+         */
+        public final MainActivity getInstance() {
+            return instance;
+        }
+
+        public final MainActivity getActivity() {
+            return instance;
+        }
+
+        public final MainActivity getContext() {
+            return instance;
+        }
+
+        public final SquadBuilderFragment getSquadBuilderFragment() {
+            return squadBuilderFragment;
+        }
+
+        public final SbFiltersFragment getSbFiltersFragment() {
+            return sbFiltersFragment;
+        }
+
+        public final DraftFragment getDraftFragment() {
+            return draftFragment;
+        }
+
+        public final OnlineDraftFragment getLocalFragment() {
+            return localFragment;
+        }
+
+        public final MyCardsFragment getMyCardsFragment() {
+            return myCardsFragment;
+        }
+
+        public final DuplicatesFragment getDuplicatesFragment() {
+            return duplicatesFragment;
+        }
+
+        public final OnlineDraftFragment getLocalDraft() {
+            return localFragment;
+        }
+
+        public final OnlineDraftFragment getOnlineDraft() {
+            return onlineDraftFragment;
+        }
+
+        /**
+         * The card last tapped on a pitch (cardSmall), which the choose-player rows fill.
+         */
+        public final CardSmall getPickedCard() {
+            return cardSmall;
+        }
+
+        public final CardSmall getSelectedCard() {
+            return cardSmall;
+        }
+
+        public final void setSelectedCard(CardSmall card) {
+            MainActivity.setCardSmall(card);
+        }
+
+        public final String getCurrentFragment() {
+            return currentScreen;
+        }
+
+        public final String getCurrentFragmentName() {
+            return currentScreen;
+        }
+
+        public final LoadingView getLoadingView() {
+            return loading;
+        }
+
+        public final TitleView getTitleView() {
+            return AppComponents.getTitleView();
+        }
+
+        public final RatingStats getStats() {
+            return AppComponents.getStats();
+        }
+
+        public final DailyBingoCounter getStatsBingoDaily() {
+            return AppComponents.getStatsBingoDaily();
+        }
+
+        public final DialogLTMLoading getLtmLoadingScreen() {
+            return dialogLTMLoading;
+        }
+
+        public final DialogDBCLoading getLoadingPopup() {
+            return dialogDBCLoading;
+        }
+
+        /**
+         * The name of the screen on show (getCurrentScreen), as callers compare it with "draft",
+         * "local" and the other screen names.
+         */
+        public final String getRootLayout() {
+            return currentScreen;
+        }
+
+        public final String currentScreen() {
+            return currentScreen;
+        }
+
+        public final String currentMode() {
+            return currentScreen;
+        }
+
+        public final Typeface getTypeface() {
+            return regularTypeface;
+        }
+
+        public final void setCurrentFragment(String screen) {
+            MainActivity.setCurrentScreen(screen);
+        }
+
+        /**
+         * The main-thread handler (getHandler), as callers post their delayed tasks to it.
+         */
+        public final Handler getAdRequest() {
+            return handler;
         }
     }
 
@@ -1600,11 +1813,11 @@ public final class MainActivity extends AppCompatActivity {
         return draftFragment;
     }
 
-    public final VsSquadBuilderFragment getVsSquadBuilderFragment() {
+    public final com.synotor.pacybitsfut20.fragments.squadbuilder.SquadBuilderFragment getVsSquadBuilderFragment() {
         return vsSquadBuilderFragment;
     }
 
-    public final VsFiltersFragment getVsFiltersFragment() {
+    public final com.synotor.pacybitsfut20.fragments.squadbuilder.SbFiltersFragment getVsFiltersFragment() {
         return vsFiltersFragment;
     }
 
@@ -1616,7 +1829,7 @@ public final class MainActivity extends AppCompatActivity {
         return vsSeasonsFragment;
     }
 
-    public final VsTournamentFragment getVsTournamentFragment() {
+    public final VSTournamentFragment getVsTournamentFragment() {
         return vsTournamentFragment;
     }
 
@@ -1628,7 +1841,7 @@ public final class MainActivity extends AppCompatActivity {
         return vsAIFragment;
     }
 
-    public final VsMatchFragment getVsMatchFragment() {
+    public final VersusFragment getVsMatchFragment() {
         return vsMatchFragment;
     }
 
@@ -1696,8 +1909,8 @@ public final class MainActivity extends AppCompatActivity {
         return onlineDraftSeasonsFragment;
     }
 
-    public final LocalVsFragment getLocalVsFragment() {
-        return localVsFragment;
+    public final OnlineDraftFragment getLocalVsFragment() {
+        return localFragment;
     }
 
     public final SimFragment getSimFragment() {

@@ -122,6 +122,7 @@ public final class MyApplication extends Application {
 
         public final void setGamesHelper(MultiplayerManager multiplayerManager) {
             MyApplication.gamesHelper = multiplayerManager;
+            MyApplication.multiplayerHelper = MyApplication.multiplayerManager = MyApplication.multiplayer = MyApplication.messenger = multiplayerManager;
         }
 
         public final void setSaveHelper(SquadHistoryStore squadHistoryStore) {
@@ -246,6 +247,33 @@ public final class MyApplication extends Application {
         public final SocialLinks getTradeHelper() {
             return MyApplication.tradeHelper;
         }
+
+        /**
+         * The helpers above under the names other classes call them by.
+         */
+        public final MyApplication getContext() {
+            return instance;
+        }
+
+        public final MultiplayerManager getMultiplayer() {
+            return MyApplication.gamesHelper;
+        }
+
+        public final MultiplayerManager getGoogleServices() {
+            return MyApplication.gamesHelper;
+        }
+
+        public final SaveManager getSaveManager() {
+            return MyApplication.restoreHelper;
+        }
+
+        public final ClubsHelper getChooseFormationHelper() {
+            return MyApplication.clubsHelper;
+        }
+
+        public final PlayerFilter getPlayerFilter() {
+            return MyApplication.storeHelper;
+        }
     }
 
     /**
@@ -320,6 +348,29 @@ public final class MyApplication extends Application {
     public static final SocialLinks tradeHelper = new SocialLinks();
     public static final RestartHandler onlineHelper = new RestartHandler();
     public static final AdRewardHandler serverHelper = new AdRewardHandler();
+    /**
+     * The same helpers under the names Kotlin callers read them by; the multiplayer ones are set
+     * with gamesHelper in setGamesHelper.
+     */
+    public static final Companion accessor = Companion;
+    public static final OwnedPlayers ownedPlayers = leaguesHelper;
+    public static final ClubsHelper chooseFormationHelper = clubsHelper;
+    public static MultiplayerManager multiplayerHelper;
+    public static MultiplayerManager multiplayerManager;
+    public static MultiplayerManager multiplayer;
+    public static MultiplayerManager messenger;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    public static MultiplayerManager getGamesHelper() {
+        return gamesHelper;
+    }
+
+    public static DbcLeaderboardManager getDbcHelper() {
+        return dbcHelper;
+    }
 
 
     /**

@@ -148,6 +148,7 @@ class SplashActivity : AppCompatActivity() {
             WeeklyObjectives()
         AppComponents.vsAiHelper =
             VsAiSeasons()
+        AppComponents.vsAiHelper2 = AppComponents.vsAiHelper
         resetFlagsIfCrashed()
         MyApplication.drawLinksHelper =
             ChemistryLinks()

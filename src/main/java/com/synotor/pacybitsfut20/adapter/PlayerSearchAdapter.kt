@@ -11,7 +11,7 @@ import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.customViews.widgets.AutoResizeTextView
-import com.synotor.pacybitsfut20.CardView
+import com.synotor.pacybitsfut20.FutData.CardView
 import com.synotor.pacybitsfut20.ScreenUtils
 import com.synotor.pacybitsfut20.migrations.PlayerCache
 import com.synotor.pacybitsfut20.homeFragment

@@ -16,7 +16,7 @@ import com.synotor.pacybitsfut20.R;
 import com.synotor.pacybitsfut20.customViews.CardWithPosition;
 import com.synotor.pacybitsfut20.customViews.widgets.AutoResizeTextView;
 import com.synotor.pacybitsfut20.fragments.filters.SquadBuilderFragment;
-import com.synotor.pacybitsfut20.futdata.ScreenType;
+import com.synotor.pacybitsfut20.FutData.CardView;
 import com.synotor.pacybitsfut20.ScreenUtils;
 import com.synotor.pacybitsfut20.realm.Player;
 import com.synotor.pacybitsfut20.util.AppHelpersKt;
@@ -145,7 +145,7 @@ public final class FormationsAdapter extends RecyclerView.Adapter {
             public final void applyFormation() {
                 // On the squad builder screen, the squad builder fragment is edited. On any other
                 // screen, the menu fragment's squad is edited and vsSquadBuilder is opened.
-                if (ScreenUtils.getCurrentScreen() == ScreenType.squadBuilder) {
+                if (ScreenUtils.getCurrentScreen() == CardView.squadBuilder) {
                     Iterable cards = (Iterable) MainActivity.accessor.getSquadBuilderFragment().getCards();
                     // Players are copied out in card order before placeCards runs on the card
                     // list, so they can be written back into the same slots afterwards.
@@ -176,7 +176,7 @@ public final class FormationsAdapter extends RecyclerView.Adapter {
                     // Coin totals are recomputed only after every player has been set back.
                     MyApplication.Companion.getCoinsHelper().refresh(MainActivity.accessor.getSquadBuilderFragment().getCards(), (ViewGroup) MainActivity.accessor.getSquadBuilderFragment().getCardsLayout());
                     SquadBuilderFragment.Companion.setNeedsRefresh(true);
-                    AppHelpersKt.openFragment("squadBuilder", false, 2, null);
+                    AppHelpersKt.openFragment("squadBuilder", false);
                 } else {
                     Iterable cards = (Iterable) AppComponents.getMenuFragment().getCards();
                     Collection players = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(cards, 10)));
@@ -203,7 +203,7 @@ public final class FormationsAdapter extends RecyclerView.Adapter {
                     // Only the menu branch marks the squad as edited. Both branches set the
                     // refresh flag.
                     AppComponents.getMenuFragment().setSquadEdited(true);
-                    AppHelpersKt.openFragment("vsSquadBuilder", false, 2, null);
+                    AppHelpersKt.openFragment("vsSquadBuilder", false);
                 }
             }
 

@@ -21,7 +21,7 @@ import com.synotor.pacybitsfut20.fragments.MyCardsFragment;
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesFiltersFragment;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.SbFiltersFragment;
 import com.synotor.pacybitsfut20.fragments.vs.VsFiltersFragment;
-import com.synotor.pacybitsfut20.futdata.ScreenType;
+import com.synotor.pacybitsfut20.FutData.CardView;
 import com.synotor.pacybitsfut20.ScreenUtils;
 import com.synotor.pacybitsfut20.util.StringUtilsKt;
 import com.synotor.pacybitsfut20.util.ViewExtensionsKt;
@@ -99,7 +99,7 @@ public final class LeaguesAdapter2 extends RecyclerView.Adapter {
             this.count.setText((CharSequence)"");
             this.leagueId = ((Number)league.getSecond()).intValue();
             // Only the collection screen shows owned/total card counts
-            if (ScreenUtils.getCurrentScreen() == ScreenType.myCards) {
+            if (ScreenUtils.getCurrentScreen() == CardView.myCards) {
                 TextView countView = this.count;
                 StringBuilder builder = new StringBuilder();
                 // On myCards, every league id must have a counts entry, or NullPointerException is

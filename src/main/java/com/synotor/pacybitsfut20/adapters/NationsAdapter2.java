@@ -14,7 +14,7 @@ import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.MyApplication;
 import com.synotor.pacybitsfut20.R;
 import com.synotor.pacybitsfut20.customViews.dialogs.TradingFiltersDialog;
-import com.synotor.pacybitsfut20.futdata.ScreenType;
+import com.synotor.pacybitsfut20.FutData.CardView;
 import com.synotor.pacybitsfut20.ScreenUtils;
 import com.synotor.pacybitsfut20.util.StringUtilsKt;
 import com.synotor.pacybitsfut20.util.ViewExtensionsKt;
@@ -92,7 +92,7 @@ public final class NationsAdapter2 extends RecyclerView.Adapter {
             this.count.setText((CharSequence)"");
             this.nationId = ((Number)nation.getSecond()).intValue();
             // Only the collection screen shows owned/total card counts
-            if (ScreenUtils.getCurrentScreen() == ScreenType.myCards) {
+            if (ScreenUtils.getCurrentScreen() == CardView.myCards) {
                 TextView countView = this.count;
                 StringBuilder builder = new StringBuilder();
                 // On myCards, every nation id must have a counts entry, or NullPointerException is

@@ -145,7 +145,7 @@ public final class PlayerAdapter extends RecyclerView.Adapter {
                PlayerAdapter.PlayerHolder.this.onLongPress();
             }
          });
-         ViewExtensionsKt.setOnTouchFeedbackListener(view, (TouchFeedbackListener)(new PlayerAdapter.PlayerHolder.TouchListener()));
+         ViewExtensionsKt.setTapHandler(view, (TouchFeedbackListener)(new PlayerAdapter.PlayerHolder.TouchListener()));
       }
 
       // A long press frees the player, a plain tap picks it for the squad.

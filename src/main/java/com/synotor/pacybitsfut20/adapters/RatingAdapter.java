@@ -76,7 +76,7 @@ public final class RatingAdapter extends RecyclerView.Adapter {
                             // duplicates screen is shown again.
                             DuplicatesFragment.companion.getInstance().setRating(rating);
                             PlayerFilter.applyFilter$default(MyApplication.Companion.getPlayerFilter(), ScreenUtils.getSelectionMode(), false, 2, null);
-                            AppHelpers.showFragment$default("duplicates", false, 2, null);
+                            AppHelpers.openFragment$default("duplicates", false, 2, null);
                             return;
                         case tradingFilters:
                             TradingFiltersDialog dialog = TradingFiltersDialog.companion.getInstance();

@@ -15,7 +15,7 @@ import com.synotor.pacybitsfut20.MyApplication;
 import com.synotor.pacybitsfut20.R;
 import com.synotor.pacybitsfut20.customViews.dialogs.TradingFiltersDialog;
 import com.synotor.pacybitsfut20.fragments.filters.SbTypesFragment;
-import com.synotor.pacybitsfut20.CardView;
+import com.synotor.pacybitsfut20.FutData.CardView;
 import com.synotor.pacybitsfut20.ScreenUtils;
 import com.synotor.pacybitsfut20.util.ImageViewExtensionsKt;
 import com.synotor.pacybitsfut20.util.ViewExtensionsKt;

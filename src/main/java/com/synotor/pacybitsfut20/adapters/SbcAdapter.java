@@ -26,6 +26,7 @@ import com.synotor.pacybitsfut20.realm.Player;
 import com.synotor.pacybitsfut20.util.AppHelpers;
 import com.synotor.pacybitsfut20.util.ImageViewExtensionsKt;
 import com.synotor.pacybitsfut20.util.ListUtilsKt;
+import com.synotor.pacybitsfut20.util.ListUtilsKt2;
 import com.synotor.pacybitsfut20.util.MotionEventUtilsKt;
 import com.synotor.pacybitsfut20.util.StringUtilsKt;
 import com.synotor.pacybitsfut20.util.ViewExtensionsKt;
@@ -181,7 +182,7 @@ public final class SbcAdapter extends RecyclerView.Adapter<SbcAdapter.SbcViewHol
                 if (noneOwned) {
                     // One reward id is picked at random, and its player is then looked up in the
                     // full player list.
-                    final String id = ListUtilsKt.randomElement(sbc.getFilter().getIds());
+                    final String id = ListUtilsKt2.randomElement(sbc.getFilter().getIds());
 
                     Player player = null;
                     for (Player candidate : DatabaseHelper.Companion.getPlayers()) {
@@ -202,7 +203,7 @@ public final class SbcAdapter extends RecyclerView.Adapter<SbcAdapter.SbcViewHol
             // Reached for an incomplete challenge, or a completed one whose filter is absent, has
             // no ids, or still has an owned reward player.
             if (sbc.isComplete()) {
-                PromptView.show(MainActivity.accessor.getActivityContext(), nameView.getText().toString(), "You have already completed this SBC", "OK", 1, false, 0, false, null);
+                PromptView.show$default(MainActivity.accessor.getPromptView(), nameView.getText().toString(), "You have already completed this SBC", "OK", 1, false, 0, false, null, 240, null);
             } else {
                 SquadBuilderFragment.Companion.setFieldsHidden(true);
                 AppHelpers.openFragment("sbc", false);

@@ -182,13 +182,13 @@ public final class SbcGroupAdapter extends RecyclerView.Adapter<SbcGroupAdapter.
             RewardItem pack = sbcGroup.getPack();
             String amount;
             // Falls back to "1X" when there is no pack, or when formatting returns null.
-            if (pack == null || (amount = RewardItem.formatAmount$default(pack, false, null, "X", false, 10, null)) == null) {
+            if (pack == null || (amount = pack.formatAmount(false, "", "X", false)) == null) {
                 amount = "1X";
             }
             textView.setText(amount);
             // A pack takes precedence over a filter when choosing the reward icon.
             if (sbcGroup.getPack() != null) {
-                ImageViewExtensionsKt.setImageResourceSafe(this.rewardImage, RewardItem.getIconRes$default(sbcGroup.getPack(), false, false, 3, null));
+                ImageViewExtensionsKt.setImageResourceSafe(this.rewardImage, sbcGroup.getPack().getIconRes(false, false));
             } else if (sbcGroup.getFilter() != null) {
                 SbcFilter filter = sbcGroup.getFilter();
                 // The icon is named "<color>_small". An empty colour falls back to the first

@@ -18,7 +18,7 @@ import com.synotor.pacybitsfut20.fragments.DuplicatesFragment;
 import com.synotor.pacybitsfut20.fragments.MyCardsFragment;
 import com.synotor.pacybitsfut20.fragments.filters.SbFiltersFragment;
 import com.synotor.pacybitsfut20.fragments.vs.VsFiltersFragment;
-import com.synotor.pacybitsfut20.CardView;
+import com.synotor.pacybitsfut20.FutData.CardView;
 import com.synotor.pacybitsfut20.ScreenUtils;
 import com.synotor.pacybitsfut20.util.StringUtilsKt;
 import com.synotor.pacybitsfut20.util.ViewExtensionsKt;

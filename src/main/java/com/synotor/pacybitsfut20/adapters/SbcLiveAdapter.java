@@ -27,7 +27,7 @@ import com.synotor.pacybitsfut20.sbc.SbcHelper;
 import com.synotor.pacybitsfut20.realm.Player;
 import com.synotor.pacybitsfut20.util.ImageViewExtensionsKt;
 import com.synotor.pacybitsfut20.util.MotionEventUtilsKt;
-import com.synotor.pacybitsfut20.util.NavigationKt;
+import com.synotor.pacybitsfut20.util.AppHelpers;
 import com.synotor.pacybitsfut20.util.ResUtilsKt;
 import com.synotor.pacybitsfut20.util.StringUtilsKt;
 import com.synotor.pacybitsfut20.util.TextAnimations;
@@ -160,8 +160,8 @@ public final class SbcLiveAdapter extends RecyclerView.Adapter {
          // Completed SBCs only show a prompt titled with the bound name. They are never reopened
          // from here.
          if (this.sbc.isComplete()) {
-            PromptView.show(
-               MainActivity.accessor.getActivity(), this.nameText.getText().toString(), "You have already completed this SBC", "OK", 1, false, 0, false, null, 240, null
+            PromptView.show$default(
+               MainActivity.accessor.getPromptView(), this.nameText.getText().toString(), "You have already completed this SBC", "OK", 1, false, 0, false, null, 240, null
             );
          } else {
             SbcHelper helper = MyApplication.Companion.getSbcHelper();
@@ -169,7 +169,7 @@ public final class SbcLiveAdapter extends RecyclerView.Adapter {
             // finds it.
             helper.setCurrentSbc(this.sbc);
             SquadBuilderFragment.Companion.setFieldsHidden(true);
-            NavigationKt.openFragment$default("sbc", false, 2, null);
+            AppHelpers.openFragment$default("sbc", false, 2, null);
          }
       }
 
@@ -200,7 +200,7 @@ public final class SbcLiveAdapter extends RecyclerView.Adapter {
          RewardItem pack = sbc.getPack();
          String amount;
          // Falls back to "1X" when there is no pack, or when formatting yields null.
-         if (pack == null || (amount = RewardItem.formatAmount$default(pack, false, null, "X", false, 10, null)) == null) {
+         if (pack == null || (amount = pack.formatAmount(false, "", "X", false)) == null) {
             amount = "1X";
          }
 
@@ -208,7 +208,7 @@ public final class SbcLiveAdapter extends RecyclerView.Adapter {
          // Picks the reward icon in this order: pack icon, then the filter's colour, then the
          // first listed player's colour, then any_gold.
          if (sbc.getPack() != null) {
-            ImageViewExtensionsKt.setImageResourceSafe(this.rewardImage, RewardItem.getIconRes$default(sbc.getPack(), false, true, 1, null));
+            ImageViewExtensionsKt.setImageResourceSafe(this.rewardImage, sbc.getPack().getIconRes(false, true));
          } else if (sbc.getFilter() != null) {
             SbcFilter filter = sbc.getFilter();
             if (!"".equals(filter.getColor())) {

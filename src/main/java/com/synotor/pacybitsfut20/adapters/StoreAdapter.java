@@ -565,7 +565,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
       public StoreViewHolder(View view) {
          super(view);
          this.root = view;
-         final class BackgroundLookup extends Lambda implements Function0<RoundedView> {
+         final class BackgroundLookup extends Lambda<RoundedView> implements Function0<RoundedView> {
             BackgroundLookup() {
                super(0);
             }
@@ -576,7 +576,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
          }
 
          this.background$delegate = LazyKt.lazy((Function0)(new BackgroundLookup()));
-         final class SplatterLookup extends Lambda implements Function0<ImageView> {
+         final class SplatterLookup extends Lambda<ImageView> implements Function0<ImageView> {
             SplatterLookup() {
                super(0);
             }
@@ -587,7 +587,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
          }
 
          this.splatter$delegate = LazyKt.lazy((Function0)(new SplatterLookup()));
-         final class CoverLookup extends Lambda implements Function0<CustomPackCover> {
+         final class CoverLookup extends Lambda<CustomPackCover> implements Function0<CustomPackCover> {
             CoverLookup() {
                super(0);
             }
@@ -598,7 +598,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
          }
 
          this.cover$delegate = LazyKt.lazy((Function0)(new CoverLookup()));
-         final class NameLookup extends Lambda implements Function0<TextView> {
+         final class NameLookup extends Lambda<TextView> implements Function0<TextView> {
             NameLookup() {
                super(0);
             }
@@ -609,7 +609,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
          }
 
          this.name$delegate = LazyKt.lazy((Function0)(new NameLookup()));
-         final class DescriptionLookup extends Lambda implements Function0<TextView> {
+         final class DescriptionLookup extends Lambda<TextView> implements Function0<TextView> {
             DescriptionLookup() {
                super(0);
             }
@@ -620,7 +620,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
          }
 
          this.description$delegate = LazyKt.lazy((Function0)(new DescriptionLookup()));
-         final class BottomTabLookup extends Lambda implements Function0<ImageView> {
+         final class BottomTabLookup extends Lambda<ImageView> implements Function0<ImageView> {
             BottomTabLookup() {
                super(0);
             }
@@ -631,7 +631,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
          }
 
          this.bottomTab$delegate = LazyKt.lazy((Function0)(new BottomTabLookup()));
-         final class TimeRemainingLookup extends Lambda implements Function0<TextView> {
+         final class TimeRemainingLookup extends Lambda<TextView> implements Function0<TextView> {
             TimeRemainingLookup() {
                super(0);
             }
@@ -642,7 +642,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
          }
 
          this.timeRemaining$delegate = LazyKt.lazy((Function0)(new TimeRemainingLookup()));
-         final class TimeRemainingWordLookup extends Lambda implements Function0<TextView> {
+         final class TimeRemainingWordLookup extends Lambda<TextView> implements Function0<TextView> {
             TimeRemainingWordLookup() {
                super(0);
             }
@@ -653,7 +653,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
          }
 
          this.timeRemainingWord$delegate = LazyKt.lazy((Function0)(new TimeRemainingWordLookup()));
-         final class TimeRemainingIconLookup extends Lambda implements Function0<ImageView> {
+         final class TimeRemainingIconLookup extends Lambda<ImageView> implements Function0<ImageView> {
             TimeRemainingIconLookup() {
                super(0);
             }
@@ -664,7 +664,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
          }
 
          this.timeRemainingIcon$delegate = LazyKt.lazy((Function0)(new TimeRemainingIconLookup()));
-         final class NumAvailableAreaLookup extends Lambda implements Function0<View> {
+         final class NumAvailableAreaLookup extends Lambda<View> implements Function0<View> {
             NumAvailableAreaLookup() {
                super(0);
             }
@@ -675,7 +675,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
          }
 
          this.numAvailableArea$delegate = LazyKt.lazy((Function0)(new NumAvailableAreaLookup()));
-         final class NumAvailableLookup extends Lambda implements Function0<TextView> {
+         final class NumAvailableLookup extends Lambda<TextView> implements Function0<TextView> {
             NumAvailableLookup() {
                super(0);
             }
@@ -686,7 +686,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
          }
 
          this.numAvailable$delegate = LazyKt.lazy((Function0)(new NumAvailableLookup()));
-         final class NumAvailableLineLookup extends Lambda implements Function0<View> {
+         final class NumAvailableLineLookup extends Lambda<View> implements Function0<View> {
             NumAvailableLineLookup() {
                super(0);
             }
@@ -697,7 +697,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
          }
 
          this.numAvailableLine$delegate = LazyKt.lazy((Function0)(new NumAvailableLineLookup()));
-         final class SaleSignLookup extends Lambda implements Function0<ImageView> {
+         final class SaleSignLookup extends Lambda<ImageView> implements Function0<ImageView> {
             SaleSignLookup() {
                super(0);
             }
@@ -708,7 +708,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
          }
 
          this.saleSign$delegate = LazyKt.lazy((Function0)(new SaleSignLookup()));
-         final class LightningSignLookup extends Lambda implements Function0<ImageView> {
+         final class LightningSignLookup extends Lambda<ImageView> implements Function0<ImageView> {
             LightningSignLookup() {
                super(0);
             }
@@ -719,7 +719,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
          }
 
          this.lightningSign$delegate = LazyKt.lazy((Function0)(new LightningSignLookup()));
-         final class PriceLookup extends Lambda implements Function0<TextView> {
+         final class PriceLookup extends Lambda<TextView> implements Function0<TextView> {
             PriceLookup() {
                super(0);
             }
@@ -730,7 +730,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
          }
 
          this.price$delegate = LazyKt.lazy((Function0)(new PriceLookup()));
-         final class PriceIconLookup extends Lambda implements Function0<ImageView> {
+         final class PriceIconLookup extends Lambda<ImageView> implements Function0<ImageView> {
             PriceIconLookup() {
                super(0);
             }
@@ -741,7 +741,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
          }
 
          this.priceIcon$delegate = LazyKt.lazy((Function0)(new PriceIconLookup()));
-         final class PriceFreeLookup extends Lambda implements Function0<TextView> {
+         final class PriceFreeLookup extends Lambda<TextView> implements Function0<TextView> {
             PriceFreeLookup() {
                super(0);
             }
@@ -752,7 +752,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
          }
 
          this.priceFree$delegate = LazyKt.lazy((Function0)(new PriceFreeLookup()));
-         final class PlayerPickPlatformLookup extends Lambda implements Function0<View> {
+         final class PlayerPickPlatformLookup extends Lambda<View> implements Function0<View> {
             PlayerPickPlatformLookup() {
                super(0);
             }
@@ -763,7 +763,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
          }
 
          this.playerPickPlatform$delegate = LazyKt.lazy((Function0)(new PlayerPickPlatformLookup()));
-         final class BorderLookup extends Lambda implements Function0<RoundedView> {
+         final class BorderLookup extends Lambda<RoundedView> implements Function0<RoundedView> {
             BorderLookup() {
                super(0);
             }
@@ -774,7 +774,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
          }
 
          this.border$delegate = LazyKt.lazy((Function0)(new BorderLookup()));
-         final class InstagramIdLookup extends Lambda implements Function0<View> {
+         final class InstagramIdLookup extends Lambda<View> implements Function0<View> {
             InstagramIdLookup() {
                super(0);
             }
@@ -865,9 +865,9 @@ public final class StoreAdapter extends RecyclerView.Adapter {
                         // The flag is cleared first, so getItemCount and getItemViewType stop
                         // counting the instagram row.
                         MainActivity.accessor.getAppComponents().getStoreFragment().setFreeTokensFlag(0);
-                        StoreAdapter.this.e(0);
+                        StoreAdapter.this.notifyItemRemoved(0);
                         // Records receivedTwitter2 as true in the prefs store.
-                        PrefsStore.instance.put(Boolean.valueOf(true), PrefKey.receivedTwitter2);
+                        PrefsStore.instance.putValue(Boolean.valueOf(true), PrefKey.receivedTwitter2);
                         StoreFragment.companion.setAnimateTabs(true);
                         MyApplication.Companion.getTradeHelper().openLink(SocialLinks.SocialLink.twitter);
                      } else {

@@ -63,6 +63,16 @@ public final class TradingFiltersAdapter extends RecyclerView.Adapter<TradingFil
       this.hidden = value;
    }
 
+   /**
+    * Rebinds the cell at position after its player left the trade, so it can be picked again.
+    * TradingCard passes -1 when no cell shows that player, and then nothing changes.
+    */
+   public final void removePlayerAt(int position) {
+      if (position != -1) {
+         this.notifyItemChanged(position);
+      }
+   }
+
    public FiltersViewHolder createHolder(ViewGroup parent, int viewType) {
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_trading_needs_filters, parent, false);
       // Cells are 1.125 times as tall as they are wide, so a 240 px cell is 270 px tall.

@@ -262,7 +262,7 @@ class VsSquadsAdapter : RecyclerView.Adapter<VsSquadsAdapter.SquadViewHolder>() 
             duelsChart.isHighlightPerTapEnabled = false
             duelsChart.setTouchEnabled(false)
 
-            val total = squad.duelsWonAttack + squad.duelsWonControl + squad.duelsWonDefense
+            val total = (squad.duelsWonAttack + squad.duelsWonControl + squad.duelsWonDefense).toFloat()
             duelsWon.text = total.toInt().toString()
             // With no duels won, float division would give NaN, so the chart falls back to equal
             // thirds. For example, 6, 3 and 1 duels give shares of 0.6, 0.3 and 0.1.
@@ -313,12 +313,12 @@ class VsSquadsAdapter : RecyclerView.Adapter<VsSquadsAdapter.SquadViewHolder>() 
 
             playButton.setTapHandler(ScaleImageTouchListener(0.97f, vibrate = true) {
                 // Players failing the asset id check have modified Versus stats
-                if (squad.players.any { !it.isPassingAssetIdCheck() }) {
+                if (squad.players.any { !it.isPassingAssetIdCheck }) {
                     MainActivity.accessor.promptView.show("MODIFIED VS STATS",
                         "Your squad contains players with modified Versus stats. You won't be able to play online unless you change them back.",
                         "OK", buttonsCount = 1)
                     // Returning here leaves the squad unselected and does not start any game.
-                    return@ScaleImageTouchListener
+                    return@ScaleImageTouchListener Unit
                 }
 
                 AppComponents.vsHelper.selectSquad(squad)
@@ -336,7 +336,7 @@ class VsSquadsAdapter : RecyclerView.Adapter<VsSquadsAdapter.SquadViewHolder>() 
                     } else {
                         // A repeated tap while a search is already running does nothing and skips
                         // the tournament round removal below.
-                        return@ScaleImageTouchListener
+                        return@ScaleImageTouchListener Unit
                     }
                 }
 

@@ -37,7 +37,7 @@ class WishlistAdapter2 : RecyclerView.Adapter<WishlistAdapter2.WishlistViewHolde
      * × 0.6927 of the screen height, otherwise a third of 85% of the screen width. A 1080 px wide
      * phone gets 1080 × 0.85 / 3 = 306 px.
      */
-    private val cellSize = if (MainActivity.mainActivity.resources.getBoolean(R.bool.isTablet)) (ScreenUtils.screenHeight() * 0.6 * 0.6927 / 3).toInt() else (ScreenUtils.screenWidth() * 0.85 / 3).toInt()
+    private val cellSize = if (MainActivity.mainActivity.resources.getBoolean(R.bool.isTablet)) (ScreenUtils.screenHeight * 0.6 * 0.6927 / 3).toInt() else (ScreenUtils.screenWidth * 0.85 / 3).toInt()
 
     override fun getItemCount(): Int {
         return if (enabled) 0 else tradingManager.wishlist.size
@@ -47,7 +47,7 @@ class WishlistAdapter2 : RecyclerView.Adapter<WishlistAdapter2.WishlistViewHolde
         // Positions map straight onto wishlist indices, so the wishlist must not change without a
         // matching notify call on this adapter.
         val playerId = tradingManager.wishlist[position]
-        val player = Player.fromId(playerId)
+        val player = Player.findByIdOrNew(playerId)
         holder.bind(player)
     }
 
@@ -143,7 +143,7 @@ class WishlistAdapter2 : RecyclerView.Adapter<WishlistAdapter2.WishlistViewHolde
             DialogTradingWishlist.instance().clearSelection()
             tradingManager.wishlist.removeAt(cardIndex)
 
-            PrefsStore.instance.save(tradingManager.wishlist, PrefKey.wishlist)
+            PrefsStore.instance.putValue(tradingManager.wishlist, PrefKey.wishlist)
             MainActivity.mainActivity.tradingFragment.updateWishlist()
             DialogTradingWishlist.instance().adapter.notifyItemRemoved(cardIndex)
             DialogTradingWishlist.instance().updateEmptyState()
@@ -162,10 +162,10 @@ class WishlistAdapter2 : RecyclerView.Adapter<WishlistAdapter2.WishlistViewHolde
             // index 0 so it draws behind the card, and resetSelection removes it from that index.
             val bg = ImageView(MainActivity.mainActivity).apply {
                 layoutParams = ConstraintLayout.LayoutParams((card.width * 1.04).toInt(), (card.height * 1.04).toInt()).apply {
-                    d = ConstraintLayout.LayoutParams.PARENT_ID
-                    g = ConstraintLayout.LayoutParams.PARENT_ID
-                    k = ConstraintLayout.LayoutParams.PARENT_ID
-                    h = ConstraintLayout.LayoutParams.PARENT_ID
+                    leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+                    rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+                    bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                    topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 }
                 loadImage(getDrawableResId(card.player.color + "_small"))
                 tintImage(parseColor("#DD2828"))

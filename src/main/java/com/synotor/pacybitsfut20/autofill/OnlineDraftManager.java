@@ -19,7 +19,7 @@ import com.synotor.pacybitsfut20.TournamentRound;
 import com.synotor.pacybitsfut20.customViews.TopBar;
 import com.synotor.pacybitsfut20.customViews.notifications.NotificationView;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
-import com.synotor.pacybitsfut20.features.multiplayer.MultiplayerClient;
+import com.synotor.pacybitsfut20.b.h.multiplayer.MultiplayerManager;
 import com.synotor.pacybitsfut20.reward.RewardCollector;
 import com.synotor.pacybitsfut20.reward.RewardItem;
 import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
@@ -218,15 +218,15 @@ public final class OnlineDraftManager {
         // A did-not-finish counts as a 0 to 190 loss, so getRound and isEliminated treat it like
         // any other lost match.
         if (result == Outcome.dnf) {
-            this.results.add(new TournamentMatch(0, 190, MyApplication.Companion.getMultiplayer().getOpponentName(),
-                    MyApplication.Companion.getMultiplayer().getOpponentBadge()));
+            this.results.add(new TournamentMatch(0, 190, MyApplication.Companion.getGamesHelper().getClubName(),
+                    MyApplication.Companion.getGamesHelper().getBadgeName()));
         } else {
             ArrayList<TournamentMatch> list = this.results;
             int totalScoreLeft = MainActivity.accessor.getScoreboard().getTotalScoreLeft();
             int totalScoreRight = MainActivity.accessor.getScoreboard().getTotalScoreRight();
-            String opponentName = MyApplication.Companion.getMultiplayer().getOpponentName();
+            String opponentName = MyApplication.Companion.getGamesHelper().getClubName();
             list.add(new TournamentMatch(totalScoreLeft, totalScoreRight, opponentName,
-                    MyApplication.Companion.getMultiplayer().getOpponentBadge()));
+                    MyApplication.Companion.getGamesHelper().getBadgeName()));
         }
         saveResults();
         TournamentRound round = getRound();
@@ -305,7 +305,7 @@ public final class OnlineDraftManager {
             this.setPoints(0);
             // Season rewards are for the division being left, read before it is lowered.
             RewardCollector.applyRewards(
-                    MyApplication.Companion.getOnlineDraftRewards().getSeasonRewards(this.getDivision()));
+                    MyApplication.Companion.getTournamentHelper().getOnlineDraftRewards(this.getDivision()));
             // Division 1 stays at 1 but still resets its points and grants its rewards every time
             // 80 is reached.
             if (this.getDivision() > 1) {
@@ -426,7 +426,7 @@ public final class OnlineDraftManager {
      */
     public final List<RewardItem> getRewardPlayers() {
         return this.special.isActive() ? this.special.getRewards()
-                : MyApplication.Companion.getOnlineDraftRewards().getTournamentRewards();
+                : MyApplication.Companion.getTournamentHelper().getDailyRewards();
     }
 
     public final void enableAiMode() {
@@ -439,7 +439,7 @@ public final class OnlineDraftManager {
                     || MainActivity.accessor.getDraftFragment().getTypefaceHeader() == 0) {
                 // For a non-host, the queued picks are copied to the draft fragment before the
                 // queue is cleared. Reversing these two calls would lose the picks.
-                if (!MyApplication.Companion.getMultiplayer().isHost()) {
+                if (!MyApplication.Companion.getGamesHelper().isHost()) {
                     MainActivity.accessor.getDraftFragment().setPlayers(
                             MyApplication.Companion.getPickQueue().getPlayers());
                     MyApplication.Companion.getPickQueue().clear();
@@ -466,9 +466,9 @@ public final class OnlineDraftManager {
                 Integer.valueOf(AppComponents.getStats().getOnlineTournamentsWon())),
                 TuplesKt.to("skillRating", AppComponents.getStats().getSkillRating()),
                 TuplesKt.to("tieBreaker",
-                Integer.valueOf(MyApplication.Companion.getMultiplayer().getTieBreaker())));
-        MultiplayerClient.sendMessage(MyApplication.Companion.getMultiplayer(), "onlineDraftIntro", params,
-                MyApplication.Companion.getMultiplayer().getOpponentId(), false, 8, null);
+                Integer.valueOf(MyApplication.Companion.getGamesHelper().getTieBreaker())));
+        MultiplayerManager.sendMessage$default(MyApplication.Companion.getGamesHelper(), "onlineDraftIntro", params,
+                null, false, 8, null);
     }
 
     /**
@@ -483,8 +483,22 @@ public final class OnlineDraftManager {
             RunnableUtilsKt.removeFromMainHandler(runnableDisconnect);
         }
 
-        MultiplayerClient.leaveRoom2(MyApplication.Companion.getMultiplayer(), false, 1, null);
+        MultiplayerManager.leaveRoom2$default(MyApplication.Companion.getGamesHelper(), false, 1, null);
         MainActivity.accessor.getNavigator().goBack();
+    }
+
+    /** Matchmaking groups the tournament by its round. */
+    public final TournamentRound getTournament() {
+        return getRound();
+    }
+
+    /** A lost connection ends a started match; one not yet started only leaves the room. */
+    public final void closeMatch() {
+        endMatch();
+    }
+
+    public final void resetMatch() {
+        MultiplayerManager.leaveRoom2$default(MyApplication.Companion.getGamesHelper(), false, 1, null);
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.synotor.pacybitsfut20.bingo2;
 
-import com.synotor.pacybitsfut20.Mode;
+import com.synotor.pacybitsfut20.AppComponents;
+import com.synotor.pacybitsfut20.AppState;
+import com.synotor.pacybitsfut20.achievements.Challenge;
 import com.synotor.pacybitsfut20.R;
 import com.synotor.pacybitsfut20.util.PrefKey;
 import com.synotor.pacybitsfut20.util.PrefsStore;
@@ -52,6 +54,11 @@ public final class BingoDailyManager {
 
     public final PlayerPool getPlayerPool() {
         return this.playerPool;
+    }
+
+    /** The special-badge challenges, whose earned badges the menus show and the cloud save keeps. */
+    public final List<Challenge> getChallenges() {
+        return AppComponents.getSpecialBadgesHelper().getBadges();
     }
 
     /**
@@ -129,7 +136,7 @@ public final class BingoDailyManager {
 
     public final int getDayId() {
         // Integer division, so the result grows by one for every 86400 units.
-        return (Mode.getDefaultMode() - 63662400) / 86400;
+        return (AppState.getSelectedMode() - 63662400) / 86400;
     }
 
     /**

@@ -30,7 +30,7 @@ public final class BingoRank {
 
     // A pending day reset means the stored day still counts; otherwise the current day is used.
     public final List<RewardItem> getRewards() {
-        return MyApplication.Companion.getTournamentHelper().getRankRewards(this.index,
+        return MyApplication.Companion.getTournamentHelper().getTierRewards(this.index,
                 AppComponents.getBingoDailyManager().hasPendingDayReset()
                         ? PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.bingoDailyDayId, 0, 2, null)
                         : AppComponents.getBingoDailyManager().getDayId());

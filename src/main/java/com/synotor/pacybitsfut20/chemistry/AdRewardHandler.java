@@ -92,7 +92,7 @@ public final class AdRewardHandler {
         LightningPacks lightningPacks = MyApplication.Companion.getPacks();
         pack = AppComponents.getStoreDialog().getPack();
 
-        lightningPacks.onPackOpened(pack);
+        lightningPacks.recordPackOpened(pack);
     }
 
     private final void openFreeSpecialPack() {
@@ -160,6 +160,11 @@ public final class AdRewardHandler {
         // Only restartDraft waits, for a random 500 to 1000 ms. Every other type runs the action
         // at once.
         AppHelpers.runDelayed(adType == ActionType.restartDraft ? IntUtilsKt.randomBetween(500, 1000) : 0L, ReloadAdAction.INSTANCE);
+    }
+
+    /** A restart shows its ad through showAdDelayed. */
+    public final void sendAction(ActionType adType) {
+        showAdDelayed(adType);
     }
 
     public final ActionType getAdType() {

@@ -68,6 +68,31 @@ public final class CardStatistics {
         return this.colorNames;
     }
 
+    // Callers name the same tables by what they hold: card names and colours, clubs' info and players.
+    public final ArrayList<String> getCardNames() {
+        return this.colorNames;
+    }
+
+    public final HashMap<String, ArrayList<Player>> getCardsByName() {
+        return this.colorPlayers;
+    }
+
+    public final HashMap<String, ArrayList<Player>> getPlayersByColor() {
+        return this.colorPlayers;
+    }
+
+    public final HashMap<String, ArrayList<Player>> getColorsPlayers() {
+        return this.colorPlayers;
+    }
+
+    public final HashMap<Integer, HashMap<String, Integer>> getClubsInfo() {
+        return this.clubStats;
+    }
+
+    public final HashMap<Integer, ArrayList<Player>> getClubsPlayers() {
+        return this.clubPlayers;
+    }
+
     public final List<Integer> getSortedRatings() {
         return this.sortedRatings;
     }
@@ -315,6 +340,11 @@ public final class CardStatistics {
      * Counts owned cards into the "my" fields only. It does not touch the card lists, colorNames
      * or sortedRatings.
      */
+    /** Newly owned players raise the owned counts. */
+    public final void onNewPlayers(List<? extends Player> players) {
+        addOwnedPlayers(players);
+    }
+
     public final void addOwnedPlayers(List<? extends Player> players) {
         Iterator<? extends Player> playerIterator = players.iterator();
 

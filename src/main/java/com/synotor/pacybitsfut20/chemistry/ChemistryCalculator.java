@@ -848,6 +848,11 @@ public final class ChemistryCalculator {
         return squadChemistry;
     }
 
+    /** formationRating in realm reads a squad's chemistry in a formation under this name. */
+    public final int calculateRating(ArrayList<Player> players, String formation) {
+        return calculateSquadChemistry(players, formation);
+    }
+
 
     /**
      * Redraws links and position data for every card first. The totals computed afterwards read
@@ -875,6 +880,11 @@ public final class ChemistryCalculator {
     }
 
     public final Map<String, List<String>> getPositionNames() {
+        return positionNames;
+    }
+
+    /** The slots' position names of each formation, as the squad builders read them. */
+    public final Map<String, List<String>> getFormations() {
         return positionNames;
     }
 

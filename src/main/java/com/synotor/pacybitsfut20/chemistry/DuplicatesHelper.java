@@ -137,6 +137,18 @@ public final class DuplicatesHelper {
         }
     }
 
+    // A reward takes the squad's used copies off with removeDuplicates, saves the ids, then
+    // restoreDuplicates refilters the duplicates shown, as the reinserting removal does.
+    public final void removeDuplicates(List<? extends Player> players) {
+        removeDuplicates(players, RemoveScope.justOne, false);
+    }
+
+    public final void restoreDuplicates(List<? extends Player> players) {
+        if (!players.isEmpty()) {
+            PlayerFilter.applyState$default(MyApplication.Companion.getStoreHelper(), FutData.CardView.duplicates, false, 2, null);
+        }
+    }
+
     // Default-argument bridge: reinsert falls back to false when bit 4 of the mask is set.
     public static void removeDuplicates$default(DuplicatesHelper duplicatesHelper, List list, RemoveScope option, boolean reinsert, int mask, Object marker) {
         if ((mask & 4) != 0) {
@@ -179,7 +191,7 @@ public final class DuplicatesHelper {
             }
             // While the duplicates view is active, the shown list is not refiltered here.
             if (!DuplicatesFragment.companion.getInstance().isActive()) {
-                PlayerFilter.filterPlayers$default(MyApplication.Companion.getStoreHelper(), FutData.CardView.duplicates, false, 2, null);
+                PlayerFilter.applyState$default(MyApplication.Companion.getStoreHelper(), FutData.CardView.duplicates, false, 2, null);
             }
         } else {
             List<String> idList = new ArrayList<>(players.size());

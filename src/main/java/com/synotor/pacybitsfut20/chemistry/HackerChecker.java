@@ -25,7 +25,7 @@ public final class HackerChecker {
         // The checks below run in the same pass and can set the flag again.
         if (isFlaggedAsHacker()) {
             boolean hasSquadWithOneMaxed = false;
-            Iterable<VSSquad> bingoSquads = (Iterable) AppComponents.getBingoHelper().getSquads();
+            Iterable<VSSquad> bingoSquads = (Iterable) AppComponents.getVsHelper().getSquads();
             for (VSSquad squad : bingoSquads) {
                 Iterable<Player> players = (Iterable) squad.getPlayers();
                 Collection maxedPlayers = new ArrayList();
@@ -46,11 +46,11 @@ public final class HackerChecker {
         }
         // A count of 99 or more for this id flags the user regardless of the other checks.
         if (PlayerCache.Companion.getIdCounts().get("id237068") != null
-                && Intrinsics.areEqual(((Number) PlayerCache.Companion.getIdCounts().get("id237068")).intValue(), 99) >= 0) {
+                && Intrinsics.compare(((Number) PlayerCache.Companion.getIdCounts().get("id237068")).intValue(), 99) >= 0) {
             isHacker = true;
         } else if (PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.tokens, 0, 2, null) < 50000) {
             boolean hasMaxedSquad = false;
-            Iterable<VSSquad> bingoSquads = (Iterable) AppComponents.getBingoHelper().getSquads();
+            Iterable<VSSquad> bingoSquads = (Iterable) AppComponents.getVsHelper().getSquads();
             for (VSSquad squad : bingoSquads) {
                 Iterable<Player> players = (Iterable) squad.getPlayers();
                 Collection maxedPlayers = new ArrayList();
@@ -96,5 +96,10 @@ public final class HackerChecker {
 
     public final void markAutoClicker() {
         PrefsStore.instance.incrementInt(1, PrefKey.autoClickerCount);
+    }
+
+    /** The flag the check above stores; the DBC leaderboard skips submitting while it is set. */
+    public final boolean isCheatDetected() {
+        return PrefsStore.instance.getBoolean(PrefKey.isHacker);
     }
 }

@@ -80,14 +80,14 @@ public final class OwnedPlayers {
             }
         }
 
-        AppComponents.getWoHelper().getNewCardsHandler().handleNewPlayers((Collection) newPlayers, source);
+        AppComponents.getStats().getCollections().addPlayers((Collection) newPlayers, source);
 
         // After a trade, the duplicates view is refiltered only while the duplicates screen is not
         // showing.
         if (source == AddSource.trade &&
                 !DuplicatesFragment.Companion.getInstance().isShown()) {
             // mask 2 leaves the second argument at its default
-            ItemFilter.filterPlayers$default(MyApplication.Companion.getStoreHelper(), FutData.CardView.duplicates, false, 2, null);
+            PlayerFilter.applyState$default(MyApplication.Companion.getStoreHelper(), FutData.CardView.duplicates, false, 2, null);
         }
 
         MyApplication.Companion.getCollectionsHelper().onNewPlayers(newPlayers);
@@ -123,11 +123,11 @@ public final class OwnedPlayers {
         this.hasNewPlayers = !(newPlayers.isEmpty());
 
         PrefsStore.instance.saveMap(PlayerCache.Companion.getIdCounts(), PrefKey.myIds);
-        AppComponents.getWoHelper().getNewCardsHandler().handleNewPlayers((Collection) ListUtilsKt.toArrayList(newPlayers), source);
+        AppComponents.getStats().getCollections().addPlayers((Collection) ListUtilsKt.toArrayList(newPlayers), source);
         if (source == AddSource.trade &&
                 !DuplicatesFragment.Companion.getInstance().isShown()) {
             // mask 2 leaves the second argument at its default
-            ItemFilter.filterPlayers$default(MyApplication.Companion.getStoreHelper(), FutData.CardView.duplicates, false, 2, null);
+            PlayerFilter.applyState$default(MyApplication.Companion.getStoreHelper(), FutData.CardView.duplicates, false, 2, null);
         }
         MyApplication.Companion.getCollectionsHelper().onNewPlayers(newPlayers);
     }

@@ -141,7 +141,7 @@ public final class PlayerFilter {
                 boolean matches;
                 // "ANY" or an exact position passes at once. Otherwise the filter label must be an
                 // alias group holding the player's position, e.g. "CF/ST" accepts ST but not CAM.
-                if (!Intrinsics.checkExpressionValueIsNotNull(filter.getPosition(), "ANY") && !Intrinsics.areEqual(filter.getPosition(), player.getPosition())) {
+                if (!Intrinsics.areEqual(filter.getPosition(), "ANY") && !Intrinsics.areEqual(filter.getPosition(), player.getPosition())) {
                     // An unknown label with no exact match drops the player.
                     if ((positionAliases.get(filter.getPosition()) == null)) {
                         continue;
@@ -162,7 +162,7 @@ public final class PlayerFilter {
                             // GOLD". Wishlist keeps only tradable players whose id is not among
                             // the trading ids; excludeCounted drops any id with an entry in the id
                             // counts.
-                            if (!(!Intrinsics.checkExpressionValueIsNotNull(filter.getColor(), "ANY")
+                            if (!(!Intrinsics.areEqual(filter.getColor(), "ANY")
                                     && !Intrinsics.areEqual(filter.getColor(), player.getColor()) && !matchesColorQuery(filter.getColor(), player))
                                     && !(filter.getRating() != -1 && filter.getRating() != player.getRating())
                                     && !(!excludedBaseIds.isEmpty()
@@ -204,7 +204,7 @@ public final class PlayerFilter {
             case -1743080545:
                 if (queryColor.equals("ALL GOLD")) {
                     // The gold group matches both "gold" and "rare_gold".
-                    if (Intrinsics.checkExpressionValueIsNotNull(player.getColor(), "gold") || Intrinsics.checkExpressionValueIsNotNull(player.getColor(), "rare_gold")) {
+                    if (Intrinsics.areEqual(player.getColor(), "gold") || Intrinsics.areEqual(player.getColor(), "rare_gold")) {
                         return true;
                     }
                     return false;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.MyApplication;
+import com.synotor.pacybitsfut20.migrations.PlayerCache;
 import com.synotor.pacybitsfut20.util.IntUtilsKt;
 import com.synotor.pacybitsfut20.util.ListUtilsKt2;
 import com.synotor.pacybitsfut20.customViews.CardWithPosition;
@@ -55,6 +56,11 @@ public final class PlayerPicker {
         return this.playersByPickType;
     }
 
+    /** The player updates file new players into the same pools. */
+    public final HashMap<String, HashMap<String, ArrayList<Player>>> getPlayerPools() {
+        return this.playersByPickType;
+    }
+
     public final List<Player> getSquadPlayers() {
         return (List<Player>) this.squadPlayers;
     }
@@ -84,7 +90,7 @@ public final class PlayerPicker {
     public final List<Player> getPlayersByIds(List<String> ids) {
         ArrayList<Player> tempPlayers = new ArrayList<>();
         HashSet<String> idset = new HashSet<>(ids);
-        for (Player player : PlayerCache.Companion.instance.getPlayers()) {
+        for (Player player : PlayerCache.Companion.getPlayers()) {
             if (idset.contains(player.getId())) {
                 tempPlayers.add(player);
             }
@@ -104,7 +110,7 @@ public final class PlayerPicker {
         // Fillers are drawn without checking the players already in the list, so one player can
         // appear twice.
         for (int index = 0; index < missingCount; ++index) {
-            tempPlayers.add(PlayerCache.Companion.instance.getPlayers().get(IntUtilsKt.randomInt(0, PlayerCache.Companion.instance.getPlayers().size() - 1)));
+            tempPlayers.add(PlayerCache.Companion.getPlayers().get(IntUtilsKt.randomInt(0, PlayerCache.Companion.getPlayers().size() - 1)));
         }
 
         return temp;
@@ -210,7 +216,7 @@ public final class PlayerPicker {
             if (pickType.equals("silver")) {
                 // Silver picks ignore playersByPickType and take the cache's silver list for each
                 // position.
-                pool.addAll(PlayerCache.Companion.instance.getSilverPlayersByPosition().get(position));
+                pool.addAll(PlayerCache.Companion.getSilverPlayersByPosition().get(position));
                 continue;
             }
 
@@ -242,8 +248,8 @@ public final class PlayerPicker {
         if (pickType.equals("best") && IntUtilsKt.randomInt(0, bestCount) == 0) {
             ArrayList<Player> legends = new ArrayList<>();
             for (String position : positions) {
-                if (PlayerCache.Companion.instance.getLegendPlayersByPosition().get(position) != null) {
-                    legends.addAll(PlayerCache.Companion.instance.getLegendPlayersByPosition().get(position));
+                if (PlayerCache.Companion.getLegendPlayersByPosition().get(position) != null) {
+                    legends.addAll(PlayerCache.Companion.getLegendPlayersByPosition().get(position));
                 }
             }
 
@@ -390,8 +396,8 @@ public final class PlayerPicker {
             if (IntUtilsKt.randomInt(0, 60) == 0) {
                 // The legend map must hold a list for every captain position, because this get is
                 // not null-checked, unlike in pickPlayers.
-                if (!PlayerCache.Companion.instance.getLegendPlayersByPosition().get(pos).isEmpty()) {
-                    player = (Player) ListUtilsKt2.randomElement(PlayerCache.Companion.instance.getLegendPlayersByPosition().get(pos));
+                if (!PlayerCache.Companion.getLegendPlayersByPosition().get(pos).isEmpty()) {
+                    player = (Player) ListUtilsKt2.randomElement(PlayerCache.Companion.getLegendPlayersByPosition().get(pos));
                 }
             }
 
@@ -486,7 +492,7 @@ public final class PlayerPicker {
 
     // Splits each position's player list into percentile slices per pick type
     private final void buildPlayersByPickType() {
-        for (Map.Entry<String, ArrayList<Player>> entry : PlayerCache.Companion.instance.getCommonPlayersByPosition().entrySet()) {
+        for (Map.Entry<String, ArrayList<Player>> entry : PlayerCache.Companion.getCommonPlayersByPosition().entrySet()) {
             String pos = entry.getKey();
             ArrayList<Player> playersList = entry.getValue();
             this.playersByPickType.put(pos, new HashMap<>());

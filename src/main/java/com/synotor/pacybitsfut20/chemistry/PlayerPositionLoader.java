@@ -92,7 +92,7 @@ public final class PlayerPositionLoader {
                             this.put("clickedCardIndex", MainActivity.accessor.getClickedCard().getCardTag());
                         }
                     };
-                    MultiplayerManager.send(MyApplication.Companion.getMultiplayer(), "fivePlayers", data, MyApplication.Companion.getMultiplayer().getOpponentId(), false, 8, null);
+                    MultiplayerManager.sendMessage$default(MyApplication.Companion.getGamesHelper(), "fivePlayers", data, null, false, 8, null);
                 }
 
                 // Started on every online pick, including index 0 and the side that does not

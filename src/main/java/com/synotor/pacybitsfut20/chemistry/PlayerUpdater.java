@@ -115,7 +115,7 @@ public final class PlayerUpdater {
 
          @Override
          public void onCancelled(DatabaseError databaseError) {
-            Log.w(FutData.screenUtils.getTag(), "Failed to read updates", databaseError.d());
+            Log.w(FutData.screenUtils.getTag(), "Failed to read updates", databaseError.toException());
          }
       }));
    }
@@ -142,7 +142,7 @@ public final class PlayerUpdater {
 
          @Override
          public void onCancelled(DatabaseError databaseError) {
-            Log.w(FutData.screenUtils.getTag(), "Failed to read RTTF updates", databaseError.d());
+            Log.w(FutData.screenUtils.getTag(), "Failed to read RTTF updates", databaseError.toException());
          }
       }));
    }
@@ -195,7 +195,7 @@ public final class PlayerUpdater {
 
          @Override
          public void onCancelled(DatabaseError databaseError) {
-            Log.w(FutData.screenUtils.getTag(), "Failed to read latestUpdateNumber", databaseError.d());
+            Log.w(FutData.screenUtils.getTag(), "Failed to read latestUpdateNumber", databaseError.toException());
          }
       }));
    }
@@ -242,7 +242,7 @@ public final class PlayerUpdater {
 
          @Override
          public void onCancelled(DatabaseError databaseError) {
-            Log.w(FutData.screenUtils.getTag(), "Failed to read latestPlayersColorUpdateNumber", databaseError.d());
+            Log.w(FutData.screenUtils.getTag(), "Failed to read latestPlayersColorUpdateNumber", databaseError.toException());
          }
       }));
    }
@@ -277,7 +277,7 @@ public final class PlayerUpdater {
 
          @Override
          public void onCancelled(DatabaseError databaseError) {
-            Log.w(FutData.screenUtils.getTag(), "Failed to read latestPlayersColor", databaseError.d());
+            Log.w(FutData.screenUtils.getTag(), "Failed to read latestPlayersColor", databaseError.toException());
          }
       }));
    }
@@ -299,7 +299,7 @@ public final class PlayerUpdater {
 
          @Override
          public void onCancelled(DatabaseError databaseError) {
-            Log.w(FutData.screenUtils.getTag(), "Failed to read rttfUpdateNumber1", databaseError.d());
+            Log.w(FutData.screenUtils.getTag(), "Failed to read rttfUpdateNumber1", databaseError.toException());
          }
       }));
    }
@@ -541,7 +541,7 @@ public final class PlayerUpdater {
          if (Intrinsics.areEqual(MainActivity.accessor.getCurrentFragmentName(), "latestPlayers")) {
             RecyclerView.Adapter adapter = MainActivity.accessor.getMainActivity().getWoHelper().getRecyclerView().getAdapter();
             if (adapter != null) {
-               adapter.d();
+               adapter.notifyDataSetChanged();
             }
          }
 
@@ -650,9 +650,9 @@ public final class PlayerUpdater {
       // Runs before firebasePlayers are written, so the lookups by id find the records already
       // stored.
       updateOtwPlayers();
-      FutData.screenUtils.getRealm().b();
-      FutData.screenUtils.getRealm().a((Iterable)firebasePlayers);
-      FutData.screenUtils.getRealm().c();
+      FutData.screenUtils.getRealm().beginTransaction();
+      FutData.screenUtils.getRealm().copyToRealm((Iterable)firebasePlayers);
+      FutData.screenUtils.getRealm().commitTransaction();
       Iterator playerIterator = ((Iterable)firebasePlayers).iterator();
 
       while(playerIterator.hasNext()) {
@@ -664,9 +664,9 @@ public final class PlayerUpdater {
       PrefsStore.instance.putValue(Integer.valueOf(dbUpdateNumber), PrefKey.latestUpdateNumber);
       PrefsStore.instance.putValue(latestPlayers, PrefKey.latestUpdatePlayers);
       PrefsStore.instance.putValue(Boolean.valueOf(true), PrefKey.latestPlayersNew);
-      FutData.screenUtils.getRealm().b();
+      FutData.screenUtils.getRealm().beginTransaction();
       PlayerDataMigrator.instance.updatePremierLeagueFaces();
-      FutData.screenUtils.getRealm().c();
+      FutData.screenUtils.getRealm().commitTransaction();
    }
 
    /**
@@ -704,7 +704,7 @@ public final class PlayerUpdater {
          }
 
          if (newPlayer.getRating() > oldPlayer.getRating()) {
-            FutData.screenUtils.getRealm().b();
+            FutData.screenUtils.getRealm().beginTransaction();
             oldPlayer.setRating(newPlayer.getRating());
             oldPlayer.setPAC(newPlayer.getPAC());
             oldPlayer.setSHO(newPlayer.getSHO());
@@ -717,7 +717,7 @@ public final class PlayerUpdater {
             oldPlayer.setVsDefense(newPlayer.getVsDefense());
             oldPlayer.setAssetId(newPlayer.getAssetId());
             oldPlayer.setPlayerSpecialImgUrl(newPlayer.getPlayerSpecialImgUrl());
-            FutData.screenUtils.getRealm().c();
+            FutData.screenUtils.getRealm().commitTransaction();
          }
       }
 
@@ -728,7 +728,7 @@ public final class PlayerUpdater {
     * Ids with no stored player are skipped.
     */
    private final void applyRttfUpdates() {
-      FutData.screenUtils.getRealm().b();
+      FutData.screenUtils.getRealm().beginTransaction();
       Iterator rowIterator = ((Iterable)this.rttfRows).iterator();
 
       while(rowIterator.hasNext()) {
@@ -752,7 +752,7 @@ public final class PlayerUpdater {
          }
       }
 
-      FutData.screenUtils.getRealm().c();
+      FutData.screenUtils.getRealm().commitTransaction();
       // The number is saved and the flag cleared only after all rows are written, which lets a
       // later trigger fetch newer rows.
       PrefsStore.instance.putValue(Integer.valueOf(this.dbRttfUpdateNumber), PrefKey.rttfUpdateNumber);

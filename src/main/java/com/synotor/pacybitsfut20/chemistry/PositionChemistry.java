@@ -139,6 +139,10 @@ public final class PositionChemistry {
         return this.chemistryTable;
     }
 
+    public final Map<String, List<Integer>> getPositionScores() {
+        return this.chemistryTable;
+    }
+
 
     public final Map<String, String> getPositionFullNames() {
         return this.positionFullNames;

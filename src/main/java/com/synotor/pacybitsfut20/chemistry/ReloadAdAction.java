@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Delayed action used by showAdDelayed. When the delay ends, it shows the interstitial.
  */
-final class ReloadAdAction extends Lambda implements Function0<Unit> {
+final class ReloadAdAction extends Lambda<Unit> implements Function0<Unit> {
     public static final ReloadAdAction INSTANCE = new ReloadAdAction();
 
     ReloadAdAction() {

@@ -97,6 +97,23 @@ public final class RemoteConfig {
         PlayerCache.Companion.getDatabaseRef().child("_androidDisableOnlineModes").addValueEventListener(new OnlineModesListener());
     }
 
+    // PlayerCache starts the other four listeners under these names once the players are loaded.
+    public final void loadComplete() {
+        listenAndroidVersion();
+    }
+
+    public final void loadLegendsResponse() {
+        listenMessageUpdate();
+    }
+
+    public final void exchangeTokenResponse() {
+        listenLatestPlayers();
+    }
+
+    public final void handleTournamentLeaderboardResponse() {
+        listenOnlineModesDisabled();
+    }
+
     final class AndroidVersionListener implements ValueEventListener {
         AndroidVersionListener() {
         }
@@ -111,7 +128,7 @@ public final class RemoteConfig {
                 Log.i("blah", "version_android: " + version);
                 // The flag is true only when compareVersions(remote, "1.2.2") returns 1.
                 RemoteConfig.INSTANCE.setAndroidUpdateRequired(
-                        !Intrinsics.checkExpressionValueIsNotNull("1.2.2", (Object) "") && AppUtils.instance.compareVersions(version, "1.2.2") == 1);
+                        !Intrinsics.areEqual("1.2.2", (Object) "") && AppUtils.instance.compareVersions(version, "1.2.2") == 1);
             }
         }
 

@@ -109,7 +109,7 @@ public final class ScreenshotSharer {
         // Below API 23 this is always false, so the capture goes ahead without a request. A
         // rationale being due also counts as needing a request.
         return Build.VERSION.SDK_INT >= 23 &&
-               (androidx.core.content.a_2.b((Context)MainActivity.Companion.getMainActivity(), this.writePermission) != 0 ||
+               (androidx.core.content.ContextCompat.checkSelfPermission((Context)MainActivity.Companion.getMainActivity(), this.writePermission) != 0 ||
                 MainActivity.Companion.getMainActivity().shouldShowRequestPermissionRationale(this.writePermission));
     }
 

@@ -453,6 +453,9 @@ class PackBattlesTournament {
      * last match, or more than four results all give roundOf16. Four results with the last one won
      * give champion. Otherwise the stage follows the number of results.
      */
+    /** Matchmaking groups the tournament by its stage. */
+    fun getTournament() = getTournamentStage()
+
     fun getTournamentStage(): TournamentRound {
         var stage = TournamentRound.roundOf16
         if (results.size > 4) {

@@ -84,7 +84,7 @@ class CardBig(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
     private fun updateCardBackgrounds() {
         // LTM cards use a per-player background key, for example "ltm_" followed by the base id.
         // All other cards use their color.
-        val key = if (player.isLTM()) "ltm_${player.baseId}" else player.color
+        val key = if (player.isLTM) "ltm_${player.baseId}" else player.color
         bottomCard.setImageResourceSafe(MyApplication.miscHelper.getBackgroundDrawable(key))
         val topColor = MyApplication.miscHelper.getTopBackgroundColor(key)
         // A top color of 0 means no top layer. Clearing the image stops the previous card's layer
@@ -135,18 +135,18 @@ class CardBig(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
 
         // Mode 0 shows a generic face instead of the player's picture
         if (ScreenUtils.getMode() == 0) {
-            if (player.isLTM()) {
+            if (player.isLTM) {
                 bottomCard.setImageResourceSafe(MyApplication.miscHelper.getBackgroundDrawable("sbc_premium"))
             }
             faceNormal.loadImage(R.drawable.generic_face)
             faceNormal.setColorFilter(MyApplication.miscHelper.getTintColor(player.color))
             faceNormal.setInvisible(false)
-        } else if (player.isSynoTor()) {
+        } else if (player.isSynoTor) {
             // SynoTor players must carry a special image name; a null here throws.
             val imageId =
                 player.playerSpecialImgUrl!!.resolveDrawableId()
             faceSpecial.loadImage(imageId)
-            if (player.isBundesliga()) {
+            if (player.isBundesliga) {
                 faceSpecial.setColorFilter(MyApplication.miscHelper.getTintColor(player.color))
             }
             faceSpecial.setInvisible(false)
@@ -156,7 +156,7 @@ class CardBig(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
                 faceNormal.setColorFilter(MyApplication.miscHelper.getTintColor(player.color))
                 faceNormal.setInvisible(false)
             } else {
-                if (!player.playerSpecialImgUrl.isNullOrEmpty() && player.color != "legend" && !player.isBundesliga()) {
+                if (!player.playerSpecialImgUrl.isNullOrEmpty() && player.color != "legend" && !player.isBundesliga) {
                     Picasso.get()
                         .load(player.playerSpecialImgUrl)
                         .into(faceSpecial, object : Callback {
@@ -174,7 +174,7 @@ class CardBig(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
                         if (player.color == "legend" && player.playerSpecialImgUrl != null) player.playerSpecialImgUrl
                         else player.playerImgUrl
                     Picasso.get().load(imageUrl).into(faceNormal)
-                    if (player.isBundesliga()) {
+                    if (player.isBundesliga) {
                         faceNormal.setColorFilter(MyApplication.miscHelper.getTintColor(player.color))
                     }
                     faceNormal.setInvisible(false)
@@ -214,7 +214,7 @@ class CardBig(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
      * players to the premium background, and running it earlier would have that overwritten.
      */
     fun bind(player: Player, smallImages: Boolean = false) {
-        if (player.isEmpty()) return
+        if (player.isEmpty) return
         // Prefer the cached version of this player when one exists
         this.player =
             PlayerCache.defaultPlayersById[player.id] ?: player
@@ -229,7 +229,7 @@ class CardBig(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
         position.text = player.position
         // Non-Bundesliga players must have a name; a null throws.
         name.text =
-            if (this.player.isBundesliga()) this.player.bundesligaName else this.player.name!!.toUpperCase()
+            if (this.player.isBundesliga) this.player.bundesligaName else this.player.name!!.toUpperCase()
 
         // Drawable names are built from size and id, for example "nation_small_" followed by the
         // nation id.

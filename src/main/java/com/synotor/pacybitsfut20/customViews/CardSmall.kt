@@ -19,6 +19,7 @@ import com.synotor.pacybitsfut20.migrations.PlayerCache
 import com.synotor.pacybitsfut20.ScreenUtils
 import com.synotor.pacybitsfut20.realm.Player
 import com.synotor.pacybitsfut20.util.*
+import com.synotor.pacybitsfut20.util.parseColor as parseHexColor
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 
@@ -333,7 +334,7 @@ class CardSmall(context: Context, attributeSet: AttributeSet?) : LinearLayout(co
      * default player replaces the one passed in, except on the "vs" screen.
      */
     fun set(player: Player?) {
-        if (player == null || player.isEmpty()) return
+        if (player == null || player.isEmpty) return
 
         val defaultPlayer = PlayerCache.defaultPlayersById[player.id]
 
@@ -445,7 +446,9 @@ class CardSmall(context: Context, attributeSet: AttributeSet?) : LinearLayout(co
         setInvisible(faceSpecial, true)
     }
 
-    fun isPlayerEmpty(): Boolean = player.isEmpty()
+    fun isPlayerEmpty(): Boolean = player.isEmpty
+
+    fun isEmpty(): Boolean = isPlayerEmpty()
 
     /**
      * Only linksChem and positionChem are reset. chemistry, tag and side survive, so the vs
@@ -532,7 +535,7 @@ class CardSmall(context: Context, attributeSet: AttributeSet?) : LinearLayout(co
             getDrawableResId(
                 when (hintType) {
                     "n" -> "nation_large_" + player.nationId
-                    "c" -> "club_large_" + (if (player.isLegend()) player.legendClubId else player.clubId)
+                    "c" -> "club_large_" + (if (player.isLegend) player.legendClubId else player.clubId)
                     else -> "league_large_" + player.leagueId
                 }
             )

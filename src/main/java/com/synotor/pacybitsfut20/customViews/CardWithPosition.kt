@@ -25,6 +25,24 @@ class CardWithPosition(context: Context, attrs: AttributeSet?) : LinearLayout(co
         addView(pos, LayoutParams(LayoutParams.MATCH_PARENT, 0, 0.2f))
     }
 
+    /** Shows the card's player again, e.g. after its chemistry changed. Empty slots stay empty. */
+    fun refresh() {
+        if (card.isPlayerEmpty()) card.clear() else card.set(card.player)
+    }
+
+    /** Empties the slot: no player and no chemistry shown. The position stays. */
+    fun clear() {
+        card.clear()
+        pos.chemistry.text = ""
+    }
+
+    /** Empties the slot for a new squad, position included. */
+    fun reset() {
+        clear()
+        card.positionId = ""
+        pos.position.text = ""
+    }
+
     /** The formation position of this slot, shown in the bar and kept on the card. */
     fun setPosition(position: String) {
         card.positionId = position

@@ -89,7 +89,7 @@ public final class CardZoomed extends InitializableLayout {
         this.getBackgroundView().setClickable(false);
         this.getCard().bind(player, false);
         this.getShimmerCard().startShimmer();
-        ViewAnimationsKt.showDialog((InitializableLayout) this, (View) this.getShimmerCard(), this.getBackgroundView(), AnimationType.slide, null, 0L, (Function0) (new Function0<Unit>() {
+        ViewAnimationsKt.showDialog$default((InitializableLayout) this, (View) this.getShimmerCard(), this.getBackgroundView(), AnimationType.slide, null, 0L, (Function0) (new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 CardZoomed.this.getBackgroundView().setClickable(true);
@@ -104,7 +104,7 @@ public final class CardZoomed extends InitializableLayout {
         this.initializeIfNeeded();
         // Blocks further taps so repeated clicks cannot queue several hide animations.
         this.getBackgroundView().setClickable(false);
-        ViewAnimationsKt.hideDialog((InitializableLayout) this, (View) this.getShimmerCard(), this.getBackgroundView(), AnimationType.slide, null, 0L, (Function0) (new Function0<Unit>() {
+        ViewAnimationsKt.hideDialog$default((InitializableLayout) this, (View) this.getShimmerCard(), this.getBackgroundView(), AnimationType.slide, null, 0L, (Function0) (new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 // Runs only after the hide animation has finished.

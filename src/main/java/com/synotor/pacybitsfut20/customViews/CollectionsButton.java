@@ -38,7 +38,7 @@ public final class CollectionsButton extends RoundedView {
     private String type = "";
 
     public CollectionsButton(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet, 0, 4, null);
+        super(context, attributeSet);
         // Children must be inflated before any lazy view lookup runs. Each lazy resolves
         // findViewById on first access and keeps that result.
         LayoutInflater.from(context).inflate(R.layout.collections_button, this);

@@ -2,7 +2,6 @@ package com.synotor.pacybitsfut20.customViews;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +96,7 @@ public final class DBCConditions extends LinearLayout {
                         }
                     }));
                 } else if (MyApplication.Companion.getDbcHelper().getChallenge().isCompleted()) {
-                    MainActivity.Companion.getPromptView().show("DBC COMPLETED", "You have already completed this DBC. You will have a new DBC when you start a new Draft.", "OK", 1);
+                    PromptView.show$default(MainActivity.Companion.getPromptView(), "DBC COMPLETED", "You have already completed this DBC. You will have a new DBC when you start a new Draft.", "OK", 1, false, 0, false, (Function0) null, 240, (Object) null);
                 } else if (MyApplication.Companion.getDbcHelper().getChallenge().getAttempts() < MainActivity.Companion.getDraftScreen().isCreated()) {
                     String title = DBCConditions.this.getRefreshButtonText().getText().toString();
                     final StringBuilder message = new StringBuilder();
@@ -108,7 +107,7 @@ public final class DBCConditions extends LinearLayout {
                     message.append(" more ");
                     message.append(StringUtilsKt.pluralize("time", MainActivity.Companion.getDraftScreen().isCreated() - MyApplication.Companion.getDbcHelper().getChallenge().getAttempts()));
                     message.append(".\n\nNote: starting a new draft counts as an attempt.");
-                    MainActivity.Companion.getPromptView().show(title, message.toString(), "OK", 1);
+                    PromptView.show$default(MainActivity.Companion.getPromptView(), title, message.toString(), "OK", 1, false, 0, false, (Function0) null, 240, (Object) null);
                 } else {
                     Function0 onConfirm = (Function0) (new Function0() {
                         public Object invoke() {
@@ -121,7 +120,7 @@ public final class DBCConditions extends LinearLayout {
                         }
                     });
                     // Skipping only happens after the user confirms in this prompt.
-                    MainActivity.Companion.getPromptView().show("SKIP DBC", "Are you sure you want to skip this DBC?", "SKIP", 2, true, Gravity.CENTER, false, onConfirm);
+                    PromptView.show$default(MainActivity.Companion.getPromptView(), "SKIP DBC", "Are you sure you want to skip this DBC?", "SKIP", 2, false, 0, false, onConfirm, 112, (Object) null);
                 }
 
             }
@@ -212,7 +211,7 @@ public final class DBCConditions extends LinearLayout {
      * before save and before updateLayout, which sizes the list from the condition count.
      */
     public final void skipDbc() {
-        PrefsStore.instance.increment(1, PrefKey.dbcAttempted);
+        PrefsStore.instance.incrementInt(1, PrefKey.dbcAttempted);
         // Mask 31 leaves all five constructor arguments at their defaults.
         MyApplication.Companion.getDbcHelper().setChallenge(new SbcChallenge(null, null, null, 0, false, 31, null));
         MyApplication.Companion.getDbcHelper().getChallenge().generateConditions();

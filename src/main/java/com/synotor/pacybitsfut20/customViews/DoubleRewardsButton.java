@@ -150,7 +150,7 @@ public final class DoubleRewardsButton extends ConstraintLayout {
                         // The 1000 start value must match the setProgress(1000) above or the ring
                         // jumps. 1000 units over 10 s is 100 units per second, and the end
                         // callback dismisses the button.
-                        ProgressBarExtensionsKt.animateProgress(
+                        animateProgress$default(
                                 DoubleRewardsButton.progressRingOf(DoubleRewardsButton.this),
                                 1000,
                                 0,
@@ -176,7 +176,7 @@ public final class DoubleRewardsButton extends ConstraintLayout {
             }
         }
 
-        ViewAnimationsKt.fadeIn(
+        ViewAnimationsKt.fadeIn$default(
                 (View)this,
                 (Number)300,
                 null,
@@ -255,7 +255,7 @@ public final class DoubleRewardsButton extends ConstraintLayout {
                                 DoubleRewardsButton.this.hide();
                             }
                         }
-                        ProgressBarExtensionsKt.animateProgress(
+                        animateProgress$default(
                                 DoubleRewardsButton.progressRingOf(DoubleRewardsButton.this),
                                 1000,
                                 0,
@@ -283,7 +283,7 @@ public final class DoubleRewardsButton extends ConstraintLayout {
                 completion.invoke();
             }
         }
-        ViewAnimationsKt.fadeIn(
+        ViewAnimationsKt.fadeIn$default(
                 (View)this,
                 (Number)300,
                 delay,
@@ -320,7 +320,7 @@ public final class DoubleRewardsButton extends ConstraintLayout {
                 ViewExtensionsKt.setInvisible((View)DoubleRewardsButton.this, true);
             }
         }
-        ViewAnimationsKt.fadeOut(
+        ViewAnimationsKt.fadeOut$default(
                 view,
                 (Number)200,
                 null,
@@ -466,6 +466,12 @@ public final class DoubleRewardsButton extends ConstraintLayout {
     /**
      * Static bridges used by the nested callbacks to reach the private getters and handleClick.
      */
+    // ProgressBarExtensionsKt.animateProgress with the arguments whose bit is set in mask at their
+    // defaults (8: a linear interpolator, 16: no completion), as javac can't call Kotlin's own form.
+    static void animateProgress$default(ProgressBar bar, int from, int to, long duration, android.view.animation.Interpolator interpolator, Function0<Unit> completion, int mask, Object marker) {
+        ProgressBarExtensionsKt.animateProgress(bar, from, to, duration, (mask & 8) != 0 ? new android.view.animation.LinearInterpolator() : interpolator, (mask & 16) != 0 ? () -> Unit.INSTANCE : completion);
+    }
+
     public static final ProgressBar progressRingOf(DoubleRewardsButton button) {
         return button.getProgressRing();
     }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.R;
 import com.synotor.pacybitsfut20.Side;
-import com.synotor.pacybitsfut20.chemistry.chat.ChatMessage;
+import com.synotor.pacybitsfut20.models.chat.ChatMessage;
 import com.synotor.pacybitsfut20.ScreenUtils;
 import com.synotor.pacybitsfut20.util.AppHelpers;
 import com.synotor.pacybitsfut20.util.ImageViewExtensionsKt;
@@ -84,7 +84,7 @@ public final class EmoteView extends ConstraintLayout {
         this.iconLazy = LazyKt.lazy((Function0<ImageView>) () -> (ImageView) findViewById(R.id.icon));
         // Placeholder until setEmote is called. Mask 63 sets all six bits, so every field takes
         // its default value.
-        this.emote = new ChatMessage(null, 0, 0, 0, 0L, false, 63, null);
+        this.emote = new ChatMessage();
         this.side = Side.none;
         this.frameImages = CollectionsKt.emptyList();
         // The lazy icon and background lookups depend on this inflation, so call getIcon or

@@ -159,7 +159,7 @@ class EmoteView2(context: Context) : ConstraintLayout(context) {
             val emoteView = EmoteView2(MainActivity.instance)
             // Width is 47% of the screen and height is 30% of that. A 1080px screen gives 507 by
             // 152 px.
-            val size = (ScreenUtils.screenWidth() * 0.47f)
+            val size = (ScreenUtils.screenWidth * 0.47f)
             val height = size * 0.3
             emoteView.layoutParams = ConstraintLayout.LayoutParams(size.toInt(), height.toInt())
             emoteView.x = p.x.toFloat()

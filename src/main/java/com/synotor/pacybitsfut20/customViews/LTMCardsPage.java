@@ -78,7 +78,7 @@ public final class LTMCardsPage extends ConstraintLayout {
         this.upgradeButton$delegate = LazyKt.lazy((Function0<View>) () -> findViewById(R.id.upgradeButton));
         this.downgradeButton$delegate = LazyKt.lazy((Function0<View>) () -> findViewById(R.id.downgradeButton));
         // Placeholder player so getPlayer never returns null before set is called.
-        this.player = new Player(null, null, 0, 0, null, null, 0, 0, 0, null, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 8388607, null);
+        this.player = new Player();
         LayoutInflater.from(context).inflate(R.layout.ltm_cards_page, this);
         getUpgradeButton().setOnTouchListener((OnTouchListener) new ButtonTouchListener());
         getDowngradeButton().setOnTouchListener((OnTouchListener) new ButtonTouchListener());
@@ -179,7 +179,7 @@ public final class LTMCardsPage extends ConstraintLayout {
     public final void set(final Player player) {
         Intrinsics.checkParameterIsNotNull(player, "player");
         this.player = player;
-        CardBig.bind$default(getCard(), player, false, 2, null);
+        getCard().bind(player, false);
         getVsDefense().setText((CharSequence) String.valueOf(player.getVsDefense()));
         getVsControl().setText((CharSequence) String.valueOf(player.getVsControl()));
         getVsAttack().setText((CharSequence) String.valueOf(player.getVsAttack()));

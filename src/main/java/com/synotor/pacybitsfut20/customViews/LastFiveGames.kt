@@ -32,6 +32,8 @@ open class LastFiveGames(context: Context, attrs: AttributeSet) : LinearLayout(c
         }
     }
 
+    // Java callers use setResults$default below, so the JVM name of this one differs.
+    @JvmName("applyResults")
     fun setResults(lastFiveGames: List<String>, forDelegatesScreen: Boolean = true,
                    backgroundColor: Int = parseColor("#A5A7AA")) {
         // More than five results throws IndexOutOfBoundsException. Fewer leave the later cells
@@ -55,5 +57,18 @@ open class LastFiveGames(context: Context, attrs: AttributeSet) : LinearLayout(c
                 }
             }
         }
+    }
+
+    companion object {
+        /**
+         * The defaults entry point for Java callers: with bit 2 of mask set forDelegatesScreen is
+         * true, with bit 4 the background colour is the default grey.
+         */
+        @JvmStatic
+        @JvmName("setResults\$default")
+        fun setResultsWithDefaults(view: LastFiveGames, lastFiveGames: List<String>, forDelegatesScreen: Boolean,
+                                   backgroundColor: Int, mask: Int, marker: Any?) =
+            view.setResults(lastFiveGames, (mask and 2) != 0 || forDelegatesScreen,
+                if ((mask and 4) != 0) parseColor("#A5A7AA") else backgroundColor)
     }
 }

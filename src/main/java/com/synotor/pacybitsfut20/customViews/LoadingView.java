@@ -62,6 +62,19 @@ public class LoadingView extends LinearLayout {
         }
     }
 
+    /** fadeOut under the name some screens use; hide() takes the default delay. */
+    public final void hide(long j) {
+        fadeOut(j);
+    }
+
+    public final void hide() {
+        fadeOut$default(this, 0L, 1, null);
+    }
+
+    public static void hide$default(LoadingView loadingView, long j, int i, Object obj) {
+        fadeOut$default(loadingView, j, i, obj);
+    }
+
     public static /* synthetic */ void fadeOut$default(LoadingView loadingView, long j, int i, Object obj) {
         if ((i & 1) != 0) {
             // The default delay is 1.

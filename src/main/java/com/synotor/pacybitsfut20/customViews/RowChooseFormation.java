@@ -111,7 +111,7 @@ public final class RowChooseFormation extends LinearLayout {
 		 * first.
 		 */
 		private void startPreview() {
-			ViewAnimationsKt.fadeIn(getHighlightedArea(),
+			ViewAnimationsKt.fadeIn$default(getHighlightedArea(),
 					300, null, false, null, 14, null);
 			textAnimator.start();
 			MainActivity.Companion.getHandler().postDelayed(previewRunnable, 300);
@@ -201,7 +201,7 @@ public final class RowChooseFormation extends LinearLayout {
 		Integer duration = Integer.valueOf(500);
 
 		ViewAnimationsKt.fadeIn(getFormation(), duration, Long.valueOf(delay), true, new EnableTouchAction());
-		ViewAnimationsKt.fadeIn((View)this.getIcon(), (Number)duration, (Number)Long.valueOf(delay), true, (Function0)null, 8, (Object)null);
+		ViewAnimationsKt.fadeIn$default((View)this.getIcon(), (Number)duration, (Number)Long.valueOf(delay), true, (Function0)null, 8, (Object)null);
 	}
 
 	/**

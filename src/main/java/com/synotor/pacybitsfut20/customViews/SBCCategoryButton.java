@@ -97,7 +97,7 @@ public final class SBCCategoryButton extends ConstraintLayout {
 
 		// A stored count that differs from the current one means new SBCs were added
 		this.hasNewItems = PrefsStore.instance
-				.get("sbc_category_sbcs_" + groupIndex) !=
+				.getIntByName("sbc_category_sbcs_" + groupIndex) !=
 				((SbcSet) MyApplication.Companion.getSbcHelper().getGroups().get(groupIndex))
 				.getTotalChallengeCount();
 		ViewExtensionsKt.setInvisible(getNewSign(), !hasNewItems);
@@ -126,7 +126,7 @@ public final class SBCCategoryButton extends ConstraintLayout {
 							if (MotionEventUtilsKt.isActionUp(event) || MotionEventUtilsKt.isActionCancel(event)) {
 								// A release always scales back to 1.0, even while the view is
 								// tagged as animating.
-								ViewAnimationsKt.scaleTo(v, 1.0F, (Number) 70, null, null, null, 28, null);
+								ViewAnimationsKt.scaleTo$default(v, 1.0F, (Number) 70, null, null, null, 28, null);
 
 								getBackgroundView().setColor(StringUtilsKt.parseColor("#99051742"));
 								ViewExtensionsKt.setBgColor(getBottomBackground(), StringUtilsKt.parseColor("#12244A"));
@@ -150,7 +150,7 @@ public final class SBCCategoryButton extends ConstraintLayout {
 
 							// Finger moved off the button: restore the idle look
 							if (!isAnimating) {
-								ViewAnimationsKt.scaleTo(v, 1.0F, (Number) 70, null, null, null, 28, null);
+								ViewAnimationsKt.scaleTo$default(v, 1.0F, (Number) 70, null, null, null, 28, null);
 							}
 
 							getBackgroundView().setColor(StringUtilsKt.parseColor("#99051742"));
@@ -158,7 +158,7 @@ public final class SBCCategoryButton extends ConstraintLayout {
 						}
 						else {
 							if (!isAnimating) {
-                                ViewAnimationsKt.scaleTo(v, 0.98f, (Number) 70, null, null, null, 28, null);
+                                ViewAnimationsKt.scaleTo$default(v, 0.98f, (Number) 70, null, null, null, 28, null);
 							}
 
 							getBackgroundView().setColor(StringUtilsKt.parseColor("#9949086E"));
@@ -185,7 +185,7 @@ public final class SBCCategoryButton extends ConstraintLayout {
 		if (this.hasNewItems) {
 			hasNewItems = false;
 			ViewExtensionsKt.setInvisible(getNewSign(), true);
-			PrefsStore.instance.put(Integer.valueOf(((SbcSet)MyApplication.Companion.getSbcHelper()
+			PrefsStore.instance.putValueByName(Integer.valueOf(((SbcSet)MyApplication.Companion.getSbcHelper()
 							.getGroups().get(groupIndex)).getTotalChallengeCount()),
                     "sbc_category_sbcs_" + groupIndex
             );

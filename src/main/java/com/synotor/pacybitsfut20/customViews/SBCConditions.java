@@ -2,7 +2,6 @@ package com.synotor.pacybitsfut20.customViews;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -373,11 +372,11 @@ public final class SBCConditions extends LinearLayout {
                     if(hit && !MotionEventUtilsKt.isActionCancel(event)) {
                         // the trailing mask selects which Kotlin default arguments apply
                         if(!SbcListKt.allSatisfied(MainActivity.accessor.getSbcFragment().getSbc().getConditions())) {
-                            MainActivity.accessor.getPromptView().show("SUBMIT", "Please complete all SBC conditions", "OK", 1);
+                            PromptView.show$default(MainActivity.accessor.getPromptView(), "SUBMIT", "Please complete all SBC conditions", "OK", 1, false, 0, false, null, 240, null);
                         } else if(MainActivity.accessor.getSbcFragment().hasDuplicatePlayers()) {
-                            MainActivity.accessor.getPromptView().show("SUBMIT", "You cannot use multiple cards of one player in the same squad", "OK", 1);
+                            PromptView.show$default(MainActivity.accessor.getPromptView(), "SUBMIT", "You cannot use multiple cards of one player in the same squad", "OK", 1, false, 0, false, null, 240, null);
                         } else if(MainActivity.accessor.getSbcFragment().getSbc().isCompleted()) {
-                            MainActivity.accessor.getPromptView().show("SUBMIT", "You have already completed this SBC", "OK", 1);
+                            PromptView.show$default(MainActivity.accessor.getPromptView(), "SUBMIT", "You have already completed this SBC", "OK", 1, false, 0, false, null, 240, null);
                         } else {
                             final class SubmitConfirmAction extends Lambda implements Function0 {
                                 SubmitConfirmAction() {
@@ -393,7 +392,7 @@ public final class SBCConditions extends LinearLayout {
                                 public final void submitSquad() {
                                     MainActivity.accessor.getSbcFragment().updateConditions();
                                     if(!SbcListKt.allSatisfied(MainActivity.accessor.getSbcFragment().getSbc().getConditions())) {
-                                        MainActivity.accessor.getPromptView().show("SUBMIT", "Please complete all SBC conditions", "OK", 1);
+                                        PromptView.show$default(MainActivity.accessor.getPromptView(), "SUBMIT", "Please complete all SBC conditions", "OK", 1, false, 0, false, null, 240, null);
                                     } else {
                                         // The flag is set and the button's touch disabled before
                                         // submitSbc runs, so later taps never reach this listener
@@ -415,12 +414,12 @@ public final class SBCConditions extends LinearLayout {
                                         if(MainActivity.accessor.getSbcFragment().getSbc().isLive()) {
                                             objectivesManager = AppComponents.getDataHelper();
                                             if(objectivesManager != null) {
-                                                DailyObjectivesManager.addProgress$default(objectivesManager, new DailyObjective.Type2[]{DailyObjective.Type2.sbcCompleteSBC, DailyObjective.Type2.sbcCompleteLiveSBC}, 0, 2, (Object)null);
+                                                objectivesManager.addProgress(new DailyObjective.Type[]{DailyObjective.Type.sbcCompleteSBC, DailyObjective.Type.sbcCompleteLiveSBC}, 1);
                                             }
                                         } else {
                                             objectivesManager = AppComponents.getDataHelper();
                                             if(objectivesManager != null) {
-                                                DailyObjectivesManager.addProgress$default(objectivesManager, new DailyObjective.Type2[]{DailyObjective.Type2.sbcCompleteSBC}, 0, 2, (Object)null);
+                                                objectivesManager.addProgress(new DailyObjective.Type[]{DailyObjective.Type.sbcCompleteSBC}, 1);
                                             }
                                         }
                                     }
@@ -438,7 +437,7 @@ public final class SBCConditions extends LinearLayout {
                             // above it run in order: unmet conditions, then duplicate players,
                             // then an already completed SBC, and only the first failing one is
                             // reported.
-                            MainActivity.accessor.getPromptView().show("SUBMIT", "Exchange this squad for SBC rewards", "SUBMIT", 2, true, Gravity.CENTER, false, (Function0)(new SubmitConfirmAction()));
+                            PromptView.show$default(MainActivity.accessor.getPromptView(), "SUBMIT", "Exchange this squad for SBC rewards", "SUBMIT", 2, false, 0, false, (Function0)(new SubmitConfirmAction()), 112, null);
                         }
                     }
 

@@ -20,7 +20,7 @@ import com.synotor.pacybitsfut20.isVibrationEnabled
 import com.synotor.pacybitsfut20.tradingHelper
 import com.synotor.pacybitsfut20.woHelper
 import com.synotor.pacybitsfut20.util.PrefKey
-import com.synotor.pacybitsfut20.util.PrefsStore
+import com.synotor.pacybitsfut20.util.PrefsStore.instance as PrefsStore
 import com.synotor.pacybitsfut20.util.openFragment
 import com.synotor.pacybitsfut20.util.postToMainHandlerDelayed
 import com.synotor.pacybitsfut20.util.randomInt
@@ -151,6 +151,8 @@ class TimerBar(context: Context = MyApplication.instance) : InitializableLayout(
         runnableAIMove?.let { removeFromMainHandler(it) }
     }
 
+    fun stop() = stopTimers()
+
     fun setTo2Min2() {
         Log.i("blah","setTo2Min()")
         badge.setImageDrawable(MainActivity.onlineMatch.badgeLeft.drawable)
@@ -216,7 +218,7 @@ class TimerBar(context: Context = MyApplication.instance) : InitializableLayout(
                 // A second timeout ends the match. onResume resets the count to 0.
                 if (inactivityCount == 2) {
                     tradingHelper.leaveMatch()
-                    PrefsStore.put(true, PrefKey.onlineDraftMatchFinished)
+                    PrefsStore.putValue(true, PrefKey.onlineDraftMatchFinished)
                     woHelper.match.markFinished(true)
                     MainActivity.popup.show("MATCH ENDED","You have been inactive for too long.","OK",1,false) {
                         openFragment("onlineDraftMenu")

@@ -9,7 +9,7 @@ import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.util.PrefKey
-import com.synotor.pacybitsfut20.util.PrefsStore
+import com.synotor.pacybitsfut20.util.PrefsStore.instance as PrefsStore
 import com.synotor.pacybitsfut20.util.setInvisible
 
 /**
@@ -61,12 +61,22 @@ class TopBar(context: Context) : LinearLayout(context) {
         }
     }
 
+    /** Shows the bar with the stored balances, as each screen does when it opens; update() is the same. */
+    fun refresh() {
+        show()
+        reset()
+    }
+
+    fun update() = refresh()
+
     fun refreshCards() {
         cards.updateCount()
     }
 
 
-    fun addCoins(amount: Int, animate: Boolean = true): Int {
+    fun addCoins(amount: Int) = addCoins(amount, true)
+
+    fun addCoins(amount: Int, animate: Boolean): Int {
         // A change that would take the shown balance below 0 instead sets coins to 0 and returns
         // 0; otherwise it returns the amount.
         return if (coins.current + amount >= 0) {
@@ -90,8 +100,10 @@ class TopBar(context: Context) : LinearLayout(context) {
         }
     }
 
+    fun addXp(type: String) = addXp(type, -1)
+
     // An amount of -1 stores the XP configured for the given type
-    fun addXp(type: String, amount: Int = -1) {
+    fun addXp(type: String, amount: Int) {
         val xpAmount = if (amount == -1){
             level.xpAmount[type]!!
         } else amount
@@ -100,5 +112,19 @@ class TopBar(context: Context) : LinearLayout(context) {
 
         // Only these two XP types trigger a restoreHelper update.
         if (type == "complete_sbc" || type == "open_pack") MyApplication.restoreHelper.update()
+    }
+
+    companion object {
+        // The defaults entry points for Java callers. With bit 2 of mask set, animate is true.
+        @JvmStatic
+        @JvmName("addCoins\$default")
+        fun addCoinsWithDefaults(topBar: TopBar, amount: Int, animate: Boolean, mask: Int, marker: Any?) =
+            topBar.addCoins(amount, (mask and 2) != 0 || animate)
+
+        // With bit 2 of mask set, amount is -1.
+        @JvmStatic
+        @JvmName("addXp\$default")
+        fun addXpWithDefaults(topBar: TopBar, type: String, amount: Int, mask: Int, marker: Any?) =
+            topBar.addXp(type, if ((mask and 2) != 0) -1 else amount)
     }
 }

@@ -267,7 +267,7 @@ public final class TradingCoinsButton extends ConstraintLayout {
         this.getEditText().setText((CharSequence)IntUtilsKt.formatWithCommas(this.getValue()));
         // Sends the amount read back from the holder under the key "tradingCoins", so setValue
         // must come first.
-        MultiplayerManager.sendValue(MyApplication.Companion.getGamesHelper(), "tradingCoins", Integer.valueOf(this.getValue()), null, false, 12, null);
+        MultiplayerManager.sendMessage$default(MyApplication.Companion.getGamesHelper(), "tradingCoins", Integer.valueOf(this.getValue()), null, false, 12, null);
     }
 
     public final RoundedView getBackgroundView() {
@@ -340,7 +340,7 @@ public final class TradingCoinsButton extends ConstraintLayout {
                 TradingCoinsButton.this.getEditText().removeTextChangedListener((TextWatcher)this);
                 // Commas are removed and the number is regrouped. Example: "1,2345" becomes
                 // "12345", then "12,345".
-                this.lastText = IntUtilsKt.formatWithCommas(StringUtilsKt.parseIntValue(StringsKt.replace$default(String.valueOf(s), ",", "", false, 4, (Object)null)));
+                this.lastText = IntUtilsKt.formatWithCommas(StringUtilsKt.parseIntValue(StringsKt.replace(String.valueOf(s), ",", "", false)));
                 TradingCoinsButton.this.getEditText().setText((CharSequence)this.lastText);
                 // Replacing the text would move the cursor, so it is put back at the end.
                 TradingCoinsButton.this.getEditText().setSelection(this.lastText.length());

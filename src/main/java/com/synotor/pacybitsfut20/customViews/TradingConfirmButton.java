@@ -202,6 +202,11 @@ public final class TradingConfirmButton extends ConstraintLayout {
         ViewExtensionsKt.setInvisible(AppComponents.getSquadFragment().getReadyOverlay(), true);
     }
 
+    /** Both arguments at their defaults, for Kotlin callers. */
+    public final void animateBack() {
+        this.animateBack(true, true);
+    }
+
     public final void animateBack(boolean animated, boolean shouldNotifyOther) {
         // With shouldNotifyOther false the revert stays local. Nothing is sent either if this side
         // was not confirmed.

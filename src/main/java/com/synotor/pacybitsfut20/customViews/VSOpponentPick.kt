@@ -50,7 +50,7 @@ class VSOpponentPick(context: Context, attrs: AttributeSet) : LinearLayout(conte
         // Index must be valid in vsCards. `!!` throws if that card has no vsCoverHint.
         hint.setImageDrawable(appComponents().vsCards[index].card.vsCoverHint!!.drawable)
         position.text = appComponents().vsCards[index].card.positionId
-        fadeIn(this, 300)
+        this.fadeIn(300)
         // After an 800 ms delay, shrinks to 60% over 500 ms, pivoting on the bottom-right corner;
         // fillAfter holds the shrunken size until playIntroAnimation runs again.
         val scaleAnimation = ScaleAnimation(1f, 0.6f, 1f, 0.6f, Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 1f).apply {

@@ -97,8 +97,8 @@ public final class VSStatsCircle extends LinearLayout {
      */
     public final void animateTo(int value, long duration) {
         this.value = value;
-        ProgressBarExtensionsKt.animateProgress$default(this.getProgressRing(), 0, value * 10, duration, null, null, 24, (Object) null);
-        TextAnimations.animateIntText$default((TextView) this.getStat(), 0, value, duration, null, null, null, null, 120, (Object) null);
+        ProgressBarExtensionsKt.animateProgress(this.getProgressRing(), 0, value * 10, duration, new android.view.animation.LinearInterpolator(), () -> kotlin.Unit.INSTANCE);
+        com.synotor.pacybitsfut20.util.TextAnimationsKt.animateIntText((TextView) this.getStat(), 0, value, duration, new android.view.animation.LinearInterpolator(), "", "", () -> kotlin.Unit.INSTANCE);
     }
 
     /**

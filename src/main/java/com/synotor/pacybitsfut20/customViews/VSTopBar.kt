@@ -29,7 +29,7 @@ import com.synotor.pacybitsfut20.isSoundEnabled
 import com.synotor.pacybitsfut20.vsFragment
 import com.synotor.pacybitsfut20.woHelper
 import com.synotor.pacybitsfut20.util.PrefKey
-import com.synotor.pacybitsfut20.util.PrefsStore
+import com.synotor.pacybitsfut20.util.PrefsStore.instance as PrefsStore
 import com.synotor.pacybitsfut20.util.cancelAnimator
 import com.synotor.pacybitsfut20.util.childAt
 import com.synotor.pacybitsfut20.util.fadeIn
@@ -309,7 +309,7 @@ class VSTopBar(context: Context, attrs: AttributeSet):
                 // A second timeout in a row ends the match
                 if (inactivityCount == 2) {
                     bingoHelper.forfeitMatch()
-                    PrefsStore.put(true, PrefKey.vsMatchFinished)
+                    PrefsStore.putValue(true, PrefKey.vsMatchFinished)
                     woHelper.state.update(true)
                     showPrompt(MainActivity.promptView, "MATCH ENDED", "You have been inactive for too long.", "OK", 1, dismissible = false) {
                         vsFragment.matchState = 0

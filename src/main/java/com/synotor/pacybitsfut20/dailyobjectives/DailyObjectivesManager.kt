@@ -427,12 +427,12 @@ class DailyObjectivesManager {
             DailyObjective.Type.openPacksGetNewCards, DailyObjective.Type.openPacksGetDuplicates -> {
                 val rarity =
                     listOf("rare_gold", "gold", "rare_silver", "silver", "rare_bronze").map {
-                        val switchCards = MyApplication.collectionsHelper.switchCardsHelper[it]!! as HashMap<*, *>
+                        val switchCards = MyApplication.collectionsHelper.colorStats[it]!! as HashMap<*, *>
                         switchCards["myCardsCount"]!! as Int
                     }.sum()
                 val cardsSize =
                     listOf("rare_gold", "gold", "rare_silver", "silver", "rare_bronze").map {
-                        val switchCards = MyApplication.collectionsHelper.switchCardsHelper[it]!! as HashMap<*, *>
+                        val switchCards = MyApplication.collectionsHelper.colorStats[it]!! as HashMap<*, *>
                         switchCards["cardsCount"]!! as Int
                     }.sum()
                 // Collection completion in percent

@@ -59,7 +59,7 @@ public final class DbcLeaderboardManager {
     /**
      * Matches the last entry of the rank lists, index 14.
      */
-    private RewardPack currentRank = new RewardPack("BRONZE III", R.drawable.dbc_rank_bronze_3, 100, 0, 14, null, 32, null);
+    private RewardPack currentRank = new RewardPack("BRONZE III", R.drawable.dbc_rank_bronze_3, 100, 0, 14, null);
     private List<Integer> rankPercents = CollectionsKt.listOf(0, 0, 0, 1, 4, 9, 15, 27, 39, 50, 61, 68, 77, 85, 100);
     private List<Integer> rankCoins = CollectionsKt.listOf(65000, 50000, 30000, 15500, 10700, 8700, 4400, 2200, 1300, 900, 500, 300, 200, 100, 0);
     /**
@@ -682,7 +682,7 @@ public final class DbcLeaderboardManager {
         // The rank list is rebuilt fresh on every call, so thresholds set by updateCurrentRank
         // last only until the next build.
         for (int count = this.rankIcons.size(); index < count; ++index) {
-            this.ranks.add(new RewardPack(this.rankNames.get(index), this.rankIcons.get(index).intValue(), this.rankPercents.get(index).intValue(), this.rankCoins.get(index).intValue(), index, null, 32, null));
+            this.ranks.add(new RewardPack(this.rankNames.get(index), this.rankIcons.get(index).intValue(), this.rankPercents.get(index).intValue(), this.rankCoins.get(index).intValue(), index, null));
         }
 
         this.updateCurrentRank();
@@ -693,7 +693,7 @@ public final class DbcLeaderboardManager {
         // With no ranks built yet, or no points this week, the player is always the lowest rank at
         // the 100th percentile.
         if (this.ranks.isEmpty() || thisWeekPoints == 0) {
-            this.currentRank = new RewardPack("BRONZE III", R.drawable.dbc_rank_bronze_3, 100, 0, 14, null, 32, null);
+            this.currentRank = new RewardPack("BRONZE III", R.drawable.dbc_rank_bronze_3, 100, 0, 14, null);
             this.percentile = 100.0F;
         } else {
             // Once the player has submitted this week, this week is ranked against last week's

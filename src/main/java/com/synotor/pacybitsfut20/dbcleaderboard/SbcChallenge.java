@@ -148,7 +148,7 @@ public final class SbcChallenge {
         String challengeType = CollectionsKt.random(challengeTypes, Random.Default);
         // With a leaderboard available, the challenge is one of eight fixed variants instead of a
         // random one. It always ends with exactly 100 chemistry and exactly 11 players.
-        if (DbcLeaderboardManager.leaderboards.isAvailable()) {
+        if (DbcLeaderboardManager.Companion.isInitialized()) {
             // Cycle through the fixed variants by the number of attempts
             switch (PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.dbcAttempted, 0, 2, null) % 8) {
                 case 0:

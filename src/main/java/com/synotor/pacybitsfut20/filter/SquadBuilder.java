@@ -63,7 +63,7 @@ public final class SquadBuilder {
             ((IntIterator) slotIterator).nextInt();
             // Placeholders mark open slots. The fill loops test isEmpty() to skip slots already
             // taken.
-            emptyPlayers.add(new Player(null, null, 0, 0, null, null, 0, 0, 0, null, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 8388607, null));
+            emptyPlayers.add(new Player());
         }
         ArrayList<Player> squad = ListUtilsKt2.toArrayList(emptyPlayers);
         // These are the base ids already in the squad. They are checked so the same base player is
@@ -321,7 +321,7 @@ public final class SquadBuilder {
             ownedOnly = true;
         }
         if ((defaultMask & 8) != 0) {
-            condition = new SbcCondition(null, null, null, 0, 15, null);
+            condition = new SbcCondition();
         }
         if ((defaultMask & 16) != 0) {
             userPlayers = CollectionsKt.listOf();
@@ -336,7 +336,7 @@ public final class SquadBuilder {
         Iterator<Integer> slotIterator = slots.iterator();
         while (slotIterator.hasNext()) {
             ((IntIterator) slotIterator).nextInt();
-            emptyPlayers.add(new Player(null, null, 0, 0, null, null, 0, 0, 0, null, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 8388607, null));
+            emptyPlayers.add(new Player());
         }
         ArrayList<Player> squad = ListUtilsKt2.toArrayList(emptyPlayers);
         HashSet<Object> usedBaseIds = new HashSet<>();

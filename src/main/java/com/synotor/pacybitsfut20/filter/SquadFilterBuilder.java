@@ -95,7 +95,7 @@ public final class SquadFilterBuilder {
     private final void updateTier() {
         // The order of the checks matters: a player under 10 games gets the fixed early conditions
         // whatever their collection size or division.
-        if (AppComponents.getWoHelper().getProgress().getGamesPlayed() < 10) {
+        if (AppComponents.getStats().getVs().getAiMatches() < 10) {
             tier = SquadFilterBuilder.TierLevel.lessThan10Games;
         } else if (PlayerCache.Companion.getOwnedPlayers().size() < 1000) {
             tier = SquadFilterBuilder.TierLevel.lessThan1000Players;
@@ -160,7 +160,7 @@ public final class SquadFilterBuilder {
 
         // Only reached while fewer than 10 games have been played, so the default branch covers
         // game 9.
-        switch (AppComponents.getWoHelper().getProgress().getGamesPlayed()) {
+        switch (AppComponents.getStats().getVs().getAiMatches()) {
             case 0:
                 // Games 0, 1 and 4 use team rating with an empty id; the rest name a fixed league
                 // or nation, and each of those ids is a key in the amount tables.

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * derived from the results, never stored.
  */
 public final class Tournament {
-    private boolean champion;
+    public boolean champion;
     private java.util.List<SbcCondition> conditions;
     private java.lang.String name;
     private java.lang.String description;
@@ -80,7 +80,7 @@ public final class Tournament {
         } else {
             // Position 0 gives "vs_tournament_badge_1". A tournament not found in the list gets -1
             // and so the suffix 0.
-            int index = com.synotor.pacybitsfut20.AppComponents.getBingoHelper().getTournaments().indexOf(this);
+            int index = com.synotor.pacybitsfut20.AppComponents.getVsHelper().getTournaments().indexOf(this);
             int layoutId = StringUtilsKt.resolveDrawableId("vs_tournament_badge_" + (index + 1));
             // Without a URL, the named drawable is preferred. The positional one is used when the
             // name is null or resolves to 0.
@@ -93,7 +93,7 @@ public final class Tournament {
             } else {
                 // With a URL the image is loaded by Picasso, and the positional drawable id goes
                 // along with the request.
-                Picasso.get().load(this.badgeUrl).a(layoutId).into(imageView);
+                Picasso.get().load(this.badgeUrl).placeholder(layoutId).into(imageView);
             }
         }
     }
@@ -113,10 +113,10 @@ public final class Tournament {
         // per completed run.
         if (this.getRound() == TournamentRound.champion) {
             this.champion = true;
-            com.synotor.pacybitsfut20.AppComponents.getBingoHelper().setChampion(true);
+            com.synotor.pacybitsfut20.AppComponents.getVsHelper().setChampion(true);
             RewardCollector.applyRewards((java.util.Collection<RewardItem>) this.rewards);
         }
-        com.synotor.pacybitsfut20.AppComponents.getBingoHelper().save();
+        com.synotor.pacybitsfut20.AppComponents.getVsHelper().save();
     }
 
     /**
@@ -155,6 +155,11 @@ public final class Tournament {
 
     public final java.util.ArrayList<TournamentMatch> getResults() {
         return this.results;
+    }
+
+    /** Tournaments are matched by their place in the list. */
+    public final int getIndex() {
+        return com.synotor.pacybitsfut20.AppComponents.getVsHelper().getTournaments().indexOf(this);
     }
 
     public final int getPlayerGroup() {

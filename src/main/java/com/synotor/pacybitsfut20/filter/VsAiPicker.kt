@@ -7,10 +7,10 @@ import com.synotor.pacybitsfut20.GameMode.vsAI
 import com.synotor.pacybitsfut20.GameMode.vsSeasons
 import com.synotor.pacybitsfut20.GameMode.vsTournaments
 import com.synotor.pacybitsfut20.Side
-import com.synotor.pacybitsfut20.VSType
-import com.synotor.pacybitsfut20.VSType.attack
-import com.synotor.pacybitsfut20.VSType.control
-import com.synotor.pacybitsfut20.VSType.defense
+import com.synotor.pacybitsfut20.Stance as VSType
+import com.synotor.pacybitsfut20.Stance.attack
+import com.synotor.pacybitsfut20.Stance.control
+import com.synotor.pacybitsfut20.Stance.defense
 import com.synotor.pacybitsfut20.customViews.CardSmall
 import com.synotor.pacybitsfut20.filter.VsAiSeasons.Tier.amateur
 import com.synotor.pacybitsfut20.filter.VsAiSeasons.Tier.legendary
@@ -188,7 +188,7 @@ class VsAiPicker {
                                     maxDiff == attackSurplus && attackCount > 0 -> attack
                                     maxDiff == controlSurplus && controlCount > 0 -> control
                                     maxDiff == defenseDiff && defenseSurplus > 0 -> defense
-                                    else -> VSType.fromRaw(typeCounts.sum())
+                                    else -> VSType.values().first { it.raw == typeCounts.sum() }
                                 }
                             } else {
                                 val superiorityValues = listOf(
@@ -385,7 +385,7 @@ class VsAiPicker {
             worldClass -> 45
             legendary -> 65
         }
-        vsSeasons -> when (AppComponents.bingoHelper.division) {
+        vsSeasons -> when (AppComponents.vsHelper.division) {
             10, 9 -> 0
             8, 7 -> 20
             6, 5 -> 30

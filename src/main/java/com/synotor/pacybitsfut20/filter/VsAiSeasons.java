@@ -229,7 +229,7 @@ public final class VsAiSeasons {
 
             // Rewards are based on the division the season was played in, not the one just
             // entered.
-            Collection preRewards = (Collection) MyApplication.Companion.getTournamentHelper().buildRewards(previousDivision, outcome);
+            Collection preRewards = (Collection) MyApplication.Companion.getTournamentHelper().getLeagueRewards(previousDivision, outcome);
             RewardCollector.applyRewards(preRewards);
 
         } else {
@@ -301,6 +301,23 @@ public final class VsAiSeasons {
         }
 
         return value + ((Number) increment).intValue();
+    }
+
+    // The versus stats record a result and read the season's end, standing and stage (its raw) by these names.
+    public final void addResult(@NotNull Outcome result) {
+        advanceSeason(result);
+    }
+
+    public final boolean isFinished() {
+        return getSeasonOver();
+    }
+
+    public final LeaguePosition getPosition() {
+        return getOutcome();
+    }
+
+    public final int getStage() {
+        return getOutcome().getRaw();
     }
 
     public final boolean getSeasonOver() {
@@ -450,7 +467,7 @@ public final class VsAiSeasons {
      * formation list.
      */
     public final void randomizeSetup() {
-        conditions = conditionGenerator.getCriteria();
+        conditions = conditionGenerator.createConditions();
 
         List<String> ownFormations = MyApplication.Companion.getChooseFormationHelper().getFormations();
         Object random = CollectionsKt.random(ownFormations, Random.Default);

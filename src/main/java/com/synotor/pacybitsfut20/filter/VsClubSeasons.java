@@ -116,7 +116,7 @@ public final class VsClubSeasons {
                 TuplesKt.to("badgeName", AppState.getBadgeName()),
                 TuplesKt.to("clubName", AppState.getClubName()),
                 TuplesKt.to("level", Integer.valueOf(MainActivity.accessor.getProfile().getLevel().getCurrentLevel())),
-                TuplesKt.to("lastFiveGames", AppComponents.getWoHelper().getGames().getLastFive()),
+                TuplesKt.to("lastFiveGames", AppComponents.getStats().getVs().getClubLastFiveGames()),
                 TuplesKt.to("maxRating", Integer.valueOf(this.maxRating)),
                 TuplesKt.to("cardsCount", Integer.valueOf(PlayerCache.Companion.getOwnedPlayers().size())),
                 TuplesKt.to("hints", MyApplication.Companion.getGamesHelper().getHints()),

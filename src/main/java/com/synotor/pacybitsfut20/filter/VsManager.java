@@ -445,7 +445,7 @@ public final class VsManager {
             setSeasonPoints(0);
             // Rewards are looked up before the division changes, so they belong to the division
             // just completed.
-            RewardCollector.applyRewards((Collection) MyApplication.Companion.getTournamentHelper().getDivisionRewards(getSeasonDivision()));
+            RewardCollector.applyRewards((Collection) MyApplication.Companion.getTournamentHelper().getVsSuperRewards(getSeasonDivision()));
             // In division 1, reaching 140 still resets points and pays rewards, but the division
             // stays 1.
             if (getSeasonDivision() > 1) {
@@ -485,6 +485,60 @@ public final class VsManager {
             }
         }
         return ((List) champions).size() >= 4;
+    }
+
+    // Matchmaking and the squads screens read the season, tournament and friendly state by these names.
+    public final int getDivision() {
+        return getSeasonDivision();
+    }
+
+    public final ArrayList<SbcCondition> getSeasonConditions() {
+        return this.conditions;
+    }
+
+    public final Tournament getTournament() {
+        return this.currentTournament;
+    }
+
+    public final int getPoints() {
+        return getSeasonPoints();
+    }
+
+    public final int getTargetPoints() {
+        return getMaxPointsForDivision();
+    }
+
+    /** The title of the current tournament, as the stats and the tournament read and set it. */
+    public final boolean isChampion() {
+        return this.currentTournament.isChampion();
+    }
+
+    public final void setChampion(boolean champion) {
+        this.currentTournament.champion = champion;
+    }
+
+    public final void save() {
+        saveTournaments();
+    }
+
+    /** Friendlies have no conditions and no tournament of their own: they play in group 0. */
+    private final Tournament friendly = new Tournament();
+
+    public final Tournament getFriendlyMode() {
+        return this.friendly;
+    }
+
+    public final Tournament getFriendlySettings() {
+        return this.friendly;
+    }
+
+    /** A lost connection closes a started match and cancels one not yet started: both leave the game. */
+    public final void closeMatch() {
+        resetVsState();
+    }
+
+    public final void resetMatch() {
+        resetVsState();
     }
 
     public final void resetVsState() {

@@ -22,9 +22,9 @@ import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.AppState
 import com.synotor.pacybitsfut20.chemistry.CardSwapper
 import com.synotor.pacybitsfut20.chemistry.PlayerPicker
-import com.synotor.pacybitsfut20.chemistry.challenges.Challenge
+import com.synotor.pacybitsfut20.objectives.WeeklyObjective
 import com.synotor.pacybitsfut20.chemistry.conditions.ConditionChecker
-import com.synotor.pacybitsfut20.chemistry.objectives.Objective
+import com.synotor.pacybitsfut20.dailyobjectives.DailyObjective as Objective
 import com.synotor.pacybitsfut20.customViews.CardSmall
 import com.synotor.pacybitsfut20.customViews.CardWithPosition
 import com.synotor.pacybitsfut20.customViews.DBCConditions
@@ -49,6 +49,12 @@ import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.ImageTextColorTouchListener
 import com.synotor.pacybitsfut20.utility.IconTextColorTouchListener
 import com.synotor.pacybitsfut20.utility.PackedCoefficients
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.synotor.pacybitsfut20.realm.averageRatingInt
+import com.synotor.pacybitsfut20.realm.sortByRatingDesc
+import com.synotor.pacybitsfut20.sbc.SbcCondition
+import com.synotor.pacybitsfut20.sbc.allSatisfied
+import com.synotor.pacybitsfut20.sbc.applyPlayers
 
 class DraftFragment : Fragment() {
   // View References
@@ -344,7 +350,7 @@ class DraftFragment : Fragment() {
     if (pickCount == 23) {
       AppComponents.objectiveHelper?.addProgress(Objective.Type.spdBuildDrafts)
       AppComponents.multiplayerHelper.complete(
-        Challenge.Type.draftOfTheWeek
+        WeeklyObjective.ObjectiveType.draftOfTheWeek
       )
       // The flag is set once the combined score of A and B reaches 193 or more.
       if (getScoreA() + getScoreB() >= 193) {
@@ -363,7 +369,7 @@ class DraftFragment : Fragment() {
       MainActivity.accessor.dbcCompletedPopup.show()
       AppComponents.objectiveHelper?.addProgress(Objective.Type.spdCompleteDBC)
       AppComponents.multiplayerHelper.complete(
-        Challenge.Type.completeDBC
+        WeeklyObjective.ObjectiveType.completeDBC
       )
       Analytics.logEvent(
         "DBC",
@@ -461,3 +467,34 @@ class DraftFragment : Fragment() {
     clearViewCache()
   }
 }
+
+// The two-argument translateY here is ViewAnimationsKt.translateBy: a shift by byY pixels.
+private fun View.translateY(byY: Number, duration: Long, completion: () -> Unit = {}) =
+  com.synotor.pacybitsfut20.util.ViewAnimationsKt.translateBy(this, byY, duration, 0L, android.view.animation.DecelerateInterpolator(), completion)
+
+// addProgress for a single objective type, counted once.
+private fun com.synotor.pacybitsfut20.dailyobjectives.DailyObjectivesManager.addProgress(id: com.synotor.pacybitsfut20.dailyobjectives.DailyObjective.Type) =
+    addProgress(arrayOf(id))
+
+// The names the fragment files call in another form than their declarations, each standing for
+// the real member named beside it.
+
+/** `P` is ConstraintLayout.LayoutParams.matchConstraintPercentHeight. */
+var ConstraintLayout.LayoutParams.P: Float
+    get() = matchConstraintPercentHeight
+    set(value) { matchConstraintPercentHeight = value }
+
+/** The player-list functions of realm/PlayerListUtils.kt, called on the file's name. */
+object PlayerListUtils {
+    fun averageRatingInt(players: Collection<Player>) = players.averageRatingInt()
+
+    /** A list whose players changed is sorted again, best rating first. */
+    fun refresh(players: MutableList<Player>) = players.sortByRatingDesc()
+}
+
+/** The condition-list functions of sbc/SbcList.kt, called with the list as first argument. */
+fun applyPlayers(conditions: List<SbcCondition>, players: List<Player>) = conditions.applyPlayers(players)
+
+fun allSatisfied(conditions: List<SbcCondition>) = conditions.allSatisfied()
+
+val List<SbcCondition>.allSatisfied get() = allSatisfied()

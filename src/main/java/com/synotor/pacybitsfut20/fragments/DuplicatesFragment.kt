@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.synotor.pacybitsfut20.fragments
 
 import android.graphics.Color
@@ -21,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 import com.synotor.pacybitsfut20.CardViewManager
 import com.synotor.pacybitsfut20.FilterSettings
-import com.synotor.pacybitsfut20.GameMode
+import com.synotor.pacybitsfut20.GameMode2 as GameMode
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
@@ -37,7 +39,7 @@ import com.synotor.pacybitsfut20.customViews.dropdown.DuplicatesPopup
 import com.synotor.pacybitsfut20.customViews.widgets.AutoResizeTextView
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
 import com.synotor.pacybitsfut20.realm.Player
-import com.synotor.pacybitsfut20.realm.sortPlayersByRating
+import com.synotor.pacybitsfut20.realm.sortByRatingDesc
 import com.synotor.pacybitsfut20.util.Analytics
 import com.synotor.pacybitsfut20.util.animateRecyclerEntrance
 import com.synotor.pacybitsfut20.util.formatWithCommas
@@ -223,7 +225,7 @@ class DuplicatesFragment : Fragment() {
     // are sold.
     MyApplication.duplicatesHelper.removeDuplicates(
             if (filterState.isEmpty) PlayerCache.duplicatePlayers else selectedPlayers,
-            DuplicatesHelper.RemoveScope.all
+            DuplicatesHelper.RemoveScope.all, false
     )
 
     selectedPlayers.clear()
@@ -450,3 +452,6 @@ class DuplicatesFragment : Fragment() {
     }
   }
 }
+
+// The list sort of realm/PlayerListUtils.kt, in the form this file calls it.
+private fun sortPlayersByRating(players: MutableList<Player>) = players.sortByRatingDesc()

@@ -319,3 +319,7 @@ class MyCardsFragment : Fragment() {
         }
     }
 }
+
+// applyState with excludeCounted left at its default, false.
+private fun com.synotor.pacybitsfut20.chemistry.PlayerFilter.applyState(view: com.synotor.pacybitsfut20.FutData.CardView) =
+    applyState(view, false)

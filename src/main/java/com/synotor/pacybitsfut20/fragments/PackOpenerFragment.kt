@@ -30,6 +30,8 @@ class PackOpenerFragment : Fragment() {
         private var shown: PackOpenerFragment? = null
 
         fun instance(): PackOpenerFragment = shown!!
+
+        fun setCurrentPack(pack: Pack) { this.pack = pack }
     }
 
     var rootView: View? = null
@@ -62,12 +64,12 @@ class PackOpenerFragment : Fragment() {
 
     private fun openPack() {
         openButton.isEnabled = false
-        opened = pack.logic.generate()
+        opened = pack.logic.generatePlayers()
         pack.numOpened = pack.numOpened + 1
         MyApplication.collectionsHelper.addPlayers(opened)
-        MyApplication.ownedPlayers.incrementCounts(opened)
-        MyApplication.ownedPlayers.saveIds()
-        MyApplication.ownedPlayers.addPlayers(opened, OwnedPlayers.AddSource.pack)
+        MyApplication.leaguesHelper.incrementCounts(opened)
+        MyApplication.leaguesHelper.saveIds()
+        MyApplication.leaguesHelper.addPlayers(opened, OwnedPlayers.AddSource.pack)
         packCover.visibility = View.GONE
         opened.sortedByDescending { it.rating }.forEach { player ->
             val card = CardSmall(requireContext(), null)

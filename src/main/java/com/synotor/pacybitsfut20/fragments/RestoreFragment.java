@@ -584,6 +584,13 @@ public final class RestoreFragment extends Fragment {
      * save only the button state changes. The other fields keep what they last showed, so badge,
      * name and date remain those of the current club from setupViews.
      */
+    /**
+     * The save manager updates the screen once a save has been written.
+     */
+    public final void update() {
+        refreshData();
+    }
+
     public final void refreshData() {
         // The update button is hidden below 400 owned players: 399 hides it, 400 shows it. It is
         // re-evaluated on every refresh, so it can appear or disappear between visits.

@@ -181,6 +181,14 @@ public final class StoreFragment extends Fragment {
         return pendingFlag;
     }
 
+    /**
+     * Opens the store on the given tab: buy packs 0, lightning 1, my packs 2, player pick 3.
+     */
+    public static final void openTab(int page) {
+        setPendingPageValue(page);
+        AppHelpers.openFragment("store");
+    }
+
     public static final void setPendingPageValue(int page) {
         pendingPage = page;
     }

@@ -291,7 +291,7 @@ public final class ClubRecord {
         this.goalsFor += myGoals;
         this.goalsAgainst += theirGoals;
         // The streak grows only on a clean sheet and is never reset here.
-        this.streak += BooleanUtilsKt.toInt(theirGoals == 0);
+        this.streak += BooleanUtilsKt.booleanToInt(theirGoals == 0);
         // Stores this side's goal count, not the margin.
         this.lastScoreDiff = myGoals;
         Outcome result = Outcome.Companion.fromScore(myGoals, theirGoals);

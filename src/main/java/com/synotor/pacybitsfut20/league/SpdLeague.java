@@ -12,13 +12,14 @@ import com.synotor.pacybitsfut20.realm.Player;
 import com.synotor.pacybitsfut20.realm.PlayerListUtils;
 import com.synotor.pacybitsfut20.util.FloatUtilsKt;
 import com.synotor.pacybitsfut20.util.IntUtilsKt;
-import com.synotor.pacybitsfut20.util.Key;
+import com.synotor.pacybitsfut20.util.PrefKey;
 import com.synotor.pacybitsfut20.util.ListUtilsKt2;
 import com.synotor.pacybitsfut20.util.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -344,7 +345,7 @@ public final class SpdLeague {
     * not stored.
     */
    public final void saveSpdLeague() {
-      PrefsStore.instance.save(this, Key.spdLeague);
+      PrefsStore.instance.save(this, PrefKey.spdLeague);
    }
 
    /**
@@ -1037,6 +1038,19 @@ public final class SpdLeague {
       this.rankTeams();
    }
 
+   // The club records read the user's club, the table and the save under these names.
+   public final ClubRecord getUserClub() {
+      return getMyTeam();
+   }
+
+   public final ArrayList<ClubRecord> getStandings() {
+      return this.teams;
+   }
+
+   public final void save() {
+      saveSpdLeague();
+   }
+
    public final ArrayList<ClubRecord> getTeams() {
       return this.teams;
    }
@@ -1099,8 +1113,8 @@ public final class SpdLeague {
        * lists. Throws if either lookup fails.
        */
       public final void loadSpdLeague() {
-         if (PrefsStore.instance.contains(Key.spdLeague)) {
-            Key spdLeague = Key.spdLeague;
+         if (PrefsStore.instance.contains(PrefKey.spdLeague)) {
+            PrefKey spdLeague = PrefKey.spdLeague;
             // The TypeToken subclass gives Gson the full SpdLeague type for parsing.
             Object league = new Gson().fromJson(PrefsStore.instance.getString(spdLeague), new SpdLeagueTypeToken().getType());
             Intrinsics.checkExpressionValueIsNotNull(league, "fromJson(Key.spdLeague)");

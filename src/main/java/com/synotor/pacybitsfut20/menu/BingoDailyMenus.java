@@ -8,7 +8,7 @@ public final class BingoDailyMenus {
     /**
      * One shared entry, built once when the class loads, returned by every call.
      */
-    private static final MenuEntry bingoDailyMenu = new MenuEntry(GameMode.bingoDaily, LeaderboardMode.divisions, "bingoDailyMenu");
+    public static final MenuEntry bingoDailyMenu = new MenuEntry(GameMode.bingoDaily, LeaderboardMode.divisions, "bingoDailyMenu");
 
     public static final MenuEntry getBingoDailyMenu() {
         return bingoDailyMenu;

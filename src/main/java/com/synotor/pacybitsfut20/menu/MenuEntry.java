@@ -25,4 +25,17 @@ public final class MenuEntry {
     public final String getFragment() {
         return this.fragment;
     }
+
+    // Callers also read the mode as gameMode and the fragment as the menu's name.
+    public final GameMode getGameMode() {
+        return this.mode;
+    }
+
+    public final GameMode gameMode() {
+        return this.mode;
+    }
+
+    public final String getMenuName() {
+        return this.fragment;
+    }
 }

@@ -195,7 +195,11 @@ public final class PlayerCache {
 
     // Stores the extra players that are not yet in the realm and builds the default players
     private final void seedDefaultPlayers() {
-        PlayerCatalog.INSTANCE.load();
+        // The catalog appends its players to the list getPlayers() returns, still empty here (the
+        // realm's players replace it in loadPlayers); they are the extra players stored below.
+        PlayerCatalog.Companion.addPlayers();
+        extraPlayers.addAll(players);
+        players.clear();
         FutData.INSTANCE.getRealm().beginTransaction();
         Realm realm = FutData.INSTANCE.getRealm();
         // Only ids not already stored are collected, and they are inserted in one call after the
@@ -239,7 +243,7 @@ public final class PlayerCache {
 
     private final void categorizePlayers() {
         // Every player's position must be one of these keys, or get() below returns null.
-        for (String position : PositionChemistry.INSTANCE.getPositions()) {
+        for (String position : PositionChemistry.Companion.getPositions()) {
             commonPlayersByPosition.put(position, new ArrayList<>());
             legendPlayersByPosition.put(position, new ArrayList<>());
             silverPlayersByPosition.put(position, new ArrayList<>());

@@ -87,7 +87,7 @@ class MatchRoom {
                 if (MainActivity.getCurrentScreen() == "vs" && MainActivity.getVsFragment().vsState != 11) {
                     // A started match is saved as finished and closed behind a non-cancelable
                     // prompt. One not yet started is only cancelled.
-                    if ((MyApplication.gamesHelper.roomId != null)) {
+                    if (MyApplication.gamesHelper.roomId != null) {
                         PrefsStore.instance.putValue(true, PrefKey.vsMatchFinished)
                         AppComponents.vsHelper.closeMatch()
                         MainActivity.accessor.promptView.show(
@@ -107,7 +107,7 @@ class MatchRoom {
             }
             GameMode2.draft -> {
                 if (MainActivity.getCurrentScreen() == "onlineDraft" && !MainActivity.getOnlineDraftFragment().isMatchFinished) {
-                    if ((MyApplication.gamesHelper.roomId != null)) {
+                    if (MyApplication.gamesHelper.roomId != null) {
                         PrefsStore.instance.putValue(true, PrefKey.onlineDraftMatchFinished)
                         AppComponents.onlineDraftHelper.closeMatch()
                         MainActivity.accessor.promptView.show(

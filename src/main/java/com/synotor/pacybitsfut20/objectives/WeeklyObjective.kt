@@ -83,7 +83,7 @@ class WeeklyObjective(
         this.coins = (json["coins"]).toInt()
         this.tokens = (json["tokens"]).toInt()
         // mainReward is required, since a missing entry fails this non-null cast.
-        this.mainReward = RewardItem(json["mainReward"] as HashMap<String, Any>)
+        this.mainReward = RewardItem(json["mainReward"] as HashMap<String, Any?>)
         // Each draft condition is [stat, operator, value, applyAmount]. If the key is absent or
         // has another shape, the list is empty.
         this.draftConditions = (json["draftConditions"] as? List<List<Any>>)?.map { con ->

@@ -121,10 +121,10 @@ public final class WeeklyObjectives {
 	 * Appends four built-in objectives to the current list rather than replacing it.
 	 */
 	private final void createDefaults() {
-		this.objectives.add(new WeeklyObjective(WeeklyObjective.ObjectiveType.draftOfTheWeek, 0, 1, "DRAFT OF THE WEEK", "Build a ^Single Player Draft^ that meets all the conditions below. Think of it as a very hard DBC with very nice rewards.", "#0DF2F2", "#0AF2B7", "#0DF2F1", "#0C6469", "hard", 350000, 16, new RewardItem("id50514925", "otw"), CollectionsKt.listOf(((SbcCondition[]) new SbcCondition[] { new SbcCondition("leagues", "min", "", 4), new SbcCondition("nations", "min", "", 4), new SbcCondition("card_types", "min", "", 5), new SbcCondition("team_rating", "min", "", 86), new SbcCondition("team_chemistry", "exactly", "", 100), new SbcCondition("players", "exactly", "", 11) })), null, false, 49154, null));
-		this.objectives.add(new WeeklyObjective(WeeklyObjective.ObjectiveType.packOfTheWeek, 0, 1, "PACK OF THE WEEK", "Open ^any pack^ that has all the cards listed below. Remember: all the conditions must be met with a ^single^ pack.", "#FC5461", "#FC5461", "#963239", "#662B35", "medium", 200000, 12, new RewardItem("pp_best", 1), null, CollectionsKt.listOf(((SbcRequirement[]) new SbcRequirement[] { new SbcRequirement("nation", "league", "45", "53", 2, false, 32, null), new SbcRequirement("rating", "position", "78", "CB", 2, false, 32, null), new SbcRequirement("league", "position", "13", "GK", 1, false, 32, null) })), false, 40962, null));
-		this.objectives.add(new WeeklyObjective(WeeklyObjective.ObjectiveType.winGamesOnlineDraft, 0, 10, "ONLINE DRAFT: 10 WINS", "Win 10 games in any competitive Online Draft mode: ^Seasons^ or ^Daily Tournament^.", "#18FF9F", "#18FF9F", "#10AB69", "#000000", "easy", 300000, 18, new RewardItem("special+", 3), null, null, false, 57346, null));
-		this.objectives.add(new WeeklyObjective(WeeklyObjective.ObjectiveType.winGamesVersus, 0, 10, "VERSUS: 10 WINS", "Win 10 games in any competitive online or single-player Versus mode: ^Online Seasons^, ^Weekly Tournaments^, or ^Versus AI^.", "#F40F45", "#F40F45", "#942D37", "#000000", "easy", 200000, 12, new RewardItem("pp_fut_champs_gold", 2), null, null, false, 57346, null));
+		this.objectives.add(new WeeklyObjective(WeeklyObjective.ObjectiveType.draftOfTheWeek, 0, 1, "DRAFT OF THE WEEK", "Build a ^Single Player Draft^ that meets all the conditions below. Think of it as a very hard DBC with very nice rewards.", "#0DF2F2", "#0AF2B7", "#0DF2F1", "#0C6469", "hard", 350000, 16, new RewardItem("id50514925", "otw"), CollectionsKt.listOf(((SbcCondition[]) new SbcCondition[] { new SbcCondition("leagues", "min", "", 4), new SbcCondition("nations", "min", "", 4), new SbcCondition("card_types", "min", "", 5), new SbcCondition("team_rating", "min", "", 86), new SbcCondition("team_chemistry", "exactly", "", 100), new SbcCondition("players", "exactly", "", 11) })), CollectionsKt.emptyList(), false));
+		this.objectives.add(new WeeklyObjective(WeeklyObjective.ObjectiveType.packOfTheWeek, 0, 1, "PACK OF THE WEEK", "Open ^any pack^ that has all the cards listed below. Remember: all the conditions must be met with a ^single^ pack.", "#FC5461", "#FC5461", "#963239", "#662B35", "medium", 200000, 12, new RewardItem("pp_best", 1), CollectionsKt.emptyList(), CollectionsKt.listOf(((SbcRequirement[]) new SbcRequirement[] { new SbcRequirement("nation", "league", "45", "53", 2, false), new SbcRequirement("rating", "position", "78", "CB", 2, false), new SbcRequirement("league", "position", "13", "GK", 1, false) })), false));
+		this.objectives.add(new WeeklyObjective(WeeklyObjective.ObjectiveType.winGamesOnlineDraft, 0, 10, "ONLINE DRAFT: 10 WINS", "Win 10 games in any competitive Online Draft mode: ^Seasons^ or ^Daily Tournament^.", "#18FF9F", "#18FF9F", "#10AB69", "#000000", "easy", 300000, 18, new RewardItem("special+", 3), CollectionsKt.emptyList(), CollectionsKt.emptyList(), false));
+		this.objectives.add(new WeeklyObjective(WeeklyObjective.ObjectiveType.winGamesVersus, 0, 10, "VERSUS: 10 WINS", "Win 10 games in any competitive online or single-player Versus mode: ^Online Seasons^, ^Weekly Tournaments^, or ^Versus AI^.", "#F40F45", "#F40F45", "#942D37", "#000000", "easy", 200000, 12, new RewardItem("pp_fut_champs_gold", 2), CollectionsKt.emptyList(), CollectionsKt.emptyList(), false));
 		// Saved right away so the next launch loads them instead of rebuilding them.
 		this.saveObjectives();
 	}
@@ -173,7 +173,7 @@ public final class WeeklyObjectives {
 
 	public final void listenForUpdates() {
 		// Watches the update number stored under "weeklyObjectivesUpdateNumber13".
-		PlayerCache.Companion.getReference().a("weeklyObjectivesUpdateNumber13").a(new ValueEventListener() {
+		PlayerCache.Companion.getDatabaseRef().child("weeklyObjectivesUpdateNumber13").addValueEventListener(new ValueEventListener() {
 			@java.lang.Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
 				// A missing value leaves both update numbers unchanged.
@@ -197,7 +197,7 @@ public final class WeeklyObjectives {
 	}
 
 	public final void fetchObjectives() {
-		PlayerCache.Companion.getReference().a("weeklyObjectives").b(new ValueEventListener() {
+		PlayerCache.Companion.getDatabaseRef().child("weeklyObjectives").addListenerForSingleValueEvent(new ValueEventListener() {
 			@java.lang.Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
 				java.lang.Object value = dataSnapshot.getValue();

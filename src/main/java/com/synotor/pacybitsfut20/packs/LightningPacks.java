@@ -235,6 +235,19 @@ public final class LightningPacks {
         return this.myCustomPacks;
     }
 
+    // The rewards read the catalog, the owned pack counts and the custom packs under these names.
+    public final HashMap<String, Pack> getPacks() {
+        return this.allPacks;
+    }
+
+    public final HashMap<String, Integer> getPackCounts() {
+        return this.myPackIds;
+    }
+
+    public final HashMap<String, Pack> getCustomPacks() {
+        return this.myCustomPacks;
+    }
+
     public final HashMap<String, HashMap<String, Object>> getSavedLightningPacks() {
         return this.savedLightningPacks;
     }
@@ -283,7 +296,7 @@ public final class LightningPacks {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.w(FutData.ScreenUtils.getTag(),
-                        "Failed to read lightningPacksUpdateNumber", databaseError.getDetails());
+                        "Failed to read lightningPacksUpdateNumber", databaseError.toException());
             }
         });
     }
@@ -354,7 +367,7 @@ public final class LightningPacks {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.w(FutData.ScreenUtils.getTag(),
-                        "Failed to read lightningPacks", databaseError.getDetails());
+                        "Failed to read lightningPacks", databaseError.toException());
             }
         });
     }
@@ -564,6 +577,24 @@ public final class LightningPacks {
         }
 
         appUtils.showOverlay(number, str, (Function0) new FreePackOpener());
+    }
+
+    /** The main menu's and the objectives' "open packs" lead to the store; the free pack has its own opener. */
+    public final void openPacks() {
+        AppHelpers.openFragment("store", false);
+    }
+
+    public final void open() {
+        openPacks();
+    }
+
+    public final void openFreePacks() {
+        openFreePack();
+    }
+
+    /** The pack of the week is met by opening any pack, so its objective leads to the store too. */
+    public final void showPackOfTheWeek() {
+        openPacks();
     }
 
     /**

@@ -13,6 +13,10 @@ class PackGenerator(
     val guaranteed: List<GuaranteedCard> = listOf(),
     val odds: PackOdds = PackOdds()
 ) {
+    // The Java catalogs call the default-argument forms (…, mask, null): a set mask bit takes the
+    // parameter's default.
+    constructor(guaranteed: List<GuaranteedCard>?, odds: PackOdds?, mask: Int, marker: Any?) :
+        this(if ((mask and 1) != 0 || guaranteed == null) listOf() else guaranteed, if ((mask and 2) != 0 || odds == null) PackOdds() else odds)
 
     /** A rating range and its weight; the ranges of one table are drawn by weight. */
     data class RatingOdds(val minRating: Int, val maxRating: Int, val weight: Number)
@@ -21,11 +25,21 @@ class PackGenerator(
      * A card type a pack may hold. The value is "1 in value" per pack: 2 gives a 50% chance of
      * one card, 1 one card for sure, and 0.111 about nine cards (every place that is left).
      */
-    data class CardTypeOdds(val type: String, val value: Number, val ratingOdds: List<RatingOdds>, val packableOnly: Boolean = false)
+    data class CardTypeOdds(val type: String, val value: Number, val ratingOdds: List<RatingOdds>, val packableOnly: Boolean = false) {
+        constructor(type: String, value: Number, ratingOdds: List<RatingOdds>, packableOnly: Boolean, mask: Int, marker: Any?) :
+            this(type, value, ratingOdds, packableOnly && (mask and 8) == 0)
+    }
 
-    data class GuaranteedCard(val type: String, val ratingOdds: List<RatingOdds>, val count: Int, val packableOnly: Boolean = false)
+    data class GuaranteedCard(val type: String, val ratingOdds: List<RatingOdds>, val count: Int, val packableOnly: Boolean = false) {
+        constructor(type: String, ratingOdds: List<RatingOdds>, count: Int, packableOnly: Boolean, mask: Int, marker: Any?) :
+            this(type, ratingOdds, count, packableOnly && (mask and 8) == 0)
+    }
 
-    data class PackOdds(val cardTypeOdds: List<CardTypeOdds> = listOf(), val standardRatingOdds: List<RatingOdds> = listOf())
+    data class PackOdds(val cardTypeOdds: List<CardTypeOdds> = listOf(), val standardRatingOdds: List<RatingOdds> = listOf()) {
+        constructor(cardTypeOdds: List<CardTypeOdds>?, standardRatingOdds: List<RatingOdds>?, mask: Int, marker: Any?) :
+            this(if ((mask and 1) != 0 || cardTypeOdds == null) listOf() else cardTypeOdds,
+                if ((mask and 2) != 0 || standardRatingOdds == null) listOf() else standardRatingOdds)
+    }
 
     fun generatePlayers(): List<Player> {
         val pack = ArrayList<Player>()

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns true for rewarded packs. It is used to remove them from availablePacks.
  */
-final class RewardedPackFilter extends Lambda implements Function1<Pack, Boolean> {
+final class RewardedPackFilter extends Lambda<Boolean> implements Function1<Pack, Boolean> {
     public static final RewardedPackFilter INSTANCE = new RewardedPackFilter();
 
     RewardedPackFilter() {

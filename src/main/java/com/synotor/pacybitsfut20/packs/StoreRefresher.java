@@ -28,7 +28,7 @@ final class StoreRefresher implements Runnable {
                     ((RecyclerView) MainActivity.accessor.getActivity().getMainMenuFragment().refreshMainMenu()
                             .get(1)).getAdapter();
             if (adapter != null) {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         }
     }

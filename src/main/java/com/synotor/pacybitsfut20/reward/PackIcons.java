@@ -49,6 +49,11 @@ public final class PackIcons {
         this.meter.generate(value);
     }
 
+    /** The progress is the reward's coins. */
+    public final int getCoins() {
+        return getProgress();
+    }
+
     /**
      * Returns one icon per pair, in list order, and ignores the amounts. The key "tokens" maps to
      * the token drawable. Any other key must be in the packs helper, or this throws

@@ -87,18 +87,18 @@ public final class RewardCollector {
                     PrefsStore.instance.save(MyApplication.Companion.getPacksHelper().getCustomPacks(), PrefKey.myCustomPacks);
                     break;
                 case playerId:
-                    TournamentHelper tournamentHelper = MyApplication.Companion.getTournamentHelper();
+                    RewardGenerator tournamentHelper = MyApplication.Companion.getTournamentHelper();
                     // The single player id is wrapped in a one-element filter.
                     SbcFilter sbcFilter = new SbcFilter(CollectionsKt.listOf(item.getPlayerId()));
-                    TournamentHelper.addFilter$default(tournamentHelper, sbcFilter, null, 2, null);
+                    RewardGenerator.selectPlayers$default(tournamentHelper, sbcFilter, null, 2, null);
                     break;
                 case playerQuery:
-                    TournamentHelper tournamentHelper2 = MyApplication.Companion.getTournamentHelper();
+                    RewardGenerator tournamentHelper2 = MyApplication.Companion.getTournamentHelper();
                     SbcFilter playerQuery = item.getPlayerQuery();
                     if (playerQuery == null) {
                         Intrinsics.throwNpe();
                     }
-                    TournamentHelper.addFilter$default(tournamentHelper2, playerQuery, null, 2, null);
+                    RewardGenerator.selectPlayers$default(tournamentHelper2, playerQuery, null, 2, null);
                     break;
                 case standardPP:
                     Map playerPicks = AppComponents.getFirebaseMatchmakingHelper().getPlayerPicks();
@@ -118,5 +118,10 @@ public final class RewardCollector {
         MainActivity.accessor.getLoading().addTokens(tokensTotal);
         // This save runs even when no pack item was applied.
         PrefsStore.instance.save(MyApplication.Companion.getPacksHelper().getPackCounts(), PrefKey.myPackIds);
+    }
+
+    /** The ad rewards claim a dialog's rewards under this name. */
+    public static final void collect(Collection<RewardItem> rewards) {
+        applyRewards(rewards);
     }
 }

@@ -52,8 +52,7 @@ public final class RewardGenerator {
     /**
      * Placeholder returned by getSelectedPlayer until selectPlayers has run once.
      */
-    private Player selectedPlayer = new Player(null, null, 0, 0, null, null, 0, 0, 0, null, 0, 0,
-            false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 8388607, null);
+    private Player selectedPlayer = new Player();
 
     // Prefers players the user does not own yet, then any allowed player, then any player at all.
     private final Player pickPlayer(List<? extends Player> players, boolean packableOnly) {
@@ -114,6 +113,11 @@ public final class RewardGenerator {
         // Bit value 2 of mask marks duplicatesToDelete as omitted. The query is always passed
         // through and the last argument is not read.
         rewardGenerator.selectPlayers(query, (mask & 2) != 0 ? CollectionsKt.emptyList() : duplicatesToDelete);
+    }
+
+    /** A reward of a player id or a player query gives the player that selectPlayers picks. */
+    public final void addFilter(SbcFilter query) {
+        selectPlayers(query, CollectionsKt.emptyList());
     }
 
     public final Player getSelectedPlayer() {
@@ -638,9 +642,9 @@ public final class RewardGenerator {
         // Only online draft tournaments get this extra scaling. It is applied to mainRewards
         // before the 1.3 pass below, so the two multipliers stack and the bonus list gets only the
         // 1.3 pass.
-        if (FilterSettings.getGameMode() == GameMode.onlineDraftTournament) {
+        if (FilterSettings.getDifficulty() == GameMode.onlineDraftTournament) {
             // The round is derived from the trade list size minus one. A size of 3 gives round 2.
-            int round = AppComponents.getTradingHelper().getTradeList().size() - 1;
+            int round = AppComponents.getOnlineDraftHelper().getResults().size() - 1;
             // Rounds 0 and 1 leave the main rewards unscaled. From round 2 up, the round number
             // itself is the multiplier. Because it is at least 2, coins use it directly instead of
             // the 1.5 floor.
@@ -781,7 +785,7 @@ public final class RewardGenerator {
                 } else {
                     // Every other id, including one not yet in the map, is added to the pack
                     // counts by its amount.
-                    HashMapUtilsKt.incrementBy(MyApplication.Companion.getPacksHelper().getPackCounts(), packId, amount);
+                    HashMapUtilsKt.incrementBy(MyApplication.Companion.getPacksHelper().getMyPackIds(), packId, amount);
                 }
             }
         }
@@ -791,7 +795,7 @@ public final class RewardGenerator {
         // place is ignored.
         TopBar.addCoins$default(MainActivity.accessor.getLoading(), coins, false, 2, (Object) null);
         // The pack counts are persisted once, after all icons are processed, not once per pack.
-        PrefsStore.INSTANCE.save(MyApplication.Companion.getPacksHelper().getPackCounts(), PrefKey.myPackIds);
+        PrefsStore.INSTANCE.save(MyApplication.Companion.getPacksHelper().getMyPackIds(), PrefKey.myPackIds);
     }
 
     /**

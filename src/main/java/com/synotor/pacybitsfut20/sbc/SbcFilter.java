@@ -182,4 +182,9 @@ public final class SbcFilter {
     public final boolean getPackableOnly() {
         return this.packableOnly;
     }
+
+    /** EntityNames is the team-name table TeamNames. */
+    private static final class EntityNames {
+        static final TeamNames instance = TeamNames.instance;
+    }
 }

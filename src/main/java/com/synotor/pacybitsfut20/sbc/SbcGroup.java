@@ -23,7 +23,7 @@ public final class SbcGroup {
     private Difficulty difficulty;
     private SbcCategory type;
     private int priority;
-    private boolean locked;
+    public boolean locked;
 
     public final int getBadgeLevel() {
         return this.badge.evaluate();
@@ -67,6 +67,11 @@ public final class SbcGroup {
         this.sbcs = sbcs;
         this.difficulty = difficulty;
         this.type = type;
+    }
+
+    // A group that names no category is filed under SbcCategory.other.
+    public SbcGroup(int groupId, String name, String description, String badgeName, int badgeLevel, Object reward, List<SbcChallenge> sbcs, Difficulty difficulty) {
+        this(groupId, name, description, badgeName, badgeLevel, reward, sbcs, difficulty, SbcCategory.other);
     }
 
     /**

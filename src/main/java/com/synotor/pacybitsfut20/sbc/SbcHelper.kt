@@ -33,6 +33,8 @@ class SbcHelper  {
     var sbcGroups: List<SbcSet> = ArrayList()
     var sbcPlayersIds: HashMap<Int, List<String>> = HashMap()
     var savedSbcs: HashMap<String, Any> = HashMap()
+    /** The cloud save backs the saved progress up under this name. */
+    val savedSBCs get() = savedSbcs
 
     var sbcs: MutableList<SbcChallenge> = ArrayList()
     var savedLiveSbcs: HashMap<String, HashMap<String, Any>> = HashMap()

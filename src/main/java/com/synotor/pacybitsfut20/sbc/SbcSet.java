@@ -42,6 +42,10 @@ public final class SbcSet {
         this.groups = groups;
     }
 
+    public SbcSet(SbcSetType id) {
+        this(id, new ArrayList<>());
+    }
+
     /**
      * Bit 2 replaces the groups argument with a new empty list.
      */

@@ -22,7 +22,7 @@ public final class TeamNames {
      * Keys are a type prefix ("league_", "club_" or "nation_") followed by a plain decimal id with
      * no padding, for example "club_1", not "club_001".
      */
-    private static final Map<String, String> names = MapsKt.mapOf(
+    public static final Map<String, String> names = MapsKt.mapOf(
             kotlin.l.a("league_1010101", "All\u22c6Stars"),
             kotlin.l.a("league_2118", "Icons"),
             kotlin.l.a("club_112658", "Icons"),

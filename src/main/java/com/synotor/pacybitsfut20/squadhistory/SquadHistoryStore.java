@@ -237,11 +237,8 @@ public final class SquadHistoryStore {
         if (squadPlayers.size() == 11) {
             DailyObjectivesManager objectivesManager = AppComponents.getDailyObjectivesManager();
             if (objectivesManager != null) {
-                // Mask 2 leaves the second parameter at its default, so the 0 passed there is
-                // ignored. The manager may be null, and then no progress is recorded.
-                DailyObjectivesManager.addProgress$default(objectivesManager,
-                        new DailyObjective.ObjectiveType[]{DailyObjective.ObjectiveType.saveSquad},
-                        0, 2, null);
+                // One squad saved counts 1. The manager may be null, and then no progress is recorded.
+                objectivesManager.addProgress(new DailyObjective.Type[]{DailyObjective.Type.saveSquad}, 1);
             }
         }
     }
@@ -270,15 +267,13 @@ public final class SquadHistoryStore {
         View secondChild = ViewExtensionsKt.childAt(screenView2, 1);
         // The image name carries the squad id, so re-saving from settings reuses the earlier name.
         appUtils.saveBitmap(ViewExtensionsKt.snapshotScaled$default(new Pair<>(firstChild, secondChild), 0, 1, null), "vs_squad_" + versusSquad.getId());
-        FutData.screenUtils.getRealm().b();
-        FutData.screenUtils.getRealm().b(versusSquad);
-        FutData.screenUtils.getRealm().c();
+        FutData.screenUtils.getRealm().beginTransaction();
+        FutData.screenUtils.getRealm().copyToRealmOrUpdate(versusSquad);
+        FutData.screenUtils.getRealm().commitTransaction();
         // Progress is counted on every versus save, re-saves included.
         DailyObjectivesManager objectivesManager = AppComponents.getDailyObjectivesManager();
         if (objectivesManager != null) {
-            DailyObjectivesManager.addProgress$default(objectivesManager,
-                    new DailyObjective.ObjectiveType[]{DailyObjective.ObjectiveType.versusSaveSquad},
-                    0, 2, null);
+            objectivesManager.addProgress(new DailyObjective.Type[]{DailyObjective.Type.versusSaveSquad}, 1);
         }
     }
 

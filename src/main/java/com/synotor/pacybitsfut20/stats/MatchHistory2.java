@@ -114,18 +114,18 @@ public final class MatchHistory2 {
         // further down. Moving that call above this check would count the game's points twice.
         // Example: 18 stored, 3 for this game, target 20 gives 21 >= 20, so it counts. Any game
         // that ends at or above the target counts, not only the one that crosses it.
-        if (AppComponents.getTradingHelper().getSeasonPoints() + outcome.getSeasonsPoints() >= AppComponents.getTradingHelper()
-                .getSeasonTarget()) {
+        if (AppComponents.getOnlineDraftHelper().getPoints() + outcome.getSeasonsPoints() >= AppComponents.getOnlineDraftHelper()
+                .getRequiredPoints()) {
             seasonsTargetsReached++;
             // The position is read before this game's points are added. Both top counters always
             // rise together here.
-            if (AppComponents.getTradingHelper().getSeasonPosition() == 1) {
+            if (AppComponents.getOnlineDraftHelper().getDivision() == 1) {
                 seasonsTopTargetCount++;
                 seasonsTopTargetsReached++;
             }
         }
         // This must stay after the target check, which relies on the total before this game.
-        AppComponents.getTradingHelper().addSeasonPoints(outcome.getSeasonsPoints());
+        AppComponents.getOnlineDraftHelper().addPoints(outcome.getSeasonsPoints());
     }
 
     private void recordTournamentGame(Outcome outcome) {
@@ -133,12 +133,12 @@ public final class MatchHistory2 {
         AppComponents.getStats().addResult(tournamentLastThirtyGames, outcome);
         // The stage is read after this game's result is recorded, so a title is credited on the
         // game that reaches champion.
-        AppComponents.getTradingHelper().recordTournamentResult(outcome);
-        if (AppComponents.getTradingHelper().getTournamentStage() == TournamentRound.champion) {
+        AppComponents.getOnlineDraftHelper().recordMatchResult(outcome);
+        if (AppComponents.getOnlineDraftHelper().getRound() == TournamentRound.champion) {
             tournamentTitles++;
             // Points take the converted champion flag rather than a fixed step, so they can lag
             // behind titles.
-            tournamentPoints += BooleanUtilsKt.booleanToInt(AppComponents.getTradingHelper().getTournament().isChampion());
+            tournamentPoints += BooleanUtilsKt.booleanToInt(AppComponents.getOnlineDraftHelper().getTournamentWon());
         }
     }
 
@@ -308,6 +308,11 @@ public final class MatchHistory2 {
 
     public final int getTournamentTitles() {
         return tournamentTitles;
+    }
+
+    /** The last five of the thirty tournament results, for the online draft intro. */
+    public final List<String> getTournamentLastFiveGames() {
+        return tournamentLastThirtyGames.subList(25, 30);
     }
 
     public final int getTournamentPoints() {

@@ -195,14 +195,14 @@ public final class MatchStats {
         // and a target of 42, the total of 43 reaches it. Calling addPoints first would count this
         // result twice in the test. In division 1, reaching the target counts both as a top finish
         // and as a title.
-        if (AppComponents.getBingoHelper().getPoints() + outcome.getSeasonsPoints() >= AppComponents.getBingoHelper().getTargetPoints()) {
+        if (AppComponents.getVsHelper().getPoints() + outcome.getSeasonsPoints() >= AppComponents.getVsHelper().getTargetPoints()) {
             seasonsReached++;
-            if (AppComponents.getBingoHelper().getDivision() == 1) {
+            if (AppComponents.getVsHelper().getDivision() == 1) {
                 seasonsTopFinishes++;
                 seasonsTitles++;
             }
         }
-        AppComponents.getBingoHelper().addPoints(outcome.getSeasonsPoints());
+        AppComponents.getVsHelper().addPoints(outcome.getSeasonsPoints());
     }
 
     /**
@@ -286,12 +286,12 @@ public final class MatchStats {
     private void recordChampionshipResult(Outcome outcome) {
         tournamentMatches++;
         AppComponents.getStats().addResult(tournamentLastThirtyGames, outcome);
-        AppComponents.getBingoHelper().getTournament().addResult(outcome);
-        if (AppComponents.getBingoHelper().isChampion()) {
+        AppComponents.getVsHelper().getTournament().addResult(outcome);
+        if (AppComponents.getVsHelper().isChampion()) {
             tournamentChampionships++;
             // The name must match exactly, case included, and areEqual also accepts a null name. A
             // championship raises exactly one of the two PrefsStore counters.
-            if (Intrinsics.areEqual((Object) AppComponents.getBingoHelper().getTournament().getName(), (Object) "SUPER LEAGUE")) {
+            if (Intrinsics.areEqual((Object) AppComponents.getVsHelper().getTournament().getName(), (Object) "SUPER LEAGUE")) {
                 PrefsStore.instance.increment(1, PrefKey.vsTournamentChampionSuperLeagueCount);
             }
             else {
@@ -323,6 +323,15 @@ public final class MatchStats {
                 clubTitles++;
             }
         }
+    }
+
+    public List<String> getLastFiveGames() {
+        return this.lastFiveGames;
+    }
+
+    /** The versus intro reads the current mode's form from the stats object under this name. */
+    public static String getSkillRating$default(RatingStats stats, GameMode gameMode, int whichGame, Object dummy) {
+        return getRecentForm(stats.getVs(), gameMode, whichGame, dummy);
     }
 
     public int getMatchCount() {

@@ -65,9 +65,7 @@ public final class RatingStats {
                                 0, 0, 0, 0, null, null, 0, 0, 0, 0, null, null, 0, 0, 0, 0,
                                 0, 0, null, 0, 0, 0, null, 0, 0, 0, 0, null, -1, 2047, null))
                         : matchStats,
-                (mask & 2) != 0 ? (matchHistory2 = new MatchHistory2(0, 0, 0, 0, null, 0, 0, 0, 0, null,
-                                0, 0, 0, 0, null, 0, 0, 0, 0, null, null, 0, null, 0, 0,
-                                null, null, 134217727, null))
+                (mask & 2) != 0 ? (matchHistory2 = new MatchHistory2())
                         : matchHistory2,
                 (mask & 4) != 0 ? (cardSourceCounts = new CardSourceCounts(0, 0, 0, 0, 0, 31, null))
                         : cardSourceCounts,
@@ -75,12 +73,11 @@ public final class RatingStats {
                         : matchHistory,
                 (mask & 16) != 0 ? (leagueStats = new LeagueStats(0, 0, 0, null, 0, 0, 0, 0, 0, 0, 0, 2047, null))
                         : leagueStats,
-                (mask & 32) != 0 ? (tradingStats = new TradingStats(0, 0, 0, 0, 0, 0, 0, 0, 0, 511, null))
+                (mask & 32) != 0 ? (tradingStats = new TradingStats())
                         : tradingStats,
                 (mask & 64) != 0 ? (challengeHistory = new ChallengeHistory(null, 0, 0, 7, null))
                         : challengeHistory,
-                (mask & 128) != 0 ? (packBattleHistory = new PackBattleHistory(0, 0, 0, 0, null, 0, 0, 0, 0,
-                                null, 0, 0, 0, 0, null, 0, 65535, null))
+                (mask & 128) != 0 ? (packBattleHistory = new PackBattleHistory())
                         : packBattleHistory);
     }
 
@@ -172,5 +169,35 @@ public final class RatingStats {
 
     public final PackBattleHistory getPackBattles() {
         return this.packBattles;
+    }
+
+    // The intro messages of the online modes show the opponent these figures of the record.
+    public final List<String> getLastFiveVsGames() {
+        return this.vs.getLastFiveGames();
+    }
+
+    public final List<String> getLastFiveVsSeasonsGames() {
+        return this.vs.getSeasonsLastFiveGames();
+    }
+
+    public final List<String> getSeasonLastFiveGames() {
+        return this.onlineDraft.getSeasonsLastFiveGames();
+    }
+
+    public final List<String> getTournamentLastFiveGames() {
+        return this.onlineDraft.getTournamentLastFiveGames();
+    }
+
+    public final String getSkillRating() {
+        return this.onlineDraft.getRecordSummary();
+    }
+
+    public final int getOnlineTournamentsWon() {
+        return this.onlineDraft.getTournamentTitles() + this.vs.getTournamentTitles() + this.packBattles.getTournamentTitles();
+    }
+
+    /** Trades made, for the super-trader mark. */
+    public final int getCount() {
+        return this.trading.getTrades();
     }
 }

@@ -164,6 +164,10 @@ class TradingChannel {
     /**
      * The id is lowercased, so futChamps looks up "trading_channels_corner_futchamps".
      */
+    /** Matchmaking puts channel n in group 99900 + n. */
+    val number get() = channelId.ordinal
+    val id get() = channelId
+
     fun getCornerBadgeResId() = getDrawableResId("trading_channels_corner_${channelId.toString().lowercase()}")
 
 

@@ -83,6 +83,15 @@ public final class TradingManager {
         this.mode = mode;
     }
 
+    /** The wishlist's player ids, as the card filters and cards read them. */
+    public final List<String> getIds() {
+        return this.wishlist;
+    }
+
+    public final List<String> getWishlistIds() {
+        return this.wishlist;
+    }
+
     public final List<String> getWishlist() {
         return wishlist;
     }
@@ -249,6 +258,34 @@ public final class TradingManager {
 
     public final TradingManager.TradingMode getMode() {
         return this.mode;
+    }
+
+    // Matchmaking reads the mode as the search type, the chosen channel, and the room code that
+    // the code dialog submits.
+    private int tradingCode;
+
+    public final TradingManager.TradingMode getMatchmakingType() {
+        return this.mode;
+    }
+
+    public final TradingManager.TradingMode getSearchType() {
+        return this.mode;
+    }
+
+    public final TradingChannel getChannel() {
+        return currentItem;
+    }
+
+    public final void setTradingCode(int code) {
+        this.tradingCode = code;
+    }
+
+    public final int getRoomCode() {
+        return this.tradingCode;
+    }
+
+    public final int getCode() {
+        return this.tradingCode;
     }
 
     public final double getRating() {

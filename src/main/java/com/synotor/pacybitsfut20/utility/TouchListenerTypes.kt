@@ -10,12 +10,14 @@ interface TouchHandler : TouchFeedbackListener
 
 interface TouchListener : TouchFeedbackListener
 
-// The Kotlin forms of the Java listeners' default-argument constructors, for named and omitted arguments.
+// The Kotlin forms of the Java listeners' default-argument constructors, for named and omitted
+// arguments. The action type differs from the constructors' so the two don't clash, and a call
+// with every argument in place still goes to the constructor.
 
 fun ScaleImageTouchListener(
     pressedScale: Float = 0.97f, releasedScale: Float = 0.5f, icon: ImageView? = null,
-    playSound: Boolean = false, vibrate: Boolean = false, closure: () -> Unit
-) = ScaleImageTouchListener(pressedScale, releasedScale, icon, playSound, vibrate, closure, 0, null)
+    playSound: Boolean = false, vibrate: Boolean = false, closure: () -> Any?
+) = ScaleImageTouchListener(pressedScale, releasedScale, icon, playSound, vibrate, { closure() }, 0, null)
 
-fun AlphaClickListener(alpha: Float = 0.5f, playSound: Boolean = false, vibrate: Boolean = false, action: () -> Unit) =
-    AlphaClickListener(alpha, playSound, vibrate, action, 0, null)
+fun AlphaClickListener(alpha: Float = 0.5f, playSound: Boolean = false, vibrate: Boolean = false, action: () -> Any?) =
+    AlphaClickListener(alpha, playSound, vibrate, { action() }, 0, null)

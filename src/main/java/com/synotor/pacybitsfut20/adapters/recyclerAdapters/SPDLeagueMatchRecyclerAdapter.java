@@ -198,11 +198,11 @@ public final class SPDLeagueMatchRecyclerAdapter extends RecyclerView.Adapter<SP
 
                 // The delay grows by 100 ms per letter: 0, 100, 200, 300 and 400 ms for the five
                 // letters, in the order 1 to 5 built in the constructor.
-                ViewAnimationsKt.scalePop(letter, 0.3F, (Number) Integer.valueOf(500), (Number) Long.valueOf(letterIndex * 100L), 0.0F, null, 24, null);
+                ViewAnimationsKt.scalePop$default(letter, 0.3F, (Number) Integer.valueOf(500), (Number) Long.valueOf(letterIndex * 100L), 0.0F, null, 24, null);
             }
 
-            ViewAnimationsKt.scaleTo(this.getActiveGoalArea(), 1.7F, (Number) Integer.valueOf(800), (Number) Integer.valueOf(700), null, null, 24, null);
-            ViewAnimationsKt.fadeOut(this.getActiveGoalArea(), (Number) Integer.valueOf(600), (Number) Integer.valueOf(700), null, 4, null);
+            ViewAnimationsKt.scaleTo$default(this.getActiveGoalArea(), 1.7F, (Number) Integer.valueOf(800), (Number) Integer.valueOf(700), null, null, 24, null);
+            ViewAnimationsKt.fadeOut$default(this.getActiveGoalArea(), (Number) Integer.valueOf(600), (Number) Integer.valueOf(700), null, 4, null);
         }
 
         /**

@@ -18,37 +18,38 @@ import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
 import com.synotor.pacybitsfut20.fragments.WeeklyObjectivesFragment
 import com.synotor.pacybitsfut20.ScreenUtils
 import com.synotor.pacybitsfut20.objectives.WeeklyObjective
+import com.synotor.pacybitsfut20.realm.Player
 import com.synotor.pacybitsfut20.reward.RewardItem
 import com.synotor.pacybitsfut20.utility.ClickSoundPlayer
 import com.synotor.pacybitsfut20.utility.HapticHelper
 import com.synotor.pacybitsfut20.utility.TouchFeedbackListener
-import com.synotor.pacybitsfut20.extensions.applyTextColor
-import com.synotor.pacybitsfut20.extensions.childAt
-import com.synotor.pacybitsfut20.extensions.fadeIn
-import com.synotor.pacybitsfut20.extensions.fadeTo
-import com.synotor.pacybitsfut20.extensions.formatCompact
-import com.synotor.pacybitsfut20.extensions.getDrawableResId
-import com.synotor.pacybitsfut20.extensions.getIdResourceId
-import com.synotor.pacybitsfut20.extensions.isActionCancel
-import com.synotor.pacybitsfut20.extensions.isActionDown
-import com.synotor.pacybitsfut20.extensions.isActionMove
-import com.synotor.pacybitsfut20.extensions.isActionUp
-import com.synotor.pacybitsfut20.extensions.parseColor
-import com.synotor.pacybitsfut20.extensions.scalePop
-import com.synotor.pacybitsfut20.extensions.setImageOrLoad
-import com.synotor.pacybitsfut20.extensions.setImageResourceSafe
-import com.synotor.pacybitsfut20.extensions.setInvisible
-import com.synotor.pacybitsfut20.extensions.setProgressColor
-import com.synotor.pacybitsfut20.extensions.setSize
-import com.synotor.pacybitsfut20.extensions.setTapHandler
-import com.synotor.pacybitsfut20.extensions.tintImage
-import com.synotor.pacybitsfut20.extensions.hitTest
+import com.synotor.pacybitsfut20.util.applyTextColor
+import com.synotor.pacybitsfut20.util.childAt
+import com.synotor.pacybitsfut20.util.fadeIn
+import com.synotor.pacybitsfut20.util.fadeTo
+import com.synotor.pacybitsfut20.util.formatCompact
+import com.synotor.pacybitsfut20.util.getDrawableResId
+import com.synotor.pacybitsfut20.util.getIdResourceId
+import com.synotor.pacybitsfut20.util.isActionCancel
+import com.synotor.pacybitsfut20.util.isActionDown
+import com.synotor.pacybitsfut20.util.isActionMove
+import com.synotor.pacybitsfut20.util.isActionUp
+import com.synotor.pacybitsfut20.util.parseColor
+import com.synotor.pacybitsfut20.util.scalePop
+import com.synotor.pacybitsfut20.util.setImageOrLoad
+import com.synotor.pacybitsfut20.util.setImageResourceSafe
+import com.synotor.pacybitsfut20.util.setInvisible
+import com.synotor.pacybitsfut20.util.setProgressColor
+import com.synotor.pacybitsfut20.util.setSize
+import com.synotor.pacybitsfut20.util.setTapHandler
+import com.synotor.pacybitsfut20.util.tintImage
+import com.synotor.pacybitsfut20.util.hitTest
 import java.util.Locale
 
 /**
  * The width defaults to the full screen width.
  */
-class WeeklyObjectivesRecyclerAdapter(private val width: Int = ScreenUtils.screenWidth()) :
+class WeeklyObjectivesRecyclerAdapter(private val width: Int = ScreenUtils.screenWidth) :
     RecyclerView.Adapter<WeeklyObjectivesRecyclerAdapter.ObjectiveViewHolder>() {
     override fun getItemCount(): Int {
         // The count is read from the shared objectives list on every call. The adapter keeps no
@@ -61,7 +62,7 @@ class WeeklyObjectivesRecyclerAdapter(private val width: Int = ScreenUtils.scree
      * numbers.
      */
     override fun getItemViewType(position: Int): Int {
-        return when ((AppComponents.woHelper.objectives[position] as WeeklyObjective).type) {
+        return when ((AppComponents.woHelper.objectives[position] as WeeklyObjective).id) {
             WeeklyObjective.ObjectiveType.draftOfTheWeek -> 0
             WeeklyObjective.ObjectiveType.packOfTheWeek -> 1
             else -> 2
@@ -168,8 +169,8 @@ class WeeklyObjectivesRecyclerAdapter(private val width: Int = ScreenUtils.scree
         private fun bindMainReward() {
             val reward = objective.mainReward
             // The amount bubble is hidden for amounts of 0 or 1.
-            mainRewardAmountBubble.setInvisible(reward.amount <= 1)
-            mainRewardAmountLabel.text = reward.amount.toString()
+            mainRewardAmountBubble.setInvisible(reward.getAmount() <= 1)
+            mainRewardAmountLabel.text = reward.getAmount().toString()
             mainRewardText.text = reward.getTitle(false).uppercase(Locale.getDefault())
             // Titles longer than 15 characters drop the PACK, PICK and CARD words. The match is
             // uppercase because the text was uppercased above.
@@ -184,13 +185,14 @@ class WeeklyObjectivesRecyclerAdapter(private val width: Int = ScreenUtils.scree
             mainRewardPackCover.setInvisible(false)
             if (reward.type == RewardItem.RewardType.playerId) {
                 // With no player, a pack cover is drawn from the "<color>_small" drawable.
-                if (reward.player.isEmpty()) {
+                val player = Player.findByIdOrNew(reward.playerId)
+                if (player.isEmpty) {
                     mainRewardPackCover.resetViews()
-                    mainRewardPackCover.backgroundImage.setImageOrLoad("${reward.color}_small".getDrawableResId())
+                    mainRewardPackCover.backgroundImage.setImageOrLoad("${reward.playerColor}_small".getDrawableResId())
                 } else {
                     mainRewardCard.setInvisible(false)
                     mainRewardPackCover.setInvisible(true)
-                    mainRewardCard.set(reward.player)
+                    mainRewardCard.set(player)
                 }
             } else {
                 reward.showOn(mainRewardPackCover)
@@ -252,28 +254,28 @@ class WeeklyObjectivesRecyclerAdapter(private val width: Int = ScreenUtils.scree
             // layout is expected to have.
             objective.packConditions.forEachIndexed { index, req ->
                 rewardDescriptions[index]?.setInvisible(false)
-                rewardDescriptions[index]?.text = req.description
+                rewardDescriptions[index]?.text = req.getDescription()
                 val row = rewardRows[index]!!
                 row.setInvisible(false)
                 (row.childAt(7) as TextView).text = req.minCount.toString()
-                (row.childAt(5) as ImageView).setImageOrLoad(req.primaryIconResId)
-                (row.childAt(3) as ImageView).setImageOrLoad(req.secondaryIconResId)
+                (row.childAt(5) as ImageView).setImageOrLoad(req.getPrimaryIconResId())
+                (row.childAt(3) as ImageView).setImageOrLoad(req.getSecondaryIconResId())
                 val textLayoutParams = row.childAt(1).layoutParams as ConstraintLayout.LayoutParams
 
-                // An empty subtype hides children 0, 2 and 3. d and g are written in both branches
+                // An empty subtype hides children 0, 2 and 3. Both constraints are written in both branches
                 // because recycled rows keep the previous bind's values.
-                if (req.subtype == "") {
+                if (req.type2 == "") {
                     listOf(row.childAt(0), row.childAt(2), row.childAt(3)).forEach {
                         it.setInvisible(true)
                     }
-                    textLayoutParams.d = 0
-                    textLayoutParams.g = 0
+                    textLayoutParams.leftToLeft = 0
+                    textLayoutParams.rightToRight = 0
                 } else {
                     listOf(row.childAt(0), row.childAt(2), row.childAt(3)).forEach {
                         it.setInvisible(false)
                     }
-                    textLayoutParams.d = 0
-                    textLayoutParams.g = -1
+                    textLayoutParams.leftToLeft = 0
+                    textLayoutParams.rightToRight = -1
                 }
                 // The layout params were changed in place, so a new layout pass is needed to apply
                 // them.
@@ -332,22 +334,22 @@ class WeeklyObjectivesRecyclerAdapter(private val width: Int = ScreenUtils.scree
             // Claiming switches the buttons right away, so the cell shows the claimed state
             // without waiting for a rebind.
             if (view == takeMeThereButton)
-                objective.takeMeThere()
+                objective.openRelatedScreen()
             else {
                 completedButton.setInvisible(false)
                 claimRewardsButton.setInvisible(true)
-                objective.claimRewards()
+                objective.claimReward()
             }
         }
 
         fun setObjective(objective: WeeklyObjective) {
             this.objective = objective
             nameText.text = objective.name
-            descriptionText.text = objective.coloredDescription
+            descriptionText.text = objective.getColoredDescription()
             coinsText.text = objective.coins.formatCompact()
             tokensText.text = "X${objective.tokens}"
 
-            if (objective.isComplete) {
+            if (objective.isComplete()) {
                 // Same 1000 full scale as the partial case below.
                 progressBar.progress = 1000
                 progressText.text = "COMPLETED"
@@ -381,24 +383,24 @@ class WeeklyObjectivesRecyclerAdapter(private val width: Int = ScreenUtils.scree
             bindMainReward()
 
             // Set visibility
-            checkmark.setInvisible(!objective.isComplete)
+            checkmark.setInvisible(!objective.isComplete())
             // All three buttons are hidden, then exactly one is shown. Claimed takes precedence
             // over complete, and complete over in progress.
             listOf<View>(takeMeThereButton, completedButton, claimRewardsButton).forEach {
                 it.setInvisible(true)
             }
-            if (objective.isClaimed) {
+            if (objective.claimed) {
                 completedButton.setInvisible(false)
-            } else if (objective.isComplete) {
+            } else if (objective.isComplete()) {
                 claimRewardsButton.setInvisible(false)
             } else {
                 takeMeThereButton.setInvisible(false)
             }
 
             // Bind conditions/rewards based on type
-            if (objective.type == WeeklyObjective.ObjectiveType.draftOfTheWeek) {
+            if (objective.id == WeeklyObjective.ObjectiveType.draftOfTheWeek) {
                 bindDraftConditions()
-            } else if (objective.type == WeeklyObjective.ObjectiveType.packOfTheWeek) {
+            } else if (objective.id == WeeklyObjective.ObjectiveType.packOfTheWeek) {
                 bindPackRewards()
             }
         }

@@ -19,7 +19,7 @@ import com.synotor.pacybitsfut20.dailyobjectives.DailyObjective
 import com.synotor.pacybitsfut20.utility.ColorResourceTouchListener
 import com.synotor.pacybitsfut20.util.AnimationType
 import com.synotor.pacybitsfut20.util.PrefKey
-import com.synotor.pacybitsfut20.util.PrefsStore
+import com.synotor.pacybitsfut20.util.PrefsStore.instance as PrefsStore
 import com.synotor.pacybitsfut20.util.collapseWhitespace
 import com.synotor.pacybitsfut20.util.colorizeWords
 import com.synotor.pacybitsfut20.util.containsAnyOfFirstList
@@ -181,3 +181,9 @@ class ClubNamePrompt(context: Context = MyApplication.instance) : InitializableL
         }
     }
 }
+
+// The two-colour form the buttons use: no click sound, no vibration (the listener's defaults).
+private fun ColorResourceTouchListener(releasedColor: Int, pressedColor: Int, closure: () -> Unit) =
+    com.synotor.pacybitsfut20.utility.ColorResourceTouchListener(releasedColor, pressedColor, false, false, closure)
+// PrefsStore's putValue under the name these calls use.
+private fun com.synotor.pacybitsfut20.util.PrefsStore.PrefsAccessor.save(value: Any?, key: PrefKey) = putValue(value, key)

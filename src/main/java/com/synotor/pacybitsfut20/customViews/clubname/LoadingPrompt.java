@@ -76,6 +76,11 @@ public final class LoadingPrompt extends FrameLayout {
         attach();
     }
 
+    /** Takes the overlay off screen, as when the wait is over. */
+    public final void hide() {
+        removeFromParent();
+    }
+
     private void removeFromParent() {
         if (getParent() != null) {
             ((android.view.ViewGroup) getParent()).removeView(this);

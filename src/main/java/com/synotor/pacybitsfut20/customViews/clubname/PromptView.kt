@@ -14,14 +14,14 @@ import java.util.Locale
 
 /**
  * A message prompt over the whole screen: a title, a message and a button, with a cancel button
- * as well in style 2. It attaches itself to the activity's root layout when shown and detaches
+ * as well when it has two buttons. It attaches itself to the activity's root layout when shown and detaches
  * when hidden.
  */
 open class PromptView(context: Context) : FrameLayout(context) {
 
     val title = text(20f, Typeface.BOLD)
     val message = text(15f, Typeface.NORMAL)
-    /** The action button: the only button in style 1, the confirm button in style 2. */
+    /** The action button: the only button, or the confirm one beside cancel. */
     val neutralButton = text(16f, Typeface.BOLD)
     val cancelButton = text(16f, Typeface.BOLD)
     private val background = View(context)
@@ -60,16 +60,17 @@ open class PromptView(context: Context) : FrameLayout(context) {
     }
 
     /**
-     * Style 1 shows one button, style 2 adds a cancel button. The button runs dismissAction and
+     * buttonsCount 1 shows one button, 2 adds a cancel button. The button runs dismissAction and
      * hides the prompt, unless keepOpen. A cancelable prompt also hides, without the action, on a
      * tap outside the dialog. gravity places the message text (Gravity.CENTER or Gravity.LEFT).
+     * Java callers use show$default below, so the JVM name of this one differs.
      */
-    @JvmOverloads
+    @JvmName("showPrompt")
     fun show(
         title: String,
         message: String,
         buttonText: String,
-        style: Int,
+        buttonsCount: Int,
         cancelable: Boolean = true,
         gravity: Int = Gravity.CENTER,
         keepOpen: Boolean = false,
@@ -80,7 +81,7 @@ open class PromptView(context: Context) : FrameLayout(context) {
         this.message.gravity = gravity
         this.message.visibility = if (message.isEmpty()) GONE else VISIBLE
         neutralButton.text = buttonText.uppercase(Locale.getDefault())
-        cancelButton.visibility = if (style == 2) VISIBLE else GONE
+        cancelButton.visibility = if (buttonsCount == 2) VISIBLE else GONE
         this.cancelable = cancelable
         neutralButton.setOnClickListener {
             if (!keepOpen) hide()
@@ -98,6 +99,28 @@ open class PromptView(context: Context) : FrameLayout(context) {
         if (parent == null) return
         animate().alpha(0f).setDuration(200).withEndAction { (parent as? android.view.ViewGroup)?.removeView(this) }.start()
     }
+
+    /** The name the back button and the popups' callers use for hide(). */
+    fun close() = hide()
+
+    companion object {
+        /**
+         * The defaults entry point for Java callers: arguments whose bit is set in mask take their
+         * default (0x10 cancelable true, 0x20 centred message, 0x40 keepOpen false, 0x80 no action).
+         */
+        @JvmStatic
+        @JvmName("show\$default")
+        fun showWithDefaults(
+            view: PromptView, title: String, message: String, buttonText: String, buttonsCount: Int,
+            cancelable: Boolean, gravity: Int, keepOpen: Boolean, dismissAction: (() -> Unit)?, mask: Int, marker: Any?
+        ) = view.show(
+            title, message, buttonText, buttonsCount,
+            (mask and 0x10) != 0 || cancelable,
+            if ((mask and 0x20) != 0) Gravity.CENTER else gravity,
+            (mask and 0x40) == 0 && keepOpen,
+            if ((mask and 0x80) != 0 || dismissAction == null) ({}) else dismissAction
+        )
+    }
 }
 
 /** Shows the given prompt; dismissible is the prompt's cancelable. */
@@ -106,15 +129,15 @@ fun showPrompt(
     title: String,
     message: String,
     buttonText: String,
-    style: Int,
+    buttonsCount: Int,
     dismissible: Boolean = true,
     action: () -> Unit = {}
-) = promptView.show(title, message, buttonText, style, dismissible, dismissAction = action)
+) = promptView.show(title, message, buttonText, buttonsCount, dismissible, dismissAction = action)
 
 /** Shows the activity's prompt from any view on screen. */
-fun View.showPrompt(title: String, message: String, buttonText: String, style: Int, dismissible: Boolean = true, action: () -> Unit = {}) =
-    showPrompt(MainActivity.promptView, title, message, buttonText, style, dismissible, action)
+fun View.showPrompt(title: String, message: String, buttonText: String, buttonsCount: Int, dismissible: Boolean = true, action: () -> Unit = {}) =
+    showPrompt(MainActivity.promptView, title, message, buttonText, buttonsCount, dismissible, action)
 
 /** Shows the activity's prompt. */
-fun Activity.showPrompt(title: String, message: String, buttonText: String, style: Int, dismissible: Boolean = true, action: () -> Unit = {}) =
-    showPrompt(MainActivity.promptView, title, message, buttonText, style, dismissible, action)
+fun Activity.showPrompt(title: String, message: String, buttonText: String, buttonsCount: Int, dismissible: Boolean = true, action: () -> Unit = {}) =
+    showPrompt(MainActivity.promptView, title, message, buttonText, buttonsCount, dismissible, action)

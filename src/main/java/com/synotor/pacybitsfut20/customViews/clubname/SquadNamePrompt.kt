@@ -123,3 +123,7 @@ class SquadNamePrompt(context: Context = MyApplication.instance) : Initializable
         }
     }
 }
+
+// The two-colour form the buttons use: no click sound, no vibration (the listener's defaults).
+private fun ColorResourceTouchListener(releasedColor: Int, pressedColor: Int, closure: () -> Unit) =
+    com.synotor.pacybitsfut20.utility.ColorResourceTouchListener(releasedColor, pressedColor, false, false, closure)

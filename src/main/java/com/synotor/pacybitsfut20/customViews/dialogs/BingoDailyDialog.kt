@@ -132,7 +132,7 @@ class BingoDailyDialog @JvmOverloads constructor(context: Context = MainActivity
     fun show() {
         dialog.alpha = 0F
         populateDialog()
-        showDialog(dialog, background, AnimationType.fade, delay = 500) {
+        showDialog(dialog, background, AnimationType.fade, duration = 500) {
             animateShimmers()
         }
     }
@@ -142,7 +142,7 @@ class BingoDailyDialog @JvmOverloads constructor(context: Context = MainActivity
         cardAreaRight.stopAnimation()
         // Bingo state is saved only when no upgrade completed.
         if (!isUpgraded) MainActivity.accessor.get().state.saveBingoState()
-        hideDialog(dialog, background, AnimationType.fade, delay = 500) {
+        hideDialog(dialog, background, AnimationType.fade, duration = 500) {
             animator1.cancel()
             animator2.cancel()
             if (isUpgraded) AppComponents.vsClubHelper.onPlayerUpgraded(player)
@@ -179,7 +179,7 @@ class BingoDailyDialog @JvmOverloads constructor(context: Context = MainActivity
             // Stored so the next dialog keeps this player on the left.
             PrefsStore.instance.putValue(p.id, PrefKey.bingoDailyLastUpgradedPlayer)
         }
-        Analytics.logEvent("BINGO DAILY", "CHOSE ${p.name.toUpperCase()}", mapOf(
+        Analytics.logEvent("BINGO DAILY", "CHOSE ${p.name.uppercase()}", mapOf(
             "${cardLeft.player.name} Rating" to cardLeft.player.rating,
             "${cardRight.player.name} Rating" to cardRight.player.rating
         ))

@@ -249,7 +249,7 @@ public final class BingoRewardsDialog extends InitializableLayout {
                 // The bar animates to the uncapped total. The counter and marker use the capped
                 // value.
                 AnimationUtils2.INSTANCE.animateProgress(getProgressBar(), points, points + AppComponents.getBingoHelper2().getCurrentCard().getCompletionPoints(), 1000, (Interpolator) (new DecelerateInterpolator()));
-                AnimationUtils2.INSTANCE.animateCount(points, progress >= 1.0F ? 1000 : points + AppComponents.getBingoHelper2().getCurrentCard().getCompletionPoints(), getPointsCurrent(), 1000);
+                AnimationUtils2.INSTANCE.animateNumber(points, progress >= 1.0F ? 1000 : points + AppComponents.getBingoHelper2().getCurrentCard().getCompletionPoints(), getPointsCurrent(), 1000);
                 ObjectAnimator animator = ObjectAnimator.ofFloat((Object) getMovingArea(), "x", new float[]{(float) getProgressBar().getWidth() * progress + getProgressBar().getX()});
                 animator.setDuration(1000L);
                 animator.setInterpolator((TimeInterpolator) (new DecelerateInterpolator()));

@@ -196,7 +196,7 @@ public final class BuyPackDialog extends ConstraintLayout {
             ViewExtensionsKt.setInvisible((View)this.getPpCover(),  true);
             ViewExtensionsKt.setInvisible((View)this.getPpTriangle(),  true);
             ViewExtensionsKt.setInvisible(this.getPpBanner(),  true);
-            CustomPackCover.setPack$default(this.getPackCover(), pack, false, 2, null);
+            this.getPackCover().setPack(pack, false);
             // The TOTW pack builds its title from the week number, so week 12 gives "TOTW 12
             // PACK". Other packs use their own title.
             this.getName().setText((CharSequence)("totw".equals(pack.getId()) ? "TOTW " + TeamOfTheWeek.Companion.getWeekNumber() + " PACK" : pack.getTitle()));
@@ -459,7 +459,7 @@ public final class BuyPackDialog extends ConstraintLayout {
             }
             // The coin path, also taken by any type other than myPack and tokens.
             default: {
-                TopBar.changeCoins$default(MainActivity.accessor.getTopBar(), -this.getPackPrice(), false, 2, null);
+                MainActivity.accessor.getTopBar().addCoins(-this.getPackPrice());
                 if (pack.isLightningRound()) {
                     MyApplication.Companion.getPackManager().buyLightningRoundPack(pack);
                     DailyObjectivesManager objectives = AppComponents.getDailyObjectivesManager();

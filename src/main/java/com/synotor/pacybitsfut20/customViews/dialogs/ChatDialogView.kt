@@ -142,7 +142,7 @@ class ChatDialogView @JvmOverloads constructor(context: Context = MyApplication.
     private fun updateTextButtonLabels() {
         textButtons.forEachIndexed { index, button ->
             (button.childAt(0) as TextView).text =
-                textIdsForChatType[requiredChatType]!![index].raw.toUpperCase()
+                textIdsForChatType[requiredChatType]!![index].raw.uppercase()
         }
     }
 

@@ -364,13 +364,20 @@ public final class ChoosePositionDialog extends ConstraintLayout {
     }
 
     /**
+     * Starts the position flow through the shared instance, for Kotlin callers.
+     */
+    public static void show(ArrayList<Player> players, ArrayList<CardBig> bigCards) {
+        companion.show(players, bigCards);
+    }
+
+    /**
      * Resets the dialog for players[0]: binds the preview card, shows "-" as its position, fills
      * the labels from that player's stored position list, hides the arrows, clears the highlights
      * and disables confirm. The position list is read by index into three labels, so it should
      * hold at most three entries. Labels beyond its size keep their earlier text.
      */
     private final void loadCardForPlayer() {
-        CardBig.bind$default(getCard(), this.players.get(0), false, 2, null);
+        getCard().bind(this.players.get(0), false);
         getCard().getPosition().setText((CharSequence) "-");
         Object positions = AppComponents.getLtmHelper2().getPlayerPositions().get(this.players.get(0).getName());
         if (positions == null) {

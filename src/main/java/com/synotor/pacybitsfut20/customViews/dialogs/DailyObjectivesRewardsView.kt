@@ -139,7 +139,7 @@ class DailyObjectivesRewardsView(context: Context = MainActivity.instance) : Con
             rewardAmounts[it].applyTextColor(Colors.mutedColor)
             rewardNames[it].applyTextColor(Colors.mutedColor)
             rewardAmounts[it].text = rewards[it].amount.formatWithCommas()
-            rewardNames[it].text = rewards[it].getTitle(true).toUpperCase(Locale.getDefault())
+            rewardNames[it].text = rewards[it].getTitle(true).uppercase(Locale.getDefault())
         }
     }
 

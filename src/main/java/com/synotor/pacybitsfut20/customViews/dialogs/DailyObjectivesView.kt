@@ -184,7 +184,7 @@ class DailyObjectivesView @JvmOverloads constructor(context: Context = MainActiv
                         AppUtils.formatDuration(
                             AppUtils.toDhms(AppUtils.secondsUntilMidnight()),
                             true
-                        ).toUpperCase()
+                        ).uppercase()
                     }"
                 } else {
                     claimRewardsArea.setInvisible(true)
@@ -193,7 +193,7 @@ class DailyObjectivesView @JvmOverloads constructor(context: Context = MainActiv
                         AppUtils.formatDuration(
                             AppUtils.toDhms(AppUtils.secondsUntilMidnight()),
                             true
-                        ).toUpperCase()
+                        ).uppercase()
                     } LEFT TO COMPLETE"
                 }
             }
@@ -211,13 +211,13 @@ class DailyObjectivesView @JvmOverloads constructor(context: Context = MainActiv
             // instead.
             if (currentTab.getGroupIconResId() == -1) {
                 tabInnerBadges[index].clearImage()
-                tabInnerTextViews[index].text = currentTab.getAttribute2().toUpperCase()
+                tabInnerTextViews[index].text = currentTab.getAttribute2().uppercase()
             } else {
                 tabInnerBadges[index].setImageOrLoad(currentTab.getGroupIconResId())
                 tabInnerTextViews[index].text = ""
             }
 
-            tabDescriptions[index].text = currentTab.getDescriptionText().toUpperCase()
+            tabDescriptions[index].text = currentTab.getDescriptionText().uppercase()
             tabCounts[index].text =
                 "${currentTab.getSoFar()}/${currentTab.getNeeded().formatWithCommas()}"
 

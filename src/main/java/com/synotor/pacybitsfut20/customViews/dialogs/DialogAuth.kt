@@ -105,7 +105,7 @@ class DialogAuth(
     /**
      * Lowercased so that "Player1" and "player1" map to the same key, "usernames/player1".
      */
-    val username: String get() = usernameEditText.text.toString().toLowerCase()
+    val username: String get() = usernameEditText.text.toString().lowercase()
 
     val usernameRef: DatabaseReference
         get() = AppState.dbUsers.getReference("usernames/$username")
@@ -187,7 +187,7 @@ class DialogAuth(
                 if (committed) {
                     AppComponents.adHelper.user?.updateProfile(UserProfileChangeRequest.Builder().setDisplayName(username).build())
                     show()
-                    PrefsStore.instance.save(true, PrefKey.hasSignedUp)
+                    PrefsStore.instance.putValue(true, PrefKey.hasSignedUp)
                 } else {
                     // Another user holds the name. The account may already exist, so email and
                     // password are locked and only the username can be changed before retrying.
@@ -442,7 +442,7 @@ class DialogAuth(
         if (usernameEditText.text.isNullOrEmpty())
             showError("Please enter your username", usernameArea)
         else if (usernameEditText.text.length < 4 || usernameEditText.text.length > 20 ||
-                !usernameEditText.text.toString().toLowerCase().matches("[a-z0-9]+".toRegex()))
+                !usernameEditText.text.toString().lowercase().matches("[a-z0-9]+".toRegex()))
             showError("Username must be 4-20 characters long (English letters and digits only)", usernameArea)
         else if (usernameAlreadyExists)
             showError("Username already exists", usernameArea)
@@ -567,7 +567,7 @@ class DialogAuth(
                             Log.d("blah", "signIn success ${AppState.auth.currentUser?.displayName}, ${AppState.auth.currentUser?.email}, ${AppState.auth.currentUser?.uid}")
                             AppComponents.adHelper.user = AppState.auth.currentUser
                             show()
-                            PrefsStore.instance.save(true, PrefKey.hasSignedUp)
+                            PrefsStore.instance.putValue(true, PrefKey.hasSignedUp)
                         }
                         else if (task.exception is FirebaseAuthException) {
                             showProgress()

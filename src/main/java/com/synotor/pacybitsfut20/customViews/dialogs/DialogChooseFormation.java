@@ -62,7 +62,7 @@ public final class DialogChooseFormation extends LinearLayout {
             for (String name : names) {
                 // Each name is turned into a view id and looked up inside this view, so the layout
                 // must already be inflated.
-                collection.add((RowChooseFormation) DialogChooseFormation.this.findViewById(StringUtilsKt.toResourceId(name)));
+                collection.add((RowChooseFormation) DialogChooseFormation.this.findViewById(StringUtilsKt.getIdResourceId(name)));
             }
             return (List<RowChooseFormation>) collection;
         }
@@ -93,7 +93,7 @@ public final class DialogChooseFormation extends LinearLayout {
         // Attaches only when unattached, so calling show twice does not add the view twice.
         if (getParent() == null) MainActivity.accessor.getActivity().getRootLayout().addView(this);
         // Slides in from the right over 200 ms, with AlphaResetAction as the callback.
-        ViewAnimationsKt.slideAnimate(this, AnimationDirection.inFromRight, 200L, 0L, null, AlphaResetAction.INSTANCE, 8, null);
+        ViewAnimationsKt.slideAnimate$default(this, AnimationDirection.inFromRight, 200L, 0L, null, AlphaResetAction.INSTANCE, 8, null);
 
         animateRows();
     }

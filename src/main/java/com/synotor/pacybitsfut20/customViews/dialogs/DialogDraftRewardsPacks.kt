@@ -164,7 +164,7 @@ class DialogDraftRewardsPacks @JvmOverloads constructor(context: Context = MyApp
         for (i in 0..2) {
             rewardNames[i].text =
                 (if (rewards[i].getRewardId().equals("tokens")) rewards[i].getTitle(true, true)
-                else rewards[i].getTitle(false)).toUpperCase()
+                else rewards[i].getTitle(false)).uppercase()
             rewardImages[i].setImageResourceSafe(rewards[i].getIconRes(true))
         }
 
@@ -225,3 +225,6 @@ class DialogDraftRewardsPacks @JvmOverloads constructor(context: Context = MyApp
     }
 
 }
+
+// DoubleRewardsButton.showRewardAfter with its defaults: no delay, no completion.
+private fun DoubleRewardsButton.showRewardAfter(shouldShow: Boolean, adType: ActionType) = showRewardAfter(shouldShow, adType, 0) {}

@@ -456,3 +456,6 @@ class DialogDraftSummary @JvmOverloads constructor(context: Context = MyApplicat
         }, 300)
     }
 }
+
+// countUp is AnimationUtils2's animateNumber.
+private fun AnimationUtils2.countUp(from: Int, to: Int, textView: TextView, duration: Int) = animateNumber(from, to, textView, duration)

@@ -116,7 +116,7 @@ class DialogLTMLoading @JvmOverloads constructor(context: Context = MyApplicatio
         MainActivity.handler.removeCallbacks(runnable)
         MainActivity.handler.removeCallbacks(loadRunnable)
 
-        hideDialog(dialogLayout, backgroundView, AnimationType.zoom, hideCompletion = {
+        hideDialog(dialogLayout, backgroundView, AnimationType.zoom, completion = {
             animatorSet?.run {
                 // Listeners are removed before end(), so ending the set does not notify them.
                 removeAllListeners()
@@ -143,7 +143,7 @@ class DialogLTMLoading @JvmOverloads constructor(context: Context = MyApplicatio
 
         resetPosition()
 
-        showDialog(dialogLayout, backgroundView, AnimationType.zoom, showCompletion = {
+        showDialog(dialogLayout, backgroundView, AnimationType.zoom, completion = {
             startAnimation()
         })
 

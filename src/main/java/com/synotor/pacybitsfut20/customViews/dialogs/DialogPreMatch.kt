@@ -125,7 +125,7 @@ class DialogPreMatch @JvmOverloads constructor(context: Context = MyApplication.
             // random opponent profile
             MyApplication.gamesHelper.setMatchParams(
                 hashMapOf(
-                    "badgeName" to "special_badge_${Globals.badgeChallenges.items.random().id.name.toLowerCase()}",
+                    "badgeName" to "special_badge_${Globals.badgeChallenges.items.random().id.name.lowercase()}",
                     "clubName" to listOf("SAMPLE XI", "SAMPLE FC", "SAMPLE CF", "SAMPLE").random(),
                     "level" to randomInt(5, 20),
                     "lastFiveGames" to listOf(
@@ -172,7 +172,7 @@ class DialogPreMatch @JvmOverloads constructor(context: Context = MyApplication.
             GameMode.onlineDraftTournament -> {
                 headerBadge.loadImageGlide(R.drawable.online_draft_logo)
                 title.text = "ONLINE DRAFT"
-                subtitle.text = Globals.onlineDraft.tournament.description.toUpperCase()
+                subtitle.text = Globals.onlineDraft.tournament.description.uppercase()
                 skillRatingLeft.text = Globals.playerStats.onlineDraft.skillRating
                 cupsLeft.text = "${Globals.playerStats.onlineDraft.tournamentsWon}"
             }
@@ -193,7 +193,7 @@ class DialogPreMatch @JvmOverloads constructor(context: Context = MyApplication.
             GameMode.vsTournaments -> {
                 Globals.versus.tournaments.loadBadge(headerBadge)
                 title.text = "VERSUS"
-                subtitle.text = Globals.versus.tournaments.current.description.toUpperCase()
+                subtitle.text = Globals.versus.tournaments.current.description.uppercase()
                 skillRatingLeft.text = Globals.playerStats.vs.skillRatingText()
                 cupsLeft.text = "${Globals.playerStats.vs.tournamentsWon}"
             }

@@ -234,7 +234,7 @@ public final class DialogQuickSell extends InitializableLayout {
         // With one copy or fewer left, the card itself is removed and the dialog closes.
         if (getCountNum() <= 1) {
             DuplicatesHelper.removeDuplicates$default(MyApplication.Companion.getDuplicatesHelper(), CollectionsKt.listOf(getCard().getPlayer()), DuplicatesHelper.RemoveScope.justOne, false, 4, null);
-            MainActivity.accessor.getTopBar().getCardsView().refreshCards();
+            MainActivity.accessor.getTopBar().getCards().updateCount();
             // Posted so the hide runs after this tap handler has returned.
             getHandler().post( () -> onStart());
         }
@@ -247,7 +247,7 @@ public final class DialogQuickSell extends InitializableLayout {
             PlayerCache.Companion.getIdCounts().put(getCard().getPlayer().getId(), Math.max(0,getCountNum()));
             // Counts are persisted under myIds after every change.
             PrefsStore.instance.save(PlayerCache.Companion.getIdCounts(), PrefKey.myIds);
-            MainActivity.accessor.getTopBar().getCardsView().refreshCards();
+            MainActivity.accessor.getTopBar().getCards().updateCount();
             // Recomputes whether the bottom button still applies. For example, going from 3 to 2
             // copies hides it.
             updateLayout();
@@ -279,7 +279,7 @@ public final class DialogQuickSell extends InitializableLayout {
         getCount().setText("");
         PlayerCache.Companion.getIdCounts().put(getCard().getPlayer().getId(), this.getCountNum());
         PrefsStore.instance.save(PlayerCache.Companion.getIdCounts(), PrefKey.myIds);
-        MainActivity.accessor.getTopBar().getCardsView().refreshCards();
+        MainActivity.accessor.getTopBar().getCards().updateCount();
         // The hide is posted, so inProgress is reset here before the dialog is actually hidden.
         getHandler().post( () -> onStart());
         inProgress = false;
@@ -316,7 +316,7 @@ public final class DialogQuickSell extends InitializableLayout {
     public final void set(Player player) {
         Intrinsics.checkParameterIsNotNull(player, "player");
 
-        CardBig.bind$default(getCard(), player, false, 2, null);
+        getCard().bind(player, false);
         // Precondition: the player's id must be in idCounts; a missing entry throws
         // NullPointerException.
         Object count = PlayerCache.Companion.getIdCounts().get(player.getId());

@@ -153,12 +153,12 @@ public final class DialogRestore extends InitializableLayout {
 
    /**
     * The restore helper is read on every show, so the figures follow its current data. Level is
-    * shown raw and the counts go through IntUtilsKt.format.
+    * shown raw and the counts go through IntUtilsKt.formatWithCommas.
     */
    private final void updateStats() {
       this.getLevel().setText((CharSequence) String.valueOf(MyApplication.Companion.getRestoreHelper().getData().getLevel()));
-      this.getCards().setText((CharSequence) IntUtilsKt.format(MyApplication.Companion.getRestoreHelper().getData().getCardCount()));
-      this.getSbc().setText((CharSequence) IntUtilsKt.format(MyApplication.Companion.getRestoreHelper().getData().getSbcCount()));
+      this.getCards().setText((CharSequence) IntUtilsKt.formatWithCommas(MyApplication.Companion.getRestoreHelper().getData().getCardCount()));
+      this.getSbc().setText((CharSequence) IntUtilsKt.formatWithCommas(MyApplication.Companion.getRestoreHelper().getData().getSbcCount()));
    }
 
    @Override
@@ -208,7 +208,7 @@ public final class DialogRestore extends InitializableLayout {
             }, 96, null);
             // This runs after the prompt is shown, replacing the empty message passed above and
             // colouring the warning sentence red.
-            TextAnimations.colorizeWords(MainActivity.accessor.getPromptView().getMessage(), "Only restore if you lost your account\n\nRESTORING WILL DELETE YOUR DUPLICATES, COINS, AND TOKENS!", CollectionsKt.listOf("RESTORING WILL DELETE YOUR DUPLICATES, COINS, AND TOKENS!"), CollectionsKt.listOf(Integer.valueOf(IntUtilsKt.toColor(R.color.restore_red))));
+            TextAnimations.colorizeWords(MainActivity.accessor.getPromptView().getMessage(), "Only restore if you lost your account\n\nRESTORING WILL DELETE YOUR DUPLICATES, COINS, AND TOKENS!", CollectionsKt.listOf("RESTORING WILL DELETE YOUR DUPLICATES, COINS, AND TOKENS!"), CollectionsKt.listOf(Integer.valueOf(IntUtilsKt.getColor(R.color.restore_red))));
             return Unit.INSTANCE;
          }
       })));
@@ -219,7 +219,7 @@ public final class DialogRestore extends InitializableLayout {
    @Override
    public void hide() {
       super.hide();
-      ViewAnimationsKt.animateOut$default((View) this, this.getDialog(), this.getBackgroundView(), AnimationType.zoom, null, 0L, null, 56, null);
+      ViewAnimationsKt.hideDialog$default((View) this, this.getDialog(), this.getBackgroundView(), AnimationType.zoom, null, 0L, null, 56, null);
    }
 
    @Override
@@ -227,7 +227,7 @@ public final class DialogRestore extends InitializableLayout {
       // Stats are filled in before the animation starts, so stale values are never shown.
       super.show();
       this.updateStats();
-      ViewAnimationsKt.animateIn$default((View) this, this.getDialog(), this.getBackgroundView(), AnimationType.zoom, null, 0L, null, 56, null);
+      ViewAnimationsKt.showDialog$default((View) this, this.getDialog(), this.getBackgroundView(), AnimationType.zoom, null, 0L, null, 56, null);
    }
 
    static {

@@ -152,7 +152,7 @@ class DialogRewardsFour(context: Context = MainActivity.current()) : ConstraintL
         // Re-enabled only by animateRewards, so a tap cannot hide the dialog mid-animation.
         background.setTouchEnabled(false)
         updateContent()
-        showDialog(dialog, background, animationType = AnimationType.slide, referenceView = headerBadge) {
+        showDialog(dialog, background, animationType = AnimationType.slide, anchor = headerBadge) {
             runDelayed(200) {
                 animateRewards()
             }
@@ -162,7 +162,7 @@ class DialogRewardsFour(context: Context = MainActivity.current()) : ConstraintL
     fun hide() {
         showing = false
         background.setTouchEnabled(false)
-        hideDialog(dialog, background, animationType = AnimationType.slide, referenceView = headerBadge) {
+        hideDialog(dialog, background, animationType = AnimationType.slide, anchor = headerBadge) {
             // Runs only after the hide animation ends, unlike the vsAI callback below, which runs
             // at once.
             AppComponents.bingoDailyHelper.onRewardsDialogHidden()

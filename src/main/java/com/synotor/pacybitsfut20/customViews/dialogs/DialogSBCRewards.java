@@ -57,21 +57,21 @@ public final class DialogSBCRewards extends InitializableLayout {
     private final Lazy<List<ImageView>> rewardBubbles = LazyKt.lazy(() -> {
         List<ImageView> views = new ArrayList<>(2);
         for (int i = 1; i <= 2; i++) {
-            views.add((ImageView) findViewById(StringUtilsKt.getViewId("rewardBubble" + i)));
+            views.add((ImageView) findViewById(StringUtilsKt.getIdResourceId("rewardBubble" + i)));
         }
         return views;
     });
     private final Lazy<List<ImageView>> rewardImages = LazyKt.lazy(() -> {
         List<ImageView> views = new ArrayList<>(2);
         for (int i = 1; i <= 2; i++) {
-            views.add((ImageView) findViewById(StringUtilsKt.getViewId("rewardImage" + i)));
+            views.add((ImageView) findViewById(StringUtilsKt.getIdResourceId("rewardImage" + i)));
         }
         return views;
     });
     private final Lazy<List<TextView>> rewardAmounts = LazyKt.lazy(() -> {
         List<TextView> views = new ArrayList<>(2);
         for (int i = 1; i <= 2; i++) {
-            views.add((TextView) findViewById(StringUtilsKt.getViewId("rewardAmount" + i)));
+            views.add((TextView) findViewById(StringUtilsKt.getIdResourceId("rewardAmount" + i)));
         }
         return views;
     });
@@ -313,11 +313,11 @@ public final class DialogSBCRewards extends InitializableLayout {
             // the SBC list. A group completion without a pack navigates nowhere.
             if (rewardPack != null) {
                 PackOpenerOrigin.set(MenuSection.sbc);
-                AppHelpers.navigate$default("packOpener", false, 2, null);
+                AppHelpers.openFragment$default("packOpener", false, 2, null);
             } else if (MyApplication.Companion.getSbcHelper().getCurrentChallenge().isLimited()) {
-                AppHelpers.navigate$default("sbcsLive", false, 2, null);
+                AppHelpers.openFragment$default("sbcsLive", false, 2, null);
             } else if (live) {
-                AppHelpers.navigate$default("sbcs", false, 2, null);
+                AppHelpers.openFragment$default("sbcs", false, 2, null);
             }
             return Unit.INSTANCE;
         }, 24, null);

@@ -88,8 +88,8 @@ class DialogSPDLeaguePostMatch(context: Context = MainActivity.accessor.activity
             packShimmers[i].setInvisible(true)
         }
 
-        nameLeft.text = AppComponents.spdLeagueHelper.currentMatch().homeTeam().name().toUpperCase()
-        nameRight.text = AppComponents.spdLeagueHelper.currentMatch().awayTeam().name().toUpperCase()
+        nameLeft.text = AppComponents.spdLeagueHelper.currentMatch().homeTeam().name().uppercase()
+        nameRight.text = AppComponents.spdLeagueHelper.currentMatch().awayTeam().name().uppercase()
         badgeLeft.setImageResourceSafe(AppComponents.spdLeagueHelper.currentMatch().homeTeam().badge())
         badgeRight.setImageResourceSafe(AppComponents.spdLeagueHelper.currentMatch().awayTeam().badge())
         score.text = "$goalsHome  -  $goalsAway"
@@ -112,7 +112,7 @@ class DialogSPDLeaguePostMatch(context: Context = MainActivity.accessor.activity
         MainActivity.accessor.coinsCounter().addCoins(totalCoinsValue)
         for (i in 0..2) {
             // Assumes rewards holds at least three items.
-            rewardNames[i].text = if (rewards[i].rewardId == "tokens") rewards[i].getTitle(true, true).toUpperCase() else rewards[i].getTitle(false).toUpperCase()
+            rewardNames[i].text = if (rewards[i].rewardId == "tokens") rewards[i].getTitle(true, true).uppercase() else rewards[i].getTitle(false).uppercase()
             rewardImages[i].loadImage(rewards[i].getIconRes(true))
         }
 
@@ -188,7 +188,7 @@ class DialogSPDLeaguePostMatch(context: Context = MainActivity.accessor.activity
         runDelayed(delay) {
             for (i in 0..2) {
                 rewardImages[i].scalePop(.3f, 1000, i * 300, onEnd = {
-                    packShimmers[i].startShimmer(duration = 700, repeat = false)
+                    packShimmers[i].startShimmer(duration = 700, loop = false)
                 })
                 rewardNames[i].fadeIn(1000, i * 300)
             }
@@ -211,7 +211,7 @@ class DialogSPDLeaguePostMatch(context: Context = MainActivity.accessor.activity
         // Goals and decisions must be stored first, because populate derives the result and coins
         // from them.
         populate()
-        showDialog(dialog, background, AnimationType.slide, onComplete = { animateRewards() })
+        showDialog(dialog, background, AnimationType.slide, completion = { animateRewards() })
     }
 
     fun hide() {
@@ -244,3 +244,10 @@ class DialogSPDLeaguePostMatch(context: Context = MainActivity.accessor.activity
         fun show(goalsHome: Int, goalsAway: Int, correctDecisions: Int) = instance.show(goalsHome, goalsAway, correctDecisions)
     }
 }
+
+// onEnd is util's completion.
+private fun View.scalePop(startScale: Float, duration: Number, delay: Number, onEnd: () -> Unit) =
+    scalePop(startScale, duration, delay, completion = onEnd)
+
+// DoubleRewardsButton.showRewardAfter with its default completion.
+private fun DoubleRewardsButton.showRewardAfter(shouldShow: Boolean, adType: ActionType, delay: Number) = showRewardAfter(shouldShow, adType, delay) {}

@@ -18,6 +18,7 @@ import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.customViews.clubname.PromptView
+import com.synotor.pacybitsfut20.customViews.clubname.showPrompt
 import com.synotor.pacybitsfut20.customViews.widgets.MyEditText
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
 import com.synotor.pacybitsfut20.display.screenHeight
@@ -472,7 +473,7 @@ class DialogTradingCode(context: Context = MainActivity.accessor.activity) : Con
                     movingCell.x,
                     cells[0].x,
                     200,
-                    endAction = {
+                    completion = {
                         enableVisibleButtons()
                     }
                 )
@@ -611,3 +612,11 @@ class DialogTradingCode(context: Context = MainActivity.accessor.activity) : Con
             parseColor("#07F1F1")
     }
 }
+
+// PromptView.show(view, ...) is clubname's View.showPrompt
+private fun PromptView.Companion.show(view: View, title: String, message: String, buttonText: String, buttonsCount: Int) = view.showPrompt(title, message, buttonText, buttonsCount)
+// initialDelay is util's delay.
+private fun View.fadeIn(duration: Number, initialDelay: Number) = fadeIn(duration, delay = initialDelay)
+// alpha and endAction are util's overshoot and completion.
+private fun View.bounceScale(finalScale: Float, duration: Number, alpha: Float, endAction: () -> Unit) =
+    bounceScale(finalScale, duration, overshoot = alpha, completion = endAction)

@@ -30,6 +30,7 @@ import com.synotor.pacybitsfut20.squadFragment
 import com.synotor.pacybitsfut20.tradingHelper
 import com.synotor.pacybitsfut20.util.AnimationType
 import com.synotor.pacybitsfut20.util.*
+import com.synotor.pacybitsfut20.util.PrefsStore.instance as PrefsStore
 import com.synotor.pacybitsfut20.utility.PackedCoefficients
 import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener
 import com.synotor.pacybitsfut20.woHelper
@@ -354,4 +355,10 @@ class DialogTradingCompleteTrade @JvmOverloads constructor(context: Context = My
             if (MyApplication.multiplayerManager.isLeaving) cancelTradeToPreventHacks()
         }
     }
+}
+
+// fromAlpha is the alpha util's scalePop fades in from.
+private fun View.scalePop(startScale: Float, duration: Number, fromAlpha: Float) {
+    alpha = fromAlpha
+    scalePop(startScale, duration)
 }

@@ -465,6 +465,13 @@ public final class DialogTradingWishlist extends ConstraintLayout {
       return dialogShowing;
    }
 
+   /**
+    * The shared instance, for Kotlin callers that cannot reach the companion field.
+    */
+   public static DialogTradingWishlist instance() {
+      return companion.getInstance();
+   }
+
    public static final void access$submitWishlist(DialogTradingWishlist $this) {
       $this.submitWishlist();
    }

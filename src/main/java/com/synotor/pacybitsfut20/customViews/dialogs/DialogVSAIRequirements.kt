@@ -91,7 +91,7 @@ class DialogVSAIRequirements(context: Context = MainActivity.accessor.mainActivi
         // Children start invisible so the staggered fade-in begins from zero.
         children.forEach { it.alpha = 0f }
         updateCondition()
-        showDialog(dialog, background, AnimationType.fade, onComplete = {
+        showDialog(dialog, background, AnimationType.fade, completion = {
             background.touchEnabled = true
             playEntranceAnimations()
         })
@@ -135,7 +135,7 @@ class DialogVSAIRequirements(context: Context = MainActivity.accessor.mainActivi
             conditionIcon.setImageResourceSafe(R.drawable.circle)
             loadImage(iconCondition, conditionVSAI.iconRes)
         }
-        conditionValue.text = conditionVSAI.title.toUpperCase()
+        conditionValue.text = conditionVSAI.title.uppercase()
     }
 
     private fun startSquadBuilder() {
@@ -178,3 +178,6 @@ class DialogVSAIRequirements(context: Context = MainActivity.accessor.mainActivi
         autoBuildButton.fadeIn(300, 200)
     }
 }
+
+// onAnimationEnd is AppUtils.showOverlay's completion.
+private fun AppUtils.showOverlay(onAnimationEnd: () -> Unit) = showOverlay(completion = onAnimationEnd)

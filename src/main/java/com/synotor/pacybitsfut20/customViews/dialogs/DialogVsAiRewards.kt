@@ -101,8 +101,8 @@ class DialogVsAiRewards(
         hideDialog(
             dialog = dialog,
             background = background,
-            animation = AnimationType.fade,
-            onHideEnd = { AppComponents.bingoDailyHelper.close() }
+            animationType = AnimationType.fade,
+            completion = { AppComponents.bingoDailyHelper.close() }
         )
 
         // Called immediately, not when the fade ends; only closing bingoDailyHelper waits for
@@ -115,12 +115,12 @@ class DialogVsAiRewards(
             // Rewards must hold at least six items: 0..2 fill the top row and 3..5 the bottom row.
             // Fewer throws IndexOutOfBoundsException.
             topRewardAmounts[i].replaceTextAnimatedPivot(
-                text = rewards[i].formatAmount(numberWithComma = false, spaceAfterAmount = "x", star = true),
+                toText = rewards[i].formatAmount(numberWithComma = false, spaceAfterAmount = "x", star = true),
                 duration = 400
             )
 
             bottomRewardAmounts[i].replaceTextAnimatedPivot(
-                text = rewards[i + 3].formatAmount(numberWithComma = false, spaceAfterAmount = "x", star = true),
+                toText = rewards[i + 3].formatAmount(numberWithComma = false, spaceAfterAmount = "x", star = true),
                 duration = 400
             )
         }
@@ -264,3 +264,21 @@ class DialogVsAiRewards(
         }
     }
 }
+
+private fun String.toColor() = parseColor() // util's parseColor
+// onShowStart runs as util's showDialog starts, not when it completes.
+private fun View.showDialog(dialog: View, background: View, animation: AnimationType, onShowStart: () -> Unit) {
+    showDialog(dialog, background, animation)
+    onShowStart()
+}
+// fromAlpha is the alpha util's fadeTo starts from.
+private fun View.fadeTo(to: Float, duration: Number, fromAlpha: Float) {
+    alpha = fromAlpha
+    fadeTo(to, duration)
+}
+// textColor is TextView's currentTextColor and setTextColor.
+private var android.widget.TextView.textColor: Int
+    get() = currentTextColor
+    set(value) = setTextColor(value)
+// show and actionType are DoubleRewardsButton.showRewardAfter's shouldShow and adType; no completion.
+private fun DoubleRewardsButton.showRewardAfter(show: Boolean, actionType: ActionType, delay: Number) = showRewardAfter(show, actionType, delay) {}

@@ -96,7 +96,7 @@ class DialogWeeklyObjectivesRewards(context: Context = MainActivity.mainActivity
         rewardAmounts[0].text = objective.coins.formatCompact()
         rewardAmounts[1].text = objective.tokens.toString()
         rewardAmounts[2].text = "${objective.mainReward.amount}"
-        rewardNames[2].text = objective.mainReward.getTitle(true).toUpperCase()
+        rewardNames[2].text = objective.mainReward.getTitle(true).uppercase()
 
         // Only playerId shows a card; playerQuery and every other type use the pack cover.
         if (objective.mainReward.type == RewardType.playerId) {

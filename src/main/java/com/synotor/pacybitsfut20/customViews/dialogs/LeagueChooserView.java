@@ -167,6 +167,13 @@ public final class LeagueChooserView extends ConstraintLayout {
       return this.scrolling;
    }
 
+   /**
+    * The shared instance, for Kotlin callers that cannot reach the Companion field.
+    */
+   public static LeagueChooserView current() {
+      return Companion.getInstance();
+   }
+
    public final void show() {
       this.bindLeagueButtons();
       // The show callback runs the fake drag that places the slider. Without it, the slider stays

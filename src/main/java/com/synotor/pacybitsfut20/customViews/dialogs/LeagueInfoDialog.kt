@@ -74,18 +74,18 @@ class LeagueInfoDialog(context: Context = MainActivity.mainActivity) : Constrain
                     // that call left current.
                     spdLeague.setTitleWithIcon(
                             spdLeagueHelper.currentLeague.badgeId,
-                            spdLeagueHelper.currentLeague.name.toUpperCase(),
+                            spdLeagueHelper.currentLeague.name.uppercase(),
                             -1
                     )
                     transferFragment.onLeagueChosen()
                     hide()
-                    LeagueChooserView.instance.hide()
+                    LeagueChooserView.current().hide()
                 }
         )
     }
 
     private fun bindLeague() {
-        name.text = league.name.toUpperCase()
+        name.text = league.name.uppercase()
         badge.loadImage(league.badgeId)
         stars.set(league.threshold)
         description.text = league.description

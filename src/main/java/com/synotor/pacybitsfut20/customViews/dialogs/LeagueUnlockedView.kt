@@ -64,7 +64,7 @@ class LeagueUnlockedView(context: Context = MainActivity.instance) : ConstraintL
     }
 
     private fun updateViews() {
-        name.text = league.name.toUpperCase()
+        name.text = league.name.uppercase()
         badge.setImageOrLoad(league.badgeId)
         stars.set(league.rating)
         description.text = league.subTitle

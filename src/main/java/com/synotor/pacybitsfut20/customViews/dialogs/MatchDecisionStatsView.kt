@@ -472,3 +472,7 @@ class MatchDecisionStatsView(context: Context = MainActivity.mainActivity): Cons
         fun show(event: MatchEvent2) = instance.show(event)
     }
 }
+
+private fun Long.runDelayed(execute: () -> Unit) = com.synotor.pacybitsfut20.util.runDelayed(this, execute) // util's runDelayed(delay) {}
+// toColor is util's colorTo.
+private fun ImageView.animateImageColor(toColor: Int, duration: Number) = animateImageColor(colorTo = toColor, duration = duration)

@@ -155,12 +155,12 @@ class MatchDecisionSubView @JvmOverloads constructor(
         // Reset subviews
         resetCards()
 
-        showDialog(dialog, backgroundView, AnimationType.slide, onShown = { startIntroAnimation() })
+        showDialog(dialog, backgroundView, AnimationType.slide, completion = { startIntroAnimation() })
     }
 
     fun hide() {
         event.decision?.setHighlighted(correct)
-        hideDialog(dialog, backgroundView, AnimationType.slide, onHidden = {
+        hideDialog(dialog, backgroundView, AnimationType.slide, completion = {
             marketFragment.typefaceButton
         })
     }

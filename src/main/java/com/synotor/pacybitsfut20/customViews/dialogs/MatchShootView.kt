@@ -69,7 +69,7 @@ class MatchShootView @JvmOverloads constructor(
         this.event = event
         attacking = event.isOffensiveDecision
         bindShot()
-        showDialog(this, dialog, background, AnimationType.slide, onComplete = {
+        showDialog(dialog, background, AnimationType.slide, completion = {
             animateTargetsIn()
         })
     }
@@ -79,7 +79,7 @@ class MatchShootView @JvmOverloads constructor(
         event.decision?.setHighlighted(correct)
         // The rotation and pulse animators repeat forever and must be cancelled here. The match
         // resumes only after the dialog has gone.
-        hideDialog(this, dialog, background, AnimationType.slide, onComplete = {
+        hideDialog(dialog, background, AnimationType.slide, completion = {
             spiralSmall.stopAnimations()
             spiralBig.stopAnimations()
             spiralsAnimatorSetPulsating?.cancel()
@@ -138,7 +138,7 @@ class MatchShootView @JvmOverloads constructor(
                 R.drawable.spd_league_match_decision_shoot_icon_inner_make_save
         )
         
-        shotTypeTextView.text = event.chanceType!!.raw.toUpperCase()
+        shotTypeTextView.text = event.chanceType!!.raw.uppercase()
         
         listOf(
             cardRight.bottomCard,
@@ -210,8 +210,8 @@ class MatchShootView @JvmOverloads constructor(
             blueTargets.forEach { it.setTouchEnabled(true) }
             // The ring goes up to 1000 while the text shows percent. Five correct targets give 625
             // on the ring and 62% after integer division.
-            chanceProgressRing.animateProgress(numCorrect * 1000 / 8, 500L)
-            chancePercentTextView.animateIntText(0, numCorrect * 100 / 8, 500L, endString = "%")
+            chanceProgressRing.animateProgressTo(numCorrect * 1000 / 8, 500L)
+            chancePercentTextView.animateIntText(0, numCorrect * 100 / 8, 500L, suffix = "%")
         }
     }
     
@@ -415,3 +415,11 @@ class MatchShootView @JvmOverloads constructor(
         }
     }
 }
+
+private val String.toParsedColor get() = parseColor() // util's parseColor
+// setTint is util's tintImage; center and setCenterPosition are util's centerPosition.
+private fun ImageView.setTint(color: Int) = tintImage(color)
+private val View.center get() = centerPosition
+private fun View.setCenterPosition(point: android.graphics.PointF) { centerPosition = point }
+// Stops the view's own animations; the repeating animator sets are cancelled by the caller.
+private fun View.stopAnimations() { animate().cancel(); clearAnimation() }

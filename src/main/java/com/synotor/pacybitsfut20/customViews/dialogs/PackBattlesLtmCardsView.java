@@ -432,7 +432,7 @@ public final class PackBattlesLtmCardsView extends InitializableLayout {
       return Unit.INSTANCE;
     };
     // mask 24: the two arguments before the callback take their default values
-    ViewAnimationsKt.hideDialog(this, getDialog(), getBackgroundView(), AnimationType.slide, null, 0L, onHidden, 24, null);
+    ViewAnimationsKt.hideDialog$default(this, getDialog(), getBackgroundView(), AnimationType.slide, null, 0L, onHidden, 24, null);
   }
   
   @Override
@@ -446,7 +446,7 @@ public final class PackBattlesLtmCardsView extends InitializableLayout {
       return Unit.INSTANCE;
     };
     // mask 24: the two arguments before the callback take their default values
-    ViewAnimationsKt.showDialog(this, getDialog(), getBackgroundView(), AnimationType.slide, null, 0L, onShown, 24, null);
+    ViewAnimationsKt.showDialog$default(this, getDialog(), getBackgroundView(), AnimationType.slide, null, 0L, onShown, 24, null);
   }
   
   @Override

@@ -175,7 +175,7 @@ class PackBattlesRewardView @JvmOverloads constructor(
             this.player = player
             isUpgraded = targetValue >= neededValue
         }
-        Analytics.logEvent("PACK BATTLES", "CHOSE ${player.name.toUpperCase()}",
+        Analytics.logEvent("PACK BATTLES", "CHOSE ${player.name.uppercase()}",
                 mapOf(
                         "${cardLeft.player.name} Rating" to cardLeft.player.rating,
                         "${cardRight.player.name} Rating" to cardRight.player.rating
@@ -361,3 +361,5 @@ class PackBattlesRewardView @JvmOverloads constructor(
     }
 
 }
+
+private fun Long.runDelayed(execute: () -> Unit) = com.synotor.pacybitsfut20.util.runDelayed(this, execute) // util's runDelayed(delay) {}

@@ -391,3 +391,11 @@ class PostTradeView(context: Context = MyApplication.instance) : InitializableLa
         }
     }
 }
+
+// maxWeight is util's overshoot.
+private fun View.scalePop(startScale: Float, duration: Number, delay: Number = 0, maxWeight: Float, completion: () -> Unit = {}) =
+    scalePop(startScale, duration, delay, overshoot = maxWeight, completion = completion)
+private fun View.bounceScale(finalScale: Float, duration: Number, delay: Number = 0, maxWeight: Float, completion: () -> Unit = {}) =
+    bounceScale(finalScale, duration, delay, overshoot = maxWeight, completion = completion)
+// to and dur are util's colorTo and duration.
+private fun ImageView.animateImageColor(to: Int, dur: Number) = animateImageColor(colorTo = to, duration = dur)

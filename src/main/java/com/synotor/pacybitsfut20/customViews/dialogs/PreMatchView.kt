@@ -69,14 +69,14 @@ class PreMatchView @JvmOverloads constructor(
     private fun animateSides() {
         sideLeft.fadeIn(800L)
         // The countdown starts only when the right side's fade completes.
-        sideRight.fadeIn(800L, 1000L, after = {
+        sideRight.fadeIn(800L, 1000L, completion = {
             startTimer()
         })
     }
 
     fun show() {
         populate()
-        showDialog(dialog, background, AnimationType.slide, after = {
+        showDialog(dialog, background, AnimationType.slide, completion = {
             animateSides()
         })
     }
@@ -97,7 +97,7 @@ class PreMatchView @JvmOverloads constructor(
 
         // right
         winsRight.text = woHelper.stats().losses().toString()
-        skillRatingRight.text = vsAiHelper.opponentSkill().raw.toUpperCase()
+        skillRatingRight.text = vsAiHelper.opponentSkill().raw.uppercase()
         // the opponent's results are the player's results seen from the other side
         val lastGamesStrings = woHelper.stats().lastGames().map { when (it) { "L" -> "W" ; "-" -> "-" ; "D" -> "D" ; else -> "L" } }
         lastGamesRight.set(lastGamesStrings)

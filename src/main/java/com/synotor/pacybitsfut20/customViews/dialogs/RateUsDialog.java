@@ -132,7 +132,7 @@ public final class RateUsDialog extends InitializableLayout
             // GONE rather than INVISIBLE, so the suggestions page takes no layout space until it
             // is requested.
             this.getDialog2().setVisibility(View.GONE);
-            ViewAnimationsKt.translateY$default(this, this.getDialog(), this.getBackgroundView(), AnimationType.zoom, null, 0L, null, 56, null);
+            ViewAnimationsKt.showDialog$default(this, this.getDialog(), this.getBackgroundView(), AnimationType.zoom, null, 0L, null, 56, null);
         }
     }
 
@@ -145,9 +145,9 @@ public final class RateUsDialog extends InitializableLayout
         // The first page is hidden only after ShowSuggestions has run, so a hidden first page
         // means the suggestions page is in front.
         if (ViewExtensionsKt.isHidden(this.getDialog())) {
-            ViewAnimationsKt.rotate$default(this, this.getDialog2(), this.getBackgroundView(), AnimationType.zoom, null, 0L, null, 56, null);
+            ViewAnimationsKt.hideDialog$default(this, this.getDialog2(), this.getBackgroundView(), AnimationType.zoom, null, 0L, null, 56, null);
         } else {
-            ViewAnimationsKt.rotate$default(this, this.getDialog(), this.getBackgroundView(), AnimationType.zoom, null, 0L, null, 56, null);
+            ViewAnimationsKt.hideDialog$default(this, this.getDialog(), this.getBackgroundView(), AnimationType.zoom, null, 0L, null, 56, null);
         }
     }
 
@@ -394,7 +394,7 @@ public final class RateUsDialog extends InitializableLayout
             }
             List<ImageView> stars = new ArrayList<>(names.length);
             for (String name : names) {
-                stars.add((ImageView) RateUsDialog.this.findViewById(StringUtilsKt.toResId(name)));
+                stars.add((ImageView) RateUsDialog.this.findViewById(StringUtilsKt.getIdResourceId(name)));
             }
             return stars;
         }
@@ -421,7 +421,7 @@ public final class RateUsDialog extends InitializableLayout
             }
             List<View> starButtons = new ArrayList<>(names.length);
             for (String name : names) {
-                starButtons.add(RateUsDialog.this.findViewById(StringUtilsKt.toResId(name)));
+                starButtons.add(RateUsDialog.this.findViewById(StringUtilsKt.getIdResourceId(name)));
             }
             return starButtons;
         }

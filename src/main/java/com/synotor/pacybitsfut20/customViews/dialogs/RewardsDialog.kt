@@ -226,7 +226,7 @@ class RewardsDialog @JvmOverloads constructor(
         listOf(headerArea, topRewardArea, bottomRewardArea, doubleRewardsButton).forEach { it.alpha = 0f }
         bindGameMode()
 
-        showDialog(dialog, background, AnimationType.fade, onFinish = {
+        showDialog(dialog, background, AnimationType.fade, completion = {
             runDelayed(200L) {
                 showRewardAnimations()
             }
@@ -238,7 +238,7 @@ class RewardsDialog @JvmOverloads constructor(
         doubleRewardsButton.hide()
         // Only bingoDailyHelper.dismissRewards waits for the fade. The reset and new match below
         // start at once.
-        hideDialog(dialog, background, AnimationType.fade, onFinish = {
+        hideDialog(dialog, background, AnimationType.fade, completion = {
             bingoDailyHelper.dismissRewards()
         })
         when {
@@ -280,3 +280,6 @@ class RewardsDialog @JvmOverloads constructor(
         }
     }
 }
+
+// delayBy is DoubleRewardsButton.showRewardAfter's delay.
+private fun DoubleRewardsButton.showRewardAfter(shouldShow: Boolean, adType: ActionType, delayBy: Number, completion: () -> Unit) = showRewardAfter(shouldShow, adType, delayBy, completion)

@@ -214,7 +214,7 @@ class RewardsDialog2 (context: Context = MainActivity.accessor.mainActivity) : C
         }
 
         for (i in 0..2) {
-            rewardAreas[i].fadeIn(duration = 600, startDelay = 1000 + i * 300)
+            rewardAreas[i].fadeIn(duration = 600, delay = 1000 + i * 300)
         }
 
         // The third reward area starts at 1000 + 2 * 300 = 1600 ms and finishes fading at 2200 ms.
@@ -242,7 +242,7 @@ class RewardsDialog2 (context: Context = MainActivity.accessor.mainActivity) : C
 
         AppHelpers.runDelayed(600L) {
             for (i in 0..2) {
-                rewardAreas[i].fadeIn(duration = 600, startDelay = i * 300)
+                rewardAreas[i].fadeIn(duration = 600, delay = i * 300)
             }
         }
 

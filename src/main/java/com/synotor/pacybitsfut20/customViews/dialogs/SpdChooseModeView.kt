@@ -86,11 +86,11 @@ class SpdChooseModeView(context: Context = MyApplication.instance): Initializabl
         // get next opponent
         val opponent = AppComponents.draftLeague().nextOpponent()
         // my place, points and match day
-        leagueButtonMyStats.text = "${AppComponents.draftLeague().myTeam().rank.ordinalSuffix().toUpperCase()} | ${AppComponents.draftLeague().myTeam().points} PTS | MATCH DAY ${AppComponents.draftLeague().matchDay()}"
+        leagueButtonMyStats.text = "${AppComponents.draftLeague().myTeam().rank.ordinalSuffix().uppercase()} | ${AppComponents.draftLeague().myTeam().points} PTS | MATCH DAY ${AppComponents.draftLeague().matchDay()}"
         // load opponent data
-        leagueButtonOpponentName.text = opponent.clubName.toUpperCase()
+        leagueButtonOpponentName.text = opponent.clubName.uppercase()
         leagueButtonOpponentBadge.loadImage(opponent.clubLogo)
-        leagueButtonOpponentStats.text = "${opponent.rank.ordinalSuffix().toUpperCase()} | ${opponent.points} PTS"
+        leagueButtonOpponentStats.text = "${opponent.rank.ordinalSuffix().uppercase()} | ${opponent.points} PTS"
         leagueButtonOpponentStars.set(opponent.ratio)
         // Only the first three results fit the button.
         leagueButtonOpponentLastThreeGames.set(opponent.lastFiveGames.take(3))
@@ -108,7 +108,7 @@ class SpdChooseModeView(context: Context = MyApplication.instance): Initializabl
         // Places 1 to 3 load a place-specific image and leave the label empty. Any lower place
         // passes 0 here and shows rank and points as text instead.
         leagueButtonEndOfSeasonPlaceImage.loadImage(if (place <= 3) resolveDrawableId("spd_choose_mode_${place.ordinalSuffix()}_place") else 0)
-        leagueButtonEndOfSeasonPlaceLabel.text = if (place <= 3) "" else "${place.ordinalSuffix().toUpperCase()} | ${AppComponents.draftLeague().myTeam().points} PTS"
+        leagueButtonEndOfSeasonPlaceLabel.text = if (place <= 3) "" else "${place.ordinalSuffix().uppercase()} | ${AppComponents.draftLeague().myTeam().points} PTS"
     }
     private fun openDraftLeague() {
         // Clearing the flag before preparing the league means the next prepareView shows the

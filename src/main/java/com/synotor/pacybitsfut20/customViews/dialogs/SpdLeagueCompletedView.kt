@@ -101,7 +101,7 @@ class SpdLeagueCompletedView(context: Context = MainActivity.accessor.getActivit
         rewardBottomLabels.forEach { it.alpha = 0f }
 
         headerBadge.loadImage(AppComponents.leagueManager.currentLeague.badge)
-        header.text = AppComponents.leagueManager.currentLeague.name.toUpperCase()
+        header.text = AppComponents.leagueManager.currentLeague.name.uppercase()
 
         when (val place = AppComponents.leagueManager.stats.place) {
             1 -> {
@@ -149,7 +149,7 @@ class SpdLeagueCompletedView(context: Context = MainActivity.accessor.getActivit
         // Places 2 and 3 rely on the image and get no text. Other places get an ordinal label.
         placeTextView.text = when {
             place <= 3 -> ""
-            else -> "${place.ordinalSuffix().toUpperCase()} PLACE"
+            else -> "${place.ordinalSuffix().uppercase()} PLACE"
         }
     }
 
@@ -178,16 +178,16 @@ class SpdLeagueCompletedView(context: Context = MainActivity.accessor.getActivit
             )
         }.map { PieEntry(it) }
         val dataSet = PieDataSet(entries, "").apply {
-            a(listOf(
+            colors = listOf(
                 "#15BD31".parseColor(),
                 "#6E88A0".parseColor(),
                 "#C70329".parseColor()
-            ))
-            a(PieDataSet.ValuePosition.OUTSIDE_SLICE)
-            d(0)
-            a(false)
-            b(0f)
-            c(0f)
+            )
+            yValuePosition = PieDataSet.ValuePosition.OUTSIDE_SLICE
+            valueTextColor = 0
+            setDrawValues(false)
+            sliceSpace = 0f
+            selectionShift = 0f
         }
         chart.data = PieData(dataSet)
     }
@@ -201,7 +201,7 @@ class SpdLeagueCompletedView(context: Context = MainActivity.accessor.getActivit
                     rewardImages[i].setImage(rewards[i].getIconRes())
                 }
                 rewardAmounts[i].text = rewards[i].formatAmount(addColor = false)
-                rewardNames[i].text = rewards[i].getTitle(true).toUpperCase()
+                rewardNames[i].text = rewards[i].getTitle(true).uppercase()
             }
             // Only two bottom labels exist, so only the first two rewards are checked for packs.
             for (i in 0..1) {
@@ -209,7 +209,7 @@ class SpdLeagueCompletedView(context: Context = MainActivity.accessor.getActivit
                     // " PACKS" must be stripped before " PACK". In the other order "GOLD PACKS"
                     // would become "GOLDS".
                     rewardNames[i].text = rewardNames[i].text.toString().replace(" PACKS", "").replace(" PACK", "")
-                    rewardBottomLabels[i].text = "PACK".pluralize(rewards[i].amount).toUpperCase()
+                    rewardBottomLabels[i].text = "PACK".pluralize(rewards[i].amount).uppercase()
                 } else {
                     // The label is cleared explicitly so text from an earlier show of the reused
                     // instance does not linger.
@@ -227,7 +227,7 @@ class SpdLeagueCompletedView(context: Context = MainActivity.accessor.getActivit
             // Each shimmer starts at 1000 + 300*i ms, which lines up with the 1000 and 300*i
             // passed to scalePop above. The shimmers repeat until dismiss stops them.
             runDelayed(1000 + 300L * i) {
-                rewardShimmers[i].startShimmer(duration = 700, interval = 5000, repeat = true)
+                rewardShimmers[i].startShimmer(duration = 700, delayBetween = 5000, loop = true)
             }
         }
         rewardBottomLabels[0].scalePop(0.3f, 1000, 0)
@@ -261,3 +261,10 @@ class SpdLeagueCompletedView(context: Context = MainActivity.accessor.getActivit
         }
     }
 }
+
+private var View.isTouchEnabled: Boolean // util's touchEnabled
+    get() = touchEnabled
+    set(value) { touchEnabled = value }
+private var View.backgroundColor: Int // util's bgColor
+    get() = bgColor
+    set(value) { bgColor = value }

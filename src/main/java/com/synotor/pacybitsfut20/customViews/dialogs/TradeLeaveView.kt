@@ -44,9 +44,9 @@ class TradeLeaveView(context: Context = MyApplication.instance) : InitializableL
     val thanks by lazy { findViewById<TextView>(R.id.thanks) }
     val rateBadge by lazy { findViewById<ImageView>(R.id.rateBadge) }
     val rateName by lazy { findViewById<TextView>(R.id.rateName) }
-    val issues by lazy { (1..4).map { findViewById<RoundedView>("issue${it}".toResourceID()) }
+    val issues by lazy { (1..4).map { findViewById<RoundedView>("issue${it}".getIdResourceId()) }
     }
-    val issuesShadows by lazy { (1..4).map { findViewById<View>("issueShadow$it".toResourceID()) } }
+    val issuesShadows by lazy { (1..4).map { findViewById<View>("issueShadow$it".getIdResourceId()) } }
 
     var showingRateOptions: Boolean = false
     var showingIssues: Boolean = false
@@ -332,3 +332,13 @@ class TradeLeaveView(context: Context = MyApplication.instance) : InitializableL
         }
     }
 }
+
+private fun String.toColor() = parseColor() // util's parseColor
+private var View.isTouchEnabled: Boolean // util's touchEnabled
+    get() = touchEnabled
+    set(value) { touchEnabled = value }
+// startScale and endScaleValue are util's finalScale and overshoot.
+private fun View.bounceScale(startScale: Float, duration: Number, endScaleValue: Float, completion: () -> Unit = {}) =
+    bounceScale(startScale, duration, overshoot = endScaleValue, completion = completion)
+// endColorInt is util's colorTo.
+private fun ImageView.animateImageColor(endColorInt: Int, duration: Number) = animateImageColor(colorTo = endColorInt, duration = duration)

@@ -112,7 +112,7 @@ class TradingChannelsDialog(context: Context = MainActivity.accessor.mainActivit
         // current state.
         tradingHelper.channels.forEach { it.refreshRequirements() }
         // While the adapter flag is set, the items animate in only after the dialog has slid in
-        showDialog(this, dialog, background, AnimationType.slide, onComplete =  {
+        showDialog(dialog, background, AnimationType.slide, completion =  {
             AppHelpers.runDelayed(30) {
                 if (adapter.isEnabled) {
                     animateItemsIn()
@@ -129,7 +129,7 @@ class TradingChannelsDialog(context: Context = MainActivity.accessor.mainActivit
     }
 
     fun hide() {
-        hideDialog(this, dialog, background, AnimationType.slide)
+        hideDialog(dialog, background, AnimationType.slide)
     }
 
     fun updateButton() {

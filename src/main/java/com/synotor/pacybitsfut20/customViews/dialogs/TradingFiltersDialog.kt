@@ -275,7 +275,7 @@ class TradingFiltersDialog(context: Context = MainActivity.accessor.activity) : 
             4 -> tradingMenuFragment.filter.position = "ANY"
             5 -> tradingMenuFragment.filter.rating = -1
         }
-        PrefsStore.save(tradingMenuFragment.filter, PrefKey.tradingFiltersQuery)
+        PrefsStore.instance.putValue(tradingMenuFragment.filter, PrefKey.tradingFiltersQuery)
         updateMessage()
         MainActivity.accessor.activity.tradingFragment.refreshOffers()
     }
@@ -311,12 +311,12 @@ class TradingFiltersDialog(context: Context = MainActivity.accessor.activity) : 
             buttons[button].getChildAt(1).setInvisible(true)
         })
         buttons[button].getChildAt(2).scalePop(0.5f, 300, 100, 0f)
-        PrefsStore.save(true, PrefKey.tradingDidSetFilters)
+        PrefsStore.instance.putValue(true, PrefKey.tradingDidSetFilters)
         // Picking a league while a club is set drops the club, since the club may belong to the
         // old league. clearFilter(2) then saves and updates the message itself, so this branch
         // does not repeat those steps.
         if (button != 1 || tradingMenuFragment.filter.clubId == -1) {
-            PrefsStore.save(tradingMenuFragment.filter, PrefKey.tradingFiltersQuery)
+            PrefsStore.instance.putValue(tradingMenuFragment.filter, PrefKey.tradingFiltersQuery)
             updateMessage()
         } else {
             clearFilter(2)
@@ -345,3 +345,7 @@ class TradingFiltersDialog(context: Context = MainActivity.accessor.activity) : 
 
     }
 }
+
+// alpha and onEnd are util's overshoot and completion.
+private fun View.bounceScale(finalScale: Float, duration: Number, alpha: Float, onEnd: () -> Unit = {}) =
+    bounceScale(finalScale, duration, overshoot = alpha, completion = onEnd)

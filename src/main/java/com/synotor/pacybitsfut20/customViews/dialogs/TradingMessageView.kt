@@ -100,7 +100,7 @@ class TradingMessageView @JvmOverloads constructor(context: Context = MainActivi
                 shake(editText)
             }
             // The text is upper-case after AllCaps, so it is lowered before the list checks.
-            message.toLowerCase().containsAnyOfFirstList() || message.toLowerCase().containsAnyOfSecondList() -> {
+            message.lowercase().containsAnyOfFirstList() || message.lowercase().containsAnyOfSecondList() -> {
                 setTextColorFromResource(editText, R.color.link_red)
                 shake(editTextBorder)
                 shake(editText)
@@ -110,8 +110,8 @@ class TradingMessageView @JvmOverloads constructor(context: Context = MainActivi
                 // re-enabled only once show() finishes.
                 saveButton.setTouchEnabled(false)
                 // Both prefs are written before the trading screen is asked to update.
-                PrefsStore.instance.put(true, PrefKey.tradingDidSetMessage)
-                PrefsStore.instance.put(message, PrefKey.tradingMessage)
+                PrefsStore.instance.putValue(true, PrefKey.tradingDidSetMessage)
+                PrefsStore.instance.putValue(message, PrefKey.tradingMessage)
                 MainActivity.accessor.mainActivity().tradingScreen().updateTradingMessage()
                 editText.hideKeyboard()
                 hide()
@@ -127,7 +127,7 @@ class TradingMessageView @JvmOverloads constructor(context: Context = MainActivi
             dialog = dialog,
             background = backgroundView,
             animationType = AnimationType.slide,
-            onShown = {
+            completion = {
                 saveButton.setTouchEnabled(true)
                 editText.showKeyboard()
                 keyboardShown = true

@@ -181,7 +181,7 @@ class TradingNeedsView @JvmOverloads constructor(context: Context = MyApplicatio
             filtersRecyclerView.setGoneOrVisible(true)
         }
         // The label keeps the live count of matching cards while the list is collapsed.
-        filtersButtonTextView.text = "SHOW ${filtersPlayers.size} ${"CARD".pluralize(filtersPlayers.size).toUpperCase()}"
+        filtersButtonTextView.text = "SHOW ${filtersPlayers.size} ${"CARD".pluralize(filtersPlayers.size).uppercase()}"
         showingFilters = false
     }
 
@@ -292,7 +292,7 @@ class TradingNeedsView @JvmOverloads constructor(context: Context = MyApplicatio
                 "leagueId" -> v.setImageResourceSafe(getDrawableResId("league_large_${q.second}"))
                 "nationId" -> v.setImageResourceSafe(getDrawableResId("nation_large_${q.second}"))
                 "rating" -> v.setImageResourceSafe(getDrawableResId("trading_filters_ic_${q.second}"))
-                "position" -> v.setImageResourceSafe(getDrawableResId("trading_filters_ic_${q.second.toLowerCase()}"))
+                "position" -> v.setImageResourceSafe(getDrawableResId("trading_filters_ic_${q.second.lowercase()}"))
                 "color" -> listOf("ALL SILVER" to R.drawable.cards_type_silver, "ALL GOLD" to R.drawable.cards_type_gold,
                     "ALL SPECIAL" to R.drawable.cards_type_special, "ALL UCL" to R.drawable.cards_type_ucl).find { it.first == q.second }?.second
                     ?.let { drawableId -> v.setImageResourceSafe(drawableId) } ?: v.setImageResourceSafe(getDrawableResId("${q.second}_small"))
@@ -311,10 +311,10 @@ class TradingNeedsView @JvmOverloads constructor(context: Context = MyApplicatio
         if (color != "ANY") message += "${MyApplication.miscHelper.getColorLabel(color).replace("ALL ", "")} "
         message += position.takeIf { it != "ANY" }?.let { "$it " } ?: "CARDS "
         if (nationId != -1 || leagueId != -1 || clubId != -1) message += "FROM "
-        if (nationId != -1) { message += "${TeamNames.names["nation_$nationId"]?.toUpperCase() ?: ""} ";
+        if (nationId != -1) { message += "${TeamNames.names["nation_$nationId"]?.uppercase() ?: ""} ";
             if (leagueId != -1 || clubId != -1) message += "& " }
-        if (clubId != -1) message += TeamNames.names["club_$clubId"]?.toUpperCase() ?: ""
-        else if (leagueId != -1) message += TeamNames.names["league_$leagueId"]?.toUpperCase() ?: ""
+        if (clubId != -1) message += TeamNames.names["club_$clubId"]?.uppercase() ?: ""
+        else if (leagueId != -1) message += TeamNames.names["league_$leagueId"]?.uppercase() ?: ""
         filtersMessage.text = message
     }
 
@@ -327,7 +327,7 @@ class TradingNeedsView @JvmOverloads constructor(context: Context = MyApplicatio
         // A query with no matching duplicates hides the button and shows the "you don't have"
         // text.
         if (!isEmpty && filtersPlayers.isEmpty()) { filtersButton.setGoneOrVisible(true); filtersYouDontHave.setGoneOrVisible(false) }
-        filtersButtonTextView.text = "SHOW ${filtersPlayers.size} ${"CARD".pluralize(filtersPlayers.size).toUpperCase()}"
+        filtersButtonTextView.text = "SHOW ${filtersPlayers.size} ${"CARD".pluralize(filtersPlayers.size).uppercase()}"
     }
 
     private fun resetSortButtons() {

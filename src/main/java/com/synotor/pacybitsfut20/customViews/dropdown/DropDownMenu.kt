@@ -27,7 +27,7 @@ import com.synotor.pacybitsfut20.squadFragment
 import com.synotor.pacybitsfut20.vsMatchFragment
 import com.synotor.pacybitsfut20.realm.VSSquad
 import com.synotor.pacybitsfut20.util.PrefKey
-import com.synotor.pacybitsfut20.util.PrefsStore
+import com.synotor.pacybitsfut20.util.PrefsStore.instance as PrefsStore
 import com.synotor.pacybitsfut20.util.childAt
 import com.synotor.pacybitsfut20.util.dpToPx
 import com.synotor.pacybitsfut20.util.hitTest
@@ -82,7 +82,7 @@ open class DropDownMenu(texts: List<String>, iconsResId: List<Int>, tagStart: In
             // The width is a fraction of the screen width, truncated. For example, on a 1080 px
             // wide screen a cell is 486 px when a long label exists and 432 px otherwise.
             val cellWidth = (Globals.screenWidth * if (thereIs16CharText) 0.45 else 0.40).toInt()
-            val cellHeight = 40.dpToPx
+            val cellHeight = 40.dpToPx()
             menuCell.layoutParams = ConstraintLayout.LayoutParams(cellWidth, cellHeight)
 
             // The tag selects the action run when this cell is tapped

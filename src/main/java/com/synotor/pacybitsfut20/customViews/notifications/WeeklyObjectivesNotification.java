@@ -12,8 +12,9 @@ import android.widget.TextView;
 import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.MyApplication;
 import com.synotor.pacybitsfut20.R;
-import com.synotor.pacybitsfut20.chemistry.PackEvents;
-import com.synotor.pacybitsfut20.objectives.Rewards.RewardItem.RewardType;
+import com.synotor.pacybitsfut20.objectives.WeeklyObjective;
+import com.synotor.pacybitsfut20.realm.Player;
+import com.synotor.pacybitsfut20.reward.RewardItem.RewardType;
 import com.synotor.pacybitsfut20.util.AnimationDirection;
 import com.synotor.pacybitsfut20.util.ImageViewExtensionsKt;
 import com.synotor.pacybitsfut20.util.IntUtilsKt;
@@ -134,7 +135,7 @@ public final class WeeklyObjectivesNotification extends LinearLayout {
             return (WeeklyObjectivesNotification) lazy.getValue();
         }
 
-        public final void bindObjective(PackEvents.WeeklyObjective objective) {
+        public final void bindObjective(WeeklyObjective objective) {
             getInstance().bindObjective(objective);
         }
     }
@@ -239,7 +240,7 @@ public final class WeeklyObjectivesNotification extends LinearLayout {
      * Fills every field and then slides the bar in. It can be called again on the shared instance;
      * the previous objective's values are overwritten.
      */
-    public final void bindObjective(PackEvents.WeeklyObjective objective) {
+    public final void bindObjective(WeeklyObjective objective) {
         getName().setText(objective.getName());
         getCoins().setText(IntUtilsKt.formatWithCommas(objective.getCoins()));
         TextView tokens = getTokens();
@@ -259,7 +260,7 @@ public final class WeeklyObjectivesNotification extends LinearLayout {
         if (objective.getMainReward().getType() == RewardType.playerId) {
             ViewExtensionsKt.setInvisible((View) getMainRewardCard(), false);
             ViewExtensionsKt.setInvisible((View) getMainRewardPackCover(), true);
-            getMainRewardCard().set(objective.getMainReward().getPlayer());
+            getMainRewardCard().set(Player.Companion.findByIdOrNew(objective.getMainReward().getPlayerId()));
         } else {
             ViewExtensionsKt.setInvisible((View) getMainRewardCard(), true);
             ViewExtensionsKt.setInvisible((View) getMainRewardPackCover(), false);

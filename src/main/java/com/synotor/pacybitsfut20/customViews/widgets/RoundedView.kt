@@ -14,7 +14,7 @@ import com.synotor.pacybitsfut20.util.getColor
  * ConstraintLayout whose background is a GradientDrawable built from the RoundedView attributes,
  * with rounded corners and an optional border.
  */
-class RoundedView @JvmOverloads constructor(
+open class RoundedView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyle: Int = 0
@@ -124,10 +124,16 @@ class RoundedView @JvmOverloads constructor(
      */
     var borderColor: Int
         get() = mBorderColor
+        @JvmName("applyBorderColor")
         set(value) {
             mBorderColor = value
             (background as GradientDrawable).setStroke(mBorderWidth, mBorderColor)
         }
+
+    // The same setter under the name some callers use.
+    fun setBorderColor(color: Int) {
+        borderColor = color
+    }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)

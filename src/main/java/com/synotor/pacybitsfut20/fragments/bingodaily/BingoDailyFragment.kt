@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import com.synotor.pacybitsfut20.AdPlacement
+import com.synotor.pacybitsfut20.ActionType as AdPlacement
 import com.synotor.pacybitsfut20.FutData
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
@@ -36,7 +36,7 @@ import com.synotor.pacybitsfut20.customViews.CardSmall
 import com.synotor.pacybitsfut20.customViews.dialogs.BingoDailyDialog
 import com.synotor.pacybitsfut20.customViews.dropDowns.DropDown
 import com.synotor.pacybitsfut20.customViews.dropdown.DropDownMenu
-import com.synotor.pacybitsfut20.helpers.ServerHelper
+import com.synotor.pacybitsfut20.chemistry.AdRewardHandler as ServerHelper
 import com.synotor.pacybitsfut20.bingo2.ConditionPicker
 import com.synotor.pacybitsfut20.helpers.bingo.allConditionsValid
 import com.synotor.pacybitsfut20.realm.Player

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.synotor.pacybitsfut20.fragments.bingodaily
 
 import android.os.Bundle

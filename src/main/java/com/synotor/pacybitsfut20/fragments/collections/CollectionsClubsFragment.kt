@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.synotor.pacybitsfut20.fragments.collections
 
 import android.os.Bundle
@@ -18,8 +20,8 @@ import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.adapters.ClubsAdapter
 import com.synotor.pacybitsfut20.customViews.widgets.AutoResizeTextView
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
-import com.synotor.pacybitsfut20.data.leagueClubs
-import com.synotor.pacybitsfut20.data.leagues
+import com.synotor.pacybitsfut20.FutData.clubsByLeague as leagueClubs
+import com.synotor.pacybitsfut20.FutData.leagues
 import com.synotor.pacybitsfut20.util.animateIntText
 import com.synotor.pacybitsfut20.util.animateProgress
 import com.synotor.pacybitsfut20.util.getDrawableResId
@@ -45,6 +47,9 @@ class CollectionsClubsFragment : Fragment() {
         var clubId = 243
         var currentTitle = ""
         var ownedClubs: List<Pair<String, Int>> = listOf()
+        // The adapter lists the clubs and sets the title under these names.
+        val clubs get() = ownedClubs
+        val title get() = currentTitle
     }
 
     // region Update league count

@@ -31,6 +31,9 @@ class CollectionsNationsFragment : Fragment() {
 
         fun getScrollPosition() = scrollPosition
 
+        // The adapter sets the chosen nation's id, the key kept in scrollPosition.
+        fun setNationId(id: Int) = setScrollPosition(id)
+
         private var nationName = ""
 
         fun setNationName(name: String) {

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.synotor.pacybitsfut20.fragments.collections
 
 import android.os.Bundle
@@ -21,7 +23,7 @@ import com.synotor.pacybitsfut20.customViews.widgets.AutoResizeTextView
 import com.synotor.pacybitsfut20.ScreenUtils
 import com.synotor.pacybitsfut20.migrations.PlayerCache
 import com.synotor.pacybitsfut20.realm.Player
-import com.synotor.pacybitsfut20.realm.PlayerListUtils
+import com.synotor.pacybitsfut20.fragments.PlayerListUtils
 import com.synotor.pacybitsfut20.util.animateRecyclerEntrance
 
 /**

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.synotor.pacybitsfut20.fragments.dbc
 
 import android.os.Bundle
@@ -125,6 +127,9 @@ class DbcMenuFragment : Fragment() {
         override fun isViewFromObject(view: View, `object`: Any): Boolean = view == `object`
         override fun getCount(): Int = 2
     }
+
+    // The rewards dialog refreshes the menu after a claim.
+    fun refresh() = refreshContent()
 
     fun refreshContent(){
         pointsThisWeek.text = MyApplication.dbcHelper.points.formatWithCommas()

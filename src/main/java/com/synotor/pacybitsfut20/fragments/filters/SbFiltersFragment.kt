@@ -29,11 +29,11 @@ import com.synotor.pacybitsfut20.TransitionType
 import com.synotor.pacybitsfut20.adapters.DuplicatesAdapter
 import com.synotor.pacybitsfut20.customViews.LoadingView
 import com.synotor.pacybitsfut20.customViews.dropdown.DropDownMenu
-import com.synotor.pacybitsfut20.data.applyState
+import com.synotor.pacybitsfut20.chemistry.PlayerFilter as StoreFilter
 import com.synotor.pacybitsfut20.migrations.PlayerCache
 import com.synotor.pacybitsfut20.realm.Player
 import com.synotor.pacybitsfut20.realm.sortByRatingDesc
-import com.synotor.pacybitsfut20.CardView
+import com.synotor.pacybitsfut20.FutData.CardView
 import com.synotor.pacybitsfut20.ScreenUtils
 import com.synotor.pacybitsfut20.utility.PlayerFilter
 import com.synotor.pacybitsfut20.utility.SelectTouchListener
@@ -97,6 +97,7 @@ class SbFiltersFragment : Fragment() {
         // view and are shared by every instance.
         var currentFilter = PlayerFilter()
         var selectedPlayer = Player()
+        fun setPlayer(player: Player) { selectedPlayer = player }
     }
 
     override fun onCreateView(
@@ -445,3 +446,6 @@ class SbFiltersFragment : Fragment() {
         clearViewCache()
     }
 }
+
+// The store filter's applyState in the form this file calls it; only the wishlist excludes counted cards.
+private fun applyState(filter: StoreFilter, view: CardView) = filter.applyState(view, false)

@@ -13,7 +13,7 @@ import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.TransitionType
 import com.synotor.pacybitsfut20.adapters.SbLeagueAdapter
 import com.synotor.pacybitsfut20.migrations.PlayerCache
-import com.synotor.pacybitsfut20.CardView
+import com.synotor.pacybitsfut20.FutData.CardView
 import com.synotor.pacybitsfut20.ScreenUtils
 import com.synotor.pacybitsfut20.util.animateRecyclerEntrance
 

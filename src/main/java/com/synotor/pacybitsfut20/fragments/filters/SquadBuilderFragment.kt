@@ -17,8 +17,8 @@ import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.customViews.CardWithPosition
 import com.synotor.pacybitsfut20.customViews.dropDowns.DropDown
-import com.synotor.pacybitsfut20.CardView
-import com.synotor.pacybitsfut20.futData.screen
+import com.synotor.pacybitsfut20.FutData.CardView
+import com.synotor.pacybitsfut20.FutData.currentFilter as screen
 import com.synotor.pacybitsfut20.util.childAt
 import com.synotor.pacybitsfut20.util.getIdResourceId
 import com.synotor.pacybitsfut20.util.openFragment

@@ -1,5 +1,6 @@
 package com.synotor.pacybitsfut20.fragments.mainmenu
 
+import com.synotor.pacybitsfut20.fragments.P
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -20,11 +21,11 @@ import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.chemistry.RemoteConfig
 import com.synotor.pacybitsfut20.dailyobjectives.DailyObjectivesManager
-import com.synotor.pacybitsfut20.chemistry.packs.PacksLoader
-import com.synotor.pacybitsfut20.chemistry.players.DbcHelper
+import com.synotor.pacybitsfut20.packs.LightningPacks
+import com.synotor.pacybitsfut20.migrations.PlayerCache as DbcHelper
 import com.synotor.pacybitsfut20.sbc.SbcChallenge
 import com.synotor.pacybitsfut20.sbc.SbcGroup
-import com.synotor.pacybitsfut20.chemistry.sbc.SbcLoader
+import com.synotor.pacybitsfut20.sbc.SbcHelper
 import com.synotor.pacybitsfut20.customViews.CardSmall
 import com.synotor.pacybitsfut20.customViews.CustomPackCover
 import com.synotor.pacybitsfut20.customViews.CustomSBCBadge
@@ -38,7 +39,7 @@ import com.synotor.pacybitsfut20.realm.Player
 import com.synotor.pacybitsfut20.setMultiplayerReady
 import com.synotor.pacybitsfut20.util.PrefKey
 import com.synotor.pacybitsfut20.util.PrefsStore
-import com.synotor.pacybitsfut20.chemistry.SocialLinks
+import com.synotor.pacybitsfut20.util.Analytics as SocialLinks
 import com.synotor.pacybitsfut20.util.applyTextColor
 import com.synotor.pacybitsfut20.util.formatWithCommas
 import com.synotor.pacybitsfut20.util.getDrawableResId
@@ -61,6 +62,7 @@ import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.PagerTouchListener
 import com.synotor.pacybitsfut20.utility.TimeUtils
 import com.synotor.pacybitsfut20.woHelper2
+import androidx.viewpager.widget.ViewPager
 
 @SuppressLint("SetTextI18n")
 class MainMenuFragment : Fragment() {
@@ -583,3 +585,24 @@ class MainMenuFragment : Fragment() {
         fun isInitialized() = initialized
     }
 }
+
+// The loaders' ready flags: SbcLoader is SbcHelper's, PacksLoader is LightningPacks'.
+private object SbcLoader { fun dataHelperReady() = SbcHelper.isInitialized }
+private object PacksLoader {
+    private val lightningPacks: LightningPacks.Companion = LightningPacks.Companion
+    fun isInitialized() = lightningPacks.isInitialized()
+}
+
+// The names the main-menu files call, each standing for the real member named beside it.
+
+/** The menu actions' screen change: every screen is opened by name through openFragment. */
+fun showScreen(screenToLoad: String) = openFragment(screenToLoad)
+
+internal fun PagerTouchListener.setDrawable(res: Int) = setNormalBackgroundRes(res)
+
+internal fun PagerTouchListener.setHighlightedDrawable(res: Int) = setPressedBackgroundRes(res)
+
+/** The named-argument form of the PagerTouchListener constructor. */
+internal fun PagerTouchListener(image: ImageView, overlay: ImageView?, buttonTabLayout: TabLayout?, pager: ViewPager?,
+                                background: Int, backgroundHighlighted: Int, onSelected: () -> Unit) =
+    com.synotor.pacybitsfut20.utility.PagerTouchListener(image, overlay, buttonTabLayout, pager, background, backgroundHighlighted, onSelected)

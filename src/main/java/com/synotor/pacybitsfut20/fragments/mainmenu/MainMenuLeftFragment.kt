@@ -1,5 +1,6 @@
 package com.synotor.pacybitsfut20.fragments.mainmenu
 
+import com.synotor.pacybitsfut20.fragments.P
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -192,7 +193,7 @@ class MainMenuLeftFragment : Fragment() {
                 R.drawable.main_menu_box_online_draft,
                 R.drawable.main_menu_box_online_draft_highlighted
             ) {
-                FilterSettings.tab = GameMode2.draft
+                FilterSettings.setFilter(GameMode2.draft)
                 openFragment("onlineDraftMenu")
                 Analytics.logEventDetailed("Main Menu", "Online Draft")
             }
@@ -203,7 +204,7 @@ class MainMenuLeftFragment : Fragment() {
                 R.drawable.main_menu_box_versus,
                 R.drawable.main_menu_box_versus_highlighted
             ) {
-                FilterSettings.tab = GameMode2.vs
+                FilterSettings.setFilter(GameMode2.vs)
                 openFragment("vsMenu")
                 versusMode = false
                 Analytics.logEventDetailed("Main Menu", "Versus")
@@ -249,7 +250,7 @@ class MainMenuLeftFragment : Fragment() {
                         "OK",
                         1)
                 } else {
-                    FilterSettings.tab = GameMode2.trading
+                    FilterSettings.setFilter(GameMode2.trading)
                     openFragment("tradingMenu")
                     Analytics.logEventDetailed("Main Menu", "Trading")
                 }

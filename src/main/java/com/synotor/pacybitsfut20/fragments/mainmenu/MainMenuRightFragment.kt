@@ -1,5 +1,6 @@
 package com.synotor.pacybitsfut20.fragments.mainmenu
 
+import com.synotor.pacybitsfut20.fragments.P
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -13,7 +14,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import com.synotor.pacybitsfut20.AppState
 import com.synotor.pacybitsfut20.FilterSettings
-import com.synotor.pacybitsfut20.GameMode
+import com.synotor.pacybitsfut20.GameMode2 as GameMode
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MenuScreen
 import com.synotor.pacybitsfut20.MyApplication

@@ -2,7 +2,7 @@ package com.synotor.pacybitsfut20.fragments.mainmenu
 
 import com.synotor.pacybitsfut20.fragments.filters.SquadBuilderFragment
 import com.synotor.pacybitsfut20.util.Analytics
-import com.synotor.pacybitsfut20.helpers.showScreen
+import com.synotor.pacybitsfut20.fragments.mainmenu.showScreen
 
 object MainMenuSquadBuilderAction : () -> Unit {
     override fun invoke() {

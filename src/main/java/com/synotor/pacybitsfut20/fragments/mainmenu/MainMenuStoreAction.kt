@@ -1,7 +1,7 @@
 package com.synotor.pacybitsfut20.fragments.mainmenu
 
 import com.synotor.pacybitsfut20.util.Analytics
-import com.synotor.pacybitsfut20.helpers.showScreen
+import com.synotor.pacybitsfut20.fragments.mainmenu.showScreen
 
 object MainMenuStoreAction : () -> Unit {
     override fun invoke() {

@@ -147,6 +147,12 @@ class OnlineDraftFragment: Fragment() {
         set(value) {
             chemistryRightHolder.value = value
         }
+    // The opponent is the right side: the names the multiplayer and dialog code use for it.
+    var opponentRating by ::ratingRight
+    var opponentChemistry by ::chemistryRight
+    val isMatchFinished get() = matchEnded
+    fun onOpponentFinished() = opponentFinishedNotice()
+    fun startNewMatch() = resetMatch()
 
     private fun handleCardClick(card: CardSmall) {
         // Clicks are ignored while busy or paused. Otherwise the checks run in order (turn, side,

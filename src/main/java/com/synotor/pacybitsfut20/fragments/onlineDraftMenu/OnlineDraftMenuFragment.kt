@@ -1,5 +1,8 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.synotor.pacybitsfut20.fragments.onlineDraftMenu
 
+import com.synotor.pacybitsfut20.fragments.P
 import android.graphics.drawable.ClipDrawable
 import android.os.Bundle
 import android.view.LayoutInflater

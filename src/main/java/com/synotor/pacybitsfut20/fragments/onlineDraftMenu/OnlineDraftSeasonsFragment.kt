@@ -1,5 +1,6 @@
 package com.synotor.pacybitsfut20.fragments.onlineDraftMenu
 
+import com.synotor.pacybitsfut20.fragments.P
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu

@@ -362,6 +362,14 @@ public final class PackBattlesFiltersFragment
    * Presets the position filter from the current slot's position id, e.g. a CM slot gives
    * "CDM/CM/CAM". The text shown and filterState's position end up as the same string.
    */
+  /**
+   * Readies the screen for the slot just selected: its position filter is preset.
+   */
+  public final void prepare()
+  {
+    updatePositionFilter();
+  }
+
   public final void updatePositionFilter()
   {
     // Before the first onCreateView there is no layout, and the view getters would throw, so

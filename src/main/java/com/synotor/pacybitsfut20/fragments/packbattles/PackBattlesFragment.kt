@@ -154,6 +154,16 @@ class PackBattlesFragment : Fragment() {
     var topSix = arrayListOf<Player>()
     var bottomSix = arrayListOf<Player>()
         private set
+    // The collected players and the points label, under the names the squad builder reads.
+    val playersTop get() = topCollected
+    val playersBottom get() = bottomCollected
+    val upgradesText get() = upgradesLabel
+    // The opponent is the top side: the names the multiplayer message handler uses for it.
+    var opponentPlayers by ::topSix
+    fun onOpponentCoverClicked() = onTopCoverClicked()
+    fun onOpponentBestCardClicked() = onTopBestCardClicked()
+    fun onOpponentNextPackClicked() = onTopNextPackClicked()
+    fun onOpponentBuildSquadClicked() = showBuildingOverlayTop()
     /**
      * Ids already collected this match, per side, used by collectUniquePlayers to skip duplicates.
      */
@@ -973,7 +983,7 @@ class PackBattlesFragment : Fragment() {
         AppComponents.searchFragment.setOpponentLeft(false)
         AppComponents.searchFragment.setOpponentWon(false)
         AppComponents.searchFragment.setOpponentBuiltSquad(false)
-        PackBattlesSquadBuilderFragment.setMatchResults(HashMap())
+        PackBattlesSquadBuilderFragment.matchResults = HashMap()
         PrefsStore.instance.set(false, PrefKey.packBattlesMatchFinished)
         PrefsStore.instance.set(FilterSettings.difficulty.raw, PrefKey.packBattlesLastPlayedMode)
         // Falls back to the default logo when the opponent sends no badge name.
@@ -1226,5 +1236,6 @@ class PackBattlesFragment : Fragment() {
          * When set before startNewGame, this replaces the random bingo conditions.
          */
         var sharedBingo: RandomConditions? = null
+        var bingo by ::sharedBingo
     }
 }

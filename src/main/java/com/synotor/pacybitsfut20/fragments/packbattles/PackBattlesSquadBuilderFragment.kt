@@ -83,6 +83,10 @@ class PackBattlesSquadBuilderFragment : Fragment() {
     var resumeMatch = false
     var finishClicked = false
     var matchFinished = false
+    // The names the multiplayer message handler uses for the opponent's finish.
+    var opponentFinished by ::resumeMatch
+    val opponentFinishedView get() = opponentReady
+    fun showResults() = finishMatch()
 
     lateinit var dropDown: DropDownMenu
 
@@ -464,6 +468,15 @@ class PackBattlesSquadBuilderFragment : Fragment() {
          * missing, and each read has a fallback.
          */
         var matchResults = hashMapOf<String, Any>()
+        fun setMatchTime(millis: Long) { matchTimeMillis = millis }
+        var opponentSquad by ::matchResults
     }
 
 }
+
+// The list and resource helpers of realm/PlayerListUtils.kt and util in the forms this file calls them.
+private fun playersOfPositions(cards: List<CardWithPosition>) = cards.playersOfPositions()
+private val Collection<Player>.averageRatingInt get() = averageRatingInt()
+private fun ArrayList<Player>.formationRating(formation: String) = formationRating(this, formation)
+private val String.getIdResourceId get() = getIdResourceId()
+private val Int.getColor get() = getColor()

@@ -15,11 +15,11 @@ public final class PackBattlesSwitchMap {
         $EnumSwitchMapping$0[GameMode.packBattlesTournament.ordinal()] = 2;
         // This table is sized and indexed by ClickAction ordinals, not GameMode, so it must not be
         // read with a GameMode ordinal.
-        $EnumSwitchMapping$1 = new int[PackBattlesGameFragment.ClickAction.values().length];
-        $EnumSwitchMapping$1[PackBattlesGameFragment.ClickAction.none.ordinal()] = 1;
-        $EnumSwitchMapping$1[PackBattlesGameFragment.ClickAction.nextPackClicked.ordinal()] = 2;
-        $EnumSwitchMapping$1[PackBattlesGameFragment.ClickAction.coverClicked.ordinal()] = 3;
-        $EnumSwitchMapping$1[PackBattlesGameFragment.ClickAction.skipClicked.ordinal()] = 4;
-        $EnumSwitchMapping$1[PackBattlesGameFragment.ClickAction.bestCardClicked.ordinal()] = 5;
+        $EnumSwitchMapping$1 = new int[PackBattlesFragment.PendingAction.values().length];
+        $EnumSwitchMapping$1[PackBattlesFragment.PendingAction.none.ordinal()] = 1;
+        $EnumSwitchMapping$1[PackBattlesFragment.PendingAction.nextPackClicked.ordinal()] = 2;
+        $EnumSwitchMapping$1[PackBattlesFragment.PendingAction.coverClicked.ordinal()] = 3;
+        $EnumSwitchMapping$1[PackBattlesFragment.PendingAction.skipClicked.ordinal()] = 4;
+        $EnumSwitchMapping$1[PackBattlesFragment.PendingAction.bestCardClicked.ordinal()] = 5;
     }
 }

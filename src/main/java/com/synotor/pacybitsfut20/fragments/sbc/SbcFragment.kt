@@ -25,8 +25,8 @@ import com.synotor.pacybitsfut20.fragments.filters.SquadBuilderFragment
 import com.synotor.pacybitsfut20.migrations.PlayerCache
 import com.synotor.pacybitsfut20.realm.Player
 import com.synotor.pacybitsfut20.sbc.SbcChallenge
-import com.synotor.pacybitsfut20.helpers.sbc.allSatisfied
-import com.synotor.pacybitsfut20.helpers.sbc.applyPlayers
+import com.synotor.pacybitsfut20.fragments.allSatisfied
+import com.synotor.pacybitsfut20.fragments.applyPlayers
 import com.synotor.pacybitsfut20.util.PrefKey
 import com.synotor.pacybitsfut20.util.PrefsStore
 import com.synotor.pacybitsfut20.util.childAt

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.synotor.pacybitsfut20.MainActivity
-import com.synotor.pacybitsfut20.MyApplication.Companion.simHelper
+import com.synotor.pacybitsfut20.MyApplication.simHelper
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.customViews.widgets.AutoResizeTextView
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView

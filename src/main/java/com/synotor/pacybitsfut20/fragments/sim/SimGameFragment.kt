@@ -196,3 +196,7 @@ class SimGameFragment : Fragment() {
             (rootView!!.parent as ViewGroup).removeView(rootView)
     }
 }
+
+// addProgress for a single objective type, counted once.
+private fun com.synotor.pacybitsfut20.dailyobjectives.DailyObjectivesManager.addProgress(id: com.synotor.pacybitsfut20.dailyobjectives.DailyObjective.Type) =
+    addProgress(arrayOf(id))

@@ -28,8 +28,8 @@ import com.synotor.pacybitsfut20.dailyobjectives.DailyObjectivesManager;
 import com.synotor.pacybitsfut20.league.SpdLeague;
 import com.synotor.pacybitsfut20.league.match.Match;
 import com.synotor.pacybitsfut20.league.match.MatchEvent;
-import com.synotor.pacybitsfut20.league.match.MatchEvent2;
-import com.synotor.pacybitsfut20.helpers.league.match.MatchSimulator;
+import com.synotor.pacybitsfut20.league.match.MatchTimelineEvent;
+import com.synotor.pacybitsfut20.league.match.MatchSimulator;
 import com.synotor.pacybitsfut20.objectives.WeeklyObjective;
 import com.synotor.pacybitsfut20.reward.RewardCollector;
 import com.synotor.pacybitsfut20.realm.Player;
@@ -92,11 +92,11 @@ public final class SpdLeagueMatchFragment extends Fragment {
     });
     private final Lazy adapter$delegate = LazyKt.lazy(MatchEventAdapterFactory.INSTANCE);
 
-    private ArrayList<MatchEvent2> events = new ArrayList<>();
+    private ArrayList<MatchTimelineEvent> events = new ArrayList<>();
     /**
      * A placeholder so that getCurrentEvent never returns null before the first event.
      */
-    private MatchEvent2 currentEvent = new MatchEvent2(null, 0, null,
+    private MatchTimelineEvent currentEvent = new MatchTimelineEvent(null, 0, null,
             null, null, null, null, null, null,
             null, null, null, null, false, 0x3fff, null);
     private boolean interactive = true;
@@ -211,7 +211,7 @@ public final class SpdLeagueMatchFragment extends Fragment {
         AppComponents.getSpdLeague().saveSpdLeague();
         // A win, recorded as form entry "W", credits the play and win daily objectives and the
         // weekly win objective. Any other result credits only the play objective.
-        if (Intrinsics.areEqual((String) CollectionsKt.last(AppComponents.getSpdLeague().getMyTeam().getForm()), "W")) {
+        if (Intrinsics.areEqual((String) CollectionsKt.last(AppComponents.getSpdLeague().getMyTeam().getLastFiveGames()), "W")) {
             DailyObjectivesManager manager = AppComponents.getDataHelper();
             // Without a data helper the daily progress is skipped silently.
             if (manager != null) {
@@ -425,7 +425,7 @@ public final class SpdLeagueMatchFragment extends Fragment {
         // A preDecision stays on screen for 1.5 s. It is then removed and replaced by the next
         // queued event, which must carry a decision, and the matching decision dialog is shown.
         // The tactics button stays locked until startMatchTimer runs again.
-        if (currentEvent.getType() == MatchEvent2.EventType.preDecision) {
+        if (currentEvent.getType() == MatchTimelineEvent.EventType.preDecision) {
             ViewExtensionsKt.setTouchEnabled(getTacticsButton(), false);
             setInteractive(false);
             addEventView();
@@ -453,10 +453,10 @@ public final class SpdLeagueMatchFragment extends Fragment {
         } else {
             // When a defensive mistake carries a substitution decision, the following queued event
             // is applied as well. addSubstitutionEvent then chains the next event into view.
-            if (currentEvent.getType() == MatchEvent2.EventType.defensiveMistake) {
+            if (currentEvent.getType() == MatchTimelineEvent.EventType.defensiveMistake) {
                 MatchEvent decision = currentEvent.getDecision();
                 if ((decision != null ? decision.getType() : null) == MatchEvent.EventType.substitution) {
-                    AppComponents.getSpdLeague().getMatchHelper().applyMatchEvent((MatchEvent2) CollectionsKt.first(AppComponents.getSpdLeague().getMatchHelper().getEvents()), this.getHomeScore(), this.getAwayScore());
+                    AppComponents.getSpdLeague().getMatchHelper().applyMatchEvent((MatchTimelineEvent) CollectionsKt.first(AppComponents.getSpdLeague().getMatchHelper().getEvents()), this.getHomeScore(), this.getAwayScore());
                     this.addSubstitutionEvent();
                     return;
                 }
@@ -464,14 +464,14 @@ public final class SpdLeagueMatchFragment extends Fragment {
             // The outcome that follows a scoring chance takes over the chance's primary and
             // secondary players, so both rows name the same players. addEventView shows the
             // outcome 2.5 s later.
-            if (currentEvent.getType() == MatchEvent2.EventType.scoringChance) {
+            if (currentEvent.getType() == MatchTimelineEvent.EventType.scoringChance) {
                 setInteractive(false);
-                MatchEvent2 nextEvent = (MatchEvent2) CollectionsKt.firstOrNull(AppComponents.getSpdLeague().getMatchHelper().getEvents());
+                MatchTimelineEvent nextEvent = (MatchTimelineEvent) CollectionsKt.firstOrNull(AppComponents.getSpdLeague().getMatchHelper().getEvents());
                 if (nextEvent != null) {
                     nextEvent.setPrimaryPlayer(currentEvent.getPrimaryPlayer());
                 }
 
-                MatchEvent2 followingEvent = (MatchEvent2) CollectionsKt.firstOrNull(AppComponents.getSpdLeague().getMatchHelper().getEvents());
+                MatchTimelineEvent followingEvent = (MatchTimelineEvent) CollectionsKt.firstOrNull(AppComponents.getSpdLeague().getMatchHelper().getEvents());
                 if (followingEvent != null) {
                     followingEvent.setSecondaryPlayer(currentEvent.getSecondaryPlayer());
                 }
@@ -501,24 +501,24 @@ public final class SpdLeagueMatchFragment extends Fragment {
                 ViewAnimationsKt.fadeIn$default(separator, (Number) Integer.valueOf(250), null, false, null, 14, null);
         }
 
-        getRecyclerView().setItemAnimator(currentEvent.getSide() == MatchEvent2.Side.home ? getSlideInLeftAnimator() : getSlideInRightAnimator());
+        getRecyclerView().setItemAnimator(currentEvent.getSide() == MatchTimelineEvent.Side.home ? getSlideInLeftAnimator() : getSlideInRightAnimator());
         getAdapter().notifyItemInserted(position);
         AppHelpers.runDelayed(250L, () -> {
             updateScore(position);
-            if (getCurrentEvent().getType() == MatchEvent2.EventType.scoringChance) {
+            if (getCurrentEvent().getType() == MatchTimelineEvent.EventType.scoringChance) {
                 AppHelpers.runDelayed(2500L, () -> {
                     setCurrentEvent(AppComponents.getSpdLeague().getMatchHelper().getEvents().remove(0));
                     addEventView();
                     return Unit.INSTANCE;
                 });
-            } else if (getCurrentEvent().getType() != MatchEvent2.EventType.preDecision) {
-                if ((getCurrentEvent().getType() == MatchEvent2.EventType.goal)) {
+            } else if (getCurrentEvent().getType() != MatchTimelineEvent.EventType.preDecision) {
+                if ((getCurrentEvent().getType() == MatchTimelineEvent.EventType.goal)) {
                     SPDLeagueMatchRecyclerAdapter.MatchEventHolder scoredHolder = findEventHolder(position);
                     if (scoredHolder != null)
                         scoredHolder.playGoalAnimation();
                 }
 
-                AppHelpers.runDelayed(getCurrentEvent().getType() == MatchEvent2.EventType.goal ? 2000L : 1000L, () -> {
+                AppHelpers.runDelayed(getCurrentEvent().getType() == MatchTimelineEvent.EventType.goal ? 2000L : 1000L, () -> {
                     startMatchTimer();
                     setInteractive(true);
                     return Unit.INSTANCE;
@@ -528,7 +528,7 @@ public final class SpdLeagueMatchFragment extends Fragment {
         });
         // The goal row's active icon starts fully transparent. The goal animation is played on it
         // in the delayed block above.
-        if ((this.currentEvent.getType() == MatchEvent2.EventType.goal)) {
+        if ((this.currentEvent.getType() == MatchTimelineEvent.EventType.goal)) {
             SPDLeagueMatchRecyclerAdapter.MatchEventHolder goalHolder = findEventHolder(position);
             if (goalHolder != null) {
                 ImageView activeIcon = goalHolder.getActiveIcon();
@@ -555,7 +555,7 @@ public final class SpdLeagueMatchFragment extends Fragment {
                 ViewAnimationsKt.fadeIn$default(separator, (Number) Integer.valueOf(250), null, false, null, 14, null);
         }
 
-        this.getRecyclerView().setItemAnimator(currentEvent.getSide() == MatchEvent2.Side.home ? getSlideInLeftAnimator() : getSlideInRightAnimator());
+        this.getRecyclerView().setItemAnimator(currentEvent.getSide() == MatchTimelineEvent.Side.home ? getSlideInLeftAnimator() : getSlideInRightAnimator());
         getAdapter().notifyItemInserted(position);
         AppHelpers.runDelayed(250L, () -> {
             setCurrentEvent(AppComponents.getSpdLeague().getMatchHelper().getEvents().remove(0));
@@ -588,13 +588,13 @@ public final class SpdLeagueMatchFragment extends Fragment {
      * toward the weekly scoring objective.
      */
     private void updateScore(int event) {
-        if ((events.get(event).getType() == MatchEvent2.EventType.goal || events.get(event).getType() == MatchEvent2.EventType.ownGoal)) {
-            int num = events.get(event).getSide() == MatchEvent2.Side.home ? getHomeScore() : getAwayScore();
-            TextView scoreView = events.get(event).getSide() == MatchEvent2.Side.home ? getScoreLeft() : getScoreRight();
+        if ((events.get(event).getType() == MatchTimelineEvent.EventType.goal || events.get(event).getType() == MatchTimelineEvent.EventType.ownGoal)) {
+            int num = events.get(event).getSide() == MatchTimelineEvent.Side.home ? getHomeScore() : getAwayScore();
+            TextView scoreView = events.get(event).getSide() == MatchTimelineEvent.Side.home ? getScoreLeft() : getScoreRight();
             scoreView.setText(String.valueOf(num + 1));
 
-            if (!(events.get(event).getSide() == MatchEvent2.Side.home && AppComponents.getSpdLeague().getMatchHelper().getHomeTeam().isUser())) {
-                if ((events.get(event).getSide() == MatchEvent2.Side.away && AppComponents.getSpdLeague().getMatchHelper().getAwayTeam().isUser())) {
+            if (!(events.get(event).getSide() == MatchTimelineEvent.Side.home && AppComponents.getSpdLeague().getMatchHelper().getHomeTeam().isUser())) {
+                if ((events.get(event).getSide() == MatchTimelineEvent.Side.away && AppComponents.getSpdLeague().getMatchHelper().getAwayTeam().isUser())) {
                     lastScorer = events.get(event).getPrimaryPlayer();
                     AppComponents.getWoHelper2().trackObjective(WeeklyObjective.ObjectiveType.scoreSPDLeagueGoals);
                 }
@@ -643,7 +643,7 @@ public final class SpdLeagueMatchFragment extends Fragment {
         return rootView;
     }
 
-    public final void setCurrentEvent(MatchEvent2 currentEvent) {
+    public final void setCurrentEvent(MatchTimelineEvent currentEvent) {
         this.currentEvent = currentEvent;
     }
 
@@ -655,11 +655,11 @@ public final class SpdLeagueMatchFragment extends Fragment {
         return matchTimer;
     }
 
-    public final ArrayList<MatchEvent2> getEvents() {
+    public final ArrayList<MatchTimelineEvent> getEvents() {
         return events;
     }
 
-    public final MatchEvent2 getCurrentEvent() {
+    public final MatchTimelineEvent getCurrentEvent() {
         return currentEvent;
     }
 
@@ -740,15 +740,15 @@ public final class SpdLeagueMatchFragment extends Fragment {
         int index = 0;
         if (decisionType == MatchEvent.EventType.substitution) {
             if (currentEvent.getSecondaryPlayer() != null) {
-                currentEvent.setType(MatchEvent2.EventType.sub);
-                MatchEvent2 subEvent = currentEvent;
+                currentEvent.setType(MatchTimelineEvent.EventType.sub);
+                MatchTimelineEvent subEvent = currentEvent;
                 Player incomingPlayer = subEvent.getSecondaryPlayer();
                 // After this swap, primary is the incoming player (formerly secondary) and
                 // secondary is the outgoing one. The lineup edits below depend on that order.
                 currentEvent.setSecondaryPlayer(currentEvent.getPrimaryPlayer());
                 subEvent.setPrimaryPlayer(incomingPlayer);
                 addEventView();
-                if (currentEvent.getSide() == MatchEvent2.Side.home) {
+                if (currentEvent.getSide() == MatchTimelineEvent.Side.home) {
                     // The incoming player is added before the outgoing one is removed. Matching is
                     // by id and removes only the first match, so a duplicate id would remove just
                     // one entry.
@@ -776,16 +776,16 @@ public final class SpdLeagueMatchFragment extends Fragment {
             // If a substitution happened this is the incoming player. Otherwise it is the event's
             // original primary player.
             AppComponents.getSpdLeague().getMatchHelper().setExcludedPlayerId(currentEvent.getPrimaryPlayer().getId());
-            Iterator<MatchEvent2> eventIterator = AppComponents.getSpdLeague().getMatchHelper().getEvents().iterator();
+            Iterator<MatchTimelineEvent> eventIterator = AppComponents.getSpdLeague().getMatchHelper().getEvents().iterator();
 
             // The goal event that belongs to this decision
-            MatchEvent2 goalEvent;
+            MatchTimelineEvent goalEvent;
             do {
                 if (!eventIterator.hasNext()) {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 goalEvent = eventIterator.next();
-            } while (!(goalEvent.getType() == MatchEvent2.EventType.goal
+            } while (!(goalEvent.getType() == MatchTimelineEvent.EventType.goal
                     && Intrinsics.areEqual(goalEvent.getNote(), currentEvent.getNote())));
 
             MatchEvent goalDecision = goalEvent.getDecision();
@@ -799,19 +799,19 @@ public final class SpdLeagueMatchFragment extends Fragment {
             goalEvent.setSide(AppComponents.getSpdLeague().getMatchHelper().getUserSide());
 
             if (currentEvent.isOffensiveDecision() && currentEvent.isDecisionSpecial()) {
-                goalEvent.setType(MatchEvent2.EventType.goal);
+                goalEvent.setType(MatchTimelineEvent.EventType.goal);
             } else if (currentEvent.isOffensiveDecision() && !currentEvent.isDecisionSpecial()) {
-                goalEvent.setType(MatchEvent2.EventType.chanceMissed);
+                goalEvent.setType(MatchTimelineEvent.EventType.chanceMissed);
             } else if (currentEvent.isDefensiveDecision() && currentEvent.isDecisionSpecial()) {
-                goalEvent.setType(MatchEvent2.EventType.save);
+                goalEvent.setType(MatchTimelineEvent.EventType.save);
             } else if (currentEvent.isDefensiveDecision() && !currentEvent.isDecisionSpecial()) {
-                goalEvent.setType(MatchEvent2.EventType.defensiveMistake);
+                goalEvent.setType(MatchTimelineEvent.EventType.defensiveMistake);
                 // The opponent's goal is inserted straight after the queued event that has this
                 // note. For example, if the note is found at index 3, the goal goes in at 4. When
                 // no note matches, index is -1 and the goal goes in at 0, so it becomes the very
                 // next event.
-                ArrayList<MatchEvent2> helperEvents = AppComponents.getSpdLeague().getMatchHelper().getEvents();
-                Iterator<MatchEvent2> indexIterator = AppComponents.getSpdLeague().getMatchHelper().getEvents().iterator();
+                ArrayList<MatchTimelineEvent> helperEvents = AppComponents.getSpdLeague().getMatchHelper().getEvents();
+                Iterator<MatchTimelineEvent> indexIterator = AppComponents.getSpdLeague().getMatchHelper().getEvents().iterator();
                 while (true) {
                     if (!indexIterator.hasNext()) {
                         index = -1;
@@ -823,26 +823,26 @@ public final class SpdLeagueMatchFragment extends Fragment {
                     index++;
                 }
                 // The opponent scores right after the mistake
-                helperEvents.add(index + 1, new MatchEvent2(MatchEvent2.EventType.goal, goalEvent.getMinute(), currentEvent.getSide().getOpposite(), null, null, null, null, null, null, null, null, null, null, false, 0x3ff8, null));
+                helperEvents.add(index + 1, new MatchTimelineEvent(MatchTimelineEvent.EventType.goal, goalEvent.getMinute(), currentEvent.getSide().getOpposite(), null, null, null, null, null, null, null, null, null, null, false, 0x3ff8, null));
                 return;
             }
         } else if (currentEvent.isOffensiveDecision() && currentEvent.isDecisionSpecial()) {
-            currentEvent.setType(MatchEvent2.EventType.goal);
+            currentEvent.setType(MatchTimelineEvent.EventType.goal);
             AppComponents.getSpdLeague().getMatchHelper().getEvents().remove(0);
             addEventView();
         } else if (currentEvent.isOffensiveDecision() && !currentEvent.isDecisionSpecial()) {
-            currentEvent.setType(MatchEvent2.EventType.chanceMissed);
+            currentEvent.setType(MatchTimelineEvent.EventType.chanceMissed);
             AppComponents.getSpdLeague().getMatchHelper().getEvents().remove(0);
             addEventView();
         } else if (currentEvent.isDefensiveDecision() && currentEvent.isDecisionSpecial()) {
-            currentEvent.setType(MatchEvent2.EventType.save);
+            currentEvent.setType(MatchTimelineEvent.EventType.save);
             AppComponents.getSpdLeague().getMatchHelper().getEvents().remove(0);
             addEventView();
         } else if (currentEvent.isDefensiveDecision() && !currentEvent.isDecisionSpecial()) {
             // A defensive mistake keeps the next queued event and passes it this chance type.
             // addSubstitutionEvent then shows it after 250 ms.
-            currentEvent.setType(MatchEvent2.EventType.defensiveMistake);
-            MatchEvent2 nextEvent = (MatchEvent2) CollectionsKt.firstOrNull(AppComponents.getSpdLeague().getMatchHelper().getEvents());
+            currentEvent.setType(MatchTimelineEvent.EventType.defensiveMistake);
+            MatchTimelineEvent nextEvent = (MatchTimelineEvent) CollectionsKt.firstOrNull(AppComponents.getSpdLeague().getMatchHelper().getEvents());
             if (nextEvent != null) {
                 nextEvent.setChanceType(currentEvent.getChanceType());
             }

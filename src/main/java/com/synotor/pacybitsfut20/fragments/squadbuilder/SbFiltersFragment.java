@@ -32,7 +32,7 @@ import com.synotor.pacybitsfut20.adapters.PlayerAdapter;
 import com.synotor.pacybitsfut20.customViews.LoadingView;
 import com.synotor.pacybitsfut20.fragments.filters.SquadBuilderFragment;
 import com.synotor.pacybitsfut20.helpers.StoreHelper;
-import com.synotor.pacybitsfut20.helpers.cache.CacheHelper;
+import com.synotor.pacybitsfut20.migrations.PlayerCache;
 import com.synotor.pacybitsfut20.realm.Player;
 import com.synotor.pacybitsfut20.util.AppHelpers;
 import com.synotor.pacybitsfut20.util.ImageViewExtensionsKt;
@@ -481,7 +481,7 @@ public final class SbFiltersFragment extends Fragment {
             // With 60 or more owned players, position is preselected from the current squad slot.
             // For an ST slot the label reads "CF/ST" and filterState.position becomes that same
             // string.
-            if(CacheHelper.Companion.getOwnedPlayers().size() >= 60) {
+            if(PlayerCache.Companion.getOwnedPlayers().size() >= 60) {
                 // Resource 0 clears the icon, so only the position text shows on the tile.
                 ImageViewExtensionsKt.setImageResourceSafe(this.getPositionIcon(), 0);
                 this.getPositionLayout().getBackground().setColorFilter(-16777216, PorterDuff.Mode.MULTIPLY);

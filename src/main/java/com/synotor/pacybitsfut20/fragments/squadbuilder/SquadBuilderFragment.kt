@@ -25,10 +25,12 @@ import com.synotor.pacybitsfut20.customViews.VSConditions
 import com.synotor.pacybitsfut20.customViews.dropdown.DropDownMenu
 import com.synotor.pacybitsfut20.fragments.filters.SquadBuilderFragment as FiltersFragment
 import com.synotor.pacybitsfut20.realm.Player
-import com.synotor.pacybitsfut20.realm.PlayerListUtils
+import com.synotor.pacybitsfut20.fragments.PlayerListUtils
 import com.synotor.pacybitsfut20.sbc.SbcCondition
 import com.synotor.pacybitsfut20.sbc.allSatisfied
 import com.synotor.pacybitsfut20.sbc.applyPlayers
+import com.synotor.pacybitsfut20.fragments.allSatisfied
+import com.synotor.pacybitsfut20.fragments.applyPlayers
 import com.synotor.pacybitsfut20.utility.AnimationUtils2
 import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.IconColorTouchListener

@@ -37,10 +37,10 @@ import com.synotor.pacybitsfut20.customViews.VSPick
 import com.synotor.pacybitsfut20.customViews.VSTopBar
 import com.synotor.pacybitsfut20.customViews.dialogs.PreMatchView
 import com.synotor.pacybitsfut20.customViews.dropdown.DropDownMenu
-import com.synotor.pacybitsfut20.helpers.filter.buildSquad
-import com.synotor.pacybitsfut20.helpers.ltm.LtmEvent
+import com.synotor.pacybitsfut20.filter.SquadBuilder
+import com.synotor.pacybitsfut20.menu.MenuEntry
 import com.synotor.pacybitsfut20.realm.Player
-import com.synotor.pacybitsfut20.realm.PlayerListUtils
+import com.synotor.pacybitsfut20.fragments.PlayerListUtils
 import com.synotor.pacybitsfut20.util.Analytics
 import com.synotor.pacybitsfut20.util.PrefKey
 import com.synotor.pacybitsfut20.util.PrefsStore
@@ -480,6 +480,9 @@ class VersusFragment : Fragment() {
         }
     }
 
+    // The drop-down menu's "quit match" ends the match.
+    fun quitMatch() = endMatch()
+
     fun endMatch() {
         if (!PrefsStore.contains(PrefKey.vsMatchFinished)) {
             PrefsStore.set(true, PrefKey.vsMatchFinished)
@@ -580,3 +583,12 @@ class VersusFragment : Fragment() {
     class SeasonPlayersType : TypeToken<List<Player>>()
 
 }
+
+// buildSquad on a pool stands for filter.SquadBuilder's, which draws the squad from the player
+// cache: from the owned cards, unless isUrl is false (the opponent's squad).
+private fun Collection<Player>.buildSquad(rating: Int, formation: String, isUrl: Boolean = true) =
+    SquadBuilder().buildSquad(rating, formation, false, isUrl)
+
+// LtmEvent.current() is the current LTM menu entry; its fragmentName() is the entry's fragment.
+private object LtmEvent { fun current() = ltmHelper.current }
+private fun MenuEntry.fragmentName() = fragment

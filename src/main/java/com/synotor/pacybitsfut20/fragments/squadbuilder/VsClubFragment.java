@@ -653,7 +653,7 @@ public final class VsClubFragment extends Fragment {
         // Stored squad rating is the average rating of the 4-3-3 squad built from the Bingo
         // helper's players. It is computed only when the root view is first inflated, not on later
         // visits.
-        AppComponents.getLtmHelper().setSquadRating(PlayerListUtils.averageRatingInt(SquadBuilder.buildSquad$default(AppComponents.getBingoHelper().getPlayers(), 99, "4-3-3", false, false, 12, null)));
+        AppComponents.getLtmHelper().setSquadRating(PlayerListUtils.averageRatingInt(SquadBuilder.buildSquad$default(new SquadBuilder(), 99, "4-3-3", false, false, 12, null)));
     }
 
     public void clearViewCache() {

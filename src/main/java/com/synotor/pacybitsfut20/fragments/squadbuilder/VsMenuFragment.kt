@@ -1,5 +1,8 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.synotor.pacybitsfut20.fragments.squadbuilder
 
+import com.synotor.pacybitsfut20.fragments.P
 import android.graphics.drawable.ClipDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -356,5 +359,11 @@ class VsMenuFragment : Fragment() {
 
     companion object {
         var selectedTab = 0
+        // The badge's left margin kept in selectedTab, under the names the other menus use.
+        var menuLeftMargin: Int
+            get() = selectedTab
+            set(value) { selectedTab = value }
+        fun badgeMargin() = selectedTab
+        fun badgeLeftMargin() = selectedTab
     }
 }

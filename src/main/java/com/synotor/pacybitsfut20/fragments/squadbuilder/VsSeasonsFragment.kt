@@ -1,5 +1,6 @@
 package com.synotor.pacybitsfut20.fragments.squadbuilder
 
+import com.synotor.pacybitsfut20.fragments.P
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,8 +24,8 @@ import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.clubNameEditor
 import com.synotor.pacybitsfut20.customViews.LastGames
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogRewardsFour
-import com.synotor.pacybitsfut20.data.filter.buildSquad
-import com.synotor.pacybitsfut20.realm.PlayerListUtils
+import com.synotor.pacybitsfut20.filter.SquadBuilder
+import com.synotor.pacybitsfut20.fragments.PlayerListUtils
 import com.synotor.pacybitsfut20.squadInfo
 import com.synotor.pacybitsfut20.statsStore
 import com.synotor.pacybitsfut20.titleView
@@ -296,3 +297,8 @@ class VsSeasonsFragment : Fragment() {
         titleView.hide()
     }
 }
+
+// buildSquad on a pool stands for filter.SquadBuilder's, which draws the squad from the player
+// cache: from the owned cards, unless isUrl is false (the opponent's squad).
+private fun Collection<com.synotor.pacybitsfut20.realm.Player>.buildSquad(rating: Int, formation: String, isUrl: Boolean = true) =
+    SquadBuilder().buildSquad(rating, formation, false, isUrl)

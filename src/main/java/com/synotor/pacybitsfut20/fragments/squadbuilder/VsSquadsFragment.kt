@@ -158,7 +158,7 @@ class VsSquadsFragment : Fragment() {
             pressedScale = 0.97f,
             vibrate = true,
             callback = {
-                SquadBuilderFragment.setFieldsHidden(true)
+                SquadBuilderFragment.fieldsHidden = true
                 AppState.settingsOpen = false
                 openFragment("vsSquadBuilder")
             }

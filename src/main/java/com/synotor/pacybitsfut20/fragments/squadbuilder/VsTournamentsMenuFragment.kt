@@ -1,5 +1,6 @@
 package com.synotor.pacybitsfut20.fragments.squadbuilder
 
+import com.synotor.pacybitsfut20.fragments.P
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle

@@ -24,7 +24,7 @@ import com.synotor.pacybitsfut20.Side;
 import com.synotor.pacybitsfut20.customViews.TradingCard;
 import com.synotor.pacybitsfut20.customViews.TradingCoinsButton;
 import com.synotor.pacybitsfut20.customViews.TradingConfirmButton;
-import com.synotor.pacybitsfut20.helpers.chat.ChatMessage;
+import com.synotor.pacybitsfut20.models.chat.ChatMessage;
 import com.synotor.pacybitsfut20.b.h.multiplayer.MultiplayerManager;
 import com.synotor.pacybitsfut20.trading.TradingChannel;
 import com.synotor.pacybitsfut20.trading.TradingManager;

@@ -186,7 +186,7 @@ class TradingMenuFragment : Fragment() {
 
     private fun handleMenuClick(v: View) {
         // The difficulty is set before every branch, including friends and the tutorial path.
-        FilterSettings.setDifficulty(difficulty = GameMode.tradingRandom)
+        FilterSettings.setDifficulty(GameMode.tradingRandom)
         when (v) {
             channelsButton -> {
                 AppComponents.tradingHelper.setMode(TradingManager.TradingMode.channels)

@@ -9,9 +9,9 @@ import com.synotor.pacybitsfut20.league.match.MatchEvent.Positivity
 import com.synotor.pacybitsfut20.league.match.MatchTimelineEvent.ChanceType
 import com.synotor.pacybitsfut20.league.match.MatchTimelineEvent.Side
 import com.synotor.pacybitsfut20.realm.Player
-import com.synotor.pacybitsfut20.realm.defenders
-import com.synotor.pacybitsfut20.realm.forwards
-import com.synotor.pacybitsfut20.realm.midfielders
+import com.synotor.pacybitsfut20.realm.filterDefenders as defenders
+import com.synotor.pacybitsfut20.realm.filterAttackers as forwards
+import com.synotor.pacybitsfut20.realm.filterMidfielders as midfielders
 import com.synotor.pacybitsfut20.util.randomElement
 import com.synotor.pacybitsfut20.util.randomInt
 import com.synotor.pacybitsfut20.util.removeFirstMatching

@@ -180,8 +180,7 @@ public final class MatchTimelineEvent {
         // minute, 4 for side, 8 for the primary player, and so on up to 8192 for playersSwapped.
         // The primary player defaults to a new Player rather than null because the drawable,
         // commentary, text and log code dereference it without checks.
-        this((mask & 1) != 0 ? EventType.goal : type, (mask & 2) != 0 ? 0 : minute, (mask & 4) != 0 ? Side.home : side, (mask & 8) != 0 ? new Player(null, null, 0, 0, null, null, 0, 0, 0,
-                null, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 8388607, null) : primaryPlayer,
+        this((mask & 1) != 0 ? EventType.goal : type, (mask & 2) != 0 ? 0 : minute, (mask & 4) != 0 ? Side.home : side, (mask & 8) != 0 ? new Player() : primaryPlayer,
                 (mask & 16) != 0 ? (Player) null : secondaryPlayer, (mask & 32) != 0 ? (Player) null : tertiaryPlayer,
                 (mask & 64) != 0 ? (MatchEvent) null : decision, (mask & 128) != 0 ? (String) null : note, (mask & 256) != 0 ? Outcome.win : result,
                 (mask & 512) != 0 ? (ChanceType) null : chanceType, (mask & 1024) != 0 ? (String) null : commentary, (mask & 2048) != 0 ?

@@ -15,10 +15,7 @@ public final class MatchEvent {
      * Placeholder so that the no-argument constructor never leaves player null. The other defaults
      * are minute 0, side left and type goal.
      */
-    private Player player = new Player(null, null, 0, 0, null, null, 0, 0,
-            0, null, 0, 0, false, 0, 0, 0, 0, 0,
-            0, 0, 0, 0, 0,
-            8388607, null);
+    private Player player = new Player();
     private int minute;
     private Side side = Side.left;
     private MatchEventType type = MatchEventType.goal;

@@ -90,4 +90,17 @@ public final class MatchLineup {
     public final ArrayList<Player> getReserves() {
         return this.reserves;
     }
+
+    // The simulator files a lineup's three lists by position: attackers, midfielders, defenders.
+    public final ArrayList<Player> getAttackers() {
+        return this.starters;
+    }
+
+    public final ArrayList<Player> getMidfielders() {
+        return this.substitutes;
+    }
+
+    public final ArrayList<Player> getDefenders() {
+        return this.reserves;
+    }
 }

@@ -720,6 +720,24 @@ public final class TournamentSimulator {
         public final void setBaseDefense(int i) {
             TournamentSimulator.setBaseDefense(i);
         }
+
+        // PlayerCache averages the attackers' ratings into the base overall and the defenders'
+        // into the base defense.
+        public final Set<String> getFirstPositions() {
+            return attackerPositions;
+        }
+
+        public final Set<String> getSecondPositions() {
+            return defenderPositions;
+        }
+
+        public final void setFirstAverageRating(int i) {
+            TournamentSimulator.setBaseOverall(i);
+        }
+
+        public final void setSecondAverageRating(int i) {
+            TournamentSimulator.setBaseDefense(i);
+        }
     }
 
     /**
@@ -927,7 +945,7 @@ public final class TournamentSimulator {
             }
             Iterator<MatchEvent> it3 = ((Iterable) this.finalEvents.get(r)).iterator();
             while (it3.hasNext()) {
-                Log.i("blah", ((MatchEvent) it3.next()).getDescription());
+                Log.i("blah", ((MatchEvent) it3.next()).toDisplayString());
             }
             r++;
         }

@@ -571,7 +571,7 @@ public final class MultiplayerManager {
 
         if (AppState.isOfflineMode()) {
           AppState.setOfflineMode(false);
-          MainActivity.accessor.getDialogChooseFormation().close();
+          MainActivity.accessor.getDialogChooseFormation().hide();
         }
 
         return;
@@ -817,7 +817,7 @@ public final class MultiplayerManager {
   }
 
   public final void sendMessage(String header, Object value, Type type, boolean flag) {
-    if (!PrefsStore.INSTANCE.getBoolean(PrefKey.onlineModesDisabled)) {
+    if (!PrefsStore.instance.getBoolean(PrefKey.onlineModesDisabled)) {
       Log.d(this.tag, "send: " + header);
       HashMap<String, Object> message = new HashMap<>();
       message.put("header", header);
@@ -897,8 +897,8 @@ public final class MultiplayerManager {
         MultiplayerManager.this.handleInvitation(bundle);
       }
     }).addOnFailureListener(this.createFailureListener("There was a problem getting the activation hint."));
-    if (AppState.getSelectedModeRaw() > 0 && DbcLeaderboardManager.Companion.isEnabled() && !MyApplication.Companion.getDbcHelper().isLoaded() && this.isSignedIn()) {
-      MyApplication.Companion.getDbcHelper().load();
+    if (AppState.getSelectedModeRaw() > 0 && DbcLeaderboardManager.Companion.isInitialized() && !MyApplication.Companion.getDbcHelper().isThisWeekLoaded() && this.isSignedIn()) {
+      MyApplication.Companion.getDbcHelper().loadThisWeekScores();
     }
 
   }
@@ -1011,7 +1011,7 @@ public final class MultiplayerManager {
     this.allowScreenOff();
     if (resetScreens) {
       MainActivity.accessor.getDialogPreMatch().dismiss();
-      MainActivity.accessor.getWaiting().dismiss();
+      MainActivity.accessor.getWaiting().onStart();
       MainActivity.accessor.getDialogChoosePlayer().reset();
     }
 

@@ -21,11 +21,11 @@ import com.synotor.pacybitsfut20.dialogTradingPostTrade
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesFragment
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesSquadBuilderFragment
 import com.synotor.pacybitsfut20.gameHelper
-import com.synotor.pacybitsfut20.helpers.bingo.Bingo
-import com.synotor.pacybitsfut20.helpers.bingo.BingoCondition
+import com.synotor.pacybitsfut20.conditions.RandomConditions
+import com.synotor.pacybitsfut20.conditions.PlayerIndexFinder
 import com.synotor.pacybitsfut20.models.chat.ChatMessage
 import com.synotor.pacybitsfut20.migrations.PlayerCache
-import com.synotor.pacybitsfut20.helpers.vsclub.buildSquad
+import com.synotor.pacybitsfut20.filter.SquadBuilder
 import com.synotor.pacybitsfut20.isSearchingForOpponent
 import com.synotor.pacybitsfut20.isSigningInFlag
 import com.synotor.pacybitsfut20.ltmHelper
@@ -119,16 +119,16 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                 Log.i("blah", "I am host: ${MyApplication.gamesHelper.isAhead}")
                 // The host picks the formation and the bingo conditions for both players
                 if (MyApplication.gamesHelper.isAhead) {
-                    PackBattlesFragment.bingo = Bingo()
+                    packBattlesFragment.bingo = RandomConditions()
                     MyApplication.gamesHelper.formation =
                         MyApplication.coinsHelper.positionNames.keys.random()
                     MyApplication.gamesHelper.sendMessage(
                         "packBattlesFormationAndBingo",
                         mapOf(
                             "formation" to MyApplication.gamesHelper.formation,
-                            "bingoTypes" to PackBattlesFragment.bingo!!.conditions.map { it.type.raw },
-                            "bingoAttributes1" to PackBattlesFragment.bingo!!.conditions.map { it.attribute1 },
-                            "bingoAttributes2" to PackBattlesFragment.bingo!!.conditions.map { it.attribute2 }
+                            "bingoTypes" to packBattlesFragment.bingo.selectedConditions.map { it.type.raw },
+                            "bingoAttributes1" to packBattlesFragment.bingo.selectedConditions.map { it.attribute1 },
+                            "bingoAttributes2" to packBattlesFragment.bingo.selectedConditions.map { it.attribute2 }
                         ),
                         MyApplication.gamesHelper.hashMapType,
                         true
@@ -139,14 +139,14 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                 val values: HashMap<String, Any> =
                     Gson().fromJson(data["value"].toString(), MyApplication.gamesHelper.hashMapType)
                 MyApplication.gamesHelper.formation = values["formation"].toString()
-                PackBattlesFragment.bingo = Bingo()
+                packBattlesFragment.bingo = RandomConditions()
                 val bingoTypesStrings = values["bingoTypes"] as List<String>
                 val bingoTypes =
-                    bingoTypesStrings.map { BingoCondition.Type.fromRaw(it) }
+                    bingoTypesStrings.map { PlayerIndexFinder.SearchType.findByRaw(it) }
                 val bingoAttributes1 = values["bingoAttributes1"] as List<String>
                 val bingoAttributes2 = values["bingoAttributes2"] as List<String>
                 for (i in 0..2) {
-                    PackBattlesFragment.bingo!!.conditions[i] = BingoCondition(
+                    packBattlesFragment.bingo.selectedConditions[i] = PlayerIndexFinder(
                         bingoTypes[i],
                         bingoAttributes1[i],
                         bingoAttributes2[i]
@@ -203,11 +203,11 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                 val values = Gson().fromJson<HashMap<String, Any>>(
                     data["value"].toString(), object : TypeToken<HashMap<String, Any>>() {}.type
                 )
-                MainActivity.clickedCard =
+                MainActivity.accessor.cardSmall =
                     MainActivity.getOnlineDraftFragment().draftCards[values["clickedCardIndex"].toInt()]
                 val fivePlayerIds = values["fivePlayersIds"] as List<String>
                 MainActivity.dialogChoosePlayer.players = MyApplication.playerLogicHelper.getPlayersByIds(fivePlayerIds)
-                MainActivity.dialogChoosePlayer.positionId = MainActivity.clickedCard.positionId
+                MainActivity.dialogChoosePlayer.positionId = MainActivity.accessor.cardSmall.positionId
             }
             "dialogChoosePlayerClosed" -> MyApplication.gamesHelper.setDialogChoosePlayerClosed(true)
             "vsCountdown", "packBattlesCountdown", "onlineDraftCountdown" -> MainActivity.getDialogPreMatch().countDown()
@@ -426,7 +426,7 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                     squadFragment.handshakeReceived = true
                     if (squadFragment.handshakeSent) dialogTradingCompleteTrade.completeTrade()
                 } else {
-                    PrefsStore.record(PrefKey.tradeUnfinished)
+                    PrefsStore.instance.remove2(PrefKey.tradeUnfinished)
                     dialogTradingCompleteTrade.close()
                     MainActivity.getInstance().rootLayout.showPrompt(
                         "TRADE ENDED",
@@ -505,7 +505,6 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                 dialogTradingPostTrade.tradeAgainIconRight.animateScale(
                     0.5f,
                     300,
-                    scale = 1.0f
                 )
                 if (squadFragment.wantsTradeAgain) dialogTradingPostTrade.tradeAgain()
             }
@@ -556,3 +555,10 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
     }
 
 }
+
+/**
+ * The vs-club squad of the given rating and formation, as filter.SquadBuilder builds it from the
+ * whole player pool (not only the owned cards); the pack pool passed in is not drawn from.
+ */
+private fun buildSquad(pool: Any?, rating: Int, formation: String): ArrayList<Player> =
+    SquadBuilder().buildSquad(rating, formation, false, false)

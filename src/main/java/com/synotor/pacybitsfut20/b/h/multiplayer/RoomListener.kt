@@ -96,7 +96,7 @@ class RoomListener : RoomStatusUpdateCallback() {
                         // With a live connection the match is closed and the finished flag is
                         // saved before the prompt is shown. Without one, the match is only reset
                         // and no prompt appears.
-                        if ((MyApplication.gamesHelper.roomId != null)) {
+                        if (MyApplication.gamesHelper.roomId != null) {
                             PrefsStore.instance.putValue(true, PrefKey.onlineDraftMatchFinished)
                             AppComponents.onlineDraftHelper.closeMatch()
                             MainActivity.accessor.promptView.show(
@@ -117,7 +117,7 @@ class RoomListener : RoomStatusUpdateCallback() {
                     // handleConnectionLost also returns early at vsState 11, so both paths skip
                     // that state.
                     if (MainActivity.getVsFragment().vsState != 11) {
-                        if ((MyApplication.gamesHelper.roomId != null)) {
+                        if (MyApplication.gamesHelper.roomId != null) {
                             PrefsStore.instance.putValue(true, PrefKey.vsMatchFinished)
                             AppComponents.vsHelper.closeMatch()
                             MainActivity.accessor.promptView.show(
@@ -171,7 +171,7 @@ class RoomListener : RoomStatusUpdateCallback() {
             // visible icon fades over to the cancel image instead. Both animations take 300 ms.
             if (AppComponents.dialogTradingPostTrade.tradeAgainIconRight.alpha == 0f) {
                 AppComponents.dialogTradingPostTrade.tradeAgainIconRight.setImageResourceSafe(R.drawable.trading_complete_trade_icon_cancel)
-                AppComponents.dialogTradingPostTrade.tradeAgainIconRight.scalePop(0.5f, 300, toAlpha = 1f)
+                AppComponents.dialogTradingPostTrade.tradeAgainIconRight.scalePop(0.5f, 300)
             } else {
                 AppComponents.dialogTradingPostTrade.tradeAgainIconRight.fadeSequence(R.drawable.trading_complete_trade_icon_cancel, 300)
             }
