@@ -4,6 +4,7 @@ the errors per file and in total: the measure of progress of the staged build.
 
     python3 build/full-tree.py            errors per file, then the total
     python3 build/full-tree.py -v         also each error
+    python3 build/full-tree.py --kotlin   the Kotlin compile alone
     python3 build/full-tree.py --update   rewrites build/not-joined.txt: the files left out are those
                                           that don't compile, or use one that doesn't, found by compiling
                                           and leaving out again until what stays compiles
@@ -77,9 +78,12 @@ def parse(output, kind):
         m = ERROR.match(line.strip())
         if m:
             errors.append((os.path.join(ROOT, m.group(1)), int(m.group(2)), m.group(3)))
+        elif errors and line.strip().startswith(("symbol:", "location:")):
+            errors[-1] = errors[-1][:2] + (errors[-1][2] + " " + " ".join(line.split()),)
     return errors
 
 
+KOTLIN_ONLY = False  # --kotlin: the Kotlin compile alone (quicker; Java files are still read by it)
 SLOTS = 3  # compiles at once on this machine (each takes a few GB); the others wait for a slot
 
 
@@ -130,7 +134,7 @@ def compile_in(src_files, out):
         errors += parse(r.stdout + r.stderr, "kotlin")
         if r.returncode != 0 and not errors:
             sys.exit("kotlinc failed:\n" + (r.stdout + r.stderr)[-3000:])
-    if java:
+    if java and not KOTLIN_ONLY:
         args_file = os.path.join(out, "javac.args")
         with open(args_file, "w") as f:
             f.write("\n".join(["-nowarn", "-Xmaxerrs", "100000", "-encoding", "UTF-8", "--release", "17",
@@ -147,14 +151,15 @@ def rel(path):
 
 
 def report(errors, verbose):
-    per_file = collections.Counter(rel(e[0]) for e in errors)
-    for path, n in sorted(per_file.items()):
-        print(f"{n:6d}  {path}")
+    by_file = collections.defaultdict(list)
+    for e in errors:
+        by_file[rel(e[0])].append(e)
+    for path, errs in sorted(by_file.items()):
+        print(f"{len(errs):6d}  {path}")
         if verbose:
-            for e in errors:
-                if rel(e[0]) == path:
-                    print(f"          {e[1]}: {e[2]}")
-    print(f"{sum(per_file.values()):6d}  errors in {len(per_file)} files (total)")
+            for e in errs:
+                print(f"          {e[1]}: {e[2]}")
+    print(f"{len(errors):6d}  errors in {len(by_file)} files (total)")
 
 
 def update():
@@ -186,7 +191,10 @@ def main():
     ap = argparse.ArgumentParser(description=__doc__, formatter_class=argparse.RawDescriptionHelpFormatter)
     ap.add_argument("-v", "--verbose", action="store_true")
     ap.add_argument("--update", action="store_true")
+    ap.add_argument("--kotlin", action="store_true", help="compile the Kotlin files only (javac skipped)")
     a = ap.parse_args()
+    global KOTLIN_ONLY
+    KOTLIN_ONLY = a.kotlin
     if not os.path.exists(os.path.join(TARGET, "classpath.txt")) or not os.path.isdir(R_DIR):
         sys.exit("run `mvn -q compile` first: it resolves the libraries and generates R")
     if a.update:
