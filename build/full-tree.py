@@ -84,6 +84,7 @@ def parse(output, kind):
 
 
 KOTLIN_ONLY = False  # --kotlin: the Kotlin compile alone (quicker; Java files are still read by it)
+STOP_AT_KOTLIN_ERRORS = False  # --update: while Kotlin fails javac would see no Kotlin class, so it waits
 SLOTS = 3  # compiles at once on this machine (each takes a few GB); the others wait for a slot
 
 
@@ -134,7 +135,7 @@ def compile_in(src_files, out):
         errors += parse(r.stdout + r.stderr, "kotlin")
         if r.returncode != 0 and not errors:
             sys.exit("kotlinc failed:\n" + (r.stdout + r.stderr)[-3000:])
-    if java and not KOTLIN_ONLY:
+    if java and not KOTLIN_ONLY and not (STOP_AT_KOTLIN_ERRORS and errors):
         args_file = os.path.join(out, "javac.args")
         with open(args_file, "w") as f:
             f.write("\n".join(["-nowarn", "-Xmaxerrs", "100000", "-encoding", "UTF-8", "--release", "17",
@@ -198,6 +199,8 @@ def main():
     if not os.path.exists(os.path.join(TARGET, "classpath.txt")) or not os.path.isdir(R_DIR):
         sys.exit("run `mvn -q compile` first: it resolves the libraries and generates R")
     if a.update:
+        global STOP_AT_KOTLIN_ERRORS
+        STOP_AT_KOTLIN_ERRORS = True
         update()
         return
     report(compile_tree(sources([SRC], ".kt") + sources([SRC], ".java"), os.path.join(TARGET, "ft", f"all-{os.getpid()}")), a.verbose)

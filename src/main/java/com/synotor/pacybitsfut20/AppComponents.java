@@ -29,7 +29,7 @@ import com.synotor.pacybitsfut20.customViews.clubname.ClubNamePrompt;
 import com.synotor.pacybitsfut20.customViews.clubname.SquadNamePrompt;
 import com.synotor.pacybitsfut20.customViews.dialogs.BadgeUnlockedView;
 import com.synotor.pacybitsfut20.customViews.dialogs.BingoDailyDialog;
-import com.synotor.pacybitsfut20.customViews.dialogs.BingoGroupRewardsDialog;
+import com.synotor.pacybitsfut20.customViews.dialogs.BingoRewardsDialog;
 import com.synotor.pacybitsfut20.customViews.dialogs.BingoRewardsDialog;
 import com.synotor.pacybitsfut20.customViews.dialogs.BuyPackDialog;
 import com.synotor.pacybitsfut20.customViews.dialogs.ChatDialogView;
@@ -102,7 +102,7 @@ public final class AppComponents {
     public static BadgeUnlockedView dialogBadgeUnlocked;
     public static TutorialDialog dialogTutorial;
     public static BingoRewardsDialog dialogBingoRewards;
-    public static BingoGroupRewardsDialog dialogBingoGroupRewards;
+    public static BingoRewardsDialog dialogBingoGroupRewards;
     public static PackBattlesSummaryView dialogPackBattlesSummary;
     public static PackBattlesRewardView dialogPackBattlesRewards;
     public static PackBattlesLtmCardsView dialogPackBattlesMyLtmCards;
@@ -154,6 +154,13 @@ public final class AppComponents {
     public static BingoLeaderboardManager bingoHelper2;
     public static SpdLeague spdLeagueHelper;
     public static VsAiSeasons vsAiHelper2;
+    public static SpdLeague leagueManager, game;
+    public static LtmHelper ltmHelper2;
+    public static WeeklyObjectives woHelper2;
+    public static BingoDailyManager bingoDailyHelper2;
+    public static TradingManager tradingHelper2;
+    public static com.synotor.pacybitsfut20.b.h.multiplayer.MultiplayerManager multiplayerHelper2;
+    public static DailyObjectivesManager dataHelper, objectiveHelper;
 
     /**
      * Copies the field into a local and returns it, which gives the same result as returning the
@@ -362,8 +369,8 @@ public final class AppComponents {
         return tutorialDialog;
     }
 
-    public static final BingoGroupRewardsDialog getDialogBingoGroupRewards() {
-        BingoGroupRewardsDialog bingoGroupRewardsDialog = dialogBingoGroupRewards;
+    public static final BingoRewardsDialog getDialogBingoGroupRewards() {
+        BingoRewardsDialog bingoGroupRewardsDialog = dialogBingoGroupRewards;
         return bingoGroupRewardsDialog;
     }
 
@@ -432,6 +439,7 @@ public final class AppComponents {
 
     public static final void setBingoDailyHelper(BingoDailyManager bingoDailyManager) {
         bingoDailyHelper = bingoDailyManager;
+        bingoDailyHelper2 = bingoDailyManager;
     }
 
     public static final DailyObjectivesManager getDailyObjectivesManager() {
@@ -442,8 +450,25 @@ public final class AppComponents {
      * The only way other classes can change the private daily objectives holder. Passing null
      * clears it, and getDailyObjectivesManager then returns null.
      */
+    public static final void setDataHelper(DailyObjectivesManager dailyObjectivesManager2) {
+        setDailyObjectivesManager(dailyObjectivesManager2);
+    }
+
+    public static final DailyObjectivesManager getObjectiveHelper() {
+        return dailyObjectivesManager;
+    }
+
+    public static final LtmHelper getLtmHelper2() {
+        return ltmHelper;
+    }
+
+    public static final BingoDailyManager getBingoDailyHelper2() {
+        return bingoDailyHelper;
+    }
+
     public static final void setDailyObjectivesManager(DailyObjectivesManager dailyObjectivesManager2) {
         dailyObjectivesManager = dailyObjectivesManager2;
+        dataHelper = objectiveHelper = dailyObjectivesManager2;
     }
 
     /**
@@ -456,6 +481,7 @@ public final class AppComponents {
 
     public static final void setLtmHelper(LtmHelper ltmHelper2) {
         ltmHelper = ltmHelper2;
+        AppComponents.ltmHelper2 = ltmHelper2;
     }
 
     /**
@@ -491,6 +517,7 @@ public final class AppComponents {
     public static final void setSpdLeague(SpdLeague spdLeague2) {
         spdLeague = spdLeague2;
         spdLeagueHelper = spdLeague2;
+        leagueManager = game = spdLeague2;
     }
 
     public static final void setSpecialBadgesHelper(AchievementManager achievementManager) {
@@ -507,6 +534,7 @@ public final class AppComponents {
 
     public static final void setTradingHelper(TradingManager tradingManager) {
         tradingHelper = tradingManager;
+        tradingHelper2 = tradingManager;
     }
 
     public static final void setVsAiHelper(VsAiSeasons vsAiSeasons) {
@@ -524,6 +552,7 @@ public final class AppComponents {
 
     public static final void setWoHelper(WeeklyObjectives weeklyObjectives) {
         woHelper = weeklyObjectives;
+        woHelper2 = weeklyObjectives;
     }
 
     /**
@@ -586,7 +615,7 @@ public final class AppComponents {
         dialogBingoDailyRewards = bingoDailyDialog;
     }
 
-    public static final void setDialogBingoGroupRewards(BingoGroupRewardsDialog bingoGroupRewardsDialog) {
+    public static final void setDialogBingoGroupRewards(BingoRewardsDialog bingoGroupRewardsDialog) {
         dialogBingoGroupRewards = bingoGroupRewardsDialog;
     }
 

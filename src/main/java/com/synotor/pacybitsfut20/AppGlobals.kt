@@ -118,6 +118,7 @@ var isBotMatch: Boolean
 var isSoundEnabled: Boolean
     get() = AppState.isSoundEnabled()
     set(value) = AppState.setSoundEnabled(value)
+@set:JvmName("setSoundEnabledFlag") // isSoundEnabled's setter has the JVM name setSoundEnabled
 var soundEnabled: Boolean
     get() = AppState.isSoundEnabled()
     set(value) = AppState.setSoundEnabled(value)
@@ -142,6 +143,18 @@ fun isSigningInFlag(): Boolean = AppState.isNotificationsEnabled()
 
 fun isTutorialEnabled(): Boolean = AppState.isTutorialEnabled()
 
+@JvmName("selectedModeOf") // selectedMode's getter has the JVM name getSelectedMode
 fun getSelectedMode(): Int = AppState.getSelectedMode()
 
 fun setMultiplayerReady(ready: Boolean) = AppState.setMultiplayerReady(ready)
+
+// True while the choose-player dialog is open; the draft screens ignore card taps meanwhile
+var isBusy: Boolean
+    get() = AppState.isPickingPlayer()
+    set(value) = AppState.setPickingPlayer(value)
+
+@JvmName("isPickingPlayer")
+fun isBusy(): Boolean = AppState.isPickingPlayer()
+
+// True while the activity is paused (in the background)
+fun isPaused(): Boolean = !AppState.isInForeground()

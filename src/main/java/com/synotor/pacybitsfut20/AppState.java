@@ -24,21 +24,21 @@ public final class AppState {
     public static FirebaseDatabase dbUsers;
     public static FirebaseAuth auth;
     private static boolean introShown;
-    private static boolean settingsOpen;
-    private static boolean adsEnabled;
-    private static boolean soundEnabled;
+    public static boolean settingsOpen;
+    public static boolean adsEnabled;
+    public static boolean soundEnabled;
     private static boolean vibrationEnabled;
     private static boolean offlineMode;
     private static boolean tutorialEnabled = true;
     private static boolean notificationsEnabled;
-    private static boolean multiplayerReady;
+    public static boolean multiplayerReady;
     private static boolean tradingEnabled;
-    private static boolean leaderboardVisible;
+    public static boolean leaderboardVisible;
     private static boolean adsReady;
     private static boolean dragging;
     private static boolean inForeground;
-    private static int selectedModeRaw;
-    private static int queueCount;
+    public static int selectedModeRaw;
+    public static int queueCount;
     /**
      * Drawn once when the class loads, so every caller in the same process gets the same delay in
      * the 2000–8000 range.
@@ -211,6 +211,22 @@ public final class AppState {
     /**
      * True while a card is being dragged on a squad builder screen.
      */
+    /** Set while the choose-player dialog is open (PlayerPositionLoader), cleared when it closes. */
+    private static boolean pickingPlayer;
+
+    public static boolean isPickingPlayer() {
+        return pickingPlayer;
+    }
+
+    public static void setPickingPlayer(boolean z) {
+        pickingPlayer = z;
+    }
+
+    /** The mode the screens compare with GameMode2 (trading and the other online modes): FilterSettings' filter. */
+    public static GameMode2 getGameMode() {
+        return FilterSettings.getFilter();
+    }
+
     public static boolean isDragging() {
         return dragging;
     }

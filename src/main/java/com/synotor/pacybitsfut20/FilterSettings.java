@@ -8,8 +8,8 @@ public final class FilterSettings {
     /**
      * These two get their defaults in the static block below: descending order by rating.
      */
-    private static SortField sortField;
-    private static SortOrder sortOrder;
+    public static SortField sortField;
+    public static SortOrder sortOrder;
 
     public static final MenuSection getTab() {
         return FilterSettings.tab;
@@ -72,14 +72,14 @@ public final class FilterSettings {
      * Defaults hold until a setter runs; setters do not check for null, so a getter can return
      * null afterwards.
      */
-    private static MenuSection tab = MenuSection.store;
+    public static MenuSection tab = MenuSection.store;
     private static ListMode mode = ListMode.sbc;
-    private static GameMode2 filter = GameMode2.none;
-    private static MenuScreen menu = MenuScreen.myProfile;
-    private static GameMode difficulty = GameMode.none;
-    private static Side filterOne = Side.none;
-    private static Side filterTwo = Side.none;
-    private static Side filterThree = Side.none;
+    public static GameMode2 filter = GameMode2.none;
+    public static MenuScreen menu = MenuScreen.myProfile;
+    public static GameMode difficulty = GameMode.none;
+    public static Side filterOne = Side.none;
+    public static Side filterTwo = Side.none;
+    public static Side filterThree = Side.none;
 
     static {
         // Static initialisers run in textual order, so both sort defaults are set once the class

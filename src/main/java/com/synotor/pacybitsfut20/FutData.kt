@@ -39,9 +39,47 @@ object FutData {
      * The display size that ScreenUtils holds, as callers read it from here.
      */
     @JvmStatic
-    val screenWidth get() = ScreenUtils.screenWidth
+    val screenWidth get() = com.synotor.pacybitsfut20.ScreenUtils.screenWidth
     @JvmStatic
-    val screenHeight get() = ScreenUtils.screenHeight
+    val screenHeight get() = com.synotor.pacybitsfut20.ScreenUtils.screenHeight
+    /**
+     * The log tag, the nations and the clubs by league under the names callers read them by.
+     */
+    val tag get() = label
+    val nations get() = countries
+    val clubs get() = clubsByLeague
+    /**
+     * This object under the names first-commit Java reaches it by (FutData.screenUtils.getRealm(),
+     * FutData.companion.getTag(), FutData.Companion.getTabIndex()), the LTM helper, and all
+     * players (the wishlist filters pick from every card).
+     */
+    @JvmField val screenUtils = this
+    @JvmField val companion = this
+    @JvmField val Companion = this
+    @JvmStatic val ltmHelper get() = AppComponents.getLtmHelper()
+    val players get() = com.synotor.pacybitsfut20.migrations.PlayerCache.getPlayers()
+
+    /**
+     * The display size, log tag, nations, clubs by league and card colours (cardNames, which
+     * CardStatistics extends) as Java reads them through FutData.ScreenUtils. mode is the card
+     * face display mode; filtersMode is currentFilter; syncNumber holds the player data sync
+     * number RemoteConfig receives.
+     */
+    object ScreenUtils {
+        @JvmStatic val tag get() = FutData.label
+        @JvmStatic val screenWidth get() = com.synotor.pacybitsfut20.ScreenUtils.screenWidth
+        @JvmStatic val width get() = com.synotor.pacybitsfut20.ScreenUtils.screenWidth
+        @JvmStatic val screenHeight get() = com.synotor.pacybitsfut20.ScreenUtils.screenHeight
+        @JvmStatic val height get() = com.synotor.pacybitsfut20.ScreenUtils.screenHeight
+        @JvmStatic val colors get() = FutData.cardNames
+        @JvmStatic val nations get() = FutData.countries
+        @JvmStatic val leaguesClubs get() = FutData.clubsByLeague
+        @JvmStatic val mode get() = com.synotor.pacybitsfut20.ScreenUtils.faceDisplayMode
+        @JvmStatic var syncNumber = 0
+        @JvmStatic var filtersMode: CardView
+            get() = FutData.currentFilter
+            set(value) { FutData.currentFilter = value }
+    }
     /**
      * A mutable ArrayList, not a read-only list, so any holder of this reference can add, remove
      * or reorder entries. A name's position (for example "rare_gold" at 0, "gold" at 1) then

@@ -40,6 +40,7 @@ import com.synotor.pacybitsfut20.customViews.RowChoosePlayer;
 import com.synotor.pacybitsfut20.customViews.ScreenshotBar;
 import com.synotor.pacybitsfut20.customViews.TimerBar;
 import com.synotor.pacybitsfut20.customViews.TitleView;
+import com.synotor.pacybitsfut20.customViews.EffectsView;
 import com.synotor.pacybitsfut20.objectives.WeeklyObjectives;
 import com.synotor.pacybitsfut20.stats.DailyBingoCounter;
 import com.synotor.pacybitsfut20.stats.RatingStats;
@@ -51,21 +52,21 @@ import com.synotor.pacybitsfut20.customViews.clubname.PromptView;
 import com.synotor.pacybitsfut20.customViews.alerts.AlertInput;
 import com.synotor.pacybitsfut20.customViews.alerts.AlertList;
 import com.synotor.pacybitsfut20.customViews.alerts.AlertRating;
-import com.synotor.pacybitsfut20.customViews.dialogs.DialogBingo;
+import com.synotor.pacybitsfut20.customViews.dialogs.BingoRewardsDialog;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogCardAnimation;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogChoice;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogChooseFormation;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogChoosePlayer;
-import com.synotor.pacybitsfut20.customViews.dialogs.DialogCoins;
+import com.synotor.pacybitsfut20.customViews.dialogs.TradingCoinsDialog;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogConfirm;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogDBCLoading;
-import com.synotor.pacybitsfut20.customViews.dialogs.DialogDBCRewards;
-import com.synotor.pacybitsfut20.customViews.dialogs.DialogDailyReward;
-import com.synotor.pacybitsfut20.customViews.dialogs.DialogDraftRewards;
+import com.synotor.pacybitsfut20.customViews.dialogs.RewardsDialog2;
+import com.synotor.pacybitsfut20.customViews.dialogs.DailyObjectivesRewardsView;
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogDraftRewardsPacks;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogDraftRewardsPacks;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogDraftSummary;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogEdit;
-import com.synotor.pacybitsfut20.customViews.dialogs.DialogFilters;
+import com.synotor.pacybitsfut20.customViews.dialogs.TradingFiltersDialog;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogInvite;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogLTMLoading;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogLocalVS;
@@ -79,14 +80,38 @@ import com.synotor.pacybitsfut20.customViews.dialogs.DialogPreMatch;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogQuickSell;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogRestore;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogSBCRewards;
-import com.synotor.pacybitsfut20.customViews.dialogs.DialogSeasonRewards;
-import com.synotor.pacybitsfut20.customViews.dialogs.DialogTournamentRewards;
-import com.synotor.pacybitsfut20.customViews.dialogs.DialogTrade;
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogRewardsFour;
+import com.synotor.pacybitsfut20.customViews.dialogs.RewardsDialog2;
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogTradingCompleteTrade;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogTradeOffer;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogTradeRequest;
-import com.synotor.pacybitsfut20.customViews.dialogs.DialogTradeSummary;
+import com.synotor.pacybitsfut20.customViews.dialogs.PostTradeView;
+import com.synotor.pacybitsfut20.customViews.dialogs.ChooseBadgeDialog;
+import com.synotor.pacybitsfut20.customViews.dialogs.BadgeUnlockedView;
+import com.synotor.pacybitsfut20.customViews.dialogs.TutorialDialog;
+import com.synotor.pacybitsfut20.customViews.dialogs.PackBattlesSummaryView;
+import com.synotor.pacybitsfut20.customViews.dialogs.PackBattlesRewardView;
+import com.synotor.pacybitsfut20.customViews.dialogs.PackBattlesLtmCardsView;
+import com.synotor.pacybitsfut20.customViews.dialogs.ChatDialogView;
+import com.synotor.pacybitsfut20.customViews.dialogs.TradingNeedsView;
+import com.synotor.pacybitsfut20.customViews.dialogs.TradeLeaveView;
+import com.synotor.pacybitsfut20.customViews.dialogs.SpdChooseModeView;
+import com.synotor.pacybitsfut20.customViews.dialogs.BuyPackDialog;
+import com.synotor.pacybitsfut20.customViews.dialogs.DailyObjectivesView;
+import com.synotor.pacybitsfut20.customViews.dialogs.BingoDailyDialog;
+import com.synotor.pacybitsfut20.customViews.dialogs.LtmCardUpgradedDialog;
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogAuth;
+import com.synotor.pacybitsfut20.customViews.clubname.ClubNamePrompt;
+import com.synotor.pacybitsfut20.customViews.clubname.SquadNamePrompt;
+import com.synotor.pacybitsfut20.customViews.clubname.PromptBetaView;
+import com.synotor.pacybitsfut20.customViews.notifications.NotificationBar;
+import com.synotor.pacybitsfut20.customViews.notifications.LevelUpView;
+import com.synotor.pacybitsfut20.multiplayer.MatchRoom;
+import com.synotor.pacybitsfut20.modes.matchmaking.FirebaseMatchmaker;
+import com.synotor.pacybitsfut20.dbcleaderboard.DbcLeaderboardManager;
+import com.synotor.pacybitsfut20.bingo.BingoLeaderboardManager;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogUpdate;
-import com.synotor.pacybitsfut20.customViews.dialogs.DialogWishlist;
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogTradingWishlist;
 import com.synotor.pacybitsfut20.customViews.popups.PopupHint;
 import com.synotor.pacybitsfut20.customViews.popups.PopupMenuView;
 import com.synotor.pacybitsfut20.customViews.widgets.AutoResizeTextView;
@@ -213,6 +238,7 @@ public final class MainActivity extends AppCompatActivity {
     private final CollectionsCardsFragment collectionsCardsFragment = new CollectionsCardsFragment();
     private final SbcCategoriesFragment sbcCategoriesFragment = new SbcCategoriesFragment();
     private final SbcGroupsFragment sbcGroupsFragment = new SbcGroupsFragment();
+    public final SbcGroupsFragment SBCsTab = sbcGroupsFragment;
     private final SbcsFragment sbcsFragment = new SbcsFragment();
     public static final DraftFragment draftFragment = new DraftFragment();
     private final com.synotor.pacybitsfut20.fragments.squadbuilder.SquadBuilderFragment vsSquadBuilderFragment = AppComponents.getSquadBuilderFragment();
@@ -279,7 +305,7 @@ public final class MainActivity extends AppCompatActivity {
     public final PlayerNameFragment sbPlayerNameFragment = playerNameFragment;
     public Toolbar toolbar;
     public AdRequest adRequest;
-    public FrameLayout rootLayout;
+    public FrameLayout rootFrame;
     /**
      * Set true in onRewarded and read then cleared in onRewardedVideoAdClosed, so the reward
      * manager's onAdFinished runs only for a video that actually paid out.
@@ -348,7 +374,7 @@ public final class MainActivity extends AppCompatActivity {
                     MainActivity.this.getStoreFragment().updateFreeTokensItem();
                 }
                 if ("mainMenu".equals(Companion.getCurrentScreen())) {
-                    MainActivity.this.getMainMenuFragment().onRewardedAdLoaded();
+                    MainActivity.this.getMainMenuFragment().updateFreeSpecialPackBanner();
                 }
             }
 
@@ -458,6 +484,10 @@ public final class MainActivity extends AppCompatActivity {
         showBanners();
     }
 
+    public final void bannerWeeklyObjectivesVisible() {
+        showBanners();
+    }
+
     public static final void showToast(String message, int toastLength) {
         Companion.showToast(message, toastLength);
     }
@@ -495,6 +525,7 @@ public final class MainActivity extends AppCompatActivity {
         // can update them without a reference to the activity.
         View findViewById2 = findViewById(R.id.rating_chemistry_bar);
         ratingChemistryBar = (RatingChemistryBar) findViewById2;
+        chemistryView = ratingChemistryBar;
         View findViewById3 = findViewById(R.id.rating_chemistry_bar_view_pager);
         ratingChemistryBarViewPager = (ViewPager) findViewById3;
         ratingChemistryPager = ratingChemistryBarViewPager;
@@ -513,25 +544,32 @@ public final class MainActivity extends AppCompatActivity {
      */
     private final void initDialogs() {
         loading = new LoadingView(this);
-        loadingView = loading;
+        loadingView = loadingOverlay = loadingScreen = loading;
         dialogChooseFormation = new DialogChooseFormation(this);
         dialogChoosePlayer = new DialogChoosePlayer(this);
         // Every view is given the activity as its context.
         topBar = new TopBar(this);
+        bottomBar = topMenu = profile = topBar;
+        navigationBar = currencyBar = toolbarMenu = backButton = topBar;
         dialogQuickSell = new DialogQuickSell(this);
         dialogSBCRewards = new DialogSBCRewards(this);
         timerBar = new TimerBar(this);
+        matchTimer = timerBar;
         dialogMultiplayerSummary = new DialogMultiplayerSummary(this);
         dialogLocalVS = new DialogLocalVS(this);
         dialogPreMatch = new DialogPreMatch(this);
+        localMatch = dialogLocalVS;
+        onlineMatch = dialogPreMatch;
         waiting = new WaitingView(this);
         cardZoomed = new CardZoomed(this);
         dialogMatchCoins = new DialogMatchCoins(this);
         dialogDraftRewardsPacks = new DialogDraftRewardsPacks(this);
         dialogDraftSummary = new DialogDraftSummary(this);
+        // The online and local drafts' two-sided summary, which the rewards dialog reads.
+        draftSummary = dialogMultiplayerSummary;
         dialogRestore = new DialogRestore(this);
-        dialogTournamentRewards = new DialogTournamentRewards(this);
-        dialogDBCRewards = new DialogDBCRewards(this);
+        dialogTournamentRewards = new RewardsDialog2(this);
+        dialogDBCRewards = new RewardsDialog2(this);
         dialogDBCLoading = new DialogDBCLoading(this);
         promptView = new PromptView(this);
         promptDialog = promptView;
@@ -545,22 +583,49 @@ public final class MainActivity extends AppCompatActivity {
         Globals.setPopupHint(new PopupHint(this));
         Globals.setDialogUpdate(new DialogUpdate(this));
         dialogLTMLoading = new DialogLTMLoading(this);
-        Globals.setDialogFilters(new DialogFilters(this));
+        Globals.setDialogFilters(new TradingFiltersDialog(this));
         Globals.setDialogEdit(new DialogEdit(this));
         Globals.setDialogPlayerInfo(new DialogPlayerInfo(this));
         Globals.setDialogPackPreview(new DialogPackPreview(this));
         Globals.setDialogInvite(new DialogInvite(this));
         Globals.setDialogNewPlayer(new DialogNewPlayer(this));
-        Globals.setDialogCoins(new DialogCoins(this));
-        Globals.setDialogTrade(new DialogTrade(this));
+        Globals.setDialogCoins(new TradingCoinsDialog(this));
+        Globals.setDialogTrade(new DialogTradingCompleteTrade(this));
         Globals.setDialogTradeOffer(new DialogTradeOffer(this));
         Globals.setDialogTradeRequest(new DialogTradeRequest(this));
-        Globals.setDialogWishlist(new DialogWishlist(this));
-        Globals.setDialogTradeSummary(new DialogTradeSummary(this));
-        Globals.setDialogSeasonRewards(new DialogSeasonRewards(this));
-        Globals.setDialogDailyReward(new DialogDailyReward(this));
-        Globals.setDialogDraftRewards(new DialogDraftRewards(this));
-        Globals.setDialogBingo(new DialogBingo(this));
+        Globals.setDialogWishlist(new DialogTradingWishlist(this));
+        Globals.setDialogTradeSummary(new PostTradeView(this));
+        Globals.setDialogSeasonRewards(new DialogRewardsFour(this));
+        Globals.setDialogDailyReward(new DailyObjectivesRewardsView(this));
+        Globals.setDialogDraftRewards(new DialogDraftRewardsPacks(this));
+        Globals.setDialogBingo(new BingoRewardsDialog(this));
+        // The dialogs, prompts and notifications AppComponents holds for the screens.
+        AppComponents.dialogChooseBadge = new ChooseBadgeDialog(this);
+        AppComponents.promptClubName = new ClubNamePrompt(this);
+        AppComponents.promptSquadName = new SquadNamePrompt(this);
+        AppComponents.promptDialog = new PromptBetaView(this);
+        AppComponents.dialogBadgeUnlocked = new BadgeUnlockedView(this);
+        AppComponents.dialogTutorial = new TutorialDialog(this);
+        AppComponents.dialogBingoRewards = new BingoRewardsDialog(this);
+        AppComponents.dialogBingoGroupRewards = new BingoRewardsDialog(this);
+        AppComponents.dialogPackBattlesSummary = new PackBattlesSummaryView(this);
+        AppComponents.dialogPackBattlesRewards = new PackBattlesRewardView(this);
+        AppComponents.dialogPackBattlesMyLtmCards = new PackBattlesLtmCardsView(this);
+        AppComponents.dialogChat = new ChatDialogView(this);
+        AppComponents.dialogTradingNeeds = new TradingNeedsView(this);
+        AppComponents.dialogTradingCoins = new TradingCoinsDialog(this);
+        AppComponents.dialogTradingCompleteTrade = new DialogTradingCompleteTrade(this);
+        AppComponents.dialogTradingPostTrade = new PostTradeView(this);
+        AppComponents.dialogTradingLeaveTrade = new TradeLeaveView(this);
+        AppComponents.dialogSpdChooseMode = new SpdChooseModeView(this);
+        AppComponents.dialogBuyPack = new BuyPackDialog(this);
+        AppComponents.dialogDailyObjectives = new DailyObjectivesView(this);
+        AppComponents.setDialogBingoDailyRewards(new BingoDailyDialog(this));
+        AppComponents.dialogLtmCardUpgraded = new LtmCardUpgradedDialog(this);
+        AppComponents.dialogAuth = new DialogAuth(this);
+        AppComponents.notificationBar = new NotificationBar(this);
+        AppComponents.notificationLevelUp = new LevelUpView(this);
+        effectsView = new EffectsView(this);
     }
 
     /**
@@ -635,9 +700,9 @@ public final class MainActivity extends AppCompatActivity {
     @SuppressLint("StaticFieldLeak")
     public static DialogRestore dialogRestore;
     @SuppressLint("StaticFieldLeak")
-    public static DialogTournamentRewards dialogTournamentRewards;
+    public static RewardsDialog2 dialogTournamentRewards;
     @SuppressLint("StaticFieldLeak")
-    public static DialogDBCRewards dialogDBCRewards;
+    public static RewardsDialog2 dialogDBCRewards;
     @SuppressLint("StaticFieldLeak")
     public static DialogDBCLoading dialogDBCLoading;
     @SuppressLint("StaticFieldLeak")
@@ -687,33 +752,91 @@ public final class MainActivity extends AppCompatActivity {
      */
     private static boolean adsInitialized;
     @SuppressLint("StaticFieldLeak")
-    private static View overlayView;
+    public static View overlayView;
     /**
      * Created when the class loads. A Handler built without a Looper binds to the Looper of the
      * thread that runs this initializer.
      */
-    private static Handler handler = new Handler();
+    public static Handler handler = new Handler();
     /**
      * Starts as "mainMenu". Back handling, ad callbacks, touch handling and ShowBannerTask all
      * compare against these string names, so renaming a screen means changing every comparison.
      */
     public static String currentScreen = "mainMenu";
+    /**
+     * The screen name, views and fragments above under the names Kotlin callers read them by;
+     * each is assigned together with the field it mirrors.
+     */
+    public static String rootLayout = "mainMenu", gameMode = "mainMenu";
+    @SuppressLint("StaticFieldLeak")
+    public static TopBar bottomBar, topMenu, profile;
+    @SuppressLint("StaticFieldLeak")
+    public static TopBar navigationBar, currencyBar, toolbarMenu, backButton;
+    /** The celebration layer the tournament screens play their win effect on. */
+    @SuppressLint("StaticFieldLeak")
+    public static EffectsView effectsView;
+    @SuppressLint("StaticFieldLeak")
+    public static LoadingView loadingOverlay, loadingScreen;
+    @SuppressLint("StaticFieldLeak")
+    public static RatingChemistryBar chemistryView;
+    @SuppressLint("StaticFieldLeak")
+    public static TimerBar matchTimer;
+    @SuppressLint("StaticFieldLeak")
+    public static DialogMultiplayerSummary draftSummary;
+    @SuppressLint("StaticFieldLeak")
+    public static DialogPreMatch onlineMatch;
+    @SuppressLint("StaticFieldLeak")
+    public static DialogLocalVS localMatch;
+    public static Typeface typeface;
+
+    public static MainActivity ctx() {
+        return instance;
+    }
+
+    public static MainActivity current() {
+        return instance;
+    }
+
+    /**
+     * Marks the screen on show, as setCurrentScreen does, under the names the fragments call.
+     */
+    public static void logScreen(String screen) {
+        setCurrentScreen(screen);
+    }
+
+    public static void showScreen(String screen) {
+        setCurrentScreen(screen);
+    }
+
+    public static void openScreen(String screen) {
+        setCurrentScreen(screen);
+    }
+
+    public static void curFragment(String screen) {
+        setCurrentScreen(screen);
+    }
     @SuppressLint("StaticFieldLeak")
     private static CardSmall cardSmall = new CardSmall(MyApplication.Companion.getInstance(), null);
+    @SuppressLint("StaticFieldLeak")
+    public static CardSmall pickedCard = cardSmall;
     /**
      * Unlike the instance fields above, these fragments are static. They survive activity
      * recreation and are shared by every activity instance.
      */
     private static VersusFragment vsFragment = AppComponents.getVersusFragment();
+    public static VersusFragment onlineMatchFragment = vsFragment;
     private static PlayerFiltersFragment playerFiltersFragment = new PlayerFiltersFragment();
     private static PlayerNameFragment playerNameFragment = new PlayerNameFragment();
     private static SquadPitchFragment squadPitchFragment = new SquadPitchFragment();
-    private static SbcFragment sbcFragment = new SbcFragment();
+    public static SbcFragment sbcFragment = new SbcFragment();
     private static DbcFragment dbcFragment = new DbcFragment();
-    private static OnlineDraftFragment onlineDraftFragment = new OnlineDraftFragment();
+    public static OnlineDraftFragment onlineDraftFragment = new OnlineDraftFragment();
+    public static OnlineDraftFragment onlineDraft = onlineDraftFragment, onlineDraftMatch = onlineDraftFragment;
     public static SbFiltersFragment sbFiltersFragment = new SbFiltersFragment(), squadBuilderFiltersFragment = sbFiltersFragment;
     @SuppressLint("StaticFieldLeak")
     private static AlertDialogView dialogAlert = new AlertDialogView(null, 1, null);
+    @SuppressLint("StaticFieldLeak")
+    public static AlertDialogView alertView = dialogAlert, alertDialog = dialogAlert, messageDialog = dialogAlert, popup = dialogAlert;
     /**
      * Set in onCreate and never reset in the code shown here.
      */
@@ -726,15 +849,18 @@ public final class MainActivity extends AppCompatActivity {
 
     public static final void setRegularTypeface(Typeface regularTypeface) {
         MainActivity.regularTypeface = regularTypeface;
+        typeface = regularTypeface;
     }
 
     public static final void setCardSmall(CardSmall cardSmall) {
         MainActivity.cardSmall = cardSmall;
+        pickedCard = cardSmall;
     }
 
     public static final void setCurrentScreen(String currentScreen) {
         MainActivity.currentScreen = currentScreen;
         currentFragmentName = currentScreen;
+        rootLayout = gameMode = currentScreen;
     }
 
     public static final void setCurrentFragment(String currentScreen) {
@@ -949,7 +1075,7 @@ public final class MainActivity extends AppCompatActivity {
         return dialogRestore;
     }
 
-    public static final DialogDBCRewards getDialogDBCRewards() {
+    public static final RewardsDialog2 getDialogDBCRewards() {
         return dialogDBCRewards;
     }
 
@@ -985,7 +1111,7 @@ public final class MainActivity extends AppCompatActivity {
         activity = this;
         created = true;
         View findViewById = findViewById(android.R.id.content);
-        rootLayout = (FrameLayout) findViewById;
+        rootFrame = (FrameLayout) findViewById;
         // The Play Games, billing, database and trade managers are replaced with new objects on
         // every onCreate.
         MyApplication.Companion.setGamesHelper(new MultiplayerManager());
@@ -995,6 +1121,12 @@ public final class MainActivity extends AppCompatActivity {
         initAds();
         initToolbar();
         initDialogs();
+        // The online match room, the matchmaker and the two leaderboards need the activity and
+        // the Play Games helper set above.
+        AppComponents.setMultiplayerHelper(new MatchRoom());
+        AppComponents.firebaseMatchmakingHelper = new FirebaseMatchmaker();
+        MyApplication.Companion.setDbcHelper(new DbcLeaderboardManager());
+        AppComponents.setBingoHelper(new BingoLeaderboardManager());
         topBar.refresh();
         // Shows the main menu with default options. The launch counters are updated only after
         // that.
@@ -1061,7 +1193,7 @@ public final class MainActivity extends AppCompatActivity {
 
         // update dialogs
         if (AppState.isVibrationEnabled()) {
-            ((RowChoosePlayer) dialogChoosePlayer.getRows().get(0)).refresh();
+            ((RowChoosePlayer) dialogChoosePlayer.getRows().get(0)).commitPick();
         }
         // Re-shows the formation dialog if the user was choosing a formation when the activity
         // stopped.
@@ -1140,7 +1272,15 @@ public final class MainActivity extends AppCompatActivity {
                 AppHelpers.openFragment("onlineDraftMenu", false);
             }
         } else if ("sbFilters".equals(currentScreen)) {
-            squadBuilderFiltersFragment.goBack();
+            // Returns to the squad that opened the filters without adding a player, clearing its
+            // pending slot as addPlayerToSquad does on every exit.
+            if (FutData.INSTANCE.getCurrentFilter() == FutData.CardView.sbc) {
+                sbcFragment.setBaseId(-1);
+                AppHelpers.openFragment("sbc", false);
+            } else {
+                Companion.getSquadBuilderFragment().setPendingBaseId(-1);
+                AppHelpers.openFragment("squadBuilder", false);
+            }
         } else if ("sbPlayerName".equals(currentScreen)) {
             // Returns to whichever screen opened the name search. An origin not listed here leaves
             // back doing nothing.
@@ -1156,7 +1296,8 @@ public final class MainActivity extends AppCompatActivity {
                 AppHelpers.openFragment("tradingWishlistFilters", false);
             }
         } else if ("sbc".equals(currentScreen)) {
-            sbcFragment.goBack();
+            // submitSbc saves the placed players and returns to the challenge list.
+            sbcFragment.submitSbc();
         } else if ("sbcs".equals(currentScreen)) {
             AppHelpers.openFragment("sbcGroups", false);
         } else if ("sbcGroups".equals(currentScreen) || "sbcsLive".equals(currentScreen)) {
@@ -1165,8 +1306,9 @@ public final class MainActivity extends AppCompatActivity {
             AppHelpers.openFragment("collections", false);
         } else if ("onlineDraft".equals(currentScreen)) {
             // The online draft handles its own back step, and only when it allows one.
-            if (onlineDraftFragment.canGoBack()) {
-                onlineDraftFragment.goBack();
+            // It allows one once the match is over, as the drop-down's quit does without asking.
+            if (onlineDraftFragment.isMatchFinished()) {
+                onlineDraftFragment.quitMatch();
             }
         } else if ("duplicates".equals(currentScreen)) {
             // When opened from trading, going back also tells the other player to stop animating
@@ -1192,9 +1334,9 @@ public final class MainActivity extends AppCompatActivity {
                 }
             }
         } else if ("vsSquadBuilder".equals(currentScreen)) {
-            vsSquadBuilderFragment.goBack();
+            vsSquadBuilderFragment.handleExit();
         } else if ("vsFilters".equals(currentScreen)) {
-            vsFiltersFragment.goBack();
+            AppHelpers.openFragment("vsSquadBuilder", false);
         } else if ("vsSquads".equals(currentScreen)) {
             // The squads list returns to whichever screen opened it. Any origin other than seasons
             // or tournaments goes to the VS menu.
@@ -1217,7 +1359,7 @@ public final class MainActivity extends AppCompatActivity {
         } else if ("vsTournamentsMenu".equals(currentScreen)) {
             // Returns to the main menu or the VS menu depending on where the tournaments menu was
             // opened from.
-            if (VsTournamentsMenuFragment.Companion.isOpenedFromMainMenu()) {
+            if (com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuLeftFragment.Companion.getVersusMode()) {
                 AppHelpers.openFragment("mainMenu", false);
             } else {
                 AppHelpers.openFragment("vsMenu", false);
@@ -1231,12 +1373,17 @@ public final class MainActivity extends AppCompatActivity {
         } else if ("packBattlesTournament".equals(currentScreen)) {
             AppHelpers.openFragment("packBattlesMenu", false);
         } else if ("packBattlesFilters".equals(currentScreen)) {
-            AppComponents.getPackBattlesFiltersFragment().goBack();
+            AppHelpers.openFragment("packBattlesSquadBuilder", false);
         } else if ("packBattlesSquadBuilder".equals(currentScreen)) {
             // Back works only once pack battles are ready and no pack battles overlay is visible.
-            if (AppComponents.getPackBattlesFragment().isReady()) {
+            if (!AppComponents.getPackBattlesSquadBuilderFragment().getLoading()) {
                 if (!ViewExtensionsKt.isOnScreen((View) AppComponents.getDialogPackBattlesSummary())) {
-                    AppComponents.getPackBattlesSquadBuilderFragment().goBack();
+                    // The squad builder's drop-down quit: confirm, then end the match.
+                    AlertDialogView.show$default(dialogAlert, "QUIT MATCH", "Are you sure you want to quit the match?", "QUIT", 2,
+                            false, 0, false, () -> {
+                                AppComponents.getPackBattlesFragment().endMatch();
+                                return Unit.INSTANCE;
+                            }, 112, null);
                 }
             }
         } else if ("savedDraft".equals(currentScreen)) {
@@ -1271,10 +1418,10 @@ public final class MainActivity extends AppCompatActivity {
         } else if ("bingoDaily".equals(currentScreen)) {
             // Back during a live match asks for confirmation before quitting. Once the match is
             // over, back does nothing on this screen.
-            if (!bingoDailyFragment.isMatchOver()) {
+            if (!bingoDailyFragment.getBlocked()) {
                 AlertDialogView.show$default(dialogAlert, "QUIT MATCH", "Are you sure you want to quit the match?", "QUIT", 2,
                         false, 0, false, () -> {
-                            MainActivity.this.getBingoDailyFragment().quitMatch();
+                            MainActivity.this.getBingoDailyFragment().returnToMenu();
                             return Unit.INSTANCE;
                         }, 112, null);
             }
@@ -1470,7 +1617,7 @@ public final class MainActivity extends AppCompatActivity {
             return MainActivity.getDialogRestore();
         }
 
-        public final DialogDBCRewards getDialogDBCRewards() {
+        public final RewardsDialog2 getDialogDBCRewards() {
             return MainActivity.getDialogDBCRewards();
         }
 
@@ -1709,6 +1856,11 @@ public final class MainActivity extends AppCompatActivity {
             MainActivity.setCardSmall(card);
         }
 
+        /** The tapped card becomes the selected one (CardSwapper's name for setSelectedCard). */
+        public final void selectCard(CardSmall card) {
+            MainActivity.setCardSmall(card);
+        }
+
         public final String getCurrentFragment() {
             return currentScreen;
         }
@@ -1770,6 +1922,183 @@ public final class MainActivity extends AppCompatActivity {
          */
         public final Handler getAdRequest() {
             return handler;
+        }
+
+        public final Handler getMainHandler() {
+            return handler;
+        }
+
+        /**
+         * The views, fragments and calls above under the names other classes call them by.
+         */
+        public final AutoResizeTextView getTitle() {
+            return title;
+        }
+
+        public final TopBar getBottomBar() {
+            return topBar;
+        }
+
+        public final TopBar getHeader() {
+            return topBar;
+        }
+
+        public final TopBar getProfile() {
+            return topBar;
+        }
+
+        /** The top bar (hide/show/reset/refresh) under the navigation and title-bar names the screens use. */
+        public final TopBar getNavigation() {
+            return topBar;
+        }
+
+        public final TopBar getNavigator() {
+            return topBar;
+        }
+
+        public final TopBar getTitleBar() {
+            return topBar;
+        }
+
+        public final TopBar getTitleLaunch() {
+            return topBar;
+        }
+
+        public final TopBar getNavigationPanel() {
+            return topBar;
+        }
+
+        public final TopBar getMenuButton() {
+            return topBar;
+        }
+
+        public final TopBar getNavigationBar() {
+            return topBar;
+        }
+
+        public final TopBar getTopBarView() {
+            return topBar;
+        }
+
+        public final TopBar getBottomBarView() {
+            return topBar;
+        }
+
+        public final TopBar getTabBar() {
+            return topBar;
+        }
+
+        public final TopBar getHeaderHelper() {
+            return topBar;
+        }
+
+        public final TopBar getNavigationHelper() {
+            return topBar;
+        }
+
+        public final TopBar getMenuHelper() {
+            return topBar;
+        }
+
+        public final EffectsView getEffectsView() {
+            return effectsView;
+        }
+
+        public final LoadingView getLoadingOverlay() {
+            return loading;
+        }
+
+        public final Typeface getTooltipFont() {
+            return regularTypeface;
+        }
+
+        /** The online draft's score board: the two-sided summary dialog. */
+        public final DialogMultiplayerSummary getScoreboard() {
+            return dialogMultiplayerSummary;
+        }
+
+        public final MainActivity get() {
+            return instance;
+        }
+
+        public final TimerBar getMatchTimer() {
+            return timerBar;
+        }
+
+        public final DialogTradingCompleteTrade getDialogTradingCompleteTrade() {
+            return AppComponents.getDialogTradingCompleteTrade();
+        }
+
+        public final PostTradeView getDialogTradingPostTrade() {
+            return AppComponents.getDialogTradingPostTrade();
+        }
+
+        public final ChatDialogView getDialogChat() {
+            return AppComponents.getDialogChat();
+        }
+
+        public final PackBattlesRewardView getDialogPackBattlesRewards() {
+            return AppComponents.getDialogPackBattlesRewards();
+        }
+
+        public final SquadBuilderFragment getSquadBuilder() {
+            return squadBuilderFragment;
+        }
+
+        public final SquadBuilderFragment squadBuilder() {
+            return squadBuilderFragment;
+        }
+
+        public final SquadBuilderFragment getSbcSquad() {
+            return squadBuilderFragment;
+        }
+
+        public final CardSmall getPlayerSlot() {
+            return cardSmall;
+        }
+
+        public final CardSmall isRewardGranted() {
+            return cardSmall;
+        }
+
+        public final Companion getDraftScreen() {
+            return this;
+        }
+
+        public final MainActivity getHost() {
+            return instance;
+        }
+
+        public final MainActivity getToolbar() {
+            return instance;
+        }
+
+        public final RatingChemistryBar getChemistry() {
+            return ratingChemistryBar;
+        }
+
+        public final LoadingView getLoadingCover() {
+            return loading;
+        }
+
+        public final AutoResizeTextView getTitleLabel() {
+            return title;
+        }
+
+        public final void logScreen(String screen) {
+            MainActivity.setCurrentScreen(screen);
+        }
+
+        public final void trackScreen(String screen) {
+            MainActivity.setCurrentScreen(screen);
+        }
+
+        public final void setScreen(String screen) {
+            MainActivity.setCurrentScreen(screen);
+        }
+
+        public final void showScreen(String screen) {
+            MainActivity.setCurrentScreen(screen);
         }
     }
 
@@ -1973,6 +2302,13 @@ public final class MainActivity extends AppCompatActivity {
         return bingoDailyMenuFragment;
     }
 
+    /** The main menu's left page (DBC and versus entries); DbcLeaderboardManager refreshes its DBC state. */
+    private final com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuLeftFragment mainMenuLeftFragment = new com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuLeftFragment();
+
+    public final com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuLeftFragment getMainMenuLeftFragment() {
+        return mainMenuLeftFragment;
+    }
+
     public final BingoDailyFragment getBingoDailyFragment() {
         return bingoDailyFragment;
     }
@@ -1990,7 +2326,7 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     public final FrameLayout getRootLayout() {
-        return rootLayout;
+        return rootFrame;
     }
 
     public final boolean isRewardEarned() {

@@ -123,6 +123,7 @@ public final class MyApplication extends Application {
         public final void setGamesHelper(MultiplayerManager multiplayerManager) {
             MyApplication.gamesHelper = multiplayerManager;
             MyApplication.multiplayerHelper = MyApplication.multiplayerManager = MyApplication.multiplayer = MyApplication.messenger = multiplayerManager;
+            AppComponents.multiplayerHelper2 = multiplayerManager;
         }
 
         public final void setSaveHelper(SquadHistoryStore squadHistoryStore) {
@@ -263,6 +264,30 @@ public final class MyApplication extends Application {
             return MyApplication.gamesHelper;
         }
 
+        public final MultiplayerManager getMultiplayerManager() {
+            return MyApplication.gamesHelper;
+        }
+
+        public final MultiplayerManager getUser() {
+            return MyApplication.gamesHelper;
+        }
+
+        public final MyApplication getAppContext() {
+            return instance;
+        }
+
+        public final CardStatistics getCollections() {
+            return MyApplication.collectionsHelper;
+        }
+
+        public final CardStatistics getBadgeData() {
+            return MyApplication.collectionsHelper;
+        }
+
+        public final PlayerPicker getPlayerGenerator() {
+            return MyApplication.playerLogicHelper;
+        }
+
         public final SaveManager getSaveManager() {
             return MyApplication.restoreHelper;
         }
@@ -273,6 +298,15 @@ public final class MyApplication extends Application {
 
         public final PlayerFilter getPlayerFilter() {
             return MyApplication.storeHelper;
+        }
+
+        /** The screenshot sharer and the reward collector under the names the screens call them by. */
+        public final ScreenshotSharer getScreenshotTaker() {
+            return MyApplication.settingsHelper;
+        }
+
+        public final RewardGenerator getRewardsManager() {
+            return MyApplication.tournamentHelper;
         }
     }
 
@@ -355,6 +389,15 @@ public final class MyApplication extends Application {
     public static final Companion accessor = Companion;
     public static final OwnedPlayers ownedPlayers = leaguesHelper;
     public static final ClubsHelper chooseFormationHelper = clubsHelper;
+    public static final PlayerFilter listManager = storeHelper;
+    /**
+     * The application instance under the names Kotlin callers read it by; set with instance.
+     */
+    public static MyApplication app, context;
+
+    public static void setSwitchCardsHelper(CardSwapper cardSwapper) {
+        switchCardsHelper = cardSwapper;
+    }
     public static MultiplayerManager multiplayerHelper;
     public static MultiplayerManager multiplayerManager;
     public static MultiplayerManager multiplayer;
@@ -370,6 +413,30 @@ public final class MyApplication extends Application {
 
     public static DbcLeaderboardManager getDbcHelper() {
         return dbcHelper;
+    }
+
+    /**
+     * The helpers above as the application instance's properties, as Kotlin callers read them
+     * through MyApplication.instance.
+     */
+    public SbcHelper getSbcHelper() {
+        return sbcHelper;
+    }
+
+    public LightningPacks getPacksHelper() {
+        return packsHelper;
+    }
+
+    public PlayerUpdater getUpdatesHelper() {
+        return updatesHelper;
+    }
+
+    public AdRewardHandler getServerHelper() {
+        return serverHelper;
+    }
+
+    public SocialLinks getSocialLinks() {
+        return tradeHelper;
     }
 
 
@@ -394,6 +461,7 @@ public final class MyApplication extends Application {
         // Set after super.onCreate so getInstance never returns an application that is not yet
         // created.
         instance = this;
+        app = context = this;
         // Crashlytics starts before the user id is attached to it and before the default handler
         // is captured.
         Fabric.with(this, new Crashlytics());

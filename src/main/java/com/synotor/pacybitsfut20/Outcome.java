@@ -117,6 +117,15 @@ public enum Outcome {
         return this.raw;
     }
 
+    // Kotlin callers can't reach Companion (a field and a class share the name): the same calls as statics.
+    public static Outcome fromScore(int ours, int theirs) {
+        return Companion.fromScores(ours, theirs);
+    }
+
+    public static Outcome fromScores(int ours, int theirs) {
+        return Companion.fromScores(ours, theirs);
+    }
+
     private Outcome(String raw) {
         this.raw = raw;
     }
@@ -132,6 +141,10 @@ public enum Outcome {
          */
         public Outcome fromScores(int ours, int theirs) {
             return ours > theirs? Outcome.win : (ours < theirs? Outcome.loss : Outcome.draw);
+        }
+
+        public Outcome fromScore(int ours, int theirs) {
+            return fromScores(ours, theirs);
         }
 
         private Companion() {

@@ -178,6 +178,11 @@ class SplashActivity : AppCompatActivity() {
         AppComponents.bingoDailyHelper =
             BingoDailyManager()
         AppComponents.ltmHelper = LtmHelper()
+        // The same helpers under the names Kotlin callers read them by
+        AppComponents.woHelper2 = AppComponents.woHelper
+        AppComponents.tradingHelper2 = AppComponents.tradingHelper
+        AppComponents.bingoDailyHelper2 = AppComponents.bingoDailyHelper
+        AppComponents.ltmHelper2 = AppComponents.ltmHelper
 
         // Set last, so true means every helper above has been assigned. It stays false below
         // Lollipop, where initialize() is never called.
@@ -209,11 +214,8 @@ class SplashActivity : AppCompatActivity() {
         val ref = database.reference
         // Set before PlayerCache() is constructed further down in initialize().
         PlayerCache.setDatabaseRef(ref)
+        // PlayerCache starts the other four listeners once the players are loaded.
         RemoteConfig.INSTANCE.listenSyncs()
-        RemoteConfig.INSTANCE.listenAndroidVersion()
-        RemoteConfig.INSTANCE.listenMessageUpdate()
-        RemoteConfig.INSTANCE.listenLatestPlayers()
-        RemoteConfig.INSTANCE.listenOnlineModesDisabled()
     }
 
     private fun storeScreenSize() {
@@ -322,5 +324,8 @@ class SplashActivity : AppCompatActivity() {
         var isLoaded =
             false
             private set
+
+        /** The loaded state under the name TrueTimeHelper reads before it builds the daily objectives. */
+        fun isFinished() = isLoaded
     }
 }

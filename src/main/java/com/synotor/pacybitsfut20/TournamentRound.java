@@ -33,6 +33,15 @@ public enum TournamentRound {
         public final TournamentRound fromRaw(int raw) {
             return raw != 0 ? raw != 1 ? raw != 2 ? raw != 3 ? TournamentRound.champion : TournamentRound.finals : TournamentRound.semifinal : TournamentRound.quarterfinal : TournamentRound.roundOf16;
         }
+
+        // The tournaments read the round reached after that many matches by these names.
+        public final TournamentRound fromIndex(int raw) {
+            return fromRaw(raw);
+        }
+
+        public final TournamentRound fromMatchesPlayed(int raw) {
+            return fromRaw(raw);
+        }
     }
 
 
@@ -68,6 +77,11 @@ public enum TournamentRound {
 
     public final int getRaw() {
         return this.raw;
+    }
+
+    // For Kotlin callers, which can't reach Companion (a field and a class share the name).
+    public static TournamentRound forRoundCount(int raw) {
+        return Companion.fromRaw(raw);
     }
 
     TournamentRound(int raw) {

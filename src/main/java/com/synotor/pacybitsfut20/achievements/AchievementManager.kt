@@ -16,6 +16,8 @@ class AchievementManager {
         Challenge(BadgeId.pacybirdTrophies, "PACYBIRD TROPHIES", "Win a trophy of every kind in PacyBird")
     )
 
+    val completedCount get() = badges.count { it.hasSpecialBadge() }
+
     fun goal(id: BadgeId) = when (id) {
         BadgeId.laLiga -> 1
         BadgeId.pacybirdTrophies -> trophyKeys.size

@@ -73,13 +73,13 @@ public final class LeagueScheduleAdapter extends BaseAdapter {
         int highlightColor = StringUtilsKt.parseColor("#0076A1");
         int defaultColor = StringUtilsKt.parseColor("#8E9093");
         Pair teams = match.getTeams();
-        nameLeft.setText(((ClubRecord) teams.getFirst()).getName());
-        nameRight.setText(((ClubRecord) teams.getSecond()).getName());
-        ImageViewExtensionsKt.loadImage(badgeLeft, ((ClubRecord) teams.getFirst()).getBadge());
-        ImageViewExtensionsKt.loadImage(badgeRight, ((ClubRecord) teams.getSecond()).getBadge());
+        nameLeft.setText(((ClubRecord) teams.getFirst()).getClubName());
+        nameRight.setText(((ClubRecord) teams.getSecond()).getClubName());
+        ImageViewExtensionsKt.loadImage(badgeLeft, ((ClubRecord) teams.getFirst()).getClubLogo());
+        ImageViewExtensionsKt.loadImage(badgeRight, ((ClubRecord) teams.getSecond()).getClubLogo());
         // The value -1 is both the unplayed-score marker and the white color int. Rotation 0 or
         // 180 mirrors the highlight onto the side holding the user's club.
-        if (((ClubRecord) teams.getFirst()).isUserClub()) {
+        if (((ClubRecord) teams.getFirst()).getClubId() == -1) {
             // White marks a played match the opponent did not lose
             int opponentColor = (match.getHomeScore() != -1 && match.getAwayScore() >= match.getHomeScore()) ? -1 : defaultColor;
             ViewExtensionsKt.setInvisible(highlightArea, false);
@@ -89,7 +89,7 @@ public final class LeagueScheduleAdapter extends BaseAdapter {
             nameRight.setTextColor(opponentColor);
             scoreRight.setTextColor(opponentColor);
             scoreDash.setTextColor(highlightColor);
-        } else if (((ClubRecord) teams.getSecond()).isUserClub()) {
+        } else if (((ClubRecord) teams.getSecond()).getClubId() == -1) {
             // Mirror of the branch above with home and away swapped: a draw or a home win leaves
             // the opponent white.
             int opponentColor = (match.getHomeScore() != -1 && match.getHomeScore() >= match.getAwayScore()) ? -1 : defaultColor;

@@ -11,6 +11,7 @@ import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.customViews.widgets.AutoResizeTextView
+import com.synotor.pacybitsfut20.FutData
 import com.synotor.pacybitsfut20.FutData.CardView
 import com.synotor.pacybitsfut20.ScreenUtils
 import com.synotor.pacybitsfut20.migrations.PlayerCache
@@ -49,7 +50,7 @@ class PlayerSearchAdapter : BaseAdapter() {
 
         // An empty query leaves the list empty instead of matching every player.
         if (searchText.isNotEmpty()) {
-            val candidates = PlayerCache.players
+            val candidates = PlayerCache.getPlayers()
             for (player in candidates) {
                 val baseId = player.baseId
                 // Throws if a cached player has no name.
@@ -112,13 +113,13 @@ class PlayerSearchAdapter : BaseAdapter() {
 
         // Re-set on every bind so a recycled row sends the current player's base id and image.
         view.setOnClickListener {
-            when (ScreenUtils.cardView) {
-                CardView.squadBuilder, CardView.sbc -> MainActivity.sbcHelper.flyCardTo(MainActivity.sbcHelper.cardsContainer, MainActivity.sbcHelper.cardsTarget, playerImg.drawable, player.baseId)
-                CardView.packBattles -> packFragment.flyCardTo(packFragment.cardsContainer, packFragment.cardsTarget, playerImg.drawable, player.baseId)
-                CardView.vs -> homeFragment.flyCardTo(homeFragment.cardsContainer, homeFragment.cardsTarget, playerImg.drawable, player.baseId)
-                CardView.wishlist -> rewardsFragment.flyCardTo(rewardsFragment.cardsContainer, rewardsFragment.cardsTarget, playerImg.drawable, player.baseId)
-                CardView.duplicates -> MainActivity.duplicatesHelper.flyCardTo(MainActivity.duplicatesHelper.cardsContainer, MainActivity.duplicatesHelper.cardsTarget, playerImg.drawable, player.baseId)
-                CardView.myCards -> MainActivity.myCardsHelper.flyCardTo(MainActivity.myCardsHelper.cardsContainer, MainActivity.myCardsHelper.cardsTarget, playerImg.drawable, player.baseId)
+            when (FutData.currentFilter) {
+                CardView.squadBuilder, CardView.sbc -> MainActivity.squadBuilderFiltersFragment.let { it.applyFilter(it.name, it.nameIcon, playerImg.drawable, player.baseId) }
+                CardView.packBattles -> packFragment.applyFilter(packFragment.nameView, packFragment.nameIconView, playerImg.drawable, player.baseId)
+                CardView.vs -> homeFragment.applyFilter(homeFragment.nameLayout, homeFragment.nameIcon, playerImg.drawable, player.baseId)
+                CardView.wishlist -> rewardsFragment.applyFilter(rewardsFragment.name, rewardsFragment.nameIcon, playerImg.drawable, player.baseId)
+                CardView.duplicates -> MainActivity.squadBuilderFiltersFragment.let { it.applyFilter(it.name, it.nameIcon, playerImg.drawable, player.baseId) }
+                CardView.myCards -> MainActivity.squadBuilderFiltersFragment.let { it.applyFilter(it.name, it.nameIcon, playerImg.drawable, player.baseId) }
                 else -> {}
             }
         }

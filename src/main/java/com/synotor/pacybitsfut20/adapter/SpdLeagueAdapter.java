@@ -116,7 +116,7 @@ public final class SpdLeagueAdapter extends BaseAdapter {
 
         // Only the first getPromotionSpots() rows get the blue bar. With 3 spots, rows 0–2 are
         // marked, shown as 1–3. Others get 0, which is transparent and clears a reused bar.
-        if (position < AppComponents.getSpdLeague().getDivision().getPromotionSpots()) {
+        if (position < AppComponents.getSpdLeague().getLeagueType().getStage()) {
             promotionIndicator.setBackgroundColor(StringUtilsKt.parseColor("#0076A1"));
         } else {
             promotionIndicator.setBackgroundColor(0);

@@ -110,9 +110,9 @@ public final class ChooseBadgeAdapter extends RecyclerView.Adapter {
                     ChooseBadgeFragment.Companion.setShowingClubs(true);
                     // Mode and league are updated before the recycler is animated, so any count or
                     // bind after this tap reads the clubs of this league.
-                    ViewExtensionsKt.setInvisible((View) MainActivity.accessor.getChooseBadgeFragment().getViews().getBackButton(), false);
+                    ViewExtensionsKt.setInvisible((View) MainActivity.accessor.getMainActivity().chooseBadgeFragment.getClubsArrow(), false);
                     ChooseBadgeFragment.Companion.setSelectedLeague(((Number) ((Pair) ScreenUtils.getLeagueBadges().get(BadgeViewHolder.this.getAdapterPosition())).getSecond()).intValue());
-                    RecyclerViewExtensionsKt.animateRecyclerEntrance(MainActivity.accessor.getChooseBadgeFragment().getViews().getRecyclerView(), true, TransitionType.fade, true);
+                    RecyclerViewExtensionsKt.animateRecyclerEntrance(MainActivity.accessor.getMainActivity().chooseBadgeFragment.getClubsRecyclerView(), true, TransitionType.fade, true);
                 }
             });
         }

@@ -77,7 +77,7 @@ public final class ClubsAdapter extends RecyclerView.Adapter {
                     // from the last bindClub on this holder.
                     CollectionsClubsFragment.Companion.setClubId(ClubViewHolder.this.getClubId());
                     CollectionsClubsFragment.Companion.setCurrentTitle(ClubViewHolder.this.getClubName());
-                    AppHelpers.openFragment("collectionsClubsPlayers", false, 2, null);
+                    AppHelpers.openFragment("collectionsClubsPlayers");
                 }
             });
         }

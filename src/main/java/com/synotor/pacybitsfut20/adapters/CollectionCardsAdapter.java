@@ -30,7 +30,7 @@ public final class CollectionCardsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return MainActivity.accessor.getMainActivity().getCollectionCardsFragment().getPlayers().size();
+        return MainActivity.accessor.getMainActivity().collectionsNationsPlayersFragment.getPlayers().size();
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class CollectionCardsAdapter extends RecyclerView.Adapter {
     }
 
     public void bindCardCell(CollectionCardViewHolder holder, int position) {
-        holder.bindPlayer((Player) MainActivity.accessor.getMainActivity().getCollectionCardsFragment().getPlayers().get(position));
+        holder.bindPlayer((Player) MainActivity.accessor.getMainActivity().collectionsNationsPlayersFragment.getPlayers().get(position));
     }
 
     public CollectionCardViewHolder createCardCell(ViewGroup parent, int viewType) {
@@ -86,8 +86,8 @@ public final class CollectionCardsAdapter extends RecyclerView.Adapter {
                 public final void onClick(View it) {
                     // Only players present in the owned cache open the preview. The card's player
                     // comes from the last bindPlayer.
-                    if (PlayerCache.Companion.getOwnedPlayers().get(CollectionCardViewHolder.this.getCard().getPlayer().getId()) != null) {
-                        MainActivity.accessor.getCardPreview().show(CollectionCardViewHolder.this.getCard().getPlayer());
+                    if (PlayerCache.getIdCounts().get(CollectionCardViewHolder.this.getCard().getPlayer().getId()) != null) {
+                        MainActivity.accessor.getCardZoomed().showCard(CollectionCardViewHolder.this.getCard().getPlayer());
                     }
                 }
             });
@@ -100,9 +100,9 @@ public final class CollectionCardsAdapter extends RecyclerView.Adapter {
         public final void bindPlayer(Player player) {
             // The flag is true when the player is packable, is a fut_champs_gold card, or is
             // owned. Only unowned players outside the first two groups get false.
-            ViewExtensionsKt.setInvisible((View) this.bubble, player.getPackable() || "fut_champs_gold".equals(player.getColor()) || PlayerCache.Companion.getOwnedPlayers().get(player.getId()) != null);
+            ViewExtensionsKt.setInvisible((View) this.bubble, player.getPackable() || "fut_champs_gold".equals(player.getColor()) || PlayerCache.getIdCounts().get(player.getId()) != null);
             // owned players show their card, the rest a locked one
-            if (PlayerCache.Companion.getOwnedPlayers().get(player.getId()) != null) {
+            if (PlayerCache.getIdCounts().get(player.getId()) != null) {
                 this.card.set(player);
             } else {
                 this.card.setLocked(player);

@@ -78,7 +78,7 @@ public final class ColorCollectionsAdapter extends RecyclerView.Adapter {
                     // Reads the color at click time, so a recycled holder opens the color it was
                     // last bound to.
                     CollectionsLeaguesFragment.Companion.setColor(ColorCellViewHolder.this.getColor());
-                    AppHelpers.openFragment("collectionsCardsPlayers", false, 2, null);
+                    AppHelpers.openFragment("collectionsCardsPlayers");
                 }
             });
         }
@@ -96,7 +96,7 @@ public final class ColorCollectionsAdapter extends RecyclerView.Adapter {
             int myCardsCount = ((Number) colorData.get("myCardsCount")).intValue();
             this.color = color;
 
-            ImageViewExtensionsKt.loadImage(this.logo, MyApplication.Companion.getMiscHelper().getColorLogo(color));
+            ImageViewExtensionsKt.loadImage(this.logo, MyApplication.Companion.getMiscHelper().getSmallDrawable(color));
             // A complete set gets the gold background and an INVISIBLE ring (4), which keeps its
             // layout space. Otherwise the cell has no background (0) and a VISIBLE ring (0). When
             // both counts are 0 the set counts as complete; 0f/0 is NaN, which the int cast turns

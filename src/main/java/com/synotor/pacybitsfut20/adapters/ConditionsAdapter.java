@@ -16,7 +16,7 @@ import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.MyApplication;
 import com.synotor.pacybitsfut20.R;
 import com.synotor.pacybitsfut20.ScreenUtils;
-import com.synotor.pacybitsfut20.sbc.SbcChallenge.SbcCondition;
+import com.synotor.pacybitsfut20.sbc.SbcCondition;
 import com.synotor.pacybitsfut20.util.ImageViewExtensionsKt;
 import com.synotor.pacybitsfut20.util.IntUtilsKt;
 import com.synotor.pacybitsfut20.util.ViewExtensionsKt;
@@ -38,17 +38,17 @@ public final class ConditionsAdapter extends RecyclerView.Adapter<ConditionsAdap
             
             // Uses the same mode switch as getItemCount, so the row index is read from the list
             // that was counted.
-            switch (MainActivity.accessor.getMode()) {
+            switch (MainActivity.accessor.currentMode()) {
                 case "sbc": {
-                    condition = MainActivity.accessor.getSbcController().getSbcConditions().getConditionList().get(getAdapterPosition());
+                    condition = MainActivity.accessor.getSbcFragment().getSbcSet().getConditions().get(getAdapterPosition());
                     break;
                 }
                 case "vsSquadBuilder": {
-                    condition = AppComponents.getMenuFragment().getVsConditions().get(getAdapterPosition());
+                    condition = AppComponents.getMenuFragment().getSquadRequirements().get(getAdapterPosition());
                     break;
                 }
                 case "draft": {
-                    condition = MyApplication.Companion.getDraftHelper().getDraftState().getDraftConditions().get(getAdapterPosition());
+                    condition = MyApplication.Companion.getDbcHelper().getDbcData().getConditions().get(getAdapterPosition());
                     break;
                 }
                 default:
@@ -60,7 +60,7 @@ public final class ConditionsAdapter extends RecyclerView.Adapter<ConditionsAdap
             // Stays black for a mode with no colour of its own. It is shown only when the
             // condition is satisfied.
             int bubbleColor = Color.BLACK;
-            switch (MainActivity.accessor.getMode()) {
+            switch (MainActivity.accessor.currentMode()) {
                 case "sbc": {
                     bubbleColor = IntUtilsKt.getColor(R.color.sbc_condition_bubble_green);
                     break;
@@ -81,7 +81,7 @@ public final class ConditionsAdapter extends RecyclerView.Adapter<ConditionsAdap
 
             ImageViewExtensionsKt.loadImage(icon, condition.getIconRes());
             // Only satisfied, non-entity draft icons are tinted black.
-            if ("draft".equals(MainActivity.accessor.getMode()) && condition.isSatisfied() && !condition.isEntityBased()) {
+            if ("draft".equals(MainActivity.accessor.currentMode()) && condition.isSatisfied() && !condition.isEntityBased()) {
                 ImageViewExtensionsKt.tintImage(icon, Color.BLACK);
             } else {
                 // Holders are reused, so any tint from an earlier row is cleared here.
@@ -127,15 +127,15 @@ public final class ConditionsAdapter extends RecyclerView.Adapter<ConditionsAdap
     @Override
     public int getItemCount() {
 
-        switch (MainActivity.accessor.getMode()) {
+        switch (MainActivity.accessor.currentMode()) {
             case "sbc": {
-                return MainActivity.accessor.getSbcController().getSbcConditions().getConditionList().size();
+                return MainActivity.accessor.getSbcFragment().getSbcSet().getConditions().size();
             }
             case "vsSquadBuilder": {
-                return AppComponents.getMenuFragment().getVsConditions().size();
+                return AppComponents.getMenuFragment().getSquadRequirements().size();
             }
             case "draft": {
-                return MyApplication.Companion.getDraftHelper().getDraftState().getDraftConditions().size();
+                return MyApplication.Companion.getDbcHelper().getDbcData().getConditions().size();
             }
             default:
                 return 0;

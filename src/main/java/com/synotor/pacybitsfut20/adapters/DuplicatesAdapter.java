@@ -18,7 +18,7 @@ import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.MyApplication;
 import com.synotor.pacybitsfut20.R;
 import com.synotor.pacybitsfut20.customViews.CardSmall;
-import com.synotor.pacybitsfut20.helpers.database.DatabaseHelper;
+import com.synotor.pacybitsfut20.migrations.PlayerCache;
 import com.synotor.pacybitsfut20.realm.Player;
 import com.synotor.pacybitsfut20.util.AppHelpers;
 import com.synotor.pacybitsfut20.util.BooleanUtilsKt;
@@ -55,7 +55,7 @@ public final class DuplicatesAdapter extends RecyclerView.Adapter<DuplicatesAdap
 
     @Override
     public int getItemCount() {
-        return MainActivity.accessor.getDuplicatesFragment().getDuplicatePlayers().size();
+        return MainActivity.accessor.getSbFiltersFragment().getPlayers().size();
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class DuplicatesAdapter extends RecyclerView.Adapter<DuplicatesAdap
 
     @Override
     public void onBindViewHolder(DuplicatesAdapter.DuplicateViewHolder holder, int position) {
-        holder.bind(MainActivity.accessor.getDuplicatesFragment().getDuplicatePlayers().get(position));
+        holder.bind(MainActivity.accessor.getSbFiltersFragment().getPlayers().get(position));
     }
 
     public final int getCellWidth() {
@@ -131,11 +131,11 @@ public final class DuplicatesAdapter extends RecyclerView.Adapter<DuplicatesAdap
             card.set(player);
             // In the squad builder the count box is always hidden. Elsewhere it shows only for
             // counts above 1.
-            boolean hideBox = FutData.ScreenUtils.getCurrentView() == FutData.CardView.squadBuilder;
+            boolean hideBox = FutData.getCurrentFilter() == FutData.CardView.squadBuilder;
             if (hideBox) {
                 ViewExtensionsKt.setInvisible(countBox, true);
             } else {
-                Number count = DatabaseHelper.Companion.getMyIds().get(player.getId());
+                Number count = PlayerCache.Companion.getIdCounts().get(player.getId());
                 int duplicateCount = count.intValue();
                 ViewExtensionsKt.setInvisible(countBox, duplicateCount <= 1);
                 countText.setText((CharSequence) String.valueOf(duplicateCount));
@@ -153,14 +153,14 @@ public final class DuplicatesAdapter extends RecyclerView.Adapter<DuplicatesAdap
          */
         private void toggleSelection() {
             MainActivity.accessor.getSelectedCard().set(card.getPlayer());
-            if (FutData.ScreenUtils.getCurrentView() == FutData.CardView.sbc) {
-                if (MainActivity.accessor.getSbcFragment().getPendingBaseId() != -1 && MainActivity.accessor.getSbcFragment().getPendingBaseId() != MainActivity.accessor.getSelectedCard().getPlayer().getBaseId()) {
-                    MainActivity.accessor.getSbcFragment().getSbcPlayerIds().remove(MainActivity.accessor.getSbcFragment().getPendingBaseId());
+            if (FutData.getCurrentFilter() == FutData.CardView.sbc) {
+                if (MainActivity.accessor.getSbcFragment().getBaseId() != -1 && MainActivity.accessor.getSbcFragment().getBaseId() != MainActivity.accessor.getSelectedCard().getPlayer().getBaseId()) {
+                    MainActivity.accessor.getSbcFragment().getUsedBaseIds().remove(MainActivity.accessor.getSbcFragment().getBaseId());
                 }
-                MainActivity.accessor.getSbcFragment().getSbcPlayerIds().add(MainActivity.accessor.getSelectedCard().getPlayer().getBaseId());
-                MainActivity.accessor.getSbcFragment().setSbcPendingBaseId(-1);
-                MyApplication.Companion.getCoinsHelper().displayCards(MainActivity.accessor.getSbcFragment().getSbcCards(), (ViewGroup) MainActivity.accessor.getSbcFragment().getSbcContainer());
-                MyApplication.Companion.getRewardsHelper().updateCounts(MainActivity.accessor.getSbcFragment().getSbcCards());
+                MainActivity.accessor.getSbcFragment().getUsedBaseIds().add(MainActivity.accessor.getSelectedCard().getPlayer().getBaseId());
+                MainActivity.accessor.getSbcFragment().setBaseId(-1);
+                MyApplication.Companion.getCoinsHelper().refreshChemistry(MainActivity.accessor.getSbcFragment().getCardsWithPoss(), (ViewGroup) MainActivity.accessor.getSbcFragment().getLinksArea());
+                MyApplication.Companion.getRewardsHelper().updateRatingFromTopCards(MainActivity.accessor.getSbcFragment().getCardsWithPoss());
                 AppHelpers.openFragment("sbc", false);
             } else {
                 if (MainActivity.accessor.getSquadBuilder().getPendingBaseId() != -1 && MainActivity.accessor.getSquadBuilder().getPendingBaseId() != MainActivity.accessor.getSelectedCard().getPlayer().getBaseId()) {
@@ -168,8 +168,8 @@ public final class DuplicatesAdapter extends RecyclerView.Adapter<DuplicatesAdap
                 }
                 MainActivity.accessor.getSquadBuilder().getAddedPlayerIds().add(MainActivity.accessor.getSelectedCard().getPlayer().getBaseId());
                 MainActivity.accessor.getSquadBuilder().setPendingBaseId(-1);
-                MyApplication.Companion.getCoinsHelper().displayCards(MainActivity.accessor.getSquadBuilder().getCards(), (ViewGroup) MainActivity.accessor.getSquadBuilder().getLinksArea7());
-                MyApplication.Companion.getRewardsHelper().updateCounts(MainActivity.accessor.getSquadBuilder().getCards());
+                MyApplication.Companion.getCoinsHelper().refreshChemistry(MainActivity.accessor.getSquadBuilder().getCardsWithPoss(), (ViewGroup) MainActivity.accessor.getSquadBuilder().getLinksArea());
+                MyApplication.Companion.getRewardsHelper().updateRatingFromTopCards(MainActivity.accessor.getSquadBuilder().getCardsWithPoss());
                 AppHelpers.openFragment("squadBuilder", false);
             }
         }
@@ -184,15 +184,15 @@ public final class DuplicatesAdapter extends RecyclerView.Adapter<DuplicatesAdap
             AppHelpers.vibrate();
 
             MainActivity.accessor.getSelectedCard().set(card.getPlayer());
-            if (FutData.ScreenUtils.getCurrentView() == FutData.CardView.sbc) {
-                MainActivity.accessor.getSbcFragment().getSbcPlayerIds().remove(MainActivity.accessor.getSelectedCard().getPlayer().getBaseId());
-                MyApplication.Companion.getCoinsHelper().displayCards(MainActivity.accessor.getSbcFragment().getSbcCards(), (ViewGroup) MainActivity.accessor.getSbcFragment().getSbcContainer());
-                MyApplication.Companion.getRewardsHelper().updateCounts(MainActivity.accessor.getSbcFragment().getSbcCards());
+            if (FutData.getCurrentFilter() == FutData.CardView.sbc) {
+                MainActivity.accessor.getSbcFragment().getUsedBaseIds().remove(MainActivity.accessor.getSelectedCard().getPlayer().getBaseId());
+                MyApplication.Companion.getCoinsHelper().refreshChemistry(MainActivity.accessor.getSbcFragment().getCardsWithPoss(), (ViewGroup) MainActivity.accessor.getSbcFragment().getLinksArea());
+                MyApplication.Companion.getRewardsHelper().updateRatingFromTopCards(MainActivity.accessor.getSbcFragment().getCardsWithPoss());
                 AppHelpers.openFragment("sbc", false);
             } else {
                 MainActivity.accessor.getSquadBuilder().getAddedPlayerIds().remove(MainActivity.accessor.getSelectedCard().getPlayer().getBaseId());
-                MyApplication.Companion.getCoinsHelper().displayCards(MainActivity.accessor.getSquadBuilder().getCards(), (ViewGroup) MainActivity.accessor.getSquadBuilder().getLinksArea7());
-                MyApplication.Companion.getRewardsHelper().updateCounts(MainActivity.accessor.getSquadBuilder().getCards());
+                MyApplication.Companion.getCoinsHelper().refreshChemistry(MainActivity.accessor.getSquadBuilder().getCardsWithPoss(), (ViewGroup) MainActivity.accessor.getSquadBuilder().getLinksArea());
+                MyApplication.Companion.getRewardsHelper().updateRatingFromTopCards(MainActivity.accessor.getSquadBuilder().getCardsWithPoss());
                 AppHelpers.openFragment("squadBuilder", false);
             }
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.synotor.pacybitsfut20.FutData;
 import com.synotor.pacybitsfut20.AppComponents;
 import com.synotor.pacybitsfut20.AppResources;
 import com.synotor.pacybitsfut20.MainActivity;
@@ -145,8 +146,8 @@ public final class FormationsAdapter extends RecyclerView.Adapter {
             public final void applyFormation() {
                 // On the squad builder screen, the squad builder fragment is edited. On any other
                 // screen, the menu fragment's squad is edited and vsSquadBuilder is opened.
-                if (ScreenUtils.getCurrentScreen() == CardView.squadBuilder) {
-                    Iterable cards = (Iterable) MainActivity.accessor.getSquadBuilderFragment().getCards();
+                if (FutData.getCurrentFilter() == FutData.CardView.squadBuilder) {
+                    Iterable cards = (Iterable) MainActivity.accessor.getSquadBuilderFragment().getCardsWithPoss();
                     // Players are copied out in card order before placeCards runs on the card
                     // list, so they can be written back into the same slots afterwards.
                     Collection players = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(cards, 10)));
@@ -163,19 +164,19 @@ public final class FormationsAdapter extends RecyclerView.Adapter {
                     // The new formation is taken from this cell's label text, not from the adapter
                     // list.
                     MainActivity.accessor.getSquadBuilderFragment().setFormation(getFormationText().getText().toString());
-                    MainActivity.accessor.getSquadBuilderFragment().getFormationLabel().setText((CharSequence) MainActivity.accessor.getSquadBuilderFragment().getFormation());
-                    MyApplication.Companion.getChooseFormationHelper().placeCards(MainActivity.accessor.getSquadBuilderFragment().getFormation(), (ViewGroup) MainActivity.accessor.getSquadBuilderFragment().getPitchLayout(), (ViewGroup) MainActivity.accessor.getSquadBuilderFragment().getCardsLayout(), MainActivity.accessor.getSquadBuilderFragment().getCards());
+                    MainActivity.accessor.getSquadBuilderFragment().getCurrentFormation().setText((CharSequence) MainActivity.accessor.getSquadBuilderFragment().getFormation());
+                    MyApplication.Companion.getChooseFormationHelper().placeCards(MainActivity.accessor.getSquadBuilderFragment().getFormation(), (ViewGroup) MainActivity.accessor.getSquadBuilderFragment().getField(), (ViewGroup) MainActivity.accessor.getSquadBuilderFragment().getLinksArea(), MainActivity.accessor.getSquadBuilderFragment().getCardsWithPoss());
                     int i = 0;
 
                     // Slots 0 to 10 require at least eleven cards both before and after placing,
                     // or get() throws. Player i always returns to card i, so slot order decides
                     // where each player lands, not position fit.
                     for (int lastIndex = 10; i <= lastIndex; ++i) {
-                        ((CardWithPosition) MainActivity.accessor.getSquadBuilderFragment().getCards().get(i)).getCard().set((Player) localPlayersList.get(i));
+                        ((CardWithPosition) MainActivity.accessor.getSquadBuilderFragment().getCardsWithPoss().get(i)).getCard().set((Player) localPlayersList.get(i));
                     }
                     // Coin totals are recomputed only after every player has been set back.
-                    MyApplication.Companion.getCoinsHelper().refresh(MainActivity.accessor.getSquadBuilderFragment().getCards(), (ViewGroup) MainActivity.accessor.getSquadBuilderFragment().getCardsLayout());
-                    SquadBuilderFragment.Companion.setNeedsRefresh(true);
+                    MyApplication.Companion.getCoinsHelper().refreshChemistry(MainActivity.accessor.getSquadBuilderFragment().getCardsWithPoss(), (ViewGroup) MainActivity.accessor.getSquadBuilderFragment().getLinksArea());
+                    SquadBuilderFragment.Companion.setFieldsHidden(true);
                     AppHelpersKt.openFragment("squadBuilder", false);
                 } else {
                     Iterable cards = (Iterable) AppComponents.getMenuFragment().getCards();
@@ -191,18 +192,18 @@ public final class FormationsAdapter extends RecyclerView.Adapter {
 
                     List localPlayersList = (List) players;
                     AppComponents.getMenuFragment().setFormation(getFormationText().getText().toString());
-                    AppComponents.getMenuFragment().getFormationLabel().setText((CharSequence) AppComponents.getMenuFragment().getFormation());
-                    MyApplication.Companion.getChooseFormationHelper().placeCards(AppComponents.getMenuFragment().getFormation(), (ViewGroup) AppComponents.getMenuFragment().getPitchLayout(), (ViewGroup) AppComponents.getMenuFragment().getCardsLayout(), AppComponents.getMenuFragment().getCards());
+                    AppComponents.getMenuFragment().getCurrentFormation().setText((CharSequence) AppComponents.getMenuFragment().getFormation());
+                    MyApplication.Companion.getChooseFormationHelper().placeCards(AppComponents.getMenuFragment().getFormation(), (ViewGroup) AppComponents.getMenuFragment().getField(), (ViewGroup) AppComponents.getMenuFragment().getLinksArea(), AppComponents.getMenuFragment().getCards());
                     int i = 0;
 
                     for (int lastIndex = 10; i <= lastIndex; ++i) {
                         ((CardWithPosition) AppComponents.getMenuFragment().getCards().get(i)).getCard().set((Player) localPlayersList.get(i));
                     }
-                    MyApplication.Companion.getCoinsHelper().refresh(AppComponents.getMenuFragment().getCards(), (ViewGroup) AppComponents.getMenuFragment().getCardsLayout());
-                    SquadBuilderFragment.Companion.setNeedsRefresh(true);
+                    MyApplication.Companion.getCoinsHelper().refreshChemistry(AppComponents.getMenuFragment().getCards(), (ViewGroup) AppComponents.getMenuFragment().getLinksArea());
+                    SquadBuilderFragment.Companion.setFieldsHidden(true);
                     // Only the menu branch marks the squad as edited. Both branches set the
                     // refresh flag.
-                    AppComponents.getMenuFragment().setSquadEdited(true);
+                    AppComponents.getMenuFragment().setHasUnsavedChanges(true);
                     AppHelpersKt.openFragment("vsSquadBuilder", false);
                 }
             }

@@ -72,7 +72,7 @@ public final class LeaguesAdapter extends RecyclerView.Adapter {
                     // The id comes from the last bindLeague, or is 0 for an unbound holder. It is
                     // set on CollectionsClubsFragment before "collectionsClubs" opens.
                     CollectionsClubsFragment.Companion.setLeagueId(LeagueViewHolder.this.getLeagueId());
-                    AppHelpers.openFragment("collectionsClubs", false, 2, null);
+                    AppHelpers.openFragment("collectionsClubs");
                 }
             });
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.synotor.pacybitsfut20.FutData;
 import com.synotor.pacybitsfut20.AppComponents;
 import com.synotor.pacybitsfut20.AppResources;
 import com.synotor.pacybitsfut20.AppState;
@@ -20,7 +21,6 @@ import com.synotor.pacybitsfut20.fragments.DuplicatesFragment;
 import com.synotor.pacybitsfut20.fragments.MyCardsFragment;
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesFiltersFragment;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.SbFiltersFragment;
-import com.synotor.pacybitsfut20.fragments.vs.VsFiltersFragment;
 import com.synotor.pacybitsfut20.FutData.CardView;
 import com.synotor.pacybitsfut20.ScreenUtils;
 import com.synotor.pacybitsfut20.util.StringUtilsKt;
@@ -99,7 +99,7 @@ public final class LeaguesAdapter2 extends RecyclerView.Adapter {
             this.count.setText((CharSequence)"");
             this.leagueId = ((Number)league.getSecond()).intValue();
             // Only the collection screen shows owned/total card counts
-            if (ScreenUtils.getCurrentScreen() == CardView.myCards) {
+            if (FutData.getCurrentFilter() == FutData.CardView.myCards) {
                 TextView countView = this.count;
                 StringBuilder builder = new StringBuilder();
                 // On myCards, every league id must have a counts entry, or NullPointerException is
@@ -139,57 +139,57 @@ public final class LeaguesAdapter2 extends RecyclerView.Adapter {
                 public final void onClick(View it)  {
                     // Picking a league clears the club filter on the current screen
                     boolean selected = false;
-                    switch (ScreenUtils.getCurrentScreen()) {
+                    switch (FutData.getCurrentFilter()) {
                         case myCards:
-                            MainActivity.accessor.getMyCardsFiltersFragment().getClubIcon().setImageResource(R.drawable.ic_filters_club);
+                            MainActivity.getSquadBuilderFiltersFragment().getClubIcon().setImageResource(R.drawable.ic_filters_club);
                             // A colour of -1 is opaque white, and MULTIPLY by white leaves the
                             // background colours unchanged.
-                            MainActivity.accessor.getMyCardsFiltersFragment().getClubButton().getBackground().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
-                            MainActivity.accessor.getMyCardsFiltersFragment().getClubButton().setTag(R.id.is_selected, selected);
-                            MyCardsFragment.Companion.getInstance().setClub(-1);
-                            MainActivity.accessor.getMyCardsFiltersFragment().selectFilter(MainActivity.accessor.getMyCardsFiltersFragment().getLeagueButton(), MainActivity.accessor.getMyCardsFiltersFragment().getLeagueIcon(), getLogo().getDrawable(), Integer.valueOf(getLeagueId()));
+                            MainActivity.getSquadBuilderFiltersFragment().getClub().getBackground().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
+                            MainActivity.getSquadBuilderFiltersFragment().getClub().setTag(R.id.is_selected, selected);
+                            MyCardsFragment.Companion.currentFilter().setClubId(-1);
+                            MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getLeague(), MainActivity.getSquadBuilderFiltersFragment().getLeagueIcon(), getLogo().getDrawable(), Integer.valueOf(getLeagueId()));
                             break;
                         case duplicates:
-                            MainActivity.accessor.getDuplicatesFiltersFragment().getClubIcon().setImageResource(R.drawable.ic_filters_club);
-                            MainActivity.accessor.getDuplicatesFiltersFragment().getClubButton().getBackground().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
-                            MainActivity.accessor.getDuplicatesFiltersFragment().getClubButton().setTag(R.id.is_selected, selected);
-                            DuplicatesFragment.Companion.getInstance().setClub(-1);
-                            MainActivity.accessor.getDuplicatesFiltersFragment().selectFilter(MainActivity.accessor.getDuplicatesFiltersFragment().getLeagueButton(), MainActivity.accessor.getDuplicatesFiltersFragment().getLeagueIcon(), getLogo().getDrawable(), Integer.valueOf(getLeagueId()));
+                            MainActivity.getSquadBuilderFiltersFragment().getClubIcon().setImageResource(R.drawable.ic_filters_club);
+                            MainActivity.getSquadBuilderFiltersFragment().getClub().getBackground().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
+                            MainActivity.getSquadBuilderFiltersFragment().getClub().setTag(R.id.is_selected, selected);
+                            DuplicatesFragment.Companion.getFilterState().setClubId(-1);
+                            MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getLeague(), MainActivity.getSquadBuilderFiltersFragment().getLeagueIcon(), getLogo().getDrawable(), Integer.valueOf(getLeagueId()));
                             break;
                         case squadBuilder:
                         // squadBuilder and sbc share the same filters fragment.
                         case sbc:
-                            MainActivity.accessor.getSbFiltersFragment().getClubIcon().setImageResource(R.drawable.ic_filters_club);
-                            MainActivity.accessor.getSbFiltersFragment().getClubButton().getBackground().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
-                            MainActivity.accessor.getSbFiltersFragment().getClubButton().setTag(R.id.is_selected, selected);
-                            SbFiltersFragment.Companion.getInstance().setClub(-1);
-                            MainActivity.accessor.getSbFiltersFragment().selectFilter(MainActivity.accessor.getSbFiltersFragment().getLeagueButton(), MainActivity.accessor.getSbFiltersFragment().getLeagueIcon(), getLogo().getDrawable(), Integer.valueOf(getLeagueId()));
+                            MainActivity.getSquadBuilderFiltersFragment().getClubIcon().setImageResource(R.drawable.ic_filters_club);
+                            MainActivity.getSquadBuilderFiltersFragment().getClub().getBackground().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
+                            MainActivity.getSquadBuilderFiltersFragment().getClub().setTag(R.id.is_selected, selected);
+                            com.synotor.pacybitsfut20.fragments.filters.SbFiltersFragment.Companion.getCurrentFilter().setClubId(-1);
+                            MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getLeague(), MainActivity.getSquadBuilderFiltersFragment().getLeagueIcon(), getLogo().getDrawable(), Integer.valueOf(getLeagueId()));
                             break;
                         case vs:
                             AppComponents.getHomeFragment().getClubIcon().setImageResource(R.drawable.ic_filters_club);
-                            AppComponents.getHomeFragment().getClubButton().getBackground().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
-                            AppComponents.getHomeFragment().getClubButton().setTag(R.id.is_selected, selected);
-                            VsFiltersFragment.Companion.getInstance().setClub(-1);
-                            AppComponents.getHomeFragment().selectFilter(AppComponents.getHomeFragment().getLeagueButton(), AppComponents.getHomeFragment().getLeagueIcon(), getLogo().getDrawable(), Integer.valueOf(getLeagueId()));
+                            AppComponents.getHomeFragment().getClubLayout().getBackground().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
+                            AppComponents.getHomeFragment().getClubLayout().setTag(R.id.is_selected, selected);
+                            SbFiltersFragment.Companion.getFilterState().setClubId(-1);
+                            AppComponents.getHomeFragment().applyFilter(AppComponents.getHomeFragment().getLeagueLayout(), AppComponents.getHomeFragment().getLeagueIcon(), getLogo().getDrawable(), Integer.valueOf(getLeagueId()));
                             break;
                         case packBattles:
                             // packBattles tints the club icon and removes the button filter
                             // instead of multiplying by white.
-                            AppComponents.getPackFragment().getClubIcon().setColorFilter(StringUtilsKt.parseColor("#7B97C7"));
-                            AppComponents.getPackFragment().getClubIcon().setImageResource(R.drawable.ic_filters_club);
-                            AppComponents.getPackFragment().getClubButton().getBackground().clearColorFilter();
-                            AppComponents.getPackFragment().getClubButton().setTag(R.id.is_selected, selected);
-                            PackBattlesFiltersFragment.Companion.getInstance().setClub(-1);
-                            AppComponents.getPackFragment().selectFilter(AppComponents.getPackFragment().getLeagueButton(), AppComponents.getPackFragment().getLeagueIcon(), getLogo().getDrawable(), Integer.valueOf(getLeagueId()));
+                            AppComponents.getPackFragment().getClubIconView().setColorFilter(StringUtilsKt.parseColor("#7B97C7"));
+                            AppComponents.getPackFragment().getClubIconView().setImageResource(R.drawable.ic_filters_club);
+                            AppComponents.getPackFragment().getClubView().getBackground().clearColorFilter();
+                            AppComponents.getPackFragment().getClubView().setTag(R.id.is_selected, selected);
+                            PackBattlesFiltersFragment.Companion.getSharedFilterState().setClubId(-1);
+                            AppComponents.getPackFragment().applyFilter(AppComponents.getPackFragment().getLeagueView(), AppComponents.getPackFragment().getLeagueIconView(), getLogo().getDrawable(), Integer.valueOf(getLeagueId()));
                             break;
                         case wishlist:
                             AppComponents.getRewardsFragment().getClubIcon().setImageResource(R.drawable.ic_filters_club);
-                            AppComponents.getRewardsFragment().getClubButton().getBackground().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
-                            AppComponents.getRewardsFragment().getClubButton().setTag(R.id.is_selected, selected);
+                            AppComponents.getRewardsFragment().getClub().getBackground().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
+                            AppComponents.getRewardsFragment().getClub().setTag(R.id.is_selected, selected);
                             // On wishlist, the club is kept in user stats rather than in a filters
                             // fragment.
-                            AppState.getUserStats().setClub(-1);
-                            AppComponents.getRewardsFragment().selectFilter(AppComponents.getRewardsFragment().getLeagueButton(), AppComponents.getRewardsFragment().getLeagueIcon(), getLogo().getDrawable(), Integer.valueOf(getLeagueId()));
+                            AppState.getUserStats().setClubId(-1);
+                            AppComponents.getRewardsFragment().applyFilter(AppComponents.getRewardsFragment().getLeague(), AppComponents.getRewardsFragment().getLeagueIcon(), getLogo().getDrawable(), Integer.valueOf(getLeagueId()));
                             break;
                         case tradingFilters:
                             // Trading filters take only the league, in filter slot 1 (nations use

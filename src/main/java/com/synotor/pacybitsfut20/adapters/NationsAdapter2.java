@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.synotor.pacybitsfut20.FutData;
 import com.synotor.pacybitsfut20.AppComponents;
 import com.synotor.pacybitsfut20.AppResources;
 import com.synotor.pacybitsfut20.MainActivity;
@@ -92,7 +93,7 @@ public final class NationsAdapter2 extends RecyclerView.Adapter {
             this.count.setText((CharSequence)"");
             this.nationId = ((Number)nation.getSecond()).intValue();
             // Only the collection screen shows owned/total card counts
-            if (ScreenUtils.getCurrentScreen() == CardView.myCards) {
+            if (FutData.getCurrentFilter() == FutData.CardView.myCards) {
                 TextView countView = this.count;
                 StringBuilder builder = new StringBuilder();
                 // On myCards, every nation id must have a counts entry, or NullPointerException is
@@ -131,25 +132,25 @@ public final class NationsAdapter2 extends RecyclerView.Adapter {
                 @Override
                 public final void onClick(View it) {
                     // Unlike a league tap, a nation tap leaves the club filter as it is.
-                    switch (ScreenUtils.getCurrentScreen()) {
+                    switch (FutData.getCurrentFilter()) {
                         case myCards:
-                            MainActivity.accessor.getMyCardsFiltersFragment().selectFilter(MainActivity.accessor.getMyCardsFiltersFragment().getNationButton(), MainActivity.accessor.getMyCardsFiltersFragment().getNationIcon(), getLogo().getDrawable(), Integer.valueOf(getNationId()));
+                            MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getNation(), MainActivity.getSquadBuilderFiltersFragment().getNationIcon(), getLogo().getDrawable(), Integer.valueOf(getNationId()));
                             break;
                         case duplicates:
-                            MainActivity.accessor.getDuplicatesFiltersFragment().selectFilter(MainActivity.accessor.getDuplicatesFiltersFragment().getNationButton(), MainActivity.accessor.getDuplicatesFiltersFragment().getNationIcon(), getLogo().getDrawable(), Integer.valueOf(getNationId()));
+                            MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getNation(), MainActivity.getSquadBuilderFiltersFragment().getNationIcon(), getLogo().getDrawable(), Integer.valueOf(getNationId()));
                             break;
                         case squadBuilder:
                         case sbc:
-                            MainActivity.accessor.getSbFiltersFragment().selectFilter(MainActivity.accessor.getSbFiltersFragment().getNationButton(), MainActivity.accessor.getSbFiltersFragment().getNationIcon(), getLogo().getDrawable(), Integer.valueOf(getNationId()));
+                            MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getNation(), MainActivity.getSquadBuilderFiltersFragment().getNationIcon(), getLogo().getDrawable(), Integer.valueOf(getNationId()));
                             break;
                         case vs:
-                            AppComponents.getHomeFragment().selectFilter(AppComponents.getHomeFragment().getNationButton(), AppComponents.getHomeFragment().getNationIcon(), getLogo().getDrawable(), Integer.valueOf(getNationId()));
+                            AppComponents.getHomeFragment().applyFilter(AppComponents.getHomeFragment().getNationLayout(), AppComponents.getHomeFragment().getNationIcon(), getLogo().getDrawable(), Integer.valueOf(getNationId()));
                             break;
                         case packBattles:
-                            AppComponents.getPackFragment().selectFilter(AppComponents.getPackFragment().getNationButton(), AppComponents.getPackFragment().getNationIcon(), getLogo().getDrawable(), Integer.valueOf(getNationId()));
+                            AppComponents.getPackFragment().applyFilter(AppComponents.getPackFragment().getNationView(), AppComponents.getPackFragment().getNationIconView(), getLogo().getDrawable(), Integer.valueOf(getNationId()));
                             break;
                         case wishlist:
-                            AppComponents.getRewardsFragment().selectFilter(AppComponents.getRewardsFragment().getNationButton(), AppComponents.getRewardsFragment().getNationIcon(), getLogo().getDrawable(), Integer.valueOf(getNationId()));
+                            AppComponents.getRewardsFragment().applyFilter(AppComponents.getRewardsFragment().getNation(), AppComponents.getRewardsFragment().getNationIcon(), getLogo().getDrawable(), Integer.valueOf(getNationId()));
                             break;
                         case tradingFilters:
                             // Nation uses trading filter slot 0, and league uses slot 1.

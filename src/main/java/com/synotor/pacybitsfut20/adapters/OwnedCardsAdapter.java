@@ -24,7 +24,7 @@ public final class OwnedCardsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return MainActivity.accessor.getMainActivity().getOwnedCardsFragment().getPlayers().size();
+        return MainActivity.accessor.getMainActivity().collectionsClubsPlayersFragment.getPlayers().size();
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class OwnedCardsAdapter extends RecyclerView.Adapter {
     }
 
     public void bindCardCell(OwnedCardViewHolder holder, int position) {
-        holder.bindPlayer((Player) MainActivity.accessor.getMainActivity().getOwnedCardsFragment().getPlayers().get(position));
+        holder.bindPlayer((Player) MainActivity.accessor.getMainActivity().collectionsClubsPlayersFragment.getPlayers().get(position));
     }
 
     public OwnedCardViewHolder createCardCell(ViewGroup parent, int viewType) {
@@ -81,8 +81,8 @@ public final class OwnedCardsAdapter extends RecyclerView.Adapter {
                 public final void onClick(View it) {
                     // The preview opens only for players found in the owned cache. The card's
                     // player is the one from the last bindPlayer.
-                    if (PlayerCache.Companion.getOwnedPlayers().get(OwnedCardViewHolder.this.getCard().getPlayer().getId()) != null) {
-                        MainActivity.accessor.getCardPreview().show(OwnedCardViewHolder.this.getCard().getPlayer());
+                    if (PlayerCache.getIdCounts().get(OwnedCardViewHolder.this.getCard().getPlayer().getId()) != null) {
+                        MainActivity.accessor.getCardZoomed().showCard(OwnedCardViewHolder.this.getCard().getPlayer());
                     }
                 }
             });
@@ -95,9 +95,9 @@ public final class OwnedCardsAdapter extends RecyclerView.Adapter {
         public final void bindPlayer(Player player) {
             // The flag is true for packable players, fut_champs_gold cards and owned players. Only
             // unowned players outside the first two groups get false.
-            ViewExtensionsKt.setInvisible((View) this.bubble, player.getPackable() || "fut_champs_gold".equals(player.getColor()) || PlayerCache.Companion.getOwnedPlayers().get(player.getId()) != null);
+            ViewExtensionsKt.setInvisible((View) this.bubble, player.getPackable() || "fut_champs_gold".equals(player.getColor()) || PlayerCache.getIdCounts().get(player.getId()) != null);
             // owned players show their card, the rest a locked one
-            if (PlayerCache.Companion.getOwnedPlayers().get(player.getId()) != null) {
+            if (PlayerCache.getIdCounts().get(player.getId()) != null) {
                 this.card.set(player);
             } else {
                 this.card.setLocked(player);

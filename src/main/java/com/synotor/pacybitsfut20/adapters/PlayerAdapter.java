@@ -103,9 +103,9 @@ public final class PlayerAdapter extends RecyclerView.Adapter {
          AppHelpers.vibrate();
          MainActivity.accessor.getSelectedCard().set(this.card.getPlayer());
          // Frees this player's base id so it can be used again in the squad.
-         AppComponents.getMenuFragment().getUsedBaseIds().remove(MainActivity.accessor.getSelectedCard().getPlayer().getBaseId());
-         MyApplication.Companion.getCoinsHelper().update(AppComponents.getMenuFragment().getSquad(), (ViewGroup)AppComponents.getMenuFragment().getSquadView());
-         MyApplication.Companion.getRewardsHelper().update(AppComponents.getMenuFragment().getSquad());
+         AppComponents.getMenuFragment().getPlayerBaseIds().remove(MainActivity.accessor.getSelectedCard().getPlayer().getBaseId());
+         MyApplication.Companion.getCoinsHelper().refreshChemistry(AppComponents.getMenuFragment().getCardsWithPoss(), (ViewGroup)AppComponents.getMenuFragment().getLinksArea());
+         MyApplication.Companion.getRewardsHelper().updateRatingFromTopCards(AppComponents.getMenuFragment().getCardsWithPoss());
          AppHelpers.openFragment$default("vsSquadBuilder", false, 2, null);
       }
 
@@ -116,16 +116,16 @@ public final class PlayerAdapter extends RecyclerView.Adapter {
          MainActivity.accessor.getSelectedCard().set(this.card.getPlayer());
          // replacedBaseId of -1 means no slot is being replaced. A different old base id is
          // released. The same base id is left alone, since it is added right back.
-         if(AppComponents.getMenuFragment().getReplacedBaseId() != -1 && AppComponents.getMenuFragment().getReplacedBaseId() != MainActivity.accessor.getSelectedCard().getPlayer().getBaseId()) {
-            AppComponents.getMenuFragment().getUsedBaseIds().remove(AppComponents.getMenuFragment().getReplacedBaseId());
+         if(AppComponents.getMenuFragment().getSelectedIndex() != -1 && AppComponents.getMenuFragment().getSelectedIndex() != MainActivity.accessor.getSelectedCard().getPlayer().getBaseId()) {
+            AppComponents.getMenuFragment().getPlayerBaseIds().remove(AppComponents.getMenuFragment().getSelectedIndex());
          }
 
-         AppComponents.getMenuFragment().getUsedBaseIds().add(MainActivity.accessor.getSelectedCard().getPlayer().getBaseId());
+         AppComponents.getMenuFragment().getPlayerBaseIds().add(MainActivity.accessor.getSelectedCard().getPlayer().getBaseId());
          // Clears the pending replacement so the next choice starts fresh.
-         AppComponents.getMenuFragment().setReplacedBaseId(-1);
-         MyApplication.Companion.getCoinsHelper().update(AppComponents.getMenuFragment().getSquad(), (ViewGroup)AppComponents.getMenuFragment().getSquadView());
-         MyApplication.Companion.getRewardsHelper().update(AppComponents.getMenuFragment().getSquad());
-         AppComponents.getMenuFragment().setChanged(true);
+         AppComponents.getMenuFragment().setSelectedIndex(-1);
+         MyApplication.Companion.getCoinsHelper().refreshChemistry(AppComponents.getMenuFragment().getCardsWithPoss(), (ViewGroup)AppComponents.getMenuFragment().getLinksArea());
+         MyApplication.Companion.getRewardsHelper().updateRatingFromTopCards(AppComponents.getMenuFragment().getCardsWithPoss());
+         AppComponents.getMenuFragment().setHasUnsavedChanges(true);
          AppHelpers.openFragment$default("vsSquadBuilder", false, 2, null);
       }
 
@@ -202,8 +202,8 @@ public final class PlayerAdapter extends RecyclerView.Adapter {
             @Override
             public final void run() {
                MainActivity.accessor.getSelectedCard().clear();
-               MyApplication.Companion.getCoinsHelper().update(AppComponents.getMenuFragment().getSquad(), (ViewGroup)AppComponents.getMenuFragment().getSquadView());
-               MyApplication.Companion.getRewardsHelper().update(AppComponents.getMenuFragment().getSquad());
+               MyApplication.Companion.getCoinsHelper().refreshChemistry(AppComponents.getMenuFragment().getCardsWithPoss(), (ViewGroup)AppComponents.getMenuFragment().getLinksArea());
+               MyApplication.Companion.getRewardsHelper().updateRatingFromTopCards(AppComponents.getMenuFragment().getCardsWithPoss());
             }
          }), 50L);
       }

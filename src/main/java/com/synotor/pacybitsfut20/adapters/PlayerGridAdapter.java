@@ -90,13 +90,13 @@ public final class PlayerGridAdapter extends RecyclerView.Adapter<PlayerGridAdap
             AppHelpers.vibrate();
 
             MainActivity.accessor.getPlayerSlot().set(card.getPlayer());
-            AppComponents.getSearchFragment().getSquadIds().remove(MainActivity.accessor.getPlayerSlot().getPlayer().getBaseId());
-            MyApplication.Companion.getPackOpener().refreshPacks(
-                    AppComponents.getSearchFragment().getSquadPlayers(),
-                    (ViewGroup) AppComponents.getSearchFragment().getSquadContainer(),
-                    AppComponents.getSearchFragment().getSquadSettings());
-            MyApplication.Companion.getPackStats().updateStats(AppComponents.getSearchFragment().getSquadPlayers());
-            AppHelpers.openFragment("packBattlesSquadBuilder", false, 2, null);
+            AppComponents.getSearchFragment().getSelectedIds().remove(MainActivity.accessor.getPlayerSlot().getPlayer().getBaseId());
+            MyApplication.Companion.getCoinsHelper().refreshChemistryWithFormation(
+                    AppComponents.getSearchFragment().getCardsWithPoss(),
+                    (ViewGroup) AppComponents.getSearchFragment().getLinksArea(),
+                    AppComponents.getSearchFragment().getFormation());
+            MyApplication.Companion.getRewardsHelper().updatePackBattleRating(AppComponents.getSearchFragment().getCardsWithPoss());
+            AppHelpers.openFragment("packBattlesSquadBuilder");
         }
 
         private void togglePlayer() {
@@ -104,18 +104,18 @@ public final class PlayerGridAdapter extends RecyclerView.Adapter<PlayerGridAdap
             // selectedIndex holds a base id, or -1 for none. A selected id other than this
             // player's is removed before this player's id is added, so the new player takes its
             // place.
-            if (AppComponents.getSearchFragment().getSelectedIndex() != -1 && AppComponents.getSearchFragment().getSelectedIndex() != MainActivity.accessor.getPlayerSlot().getPlayer().getBaseId()) {
-                AppComponents.getSearchFragment().getSquadIds().remove(AppComponents.getSearchFragment().getSelectedIndex());
+            if (AppComponents.getSearchFragment().getSelectedPlayerBaseId() != -1 && AppComponents.getSearchFragment().getSelectedPlayerBaseId() != MainActivity.accessor.getPlayerSlot().getPlayer().getBaseId()) {
+                AppComponents.getSearchFragment().getSelectedIds().remove(AppComponents.getSearchFragment().getSelectedPlayerBaseId());
             }
-            AppComponents.getSearchFragment().getSquadIds().add(MainActivity.accessor.getPlayerSlot().getPlayer().getBaseId());
+            AppComponents.getSearchFragment().getSelectedIds().add(MainActivity.accessor.getPlayerSlot().getPlayer().getBaseId());
             // Clears the selection so the next tap adds a player rather than replacing one.
-            AppComponents.getSearchFragment().setSelectedIndex(-1);
-            MyApplication.Companion.getPackOpener().refreshPacks(
-                    AppComponents.getSearchFragment().getSquadPlayers(),
-                    (ViewGroup) AppComponents.getSearchFragment().getSquadContainer(),
-                    AppComponents.getSearchFragment().getSquadSettings());
-            MyApplication.Companion.getPackStats().updateStats(AppComponents.getSearchFragment().getSquadPlayers());
-            AppHelpers.openFragment("packBattlesSquadBuilder", false, 2, null);
+            AppComponents.getSearchFragment().setSelectedPlayerBaseId(-1);
+            MyApplication.Companion.getCoinsHelper().refreshChemistryWithFormation(
+                    AppComponents.getSearchFragment().getCardsWithPoss(),
+                    (ViewGroup) AppComponents.getSearchFragment().getLinksArea(),
+                    AppComponents.getSearchFragment().getFormation());
+            MyApplication.Companion.getRewardsHelper().updatePackBattleRating(AppComponents.getSearchFragment().getCardsWithPoss());
+            AppHelpers.openFragment("packBattlesSquadBuilder");
         }
 
         public void bind(Player player) {
@@ -137,18 +137,18 @@ public final class PlayerGridAdapter extends RecyclerView.Adapter<PlayerGridAdap
 
     public static final class Companion {
         public final void openFilters() {
-            AppHelpers.openFragment("packBattlesFilters", false, 2, null);
+            AppHelpers.openFragment("packBattlesFilters");
 
             // Runs 50 ms after the filters fragment is requested, so clearing the slot and
             // refreshing packs happen after that call.
             MainActivity.accessor.getHandler().postDelayed(new Runnable() {
                 public final void run() {
                     MainActivity.accessor.getPlayerSlot().clear();
-                    MyApplication.Companion.getPackOpener().refreshPacks(
-                            AppComponents.getSearchFragment().getSquadPlayers(),
-                            (ViewGroup) AppComponents.getSearchFragment().getSquadContainer(),
-                            AppComponents.getSearchFragment().getSquadSettings());
-                    MyApplication.Companion.getPackStats().updateStats(AppComponents.getSearchFragment().getSquadPlayers());
+                    MyApplication.Companion.getCoinsHelper().refreshChemistryWithFormation(
+                            AppComponents.getSearchFragment().getCardsWithPoss(),
+                            (ViewGroup) AppComponents.getSearchFragment().getLinksArea(),
+                            AppComponents.getSearchFragment().getFormation());
+                    MyApplication.Companion.getRewardsHelper().updatePackBattleRating(AppComponents.getSearchFragment().getCardsWithPoss());
                 }
             }, 50);
         }

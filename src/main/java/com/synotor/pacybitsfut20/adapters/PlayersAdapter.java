@@ -27,12 +27,12 @@ public final class PlayersAdapter extends RecyclerView.Adapter {
 
    public void onBindViewHolder(PlayersAdapter.PlayerHolder holder, int position) {
       Intrinsics.checkParameterIsNotNull(holder, "holder");
-      holder.bind((Player)MainActivity.accessor.getCollectionsFragment().getSelectedCollection().getPlayers().get(position));
+      holder.bind((Player)MainActivity.accessor.getMainActivity().collectionsCardsPlayersFragment.getPlayers().get(position));
    }
 
    @Override
    public int getItemCount() {
-      return MainActivity.accessor.getCollectionsFragment().getSelectedCollection().getPlayers().size();
+      return MainActivity.accessor.getMainActivity().collectionsCardsPlayersFragment.getPlayers().size();
    }
 
    @Override
@@ -78,10 +78,10 @@ public final class PlayersAdapter extends RecyclerView.Adapter {
       public final void bind(Player player) {
          Intrinsics.checkParameterIsNotNull(player, "player");
          // The bubble is only shown for cards that can't be packed and aren't owned yet
-         ViewExtensionsKt.setInvisible((View)this.bubble, player.getPackable() || Intrinsics.areEqual((Object)player.getColor(), (Object)"fut_champs_gold") || PlayerCache.Store.INSTANCE.getMyIds().get(player.getId()) != null);
+         ViewExtensionsKt.setInvisible((View)this.bubble, player.getPackable() || Intrinsics.areEqual((Object)player.getColor(), (Object)"fut_champs_gold") || PlayerCache.Companion.getIdCounts().get(player.getId()) != null);
          // Owned cards are drawn normally and the rest locked. The bubble is also hidden for the
          // "fut_champs_gold" color, whether or not the card is owned.
-         if(PlayerCache.Store.INSTANCE.getMyIds().get(player.getId()) != null) {
+         if(PlayerCache.Companion.getIdCounts().get(player.getId()) != null) {
             this.card.set(player);
          } else {
             this.card.setLocked(player);
@@ -100,8 +100,8 @@ public final class PlayersAdapter extends RecyclerView.Adapter {
             @Override
             public final void onClick(View clicked) {
                // Only owned cards open the player dialog. Taps on locked cards do nothing.
-               if(PlayerCache.Store.INSTANCE.getMyIds().get(PlayerHolder.this.getCard().getPlayer().getId()) != null) {
-                  MainActivity.accessor.getPlayerDialog().show(PlayerHolder.this.getCard().getPlayer());
+               if(PlayerCache.Companion.getIdCounts().get(PlayerHolder.this.getCard().getPlayer().getId()) != null) {
+                  MainActivity.accessor.getCardZoomed().showCard(PlayerHolder.this.getCard().getPlayer());
                }
             }
          });

@@ -68,14 +68,14 @@ public final class RatingAdapter extends RecyclerView.Adapter {
                         case duplicates:
                             // Duplicates mode: the rating button drops its icon, shows the number,
                             // is darkened by a black multiply filter and is tagged as selected.
-                            MainActivity.accessor.getDuplicatesToolbar().getRatingIcon().setImageDrawable(null);
-                            MainActivity.accessor.getDuplicatesToolbar().getRatingButton().getBackground().setColorFilter(-16777216, PorterDuff.Mode.MULTIPLY);
-                            MainActivity.accessor.getDuplicatesToolbar().getRatingLabel().setText(String.valueOf(rating));
-                            MainActivity.accessor.getDuplicatesToolbar().getRatingButton().setTag(R.id.is_selected, true);
+                            MainActivity.accessor.getDuplicatesFragment().getRatingIcon().setImageDrawable(null);
+                            MainActivity.accessor.getDuplicatesFragment().getRating().getBackground().setColorFilter(-16777216, PorterDuff.Mode.MULTIPLY);
+                            MainActivity.accessor.getDuplicatesFragment().getRatingText().setText(String.valueOf(rating));
+                            MainActivity.accessor.getDuplicatesFragment().getRating().setTag(R.id.is_selected, true);
                             // The rating is stored on the fragment before the filter runs and the
                             // duplicates screen is shown again.
-                            DuplicatesFragment.companion.getInstance().setRating(rating);
-                            PlayerFilter.applyFilter$default(MyApplication.Companion.getPlayerFilter(), ScreenUtils.getSelectionMode(), false, 2, null);
+                            DuplicatesFragment.Companion.getFilterState().setRating(rating);
+                            MyApplication.Companion.getPlayerFilter().applyState(ScreenUtils.getSelectionMode(), false);
                             AppHelpers.openFragment$default("duplicates", false, 2, null);
                             return;
                         case tradingFilters:

@@ -15,12 +15,12 @@ final class ReloadRunnable implements Runnable {
     @Override
     public final void run() {
         MainActivity.accessor.getSelectedCard().clear();
-        if (FutData.ScreenUtils.getCurrentView() == FutData.CardView.sbc) {
-            MyApplication.Companion.getCoinsHelper().displayCards(MainActivity.accessor.getSbcFragment().getSbcCards(), (ViewGroup) MainActivity.accessor.getSbcFragment().getSbcContainer());
-            MyApplication.Companion.getRewardsHelper().updateCounts(MainActivity.accessor.getSbcFragment().getSbcCards());
+        if (FutData.getCurrentFilter() == FutData.CardView.sbc) {
+            MyApplication.Companion.getCoinsHelper().refreshChemistry(MainActivity.accessor.getSbcFragment().getCardsWithPoss(), (ViewGroup) MainActivity.accessor.getSbcFragment().getLinksArea());
+            MyApplication.Companion.getRewardsHelper().updateRatingFromTopCards(MainActivity.accessor.getSbcFragment().getCardsWithPoss());
         } else {
-            MyApplication.Companion.getCoinsHelper().displayCards(MainActivity.accessor.getSquadBuilder().getCards(), (ViewGroup) MainActivity.accessor.getSquadBuilder().getLinksArea7());
-            MyApplication.Companion.getRewardsHelper().updateCounts(MainActivity.accessor.getSquadBuilder().getCards());
+            MyApplication.Companion.getCoinsHelper().refreshChemistry(MainActivity.accessor.getSquadBuilder().getCardsWithPoss(), (ViewGroup) MainActivity.accessor.getSquadBuilder().getLinksArea());
+            MyApplication.Companion.getRewardsHelper().updateRatingFromTopCards(MainActivity.accessor.getSquadBuilder().getCardsWithPoss());
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.synotor.pacybitsfut20.FutData;
 import com.synotor.pacybitsfut20.AppComponents;
 import com.synotor.pacybitsfut20.AppResources;
 import com.synotor.pacybitsfut20.MainActivity;
@@ -112,27 +113,27 @@ public final class SbLeagueAdapter extends RecyclerView.Adapter<SbLeagueAdapter.
                     // Positions from 4 onward map to color index position - 4, so position 6 shows
                     // color index 2.
                     this.selectedKey = (String) MyApplication.Companion.getCollectionsHelper().getAvailableColors().get(this.getAdapterPosition() - 4);
-                    ImageViewExtensionsKt.loadImage(this.logoView, MyApplication.Companion.getMiscHelper().getLogo(this.selectedKey));
-                    this.nameView.setText((CharSequence) MyApplication.Companion.getMiscHelper().getDisplayName(this.selectedKey));
+                    ImageViewExtensionsKt.loadImage(this.logoView, MyApplication.Companion.getMiscHelper().getSmallDrawable(this.selectedKey));
+                    this.nameView.setText((CharSequence) MyApplication.Companion.getMiscHelper().getLabel(this.selectedKey));
             }
 
             // Cleared on every bind, so a recycled holder never keeps a count from another cell or
             // from an earlier screen.
             this.countView.setText((CharSequence) "");
             // Counts are only shown on the "my cards" screen
-            if (ScreenUtils.getCurrentCardView() == CardView.myCards) {
+            if (FutData.getCurrentFilter() == FutData.CardView.myCards) {
                 switch (getAdapterPosition()) {
                     case 0:
-                        this.countView.setText((CharSequence) (String.valueOf(SbTypesFragment.Companion.getSilverOwned()) + "/" + SbTypesFragment.Companion.getSilverTotal()));
+                        this.countView.setText((CharSequence) (String.valueOf(SbTypesFragment.Shared.getMySilverCount()) + "/" + SbTypesFragment.Shared.getSilverCount()));
                         break;
                     case 1:
-                        this.countView.setText((CharSequence) (String.valueOf(SbTypesFragment.Companion.getGoldOwned()) + "/" + SbTypesFragment.Companion.getGoldTotal()));
+                        this.countView.setText((CharSequence) (String.valueOf(SbTypesFragment.Shared.getMyGoldCount()) + "/" + SbTypesFragment.Shared.getGoldCount()));
                         break;
                     case 2:
-                        this.countView.setText((CharSequence) (String.valueOf(SbTypesFragment.Companion.getSpecialOwned()) + "/" + SbTypesFragment.Companion.getSpecialTotal()));
+                        this.countView.setText((CharSequence) (String.valueOf(SbTypesFragment.Shared.getMyCommonBronzeCount()) + "/" + SbTypesFragment.Shared.getCommonBronzeCount()));
                         break;
                     case 3:
-                        this.countView.setText((CharSequence) (String.valueOf(SbTypesFragment.Companion.getUclOwned()) + "/" + SbTypesFragment.Companion.getUclTotal()));
+                        this.countView.setText((CharSequence) (String.valueOf(SbTypesFragment.Shared.getMyUclCount()) + "/" + SbTypesFragment.Shared.getUclCount()));
                         break;
                     default:
                         TextView countText = this.countView;
@@ -163,26 +164,26 @@ public final class SbLeagueAdapter extends RecyclerView.Adapter<SbLeagueAdapter.
             view.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                 @Override
                 public final void onClick(View clicked) {
-                    switch (ScreenUtils.getCurrentCardView()) {
+                    switch (FutData.getCurrentFilter()) {
                         case myCards:
-                            MainActivity.accessor.getMyCardsFragment().selectFilter(MainActivity.accessor.getMyCardsFragment().getFilterView(), MainActivity.accessor.getMyCardsFragment().getLeaguesFilter(), SbLeagueHolder.this.getLogoView().getDrawable(), SbLeagueHolder.this.getSelectedKey());
+                            MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getLeague(), MainActivity.getSquadBuilderFiltersFragment().getLeagueIcon(), SbLeagueHolder.this.getLogoView().getDrawable(), SbLeagueHolder.this.getSelectedKey());
                             break;
                         case duplicates:
-                            MainActivity.accessor.getDuplicatesFragment().selectFilter(MainActivity.accessor.getDuplicatesFragment().getFilterView(), MainActivity.accessor.getDuplicatesFragment().getLeagueFilter(), SbLeagueHolder.this.getLogoView().getDrawable(), SbLeagueHolder.this.getSelectedKey());
+                            MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getLeague(), MainActivity.getSquadBuilderFiltersFragment().getLeagueIcon(), SbLeagueHolder.this.getLogoView().getDrawable(), SbLeagueHolder.this.getSelectedKey());
                             break;
                         case squadBuilder:
                         // Squad builder and SBC share one fragment and therefore one filter.
                         case sbc:
-                            MainActivity.accessor.getSquadBuilderFragment().selectFilter(MainActivity.accessor.getSquadBuilderFragment().getFilterView(), MainActivity.accessor.getSquadBuilderFragment().getLeagueFilter(), SbLeagueHolder.this.getLogoView().getDrawable(), SbLeagueHolder.this.getSelectedKey());
+                            MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getLeague(), MainActivity.getSquadBuilderFiltersFragment().getLeagueIcon(), SbLeagueHolder.this.getLogoView().getDrawable(), SbLeagueHolder.this.getSelectedKey());
                             break;
                         case vs:
-                            AppComponents.getHomeFragment().selectFilter(AppComponents.getHomeFragment().getFilterView(), AppComponents.getHomeFragment().getLeagueFilter(), SbLeagueHolder.this.getLogoView().getDrawable(), SbLeagueHolder.this.getSelectedKey());
+                            AppComponents.getHomeFragment().applyFilter(AppComponents.getHomeFragment().getLeagueLayout(), AppComponents.getHomeFragment().getLeagueIcon(), SbLeagueHolder.this.getLogoView().getDrawable(), SbLeagueHolder.this.getSelectedKey());
                             break;
                         case packBattles:
-                            AppComponents.getPackFragment().selectFilter(AppComponents.getPackFragment().getFilterView(), AppComponents.getPackFragment().getLeagueFilter(), SbLeagueHolder.this.getLogoView().getDrawable(), SbLeagueHolder.this.getSelectedKey());
+                            AppComponents.getPackFragment().applyFilter(AppComponents.getPackFragment().getLeagueView(), AppComponents.getPackFragment().getLeagueIconView(), SbLeagueHolder.this.getLogoView().getDrawable(), SbLeagueHolder.this.getSelectedKey());
                             break;
                         case wishlist:
-                            AppComponents.getRewardsFragment().selectFilter(AppComponents.getRewardsFragment().getFilterView(), AppComponents.getRewardsFragment().getLeagueFilter(), SbLeagueHolder.this.getLogoView().getDrawable(), SbLeagueHolder.this.getSelectedKey());
+                            AppComponents.getRewardsFragment().applyFilter(AppComponents.getRewardsFragment().getLeague(), AppComponents.getRewardsFragment().getLeagueIcon(), SbLeagueHolder.this.getLogoView().getDrawable(), SbLeagueHolder.this.getSelectedKey());
                             break;
                         case tradingFilters:
                             // Only the key is passed here; the logo drawable is not.

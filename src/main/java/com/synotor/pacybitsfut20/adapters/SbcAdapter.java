@@ -18,7 +18,7 @@ import com.synotor.pacybitsfut20.customViews.clubname.PromptView;
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView;
 import com.synotor.pacybitsfut20.fragments.filters.SquadBuilderFragment;
 import com.synotor.pacybitsfut20.chemistry.OwnedPlayers;
-import com.synotor.pacybitsfut20.helpers.database.DatabaseHelper;
+import com.synotor.pacybitsfut20.migrations.PlayerCache;
 import com.synotor.pacybitsfut20.reward.RewardItem;
 import com.synotor.pacybitsfut20.sbc.SbcChallenge;
 import com.synotor.pacybitsfut20.sbc.SbcFilter;
@@ -55,7 +55,7 @@ public final class SbcAdapter extends RecyclerView.Adapter<SbcAdapter.SbcViewHol
      */
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemCount() {
-        return MyApplication.Companion.getSbcHelper().getCurrentSbcGroup().getChallenges().size();
+        return MyApplication.Companion.getSbcHelper().getCurrentSbcGroup().getSbcs().size();
     }
 
     private final float cellSize;
@@ -174,7 +174,7 @@ public final class SbcAdapter extends RecyclerView.Adapter<SbcAdapter.SbcViewHol
                 boolean noneOwned = true;
                 for (String playerId : sbc.getFilter().getIds()) {
                     // A non-null entry in the owned-ids map means that player is owned.
-                    if (DatabaseHelper.Companion.getMyIds().get(playerId) != null) {
+                    if (PlayerCache.Companion.getIdCounts().get(playerId) != null) {
                         noneOwned = false;
                         break;
                     }
@@ -185,7 +185,7 @@ public final class SbcAdapter extends RecyclerView.Adapter<SbcAdapter.SbcViewHol
                     final String id = ListUtilsKt2.randomElement(sbc.getFilter().getIds());
 
                     Player player = null;
-                    for (Player candidate : DatabaseHelper.Companion.getPlayers()) {
+                    for (Player candidate : PlayerCache.Companion.getPlayers()) {
                         if (Intrinsics.areEqual((Object) candidate.getId(), (Object) id)) {
                             player = candidate;
                             break;
@@ -252,14 +252,14 @@ public final class SbcAdapter extends RecyclerView.Adapter<SbcAdapter.SbcViewHol
             // Reward image order: pack icon first, then the filter's colour, then the colour of
             // the first filter player, then the plain small gold image.
             if (sbc.getPack() != null) {
-                ImageViewExtensionsKt.setImageResourceSafe(this.rewardImage, sbc.getPack().iconRes(false, true));
+                ImageViewExtensionsKt.setImageResourceSafe(this.rewardImage, sbc.getPack().getIconRes(false, true));
             } else if (sbc.getFilter() != null) {
                 SbcFilter filter = sbc.getFilter();
                 if (!Intrinsics.areEqual((Object) filter.getColor(), (Object) "")) {
                     String resourceName = filter.getColor() + "_small";
                     ImageViewExtensionsKt.setImageResourceSafe(this.rewardImage, StringUtilsKt.resolveDrawableId(resourceName));
                 } else if (!filter.getIds().isEmpty()) {
-                    Player player = Player.Companion.findPlayerById(filter.getIds().get(0));
+                    Player player = Player.Companion.findById(filter.getIds().get(0));
                     String colorKey;
                     // A missing player or colour falls back to "any_gold", which gives
                     // "any_gold_small".
@@ -277,7 +277,7 @@ public final class SbcAdapter extends RecyclerView.Adapter<SbcAdapter.SbcViewHol
 
     @Override
     public void onBindViewHolder(SbcAdapter.SbcViewHolder holder, int position) {
-        holder.bind(MyApplication.Companion.getSbcHelper().getCurrentSbcGroup().getChallenges().get(position));
+        holder.bind(MyApplication.Companion.getSbcHelper().getCurrentSbcGroup().getSbcs().get(position));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.synotor.pacybitsfut20.R;
 import com.synotor.pacybitsfut20.customViews.Coins;
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView;
 import com.synotor.pacybitsfut20.ScreenUtils;
-import com.synotor.pacybitsfut20.helpers.MyCardsHelper;
+import com.synotor.pacybitsfut20.chemistry.OwnedPlayers;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
 import com.synotor.pacybitsfut20.reward.RewardItem;
 import com.synotor.pacybitsfut20.sbc.SbcFilter;
@@ -51,7 +51,7 @@ public final class SbcGroupAdapter extends RecyclerView.Adapter<SbcGroupAdapter.
     @Override
     public int getItemCount() {
         // This must be the size of the same list that onBindViewHolder indexes into.
-        return MainActivity.accessor.getMainActivity().getSbcGroupsFragment().getSbcGroups().size();
+        return MainActivity.accessor.getMainActivity().getSbcGroupsFragment().getGroups().size();
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class SbcGroupAdapter extends RecyclerView.Adapter<SbcGroupAdapter.
 
     @Override
     public void onBindViewHolder(SbcGroupViewHolder sbcGroupViewHolder, int i) {
-        sbcGroupViewHolder.bind(MainActivity.accessor.getMainActivity().getSbcGroupsFragment().getSbcGroups().get(i));
+        sbcGroupViewHolder.bind(MainActivity.accessor.getMainActivity().getSbcGroupsFragment().getGroups().get(i));
     }
 
     /**
@@ -223,7 +223,7 @@ public final class SbcGroupAdapter extends RecyclerView.Adapter<SbcGroupAdapter.
                 // A player is handed out only when none of the listed ids is in my cards yet
                 boolean noneOwned = true;
                 for (String id : this.sbcGroup.getFilter().getIds()) {
-                    if (PlayerCache.Companion.getMyCards().get(id) != null) {
+                    if (PlayerCache.Companion.getIdCounts().get(id) != null) {
                         noneOwned = false;
                         break;
                     }
@@ -249,7 +249,7 @@ public final class SbcGroupAdapter extends RecyclerView.Adapter<SbcGroupAdapter.
                     }
                     // The player is added with source sbc. The method then returns, so no submit
                     // happens on this path.
-                    MyApplication.Companion.getLeaguesHelper().addCards(CollectionsKt.listOf(player), MyCardsHelper.AddSource.sbc);
+                    MyApplication.Companion.getLeaguesHelper().addPlayersWithCount(CollectionsKt.listOf(player), OwnedPlayers.AddSource.sbc);
                     MainActivity.accessor.showToast(player.getName() + " saved to MY CARDS", 1);
                     return;
                 }

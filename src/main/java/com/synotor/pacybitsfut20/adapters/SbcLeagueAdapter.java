@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.synotor.pacybitsfut20.FutData;
 import com.synotor.pacybitsfut20.AppComponents;
 import com.synotor.pacybitsfut20.AppState;
 import com.synotor.pacybitsfut20.MainActivity;
@@ -17,7 +18,6 @@ import com.synotor.pacybitsfut20.customViews.dialogs.TradingFiltersDialog;
 import com.synotor.pacybitsfut20.fragments.DuplicatesFragment;
 import com.synotor.pacybitsfut20.fragments.MyCardsFragment;
 import com.synotor.pacybitsfut20.fragments.filters.SbFiltersFragment;
-import com.synotor.pacybitsfut20.fragments.vs.VsFiltersFragment;
 import com.synotor.pacybitsfut20.FutData.CardView;
 import com.synotor.pacybitsfut20.ScreenUtils;
 import com.synotor.pacybitsfut20.util.StringUtilsKt;
@@ -62,29 +62,29 @@ public final class SbcLeagueAdapter extends RecyclerView.Adapter<SbcLeagueAdapte
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    switch (ScreenUtils.getCurrentScreen()) {
+                    switch (FutData.getCurrentFilter()) {
                         case myCards:
-                            MainActivity.accessor.getMyCardsFragment().selectLeague(MainActivity.accessor.getMyCardsFragment().getLeaguePicker(), MainActivity.accessor.getMyCardsFragment().getLeagueButton(), SbcLeagueViewHolder.this.getLogo().getDrawable(), Integer.valueOf(SbcLeagueViewHolder.this.getLeagueId()));
+                            MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getLeague(), MainActivity.getSquadBuilderFiltersFragment().getLeagueIcon(), SbcLeagueViewHolder.this.getLogo().getDrawable(), Integer.valueOf(SbcLeagueViewHolder.this.getLeagueId()));
                             break;
                         case duplicates:
-                            MainActivity.accessor.getDuplicatesFragment().selectLeague(MainActivity.accessor.getDuplicatesFragment().getLeaguePicker(), MainActivity.accessor.getDuplicatesFragment().getLeagueButton(), SbcLeagueViewHolder.this.getLogo().getDrawable(), Integer.valueOf(SbcLeagueViewHolder.this.getLeagueId()));
+                            MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getLeague(), MainActivity.getSquadBuilderFiltersFragment().getLeagueIcon(), SbcLeagueViewHolder.this.getLogo().getDrawable(), Integer.valueOf(SbcLeagueViewHolder.this.getLeagueId()));
                             break;
                         case squadBuilder:
                         case sbc:
-                            MainActivity.accessor.getSquadBuilderFragment().selectLeague(MainActivity.accessor.getSquadBuilderFragment().getLeaguePicker(), MainActivity.accessor.getSquadBuilderFragment().getLeagueButton(), SbcLeagueViewHolder.this.getLogo().getDrawable(), Integer.valueOf(SbcLeagueViewHolder.this.getLeagueId()));
+                            MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getLeague(), MainActivity.getSquadBuilderFiltersFragment().getLeagueIcon(), SbcLeagueViewHolder.this.getLogo().getDrawable(), Integer.valueOf(SbcLeagueViewHolder.this.getLeagueId()));
                             break;
                         case vs:
-                            AppComponents.getHomeFragment().selectLeague(AppComponents.getHomeFragment().getLeaguePicker(), AppComponents.getHomeFragment().getLeagueButton(), SbcLeagueViewHolder.this.getLogo().getDrawable(), Integer.valueOf(SbcLeagueViewHolder.this.getLeagueId()));
+                            AppComponents.getHomeFragment().applyFilter(AppComponents.getHomeFragment().getLeagueLayout(), AppComponents.getHomeFragment().getLeagueIcon(), SbcLeagueViewHolder.this.getLogo().getDrawable(), Integer.valueOf(SbcLeagueViewHolder.this.getLeagueId()));
                             break;
                         case packBattles:
-                            AppComponents.getPackFragment().selectLeague(AppComponents.getPackFragment().getLeaguePicker(), AppComponents.getPackFragment().getLeagueButton(), SbcLeagueViewHolder.this.getLogo().getDrawable(), Integer.valueOf(SbcLeagueViewHolder.this.getLeagueId()));
+                            AppComponents.getPackFragment().applyFilter(AppComponents.getPackFragment().getLeagueView(), AppComponents.getPackFragment().getLeagueIconView(), SbcLeagueViewHolder.this.getLogo().getDrawable(), Integer.valueOf(SbcLeagueViewHolder.this.getLeagueId()));
                             break;
                         case tradingFilters:
                             // Trading filters receive only the league id, without the logo.
                             TradingFiltersDialog.Companion.getInstance().setFilter(2, Integer.valueOf(SbcLeagueViewHolder.this.getLeagueId()));
                             break;
                         case wishlist:
-                            AppComponents.getRewardsFragment().selectLeague(AppComponents.getRewardsFragment().getLeaguePicker(), AppComponents.getRewardsFragment().getLeagueButton(), SbcLeagueViewHolder.this.getLogo().getDrawable(), Integer.valueOf(SbcLeagueViewHolder.this.getLeagueId()));
+                            AppComponents.getRewardsFragment().applyFilter(AppComponents.getRewardsFragment().getLeague(), AppComponents.getRewardsFragment().getLeagueIcon(), SbcLeagueViewHolder.this.getLogo().getDrawable(), Integer.valueOf(SbcLeagueViewHolder.this.getLeagueId()));
                             break;
                         // Screens not listed here ignore the click.
                         default:
@@ -107,24 +107,24 @@ public final class SbcLeagueAdapter extends RecyclerView.Adapter<SbcLeagueAdapte
             Pair<String, Integer> pair;
             // This switch must match the one in getItemCount, so that positions index the same
             // list that was counted.
-            switch (ScreenUtils.getCurrentScreen()) {
+            switch (FutData.getCurrentFilter()) {
                 case myCards:
-                    list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(MyCardsFragment.Companion.getInstance().getLeagueFilter());
+                    list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(MyCardsFragment.Companion.currentFilter().getLeagueId());
                     break;
                 case duplicates:
-                    list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(DuplicatesFragment.Companion.getInstance().getLeagueFilter());
+                    list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(DuplicatesFragment.Companion.getFilterState().getLeagueId());
                     break;
                 case vs:
-                    list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(VsFiltersFragment.Companion.getInstance().getLeagueFilter());
+                    list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(com.synotor.pacybitsfut20.fragments.squadbuilder.SbFiltersFragment.Companion.getFilterState().getLeagueId());
                     break;
                 case tradingFilters:
-                    list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(AppComponents.getTradingHelper2().getInstance().getLeagueFilter());
+                    list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(AppComponents.getTradingHelper2().getFilters().getLeagueId());
                     break;
                 case wishlist:
-                    list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(AppState.getUserStats().getLeagueFilter());
+                    list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(AppState.getUserStats().getLeagueId());
                     break;
                 default:
-                    list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(SbFiltersFragment.Companion.getInstance().getLeagueFilter());
+                    list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(SbFiltersFragment.Companion.getCurrentFilter().getLeagueId());
                     break;
             }
             if (list != null) {
@@ -148,7 +148,7 @@ public final class SbcLeagueAdapter extends RecyclerView.Adapter<SbcLeagueAdapte
             this.count.setText("");
             this.leagueId = pair.getSecond().intValue();
 
-            if(ScreenUtils.getCurrentScreen() == CardView.myCards){
+            if(FutData.getCurrentFilter() == FutData.CardView.myCards){
                 TextView textView = this.count;
                 StringBuilder append = new StringBuilder();
                 HashMap hashMap = (HashMap) MyApplication.Companion.getCollectionsHelper().getLeagueStats().get(pair.getSecond());
@@ -167,24 +167,24 @@ public final class SbcLeagueAdapter extends RecyclerView.Adapter<SbcLeagueAdapte
     public int getItemCount() {
         List<Pair<String, Integer>> list;
         // Mirrors the switch in bind. A filter with no list gives zero items.
-        switch (ScreenUtils.getCurrentScreen()) {
+        switch (FutData.getCurrentFilter()) {
             case myCards:
-                list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(MyCardsFragment.Companion.getInstance().getLeagueFilter());
+                list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(MyCardsFragment.Companion.currentFilter().getLeagueId());
                 break;
             case duplicates:
-                list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(DuplicatesFragment.Companion.getInstance().getLeagueFilter());
+                list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(DuplicatesFragment.Companion.getFilterState().getLeagueId());
                 break;
             case vs:
-                list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(VsFiltersFragment.Companion.getInstance().getLeagueFilter());
+                list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(com.synotor.pacybitsfut20.fragments.squadbuilder.SbFiltersFragment.Companion.getFilterState().getLeagueId());
                 break;
             case tradingFilters:
-                list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(AppComponents.getTradingHelper2().getInstance().getLeagueFilter());
+                list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(AppComponents.getTradingHelper2().getFilters().getLeagueId());
                 break;
             case wishlist:
-                list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(AppState.getUserStats().getLeagueFilter());
+                list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(AppState.getUserStats().getLeagueId());
                 break;
             default:
-                list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(SbFiltersFragment.Companion.getInstance().getLeagueFilter());
+                list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(SbFiltersFragment.Companion.getCurrentFilter().getLeagueId());
                 break;
         }
         return list != null ? list.size() : 0;

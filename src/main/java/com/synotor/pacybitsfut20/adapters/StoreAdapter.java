@@ -72,16 +72,16 @@ public final class StoreAdapter extends RecyclerView.Adapter {
          packCount = MyApplication.Companion.getPacksHelper().getBuyPacks().size();
          // The flag is added as a row count. It must be 0 or 1 to agree with getItemViewType,
          // which shows the instagram cell only when the flag equals 1.
-         extraCount = MainActivity.accessor.getAppComponents().getStoreFragment().getFreeTokensFlag();
+         extraCount = MainActivity.accessor.getMainActivity().getStoreFragment().getFreeTokensFlag();
          break;
       case lightning:
          packCount = MyApplication.Companion.getPacksHelper().getLightningPacks().size();
-         extraCount = AppComponents.getFirebaseMatchmakingHelper().getLightningPicks().size();
+         extraCount = AppComponents.getPpHelper().getEligiblePicks().size();
          break;
       case myPacks:
          return MyApplication.Companion.getPacksHelper().getMyPacks().size();
       default:
-         return AppComponents.getFirebaseMatchmakingHelper().getPlayerPicks().size();
+         return AppComponents.getPpHelper().getSortedPicks().size();
       }
 
       return packCount + extraCount;
@@ -90,7 +90,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
    // view type 0 is the instagram cell at the top of the buyPacks list
    @Override
    public int getItemViewType(int position) {
-      return this.section == StoreAdapter.StoreSection.buyPacks && position == 0 && MainActivity.accessor.getAppComponents().getStoreFragment().getFreeTokensFlag() == 1 ? 0 : 1;
+      return this.section == StoreAdapter.StoreSection.buyPacks && position == 0 && MainActivity.accessor.getMainActivity().getStoreFragment().getFreeTokensFlag() == 1 ? 0 : 1;
    }
 
    @Override
@@ -174,7 +174,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
             this.getCover().setPack(pack, false);
             // The totw pack takes its title from the latest player update instead of its stored
             // name.
-            String text = Intrinsics.areEqual((Object)pack.getId(), (Object)"totw") ? "TOTW " + PlayerUpdater.Companion.getLatestPlayers() + " PACK" : pack.getName();
+            String text = Intrinsics.areEqual((Object)pack.getId(), (Object)"totw") ? "TOTW " + PlayerUpdater.Companion.getLatestTotwNumber() + " PACK" : pack.getName();
             this.getName().setText((CharSequence)text);
             this.getDescription().setText((CharSequence)pack.getDescription());
             // A true argument makes the view gone. Here the lightning sign is gone unless the pack
@@ -524,7 +524,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
             // Rows in playerPicks, and lightning rows below the number of lightning picks, show a
             // pick. All other rows show a pack. The lightning list therefore puts picks first and
             // packs after them, which matches the sum in getItemCount.
-            if (StoreAdapter.this.getSection() != StoreAdapter.StoreSection.playerPicks && (StoreAdapter.this.getSection() != StoreAdapter.StoreSection.lightning || this.getAdapterPosition() >= AppComponents.getFirebaseMatchmakingHelper().getLightningPicks().size())) {
+            if (StoreAdapter.this.getSection() != StoreAdapter.StoreSection.playerPicks && (StoreAdapter.this.getSection() != StoreAdapter.StoreSection.lightning || this.getAdapterPosition() >= AppComponents.getPpHelper().getEligiblePicks().size())) {
                // After bind, exactly one of currentPack and currentPlayerPick is non-null. The tap
                // handler passes both to openPack, so a recycled holder must drop whichever one it
                // showed before.
@@ -534,12 +534,12 @@ public final class StoreAdapter extends RecyclerView.Adapter {
                case buyPacks:
                   // When the free-tokens flag is 1, row 0 is the instagram cell, so row 1 maps to
                   // buy pack 0. When the flag is 0, rows map directly.
-                  pack = (Pack)MyApplication.Companion.getPacksHelper().getBuyPacks().get(this.getAdapterPosition() - MainActivity.accessor.getAppComponents().getStoreFragment().getFreeTokensFlag());
+                  pack = (Pack)MyApplication.Companion.getPacksHelper().getBuyPacks().get(this.getAdapterPosition() - MainActivity.accessor.getMainActivity().getStoreFragment().getFreeTokensFlag());
                   break;
                case lightning:
                   // Packs follow the picks in this list. Example: with 2 lightning picks, row 2
                   // maps to lightning pack 0.
-                  pack = (Pack)MyApplication.Companion.getPacksHelper().getLightningPacks().get(this.getAdapterPosition() - AppComponents.getFirebaseMatchmakingHelper().getLightningPicks().size());
+                  pack = (Pack)MyApplication.Companion.getPacksHelper().getLightningPacks().get(this.getAdapterPosition() - AppComponents.getPpHelper().getEligiblePicks().size());
                   break;
                default:
                   pack = (Pack)MyApplication.Companion.getPacksHelper().getMyPacks().get(this.getAdapterPosition());
@@ -551,7 +551,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
                this.currentPack = (Pack)null;
                // Lightning rows reach this branch only when they fall below the pick count, so the
                // same index works for both pick lists.
-               this.currentPlayerPick = (Order)(StoreAdapter.this.getSection() == StoreAdapter.StoreSection.playerPicks ? AppComponents.getFirebaseMatchmakingHelper().getPlayerPicks() : AppComponents.getFirebaseMatchmakingHelper().getLightningPicks()).get(this.getAdapterPosition());
+               this.currentPlayerPick = (Order)(StoreAdapter.this.getSection() == StoreAdapter.StoreSection.playerPicks ? AppComponents.getPpHelper().getSortedPicks() : AppComponents.getPpHelper().getEligiblePicks()).get(this.getAdapterPosition());
                this.showPlayerPick();
             }
          }
@@ -864,15 +864,15 @@ public final class StoreAdapter extends RecyclerView.Adapter {
                         Analytics.Companion.logEventDetailed$default(Analytics.companion, "TWITTER", "Clicked in Store", null, false, 12, null);
                         // The flag is cleared first, so getItemCount and getItemViewType stop
                         // counting the instagram row.
-                        MainActivity.accessor.getAppComponents().getStoreFragment().setFreeTokensFlag(0);
+                        MainActivity.accessor.getMainActivity().getStoreFragment().setFreeTokensFlag(0);
                         StoreAdapter.this.notifyItemRemoved(0);
                         // Records receivedTwitter2 as true in the prefs store.
                         PrefsStore.instance.putValue(Boolean.valueOf(true), PrefKey.receivedTwitter2);
-                        StoreFragment.companion.setAnimateTabs(true);
+                        MainActivity.accessor.getMainActivity().getStoreFragment().setAnimateTabs(true);
                         MyApplication.Companion.getTradeHelper().openLink(SocialLinks.SocialLink.twitter);
                      } else {
                         // Exactly one of the two arguments is non-null, as arranged by bind.
-                        AppComponents.getStatsBingoDaily().openPack(StoreViewHolder.this.getCurrentPack(), StoreViewHolder.this.getCurrentPlayerPick());
+                        AppComponents.getDialogBuyPack().showItem(StoreViewHolder.this.getCurrentPack(), StoreViewHolder.this.getCurrentPlayerPick());
                      }
                   }
 

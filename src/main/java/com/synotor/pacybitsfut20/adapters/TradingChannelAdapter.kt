@@ -30,7 +30,7 @@ import com.synotor.pacybitsfut20.util.setOnClickAction
 import com.synotor.pacybitsfut20.util.setSize
 
 /**
- * Shows tradingHelper2.channels as separator rows (view type 0) and fixed-size channel cells (view
+ * Shows tradingHelper2.items as separator rows (view type 0) and fixed-size channel cells (view
  * type 1).
  */
 class TradingChannelAdapter : RecyclerView.Adapter<TradingChannelAdapter.ChannelViewHolder>() {
@@ -39,12 +39,12 @@ class TradingChannelAdapter : RecyclerView.Adapter<TradingChannelAdapter.Channel
     /**
      * Two cells per row. On a phone 1080 px wide, 1080 * 0.9 / 2 = 486 px.
      */
-    private val cellWidth: Int = if (MainActivity.activity.resources.getBoolean(R.bool.isTablet)) (ScreenUtils.tabletScreenWidth * 0.826 * 0.6329 / 2).toInt() else (ScreenUtils.screenWidth * 0.9 / 2).toInt()
+    private val cellWidth: Int = if (MainActivity.activity.resources.getBoolean(R.bool.isTablet)) (ScreenUtils.screenHeight * 0.826 * 0.6329 / 2).toInt() else (ScreenUtils.screenWidth * 0.9 / 2).toInt()
 
-    override fun getItemCount(): Int = if (enabled) 0 else tradingHelper2.channels.size
+    override fun getItemCount(): Int = if (enabled) 0 else tradingHelper2.items.size
 
     override fun getItemViewType(position: Int): Int {
-        val channel = tradingHelper2.channels[position]
+        val channel = tradingHelper2.items[position]
         return if (channel.channelId == TradingChannel.TradingChannelId.SEPARATOR) 0 else 1
     }
 
@@ -64,7 +64,7 @@ class TradingChannelAdapter : RecyclerView.Adapter<TradingChannelAdapter.Channel
     }
 
     override fun onBindViewHolder(holder: ChannelViewHolder, position: Int) {
-        holder.bind(tradingHelper2.channels[position], position)
+        holder.bind(tradingHelper2.items[position], position)
     }
 
     fun setEnabled(value: Boolean) {
@@ -110,7 +110,7 @@ class TradingChannelAdapter : RecyclerView.Adapter<TradingChannelAdapter.Channel
 
             // Index in the channel list, compared with dialog.selectedIndex, which bind also
             // reads.
-            val index = tradingHelper2.channels.indexOfFirst { it.channelId == channel.channelId }
+            val index = tradingHelper2.items.indexOfFirst { it.channelId == channel.channelId }
             val dialog = TradingChannelsDialog.instance
             val prevIndex = dialog.selectedIndex
 
@@ -151,14 +151,14 @@ class TradingChannelAdapter : RecyclerView.Adapter<TradingChannelAdapter.Channel
                     spring.dampingRatio = 0.2f
                 }.start()
             }
-            if (!channel.requirement1.isMet()) {
+            if (!channel.requirement1.met) {
                 conditionText1?.animateTextColor(getColor(R.color.link_red), 300)
                 // Red for 800 ms, then back to #AAAEB5.
                 runDelayed(800) {
                     conditionText1?.animateTextColor("#AAAEB5".parseColor(), 300)
                 }
             }
-            if (!channel.requirement2.isMet()) {
+            if (!channel.requirement2.met) {
                 conditionText2?.animateTextColor(getColor(R.color.link_red), 300)
                 runDelayed(800) {
                     conditionText2?.animateTextColor("#AAAEB5".parseColor(), 300)
@@ -184,7 +184,7 @@ class TradingChannelAdapter : RecyclerView.Adapter<TradingChannelAdapter.Channel
                 categoryName?.apply {
                     // A separator takes its title from the next channel, so it must never be the
                     // last item.
-                    text = tradingHelper2.channels[position + 1].category.raw.toUpperCase()
+                    text = tradingHelper2.items[position + 1].category.raw.toUpperCase()
                 }
                 return
             }
@@ -193,14 +193,14 @@ class TradingChannelAdapter : RecyclerView.Adapter<TradingChannelAdapter.Channel
             description?.text = channel.channelDescription
 
             val green = R.drawable.trading_channels_condition_bubble_green
-            conditionBubble1?.setImageResourceSafe(if (channel.requirement1.isMet()) green else R.drawable.trading_channels_condition_bubble)
-            conditionBubble2?.setImageResourceSafe(if (channel.requirement2.isMet()) green else R.drawable.trading_channels_condition_bubble)
+            conditionBubble1?.setImageResourceSafe(if (channel.requirement1.met) green else R.drawable.trading_channels_condition_bubble)
+            conditionBubble2?.setImageResourceSafe(if (channel.requirement2.met) green else R.drawable.trading_channels_condition_bubble)
 
-            conditionText1?.text = channel.requirement1.text
-            conditionText2?.text = channel.requirement2.text
+            conditionText1?.text = channel.requirement1.describe()
+            conditionText2?.text = channel.requirement2.describe()
 
             if (channel.areRequirementsMet()) {
-                corner?.setImageResourceSafe(channel.cornerBadgeResId)
+                corner?.setImageResourceSafe(channel.getCornerBadgeResId())
                 name?.applyTextColor(Color.WHITE)
                 background?.setGradientColors("#334150".parseColor(), "#658498".parseColor())
                 background3?.setBgColor("#3C4A60".parseColor())

@@ -111,7 +111,7 @@ public final class TradingFiltersAdapter extends RecyclerView.Adapter<TradingFil
          if (!this.locked) {
             this.locked = true;
             // While the trade is confirmed or locked, a tap only closes the dialog.
-            if (!AppComponents.getSquadFragment().isTradeConfirmed() && !AppComponents.getSquadFragment().isTradeLocked()) {
+            if (!AppComponents.getSquadFragment().isConfirmed() && !AppComponents.getSquadFragment().isTradeLocked()) {
                if (!player.getCanBeAddedToTrade()) {
                   MainActivity.Companion.showToast("You can't add this card to trade.", 0);
                   return;
@@ -120,7 +120,7 @@ public final class TradingFiltersAdapter extends RecyclerView.Adapter<TradingFil
                // first trading slot that holds no player yet
                TradingCard draggedCard = null;
                int draggedCardIndex;
-               Iterator iterator = ((Iterable)AppComponents.getSquadFragment().getTradingCards()).iterator();
+               Iterator iterator = ((Iterable)AppComponents.getSquadFragment().getCardsLeft()).iterator();
                while (iterator.hasNext()) {
                   TradingCard candidate = (TradingCard)iterator.next();
                   if (candidate.getCard().getPlayer().isEmpty()) {
@@ -138,10 +138,10 @@ public final class TradingFiltersAdapter extends RecyclerView.Adapter<TradingFil
                   draggedCardIndex = 0;
                }
 
-               ((TradingCard) AppComponents.getSquadFragment().getTradingCards().get(draggedCardIndex)).set(player);
+               ((TradingCard) AppComponents.getSquadFragment().getCardsLeft().get(draggedCardIndex)).set(player);
                // The message key carries the slot index, e.g. "tradingPickedOutline2", together
                // with the id of the player this cell shows.
-               MultiplayerManager.sendMessage(MyApplication.Companion.getMultiplayerManager(), "tradingPickedOutline" + draggedCardIndex, this.card.getPlayer().getId(), null, false, 12, null);
+               MyApplication.Companion.getMultiplayerManager().sendMessage("tradingPickedOutline" + draggedCardIndex, this.card.getPlayer().getId());
                AppComponents.getDialogTradingNeeds().hide();
             } else {
                AppComponents.getDialogTradingNeeds().hide();
@@ -176,7 +176,7 @@ public final class TradingFiltersAdapter extends RecyclerView.Adapter<TradingFil
          } else {
             o = PlayerCache.Companion.getIdCounts().get(this.card.getPlayer().getId());
 
-            if (((Number)o).intValue() > 0 && !AppComponents.getSquadFragment().getTradePlayerIds().contains(player.getId())) {
+            if (((Number)o).intValue() > 0 && !AppComponents.getSquadFragment().getTradeCardIds().contains(player.getId())) {
                if (PlayerCache.Companion.getIdCounts().get(this.card.getPlayer().getId()) != null) {
                   o = PlayerCache.Companion.getIdCounts().get(player.getId());
 

@@ -27,10 +27,14 @@ import com.synotor.pacybitsfut20.customViews.VSStatsCircle
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
 import com.synotor.pacybitsfut20.ScreenUtils
 import com.synotor.pacybitsfut20.fragments.filters.SquadBuilderFragment
-import com.synotor.pacybitsfut20.realm.PlayerListUtils
+import com.synotor.pacybitsfut20.realm.averageRatingInt
 import com.synotor.pacybitsfut20.realm.VSSquad
+import com.synotor.pacybitsfut20.realm.Player
+import com.synotor.pacybitsfut20.sbc.SbcCondition
+import com.synotor.pacybitsfut20.sbc.allSatisfied
+import com.synotor.pacybitsfut20.sbc.applyPlayers
 import com.synotor.pacybitsfut20.R
-import com.synotor.pacybitsfut20.squads.conditions.ConditionsChecker
+import com.synotor.pacybitsfut20.isSearchingForOpponent
 import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener
 import com.synotor.pacybitsfut20.util.AppHelpers
@@ -287,7 +291,7 @@ class VsSquadsAdapter : RecyclerView.Adapter<VsSquadsAdapter.SquadViewHolder>() 
 
         private fun setupButtons() {
             viewButton.setTapHandler(ScaleImageTouchListener(0.97f, vibrate = true) {
-                AppComponents.vsHelper.selectSquad(squad)
+                AppComponents.vsHelper.squad = squad
                 SquadBuilderFragment.fieldsHidden = true
                 AppState.settingsOpen = true
                 AppHelpers.openFragment("vsSquadBuilder", true)
@@ -321,8 +325,8 @@ class VsSquadsAdapter : RecyclerView.Adapter<VsSquadsAdapter.SquadViewHolder>() 
                     return@ScaleImageTouchListener Unit
                 }
 
-                AppComponents.vsHelper.selectSquad(squad)
-                AppComponents.vsHelper.setPlayingSquad(squad)
+                AppComponents.vsHelper.squad = squad
+                AppComponents.vsHelper.squad = squad
 
                 // With online modes disabled, the game opens locally after the overlay. Otherwise
                 // a search is started.
@@ -331,8 +335,8 @@ class VsSquadsAdapter : RecyclerView.Adapter<VsSquadsAdapter.SquadViewHolder>() 
                     AppState.soundEnabled = true
                     AppUtils.instance.showOverlay { AppHelpers.openFragment("vs") }
                 } else {
-                    if (!MyApplication.gamesHelper.isSearching()) {
-                        MyApplication.gamesHelper.startSearching()
+                    if (!isSearchingForOpponent) {
+                        MyApplication.gamesHelper.findRandomMatch2().also { isSearchingForOpponent = true }
                     } else {
                         // A repeated tap while a search is already running does nothing and skips
                         // the tournament round removal below.
@@ -342,8 +346,8 @@ class VsSquadsAdapter : RecyclerView.Adapter<VsSquadsAdapter.SquadViewHolder>() 
 
                 // The last tournament round is removed and saved only once a game has actually
                 // been started from this tap.
-                if (FilterSettings.difficulty == GameMode.vsTournaments && AppComponents.vsHelper.tournament.isActive) {
-                    AppComponents.vsHelper.tournament.rounds.removeLast()
+                if (FilterSettings.difficulty == GameMode.vsTournaments && AppComponents.vsHelper.tournament.isTied) {
+                    AppComponents.vsHelper.tournament.results.removeLast()
                     AppComponents.vsHelper.save()
                 }
             })
@@ -361,13 +365,13 @@ class VsSquadsAdapter : RecyclerView.Adapter<VsSquadsAdapter.SquadViewHolder>() 
             // it is off screen, no holder is found, and its next bind sizes it collapsed because
             // selectedPosition has changed.
             if (selected && expandedPosition != -1 && selectedPosition != expandedPosition) {
-                val prev = MainActivity.accessor.fragments.vsSquads.recyclerView.findViewHolderForAdapterPosition(expandedPosition)
+                val prev = MainActivity.mainActivity.vsSquadsFragment.recyclerView.findViewHolderForAdapterPosition(expandedPosition)
                 if (prev is VsSquadsAdapter.SquadViewHolder) {
                     // Cleared before animateExpansion because that method reads selected to choose
                     // its direction.
                     prev.selected = false
                 }
-                val prevVh = MainActivity.accessor.fragments.vsSquads.recyclerView.findViewHolderForAdapterPosition(expandedPosition)
+                val prevVh = MainActivity.mainActivity.vsSquadsFragment.recyclerView.findViewHolderForAdapterPosition(expandedPosition)
                 if (prevVh is VsSquadsAdapter.SquadViewHolder) {
                     prevVh.animateExpansion()
                 }
@@ -417,4 +421,13 @@ class VsSquadsAdapter : RecyclerView.Adapter<VsSquadsAdapter.SquadViewHolder>() 
             animatorSet.start()
         }
     }
+}
+
+/** The names this adapter reads the squad checks by: the extensions of realm/PlayerListUtils.kt and sbc/SbcList.kt. */
+private object PlayerListUtils {
+    fun averageRatingInt(players: Collection<Player>) = players.averageRatingInt()
+}
+private object ConditionsChecker {
+    fun applyPlayers(conditions: List<SbcCondition>, players: List<Player>) = conditions.applyPlayers(players)
+    fun allSatisfied(conditions: List<SbcCondition>) = conditions.allSatisfied()
 }

@@ -117,7 +117,7 @@ public final class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.
          if (!this.locked) {
             this.locked = true;
             // While the trade is confirmed or locked, a tap just closes the dialog.
-            if (!AppComponents.getSquadFragment().isTradeConfirmed() && !AppComponents.getSquadFragment().isTradeLocked()) {
+            if (!AppComponents.getSquadFragment().isConfirmed() && !AppComponents.getSquadFragment().isTradeLocked()) {
                if (!player.getCanBeAddedToTrade()) {
                   MainActivity.Companion.showToast("You can't add this card to trade.", 0);
                   return;
@@ -126,7 +126,7 @@ public final class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.
                // first trading slot that holds no player yet
                TradingCard draggedCard = null;
                int draggedCardIndex;
-               Iterator iterator = ((Iterable)AppComponents.getSquadFragment().getTradingCards()).iterator();
+               Iterator iterator = ((Iterable)AppComponents.getSquadFragment().getCardsLeft()).iterator();
                while (iterator.hasNext()) {
                   TradingCard candidate = (TradingCard)iterator.next();
                   if (candidate.getCard().getPlayer().isEmpty()) {
@@ -143,10 +143,10 @@ public final class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.
                   draggedCardIndex = 0;
                }
 
-               ((TradingCard) AppComponents.getSquadFragment().getTradingCards().get(draggedCardIndex)).set(player);
+               ((TradingCard) AppComponents.getSquadFragment().getCardsLeft().get(draggedCardIndex)).set(player);
                // The message key carries the slot index, e.g. "tradingPickedOutline1" for slot 1,
                // together with the id of the player this cell shows.
-               MultiplayerManager.sendMessage(MyApplication.Companion.getMultiplayerManager(), "tradingPickedOutline" + draggedCardIndex, this.card.getPlayer().getId(), null, false, 12, null);
+               MyApplication.Companion.getMultiplayerManager().sendMessage("tradingPickedOutline" + draggedCardIndex, this.card.getPlayer().getId());
                AppComponents.getDialogTradingNeeds().hide();
             } else {
                AppComponents.getDialogTradingNeeds().hide();
@@ -183,7 +183,7 @@ public final class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.
          } else {
             duplicates = PlayerCache.Companion.getIdCounts().get(player.getId());
 
-            if (((Number)duplicates).intValue() > 0 && !AppComponents.getSquadFragment().getTradePlayerIds().contains(player.getId())) {
+            if (((Number)duplicates).intValue() > 0 && !AppComponents.getSquadFragment().getTradeCardIds().contains(player.getId())) {
                if (PlayerCache.Companion.getIdCounts().get(player.getId()) != null) {
                   duplicates = PlayerCache.Companion.getIdCounts().get(player.getId());
 

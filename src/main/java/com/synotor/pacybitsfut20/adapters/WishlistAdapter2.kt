@@ -31,7 +31,7 @@ import com.synotor.pacybitsfut20.util.tintImage
 
 class WishlistAdapter2 : RecyclerView.Adapter<WishlistAdapter2.WishlistViewHolder>() {
 
-    private var enabled = true
+    var enabled = true
     /**
      * Cells are square, and the divisor of 3 fits three across. On a tablet each is a third of 0.6
      * × 0.6927 of the screen height, otherwise a third of 85% of the screen width. A 1080 px wide
@@ -97,11 +97,11 @@ class WishlistAdapter2 : RecyclerView.Adapter<WishlistAdapter2.WishlistViewHolde
          * checkmark. A player missing from PlayerCache.counts shows neither.
          */
         private fun updateDuplicateState() {
-            val count = PlayerCache.counts[card.player.id]
+            val count = PlayerCache.idCounts[card.player.id]
             if (count != null && count > 0) {
                 duplicateBox.setInvisible(false)
-                duplicateTextView.text = PlayerCache.counts[card.player.id].toString()
-            } else if (PlayerCache.counts[card.player.id] != null) {
+                duplicateTextView.text = PlayerCache.idCounts[card.player.id].toString()
+            } else if (PlayerCache.idCounts[card.player.id] != null) {
                 checkmark.setInvisible(false)
             }
         }
@@ -144,7 +144,7 @@ class WishlistAdapter2 : RecyclerView.Adapter<WishlistAdapter2.WishlistViewHolde
             tradingManager.wishlist.removeAt(cardIndex)
 
             PrefsStore.instance.putValue(tradingManager.wishlist, PrefKey.wishlist)
-            MainActivity.mainActivity.tradingFragment.updateWishlist()
+            MainActivity.mainActivity.tradingMenuFragment.updateWishlistSection()
             DialogTradingWishlist.instance().adapter.notifyItemRemoved(cardIndex)
             DialogTradingWishlist.instance().updateEmptyState()
         }

@@ -7,7 +7,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.synotor.pacybitsfut20.AppComponents;
-import com.synotor.pacybitsfut20.AppLog;
 import com.synotor.pacybitsfut20.AppState;
 import com.synotor.pacybitsfut20.FilterSettings;
 import com.synotor.pacybitsfut20.GameMode;
@@ -94,9 +93,8 @@ public final class OnlineDraftManager {
         // the read would fall back to 0.
         PrefsStore.INSTANCE.putIfAbsent(Integer.valueOf(10), PrefKey.onlineDraftSeasonsDivision);
 
-        setPoints(PrefsStore.Companion.getInt(PrefsStore.INSTANCE, PrefKey.onlineDraftSeasonsPoints, 0, 2, null));
-        setDivision(PrefsStore.Companion.getInt(PrefsStore.INSTANCE, PrefKey.onlineDraftSeasonsDivision, 0, 2,
-                null));
+        setPoints(PrefsStore.instance.getInt(PrefKey.onlineDraftSeasonsPoints));
+        setDivision(PrefsStore.instance.getInt(PrefKey.onlineDraftSeasonsDivision));
 
         Object savedResults = new Gson().fromJson(PrefsStore.INSTANCE.getDecodedString(
                 PrefKey.onlineDraftTournamentResults), new ResultsListType().getType());
@@ -139,9 +137,9 @@ public final class OnlineDraftManager {
                 setServerUpdateNumber(ObjectConversionsKt.toInt(dataSnapshot.getValue()));
                 // Re-read from prefs on each event because loadTournament saves it after a
                 // successful load.
-                setDeviceUpdateNumber(PrefsStore.Companion.getInt(PrefsStore.INSTANCE,
+                setDeviceUpdateNumber(PrefsStore.Companion.getInt$default(PrefsStore.INSTANCE,
                         PrefKey.onlineDraftTournamentSpecialUpdateNumber, 0, 2, null));
-                Log.i(AppLog.Companion.getTag(), "Online Draft tournament special update number from db: "
+                Log.i(MainActivity.accessor.getTag(), "Online Draft tournament special update number from db: "
                         + serverUpdateNumber + ", from device: " + deviceUpdateNumber);
                 if (deviceUpdateNumber < serverUpdateNumber)
                     refreshTournament(OnlineDraftManager.this);
@@ -149,7 +147,7 @@ public final class OnlineDraftManager {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                Log.w(AppLog.Companion.getTag(), "Failed to read Online Draft tournament special update number",
+                Log.w(MainActivity.accessor.getTag(), "Failed to read Online Draft tournament special update number",
                         databaseError.toException());
             }
         });
@@ -167,7 +165,7 @@ public final class OnlineDraftManager {
                 Object value = dataSnapshot.getValue();
                 HashMap map = value instanceof HashMap ? (HashMap) value : null;
                 if (map != null) {
-                    Log.i(AppLog.Companion.getTag(), "Loading Online Draft tournament special: " + map);
+                    Log.i(MainActivity.accessor.getTag(), "Loading Online Draft tournament special: " + map);
                     setSpecial(new SpecialTournament(map));
                     PrefsStore.INSTANCE.putValue(special,
                             PrefKey.onlineDraftTournamentSpecial);
@@ -179,17 +177,17 @@ public final class OnlineDraftManager {
                     // Notifies only when the main menu is on screen, on a launch after the first,
                     // and for an active special.
                     if (MainMenuFragment.Companion.isShowing()
-                            && PrefsStore.Companion.getInt(PrefsStore.INSTANCE, PrefKey.launchTimes, 0, 2, null) > 1
+                            && PrefsStore.instance.getInt(PrefKey.launchTimes) > 1
                             && special.isActive()) {
-                        AppComponents.getPackBattlesHelper()
-                                .showNotification(NotificationView.NotificationType.newOnlineDraftSpecialTournament);
+                        AppComponents.getNotificationBar()
+                                .show(NotificationView.NotificationType.newOnlineDraftSpecialTournament);
                     }
                 }
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                Log.w(AppLog.Companion.getTag(), "Failed to read lightningPacks", databaseError.toException());
+                Log.w(MainActivity.accessor.getTag(), "Failed to read lightningPacks", databaseError.toException());
             }
         });
     }
@@ -235,7 +233,7 @@ public final class OnlineDraftManager {
             // Rewards come from getRewardPlayers, so an active special pays out its own rewards
             // instead of the default ones.
             RewardCollector.applyRewards(this.getRewardPlayers());
-            TopBar.addXp(MainActivity.accessor.getTopBar(), "online_win_tournament", 0, 2, null);
+            MainActivity.accessor.getTopBar().addXp("online_win_tournament");
         }
 
         round = getRound();
@@ -316,7 +314,7 @@ public final class OnlineDraftManager {
         }
 
         // Both values are saved after every call, even when the division does not change.
-        PrefsStore prefs = PrefsStore.INSTANCE;
+        PrefsStore.PrefsAccessor prefs = PrefsStore.INSTANCE;
         prefs.putValue(Integer.valueOf(this.getPoints()), PrefKey.onlineDraftSeasonsPoints);
         prefs.putValue(Integer.valueOf(this.getDivision()), PrefKey.onlineDraftSeasonsDivision);
     }
@@ -416,7 +414,7 @@ public final class OnlineDraftManager {
      */
     public final boolean isNextDayReady() {
         return this.getRound() == TournamentRound.champion
-                && AppState.getSelectedMode() > PrefsStore.Companion.getInt(PrefsStore.INSTANCE,
+                && AppState.getSelectedMode() > PrefsStore.Companion.getInt$default(PrefsStore.INSTANCE,
                 PrefKey.onlineDraftTournamentNextDayTime, 0, 2, null);
     }
 
@@ -434,22 +432,22 @@ public final class OnlineDraftManager {
         if (!AppState.isSoundEnabled()) {
             AppState.setSoundEnabled(true);
             Log.i("blah", "AI mode enabled");
-            MainActivity.accessor.getConnectionMonitor().stop();
-            if (ViewExtensionsKt.isOnScreen(MainActivity.accessor.getDraftView())
-                    || MainActivity.accessor.getDraftFragment().getTypefaceHeader() == 0) {
+            MainActivity.accessor.getWaiting().onStart();
+            if (ViewExtensionsKt.isOnScreen(MainActivity.accessor.getDialogChoosePlayer())
+                    || MainActivity.accessor.getDraftFragment().getPickCount() == 0) {
                 // For a non-host, the queued picks are copied to the draft fragment before the
                 // queue is cleared. Reversing these two calls would lose the picks.
                 if (!MyApplication.Companion.getGamesHelper().isHost()) {
-                    MainActivity.accessor.getDraftFragment().setPlayers(
-                            MyApplication.Companion.getPickQueue().getPlayers());
-                    MyApplication.Companion.getPickQueue().clear();
+                    MainActivity.accessor.getOnlineDraft().setPlayers(
+                            MyApplication.Companion.getCardsHelper().getPlayers());
+                    MyApplication.Companion.getCardsHelper().setPlayers(new java.util.ArrayList<>());
                 }
             }
 
             if (FilterSettings.getFilterOne() == Side.right) {
                 cache.autoFill();
-            } else if (MainActivity.accessor.getDraftFragment().getTypefaceHeader() == 23) {
-                MainActivity.accessor.getDraftFragment().getRatingChemistryBarViewPager();
+            } else if (MainActivity.accessor.getDraftFragment().getPickCount() == 23) {
+                MainActivity.accessor.getDraftFragment().finishDraft();
             }
         }
     }
@@ -478,13 +476,13 @@ public final class OnlineDraftManager {
     public final void endMatch() {
         Log.i("blah", "endOnlineMatch()");
         MainActivity.accessor.getMatchTimer().stop();
-        Runnable runnableDisconnect = MainActivity.accessor.getConnectionMonitor().getRunnableDisconnect();
+        Runnable runnableDisconnect = MainActivity.accessor.getWaiting().getRunnableDisconnect();
         if (runnableDisconnect != null) {
             RunnableUtilsKt.removeFromMainHandler(runnableDisconnect);
         }
 
         MultiplayerManager.leaveRoom2$default(MyApplication.Companion.getGamesHelper(), false, 1, null);
-        MainActivity.accessor.getNavigator().goBack();
+        MainActivity.accessor.getActivity().onBackPressed();
     }
 
     /** Matchmaking groups the tournament by its round. */

@@ -273,7 +273,7 @@ public final class PlayerAutoPicker {
     private final List<String> collectPositions(List<String> positionIds) {
         ArrayList<String> result = new ArrayList<>();
         for (String positionId : positionIds) {
-            Object positions = AppComponents.getHelpers().getPositions().getPositionsMap().get(positionId);
+            Object positions = new com.synotor.pacybitsfut20.filter.SquadBuilder().getCompatiblePositions().get(positionId);
             if (positions == null) {
                 Intrinsics.throwNpe();
             }
@@ -473,7 +473,7 @@ public final class PlayerAutoPicker {
         int size = cardPositionIds.size();
         for (int index = 0; index < size; index++) {
             String positionId = cardPositionIds.get(index);
-            Object positions = AppComponents.getHelpers().getPositions().getPositionsMap().get(positionId);
+            Object positions = new com.synotor.pacybitsfut20.filter.SquadBuilder().getCompatiblePositions().get(positionId);
             if (positions == null) {
                 Intrinsics.throwNpe();
             }
@@ -510,7 +510,7 @@ public final class PlayerAutoPicker {
      * player's row or selects the first empty card.
      */
     public final void autoFill() {
-        Iterable<CardWithPosition> positionCards = (Iterable<CardWithPosition>) MainActivity.Companion.getSquadBuilder().getPositionCards();
+        Iterable<CardWithPosition> positionCards = (Iterable<CardWithPosition>) MainActivity.Companion.getSquadBuilder().getCardsWithPoss();
         ArrayList<String> positionIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(positionCards, 10));
         for (CardWithPosition card : positionCards) {
             positionIds.add(card.getPositionId());
@@ -529,7 +529,7 @@ public final class PlayerAutoPicker {
         }
         squadPlayers = players;
         if (AppState.isVibrationEnabled()) {
-            Iterable<RowChoosePlayer> rows = (Iterable<RowChoosePlayer>) MainActivity.Companion.getRowChooser().getRows();
+            Iterable<RowChoosePlayer> rows = (Iterable<RowChoosePlayer>) MainActivity.Companion.getDialogChoosePlayer().getRows();
             ArrayList<RowChoosePlayer> visibleRows = new ArrayList<>();
             for (RowChoosePlayer row : rows) {
                 // Only rows at full alpha count as candidates.
@@ -545,7 +545,7 @@ public final class PlayerAutoPicker {
             Player bestPlayer = pickBestPlayer();
             // Searches all rows, not only visible ones, for the first row holding a player with
             // the picked id. If no row matches, it throws NoSuchElementException.
-            Iterator<RowChoosePlayer> iterator = ((Iterable<RowChoosePlayer>) MainActivity.Companion.getRowChooser().getRows()).iterator();
+            Iterator<RowChoosePlayer> iterator = ((Iterable<RowChoosePlayer>) MainActivity.Companion.getDialogChoosePlayer().getRows()).iterator();
             RowChoosePlayer row;
             do {
                 if (!iterator.hasNext()) {
@@ -565,8 +565,8 @@ public final class PlayerAutoPicker {
                 }
                 emptyCard = iterator.next();
             } while (!emptyCard.getPlayer().isEmpty());
-            companion.selectCard(emptyCard);
-            MyApplication.Companion.getCardsHelper().selectPosition(MainActivity.Companion.getCardWithPosition().getPositionId());
+            companion.setSelectedCard(emptyCard);
+            MyApplication.Companion.getCardsHelper().loadPlayersForPosition(emptyCard.getPositionId());
         }
     }
 }

@@ -105,7 +105,7 @@ public final class SquadBuilder {
         // isEmpty() holds for it.
         ArrayList<Player> emptySquad = new ArrayList<>(11);
         for (int i = 0; i < 11; i++) {
-            emptySquad.add(new Player(null, null, 0, 0, null, null, 0, 0, 0, null, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x7FFFFF, null));
+            emptySquad.add(new Player());
         }
         squad = ListUtilsKt2.toArrayList(emptySquad);
 
@@ -143,7 +143,7 @@ public final class SquadBuilder {
     private final Pair<Integer, ArrayList<Player>> buildLeagueSquad(int leagueId, String leagueName) {
         ArrayList<Player> emptySquad = new ArrayList<>(11);
         for (int i = 0; i < 11; i++) {
-            emptySquad.add(new Player(null, null, 0, 0, null, null, 0, 0, 0, null, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x7FFFFF, null));
+            emptySquad.add(new Player());
         }
         squad = ListUtilsKt2.toArrayList(emptySquad);
 
@@ -254,7 +254,7 @@ public final class SquadBuilder {
     private final Pair<Integer, ArrayList<Player>> buildNationSquad(int nationId, String nationName, boolean highRating) {
         ArrayList<Player> emptySquad = new ArrayList<>(11);
         for (int i = 0; i < 11; i++) {
-            emptySquad.add(new Player(null, null, 0, 0, null, null, 0, 0, 0, null, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x7FFFFF, null));
+            emptySquad.add(new Player());
         }
         squad = ListUtilsKt2.toArrayList(emptySquad);
 
@@ -366,7 +366,7 @@ public final class SquadBuilder {
 
         ArrayList<Player> emptySquad = new ArrayList<>(11);
         for (int i = 0; i < 11; i++) {
-            emptySquad.add(new Player(null, null, 0, 0, null, null, 0, 0, 0, null, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x7FFFFF, null));
+            emptySquad.add(new Player());
         }
         squad = ListUtilsKt2.toArrayList(emptySquad);
 
@@ -402,7 +402,7 @@ public final class SquadBuilder {
                     // The base id is released so that this player can be picked again for another
                     // slot.
                     usedPlayerIds.remove(squad.get(i).getBaseId());
-                    squad.set(i, new Player(null, null, 0, 0, null, null, 0, 0, 0, null, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x7FFFFF, null));
+                    squad.set(i, new Player());
                 }
             }
         }
@@ -533,7 +533,7 @@ public final class SquadBuilder {
 
         ArrayList<Player> emptySquad = new ArrayList<>(11);
         for (int i = 0; i < 11; i++) {
-            emptySquad.add(new Player(null, null, 0, 0, null, null, 0, 0, 0, null, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x7FFFFF, null));
+            emptySquad.add(new Player());
         }
         squad = ListUtilsKt2.toArrayList(emptySquad);
 
@@ -555,7 +555,7 @@ public final class SquadBuilder {
                 }
                 if (hasBetterSameLeague) {
                     usedPlayerIds.remove(squad.get(i).getBaseId());
-                    squad.set(i, new Player(null, null, 0, 0, null, null, 0, 0, 0, null, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x7FFFFF, null));
+                    squad.set(i, new Player());
                 }
             }
         }
@@ -791,7 +791,7 @@ public final class SquadBuilder {
     }
 
     private final int calculateChemistry() {
-        return MyApplication.Companion.getChemistryHelper().getChemistry(squad, formation);
+        return MyApplication.Companion.getCoinsHelper().calculateSquadChemistry(squad, formation);
     }
 
     // Score of the current squad relative to the user's squad
@@ -811,7 +811,7 @@ public final class SquadBuilder {
 
         ArrayList<Player> emptySquad = new ArrayList<>(11);
         for (int i = 0; i < 11; i++) {
-            emptySquad.add(new Player(null, null, 0, 0, null, null, 0, 0, 0, null, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x7FFFFF, null));
+            emptySquad.add(new Player());
         }
         squad = ListUtilsKt2.toArrayList(emptySquad);
 
@@ -819,7 +819,7 @@ public final class SquadBuilder {
 
         // The formation must list at least 11 positions, since builders index slots 0 to 10
         // directly.
-        formationPositions = MyApplication.Companion.getChemistryHelper().getFormations().get(formation);
+        formationPositions = MyApplication.Companion.getCoinsHelper().getFormations().get(formation);
         distinctPositions = CollectionsKt.toList(CollectionsKt.toSet(formationPositions));
         playersByPosition = new HashMap<>();
         playersByLeagueByPosition = new HashMap<>();
@@ -985,9 +985,9 @@ public final class SquadBuilder {
             MainActivity.accessor.getOnlineDraftFragment().getCardsRight2().get(i).set(substitutes.get(i - 11));
         }
 
-        MyApplication.Companion.getChemistryHelper().drawLinks(MainActivity.accessor.getOnlineDraftFragment().getCardsWithPossRight2(), (ViewGroup) MainActivity.accessor.getOnlineDraftFragment().getLinksAreaRight2());
+        MyApplication.Companion.getCoinsHelper().refreshChemistry(MainActivity.accessor.getOnlineDraftFragment().getCardsWithPossRight2(), (ViewGroup) MainActivity.accessor.getOnlineDraftFragment().getLinksAreaRight2());
 
-        MyApplication.Companion.getLayouts().arrangeCards(MainActivity.accessor.getOnlineDraftFragment().getCardsRight2(), true);
+        MyApplication.Companion.getRewardsHelper().updateRatingForSquad(MainActivity.accessor.getOnlineDraftFragment().getCardsRight2(), true);
 
 
         OnlineDraftFragment playersFragment = MainActivity.accessor.getOnlineDraftFragment();

@@ -409,7 +409,7 @@ public final class BingoLeaderboardManager {
      * so a failed load is not retried from here.
      */
     public final void maybeLoadThisWeekScores() {
-        if ((BingoDailyMenus.getBingoDailyMenu().getGameMode() == GameMode.bingo) && initialized && MultiplayerManager.instance.getLogTag() && !this.thisWeekLoadStarted && MyApplication.accessor.getGoogleServices().isSignedIn() && AppState.getSelectedModeRaw() > 0) {
+        if ((BingoDailyMenus.getBingoDailyMenu().getGameMode() == GameMode.bingo) && initialized && MultiplayerManager.instance.isInitialized() && !this.thisWeekLoadStarted && MyApplication.accessor.getGoogleServices().isSignedIn() && AppState.getSelectedModeRaw() > 0) {
             this.loadThisWeekScores();
         }
 
@@ -457,7 +457,7 @@ public final class BingoLeaderboardManager {
                 } else {
                     Exception error = it.getException();
                     if (error != null) {
-                        MyApplication.accessor.getGoogleServices().showError("Couldn't load global LTM scores. Please try again later. (Error: " + error.getMessage() + ")");
+                        MyApplication.accessor.getGoogleServices().showErrorDialog("Couldn't load global LTM scores. Please try again later. (Error: " + error.getMessage() + ")");
                     }
 
                 }
@@ -757,10 +757,10 @@ public final class BingoLeaderboardManager {
             PrefsStore.instance.putValue(AppState.getSelectedModeRaw(), PrefKey.bingoPointsSubmissionTime);
         }
 
-        if (!MyApplication.accessor.getSubmissionGuard().isBlocked()) {
+        if (!MyApplication.accessor.getHacksHelper().isCheatDetected()) {
             // Submission is skipped for high totals with low progress: 5000 or more with a count
             // under 15, or 50000 or more with a count under 150. Points are still saved above.
-            if (this.pointsAllTime >= 5000 && AppComponents.getInstance().getProgress().getCount() < 15 || this.pointsAllTime >= 50000 && AppComponents.getInstance().getProgress().getCount() < 150) {
+            if (this.pointsAllTime >= 5000 && AppComponents.getStats().getBingo().getTotal() < 15 || this.pointsAllTime >= 50000 && AppComponents.getStats().getBingo().getTotal() < 150) {
                 return;
             }
 

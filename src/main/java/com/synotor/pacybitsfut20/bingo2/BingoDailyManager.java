@@ -27,8 +27,8 @@ public final class BingoDailyManager {
      * Field initializers run before the constructor body, so updateCurrentRank in loadRanks
      * already sees the stored points.
      */
-    private int pointsToday = PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.bingoDailyPointsToday, 0, 2, null);
-    private int pointsAllTime = PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.bingoDailyPointsAllTime, 0, 2, null);
+    private int pointsToday = PrefsStore.instance.getInt(PrefKey.bingoDailyPointsToday);
+    private int pointsAllTime = PrefsStore.instance.getInt(PrefKey.bingoDailyPointsAllTime);
 
     public static final class Companion {
         private Companion() {
@@ -145,10 +145,20 @@ public final class BingoDailyManager {
      */
     public final void reset() {
         this.pointsToday = 0;
-        PrefsStore prefsStore = PrefsStore.instance;
+        PrefsStore.PrefsAccessor prefsStore = PrefsStore.instance;
         prefsStore.putValue(Integer.valueOf(0), PrefKey.bingoDailyPointsToday);
         prefsStore = PrefsStore.instance;
         prefsStore.putValue(Integer.valueOf(0), PrefKey.bingoDailyDayId);
+    }
+
+    /** The finished day's rank rewards are granted once, so its points start over. */
+    public final void onRewardsShown() {
+        reset();
+    }
+
+    /** With the day's points reset, the current rank falls back to the lowest. */
+    public final void onRewardsDismissed() {
+        updateCurrentRank();
     }
 
     /**
@@ -160,11 +170,11 @@ public final class BingoDailyManager {
         if (!z) {
             return false;
         }
-        z = PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.bingoDailyDayId, 0, 2, null) > 0;
+        z = PrefsStore.instance.getInt(PrefKey.bingoDailyDayId) > 0;
         if (!z) {
             return false;
         }
-        if (getDayId() > PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.bingoDailyDayId, 0, 2, null)) {
+        if (getDayId() > PrefsStore.instance.getInt(PrefKey.bingoDailyDayId)) {
             return true;
         }
         return false;

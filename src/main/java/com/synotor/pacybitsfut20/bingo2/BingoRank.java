@@ -31,9 +31,9 @@ public final class BingoRank {
     // A pending day reset means the stored day still counts; otherwise the current day is used.
     public final List<RewardItem> getRewards() {
         return MyApplication.Companion.getTournamentHelper().getTierRewards(this.index,
-                AppComponents.getBingoDailyManager().hasPendingDayReset()
-                        ? PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, PrefKey.bingoDailyDayId, 0, 2, null)
-                        : AppComponents.getBingoDailyManager().getDayId());
+                AppComponents.getBingoDailyHelper().hasPendingDayReset()
+                        ? PrefsStore.instance.getInt(PrefKey.bingoDailyDayId)
+                        : AppComponents.getBingoDailyHelper().getDayId());
     }
 
     public final String getName() {

@@ -16,7 +16,7 @@ import com.synotor.pacybitsfut20.customViews.TopBar;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogSPDLeaguePostMatch;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogVsAiRewards;
 import com.synotor.pacybitsfut20.customViews.dialogs.RewardsDialog;
-import com.synotor.pacybitsfut20.customViews.dialogs.RewardsSeasonsDialog;
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogRewardsFour;
 import com.synotor.pacybitsfut20.FilterSettings;
 import com.synotor.pacybitsfut20.AppComponents;
 import com.synotor.pacybitsfut20.MenuSection;
@@ -42,55 +42,54 @@ public final class AdRewardHandler {
     private AdRewardHandler.AdStatus lastAdStatus;
 
     private final void restartLocal() {
-        MainActivity.accessor.getMainHandler().restart();
+        MainActivity.accessor.getLocalDraft().resetMatch();
     }
 
     private final void grantCoins() {
         // Reads the total from the ad request before dismissing it, so the coin count is taken
         // while the request still holds it.
-        TopBar.updateCoins(MainActivity.accessor.getToolbar(), MainActivity.accessor.getAdRequest().getTotalCoinsValue(), false, 2, null);
-        MainActivity.accessor.getAdRequest().dismiss();
+        MainActivity.accessor.getTopBar().addCoins(MainActivity.accessor.getDialogMatchCoins().getTotalCoinsValue());
+        MainActivity.accessor.getDialogMatchCoins().hide();
     }
 
     private final void grantSpdClassicPacks() {
         // Collects before dismissing because the rewards are read from the dialog. The same order
         // holds in every claim method below.
-        RewardCollector.collect(MainActivity.accessor.getRootLayout().getRewards());
-        MainActivity.accessor.getRootLayout().dismiss();
+        RewardCollector.collect(MainActivity.accessor.getDialogDraftRewardsPacks().getRewards());
+        MainActivity.accessor.getDialogDraftRewardsPacks().hide();
     }
 
     private final void grantSpdLeagueRewards() {
         RewardCollector.collect(DialogSPDLeaguePostMatch.Companion.getInstance().getRewards());
-        DialogSPDLeaguePostMatch.Companion.getInstance().dismiss();
+        DialogSPDLeaguePostMatch.Companion.getInstance().hide();
     }
 
     private final void handlePacybirdReward() {
-        // The result comes from the rewards fragment, so it must be filled in before the ad
-        // closes.
-        if (AppComponents.getPacybird().check(MainActivity.accessor.getMainActivity().getRewardsFragment().getPacybirdResult())) {
-            MainActivity.accessor.getMainActivity().getRewardsFragment().onPacybirdCheckPassed();
+        // After the ad, the run ends as it does without one (PacyBirdGameScene's AfterDeath).
+        if (AppComponents.getObjectiveHelper().checkObjectives(MainActivity.accessor.getMainActivity().getPacybirdFragment().getCard())) {
+            MainActivity.accessor.getMainActivity().getPacybirdFragment().showCongratsMenu();
         } else {
-            MainActivity.accessor.getMainActivity().getRewardsFragment().onPacybirdCheckFailed();
+            MainActivity.accessor.getMainActivity().getPacybirdFragment().animateGameOver();
         }
 
     }
 
     private final void grantPackBattlesReward() {
-        MyApplication.Companion.getRewardsManager().addRewards(CollectionsKt.listOf(AppComponents.getPackBattlesDialog().getReward()));
-        AppComponents.getPackBattlesDialog().dismiss();
+        MyApplication.Companion.getRewardsManager().addRewards(CollectionsKt.listOf(AppComponents.getDialogPackBattlesRewards().getReward()));
+        AppComponents.getDialogPackBattlesRewards().hide();
     }
 
     private final void openStorePack() {
         // The menu section is set to store before the opener is shown.
-        FilterSettings.setMenuSection(MenuSection.store);
+        FilterSettings.setTab(MenuSection.store);
         PackOpenerFragment.Companion packOpener = PackOpenerFragment.Companion;
-        Pack pack = AppComponents.getStoreDialog().getPack();
+        Pack pack = AppComponents.getDialogBuyPack().getPack();
 
         packOpener.setPack(pack);
         // The pack opener must already hold the pack here, so setPack comes before showFragment.
-        AppHelpers.showFragment("packOpener", false, 2, null);
-        LightningPacks lightningPacks = MyApplication.Companion.getPacks();
-        pack = AppComponents.getStoreDialog().getPack();
+        AppHelpers.openFragment("packOpener");
+        LightningPacks lightningPacks = MyApplication.Companion.getPacksHelper();
+        pack = AppComponents.getDialogBuyPack().getPack();
 
         lightningPacks.recordPackOpened(pack);
     }
@@ -100,24 +99,24 @@ public final class AdRewardHandler {
         // lookup below calls a method on the chosen pack.
         String packName = ListUtilsKt2.randomElement(CollectionsKt.listOf(new String[]{"special", "special+", "rainbow_lite", "double_special", "holiday+"}));
         PackOpenerFragment.Companion packOpener = PackOpenerFragment.Companion;
-        Map packs = MyApplication.Companion.getPacks().getPacksByName();
+        Map packs = MyApplication.Companion.getPacksHelper().getPacksByName();
         Object pack = packs.get(packName);
 
         packOpener.setPack((Pack) pack);
-        ImageView packCover = MainActivity.accessor.getMainActivity().getTopBar().getPackCover();
+        ImageView packCover = MainActivity.accessor.getMainActivity().getPackOpenerFragment().getCoverView();
         // Cross-fade from the free pack cover to the cover of the chosen pack
-        Drawable[] imageDrawables = new Drawable[]{IntUtilsKt.toDrawable(R.drawable.pack_cover_free_large), IntUtilsKt.toDrawable(StringUtilsKt.toDrawableId(PackOpenerFragment.Companion.getPack().getCoverName() + "_large"))};
+        Drawable[] imageDrawables = new Drawable[]{IntUtilsKt.getDrawable(R.drawable.pack_cover_free_large), IntUtilsKt.getDrawable(StringUtilsKt.getDrawableResId(PackOpenerFragment.Companion.getPack().getCover() + "_large"))};
         Drawable transition = new TransitionDrawable(imageDrawables);
         packCover.setImageDrawable(transition);
         // The fade runs for 1000 ms and the reveal is posted with the same delay. The two values
         // must match, or the final cover replaces the fade too early or too late.
-        ImageViewExtensionsKt.startTransition(MainActivity.accessor.getMainActivity().getTopBar().getPackCover(), 1000L);
-        MainActivity.accessor.getToolbarHandler().postDelayed(PackCoverReveal.INSTANCE, 1000L);
+        ImageViewExtensionsKt.startTransition2(MainActivity.accessor.getMainActivity().getPackOpenerFragment().getCoverView(), 1000L);
+        MainActivity.accessor.getHandler().postDelayed(PackCoverReveal.INSTANCE, 1000L);
     }
 
     private final void claimDbcRewards() {
-        RewardCollector.collect(MainActivity.accessor.getDbcRewards().getRewards());
-        MainActivity.accessor.getDbcRewards().dismiss();
+        RewardCollector.collect(MainActivity.accessor.getDialogDBCRewards().getRewards());
+        MainActivity.accessor.getDialogDBCRewards().hide();
     }
 
     private final void claimOnlineModeRewards() {
@@ -126,8 +125,8 @@ public final class AdRewardHandler {
     }
 
     private final void claimOnlineSeasonsRewards() {
-        RewardCollector.collect(RewardsSeasonsDialog.Companion.getInstance().getRewards());
-        RewardsSeasonsDialog.Companion.getInstance().dismiss();
+        RewardCollector.collect(DialogRewardsFour.Companion.getInstance().getRewards());
+        DialogRewardsFour.Companion.getInstance().hide();
     }
 
     private final void claimVsAiRewards() {
@@ -136,11 +135,15 @@ public final class AdRewardHandler {
     }
 
     private final void completeBingo() {
-        MainActivity.accessor.getMainActivity().getBingoHelper().completeBingo();
+        MainActivity.accessor.getMainActivity().getBingoDailyFragment().markNextConditionDone();
     }
 
     public final AdRewardHandler.AdStatus getAdStatus() {
         return this.adStatus;
+    }
+
+    public final void setAdStatus(AdRewardHandler.AdStatus adStatus) {
+        this.adStatus = adStatus;
     }
 
     public final void setAdType(ActionType adType) {
@@ -159,7 +162,7 @@ public final class AdRewardHandler {
         this.adType = adType;
         // Only restartDraft waits, for a random 500 to 1000 ms. Every other type runs the action
         // at once.
-        AppHelpers.runDelayed(adType == ActionType.restartDraft ? IntUtilsKt.randomBetween(500, 1000) : 0L, ReloadAdAction.INSTANCE);
+        AppHelpers.runDelayed(adType == ActionType.restartDraft ? IntUtilsKt.randomInt(500, 1000) : 0L, ReloadAdAction.INSTANCE);
     }
 
     /** A restart shows its ad through showAdDelayed. */
@@ -174,12 +177,12 @@ public final class AdRewardHandler {
     public final void showAdIfReady(ActionType adType) {
         // When no ad is loaded, this returns before adType is stored. A later close therefore does
         // not grant this type.
-        if(!MainActivity.accessor.getAdHelper().isLoaded()) {
+        if(!MainActivity.accessor.getRewarded().isLoaded()) {
             return;
         }
 
         this.adType = adType;
-        MainActivity.accessor.getAdHelper().show();
+        MainActivity.accessor.getRewarded().show();
     }
 
     // Grants the reward that belongs to the ad type that was watched, then resets the type
@@ -187,7 +190,7 @@ public final class AdRewardHandler {
         Log.i("blah", "adClosed");
         // adType must not be null here. Both getRaw and the enum switch throw on null, which is
         // why the initializer sets it to none.
-        Analytics.Companion.logEvent(Analytics.Companion, "REWARDED", "Type: " + this.adType.getRaw(), null, false, 12, null);
+        Analytics.Companion.logEvent("REWARDED", "Type: " + this.adType.getRaw(), kotlin.collections.MapsKt.emptyMap());
         // Types with no case, such as none or restartDraft, grant nothing.
         switch(this.adType) {
             case spdClassicCoins:

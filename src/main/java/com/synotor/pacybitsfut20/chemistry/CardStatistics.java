@@ -97,6 +97,19 @@ public final class CardStatistics {
         return this.sortedRatings;
     }
 
+    // The names the collections, badges and filters adapters read these tables by.
+    public final HashMap<Integer, HashMap<String, Integer>> getLeagues() { return getLeagueStats(); }
+    public final HashMap<Integer, HashMap<String, Integer>> getLeagueCounts() { return getLeagueStats(); }
+    public final HashMap<Integer, HashMap<String, Integer>> getClubs() { return getClubStats(); }
+    public final HashMap<Integer, HashMap<String, Integer>> getClubsProgress() { return getClubStats(); }
+    public final HashMap<Integer, HashMap<String, Integer>> getNations() { return getNationStats(); }
+    public final HashMap<Integer, HashMap<String, Integer>> getNationCounts() { return getNationStats(); }
+    public final HashMap<String, HashMap<String, Integer>> getCards() { return getColorStats(); }
+    public final HashMap<String, HashMap<String, Integer>> getColors() { return getColorStats(); }
+    public final HashMap<String, HashMap<String, Integer>> getColorCounts() { return getColorStats(); }
+    public final ArrayList<String> getAvailableColors() { return getColorNames(); }
+    public final List<Integer> getRatings() { return getSortedRatings(); }
+
     public final HashMap<Integer, Integer> getLeagueTotsGoldCounts() {
         return this.leagueTotsGoldCounts;
     }

@@ -36,6 +36,11 @@ public final class CardSwapper {
     /**
      * Each construction turns enabled back on for all instances, because the field is static.
      */
+    /** Whether a CardSwapper has been built since start (the enabled flag). */
+    public static boolean isFlagSet() {
+        return enabled;
+    }
+
     public CardSwapper() {
         enabled = true;
     }
@@ -97,7 +102,7 @@ public final class CardSwapper {
                         // After a swap, only the active side's squad is recomputed. The draft
                         // screen also rebuilds itself.
                         if (Intrinsics.areEqual(MainActivity.Companion.getRootLayout(), "draft")) {
-                            MyApplication.Companion.getCoinsHelper().refreshChemistry(MainActivity.Companion.getDraftFragment().getCards(), (ViewGroup) MainActivity.Companion.getDraftFragment().getCardsArea());
+                            MyApplication.Companion.getCoinsHelper().refreshChemistry(MainActivity.Companion.getDraftFragment().getCardsWithPoss(), (ViewGroup) MainActivity.Companion.getDraftFragment().getCardsArea());
                             MyApplication.Companion.getRewardsHelper().updateRatingForSquad(MainActivity.Companion.getDraftFragment().getSquad(), false);
                             MainActivity.Companion.getDraftFragment().onDraftChanged();
                             // refreshDraft runs 100 ms later through MainActivity's handler, after
@@ -162,10 +167,10 @@ public final class CardSwapper {
                         CardSwapper.access$swapCardsFor(CardSwapper.this, CardSwapper.this.getSelectedCard(), MainActivity.Companion.isRewardGranted());
                     }
                     // Pack battles also pass the formation to the chemistry refresh.
-                    MyApplication.Companion.getCoinsHelper().refreshChemistry(AppComponents.getSearchFragment().getCards(), (ViewGroup) AppComponents.getSearchFragment().getCardsArea(), AppComponents.getSearchFragment().getFormation());
+                    MyApplication.Companion.getCoinsHelper().refreshChemistryWithFormation(AppComponents.getSearchFragment().getCards(), (ViewGroup) AppComponents.getSearchFragment().getCardsArea(), AppComponents.getSearchFragment().getFormation());
                 }
             } else {
-                AppComponents.getPackFragment().showFilters();
+                AppComponents.getPackFragment().prepare();
                 AppHelpers.openFragment$default("packBattlesFilters", false, 2, null);
             }
         }
@@ -184,15 +189,15 @@ public final class CardSwapper {
                 if (!CardSwapper.Companion.isAnimating() && MainActivity.Companion.isRewardGranted().getPlayer().getBaseId() != -1) {
                     CardSwapper.this.setSelectedCard(MainActivity.Companion.isRewardGranted());
                     CardSwapper.access$playSwapAnimation(CardSwapper.this);
-                    ViewExtensionsKt.setInvisible(MainActivity.Companion.getSquadBuilderFragment().getFilterButton(), false);
-                    ViewExtensionsKt.setInvisible(MainActivity.Companion.getSquadBuilderFragment().getSaveButton(), false);
+                    ViewExtensionsKt.setInvisible(MainActivity.Companion.getSquadBuilderFragment().getSwapButton(), false);
+                    ViewExtensionsKt.setInvisible(MainActivity.Companion.getSquadBuilderFragment().getDeleteButton(), false);
                 } else if (Intrinsics.areEqual(CardSwapper.this.getSelectedCard(), MainActivity.Companion.isRewardGranted())) {
-                    ViewExtensionsKt.setInvisible(MainActivity.Companion.getSquadBuilderFragment().getFilterButton(), true);
-                    ViewExtensionsKt.setInvisible(MainActivity.Companion.getSquadBuilderFragment().getSaveButton(), true);
+                    ViewExtensionsKt.setInvisible(MainActivity.Companion.getSquadBuilderFragment().getSwapButton(), true);
+                    ViewExtensionsKt.setInvisible(MainActivity.Companion.getSquadBuilderFragment().getDeleteButton(), true);
                     CardSwapper.this.clearSelection();
                 } else {
-                    ViewExtensionsKt.setInvisible(MainActivity.Companion.getSquadBuilderFragment().getFilterButton(), true);
-                    ViewExtensionsKt.setInvisible(MainActivity.Companion.getSquadBuilderFragment().getSaveButton(), true);
+                    ViewExtensionsKt.setInvisible(MainActivity.Companion.getSquadBuilderFragment().getSwapButton(), true);
+                    ViewExtensionsKt.setInvisible(MainActivity.Companion.getSquadBuilderFragment().getDeleteButton(), true);
                     CardSwapper.this.clearSelection();
                     // For an empty target, the player moves across and the source is cleared
                     // instead of swapped.
@@ -202,10 +207,10 @@ public final class CardSwapper {
                     } else {
                         CardSwapper.access$swapCardsFor(CardSwapper.this, CardSwapper.this.getSelectedCard(), MainActivity.Companion.isRewardGranted());
                     }
-                    MyApplication.Companion.getCoinsHelper().refreshChemistry(MainActivity.Companion.getSquadBuilderFragment().getCards(), (ViewGroup) MainActivity.Companion.getSquadBuilderFragment().getCardsArea());
+                    MyApplication.Companion.getCoinsHelper().refreshChemistry(MainActivity.Companion.getSquadBuilderFragment().getCardsWithPoss(), (ViewGroup) MainActivity.Companion.getSquadBuilderFragment().getLinksArea());
                 }
             } else {
-                MainActivity.Companion.getFiltersFragment().showFilters();
+                MainActivity.Companion.getSbFiltersFragment().updatePositionFilter();
                 AppHelpers.openFragment$default("sbFilters", false, 2, null);
             }
         }
@@ -224,15 +229,15 @@ public final class CardSwapper {
                 if (!CardSwapper.Companion.isAnimating() && MainActivity.Companion.isRewardGranted().getPlayer().getBaseId() != -1) {
                     CardSwapper.this.setSelectedCard(MainActivity.Companion.isRewardGranted());
                     CardSwapper.access$playSwapAnimation(CardSwapper.this);
-                    ViewExtensionsKt.setInvisible(MainActivity.Companion.getSbcFragment().getFilterButton(), false);
-                    ViewExtensionsKt.setInvisible(MainActivity.Companion.getSbcFragment().getSaveButton(), false);
+                    ViewExtensionsKt.setInvisible(MainActivity.Companion.getSbcFragment().getSwapButton(), false);
+                    ViewExtensionsKt.setInvisible(MainActivity.Companion.getSbcFragment().getDeleteButton(), false);
                 } else if (Intrinsics.areEqual(CardSwapper.this.getSelectedCard(), MainActivity.Companion.isRewardGranted())) {
-                    ViewExtensionsKt.setInvisible(MainActivity.Companion.getSbcFragment().getFilterButton(), true);
-                    ViewExtensionsKt.setInvisible(MainActivity.Companion.getSbcFragment().getSaveButton(), true);
+                    ViewExtensionsKt.setInvisible(MainActivity.Companion.getSbcFragment().getSwapButton(), true);
+                    ViewExtensionsKt.setInvisible(MainActivity.Companion.getSbcFragment().getDeleteButton(), true);
                     CardSwapper.this.clearSelection();
                 } else {
-                    ViewExtensionsKt.setInvisible(MainActivity.Companion.getSbcFragment().getFilterButton(), true);
-                    ViewExtensionsKt.setInvisible(MainActivity.Companion.getSbcFragment().getSaveButton(), true);
+                    ViewExtensionsKt.setInvisible(MainActivity.Companion.getSbcFragment().getSwapButton(), true);
+                    ViewExtensionsKt.setInvisible(MainActivity.Companion.getSbcFragment().getDeleteButton(), true);
                     CardSwapper.this.clearSelection();
                     // For an empty target, the player moves across and the source is cleared
                     // instead of swapped.
@@ -242,11 +247,11 @@ public final class CardSwapper {
                     } else {
                         CardSwapper.access$swapCardsFor(CardSwapper.this, CardSwapper.this.getSelectedCard(), MainActivity.Companion.isRewardGranted());
                     }
-                    MyApplication.Companion.getCoinsHelper().refreshChemistry(MainActivity.Companion.getSbcFragment().getCards(), (ViewGroup) MainActivity.Companion.getSbcFragment().getCardsArea());
-                    MainActivity.Companion.getSbcFragment().refreshSubmit();
+                    MyApplication.Companion.getCoinsHelper().refreshChemistry(MainActivity.Companion.getSbcFragment().getCardsWithPoss(), (ViewGroup) MainActivity.Companion.getSbcFragment().getLinksArea());
+                    MainActivity.Companion.getSbcFragment().refreshSubmitButton();
                 }
             } else {
-                MainActivity.Companion.getFiltersFragment().showFilters();
+                MainActivity.Companion.getSbFiltersFragment().updatePositionFilter();
                 AppHelpers.openFragment$default("sbFilters", false, 2, null);
             }
         }

@@ -265,6 +265,10 @@ class CardTheme {
      */
     fun getLabel(color: String): String = fullLabels[color] ?: color.replace("_", " ").uppercase(Locale.getDefault())
 
+    /** The full label under the name the SBC filter and trading callers use. */
+    fun getColorName(color: String) = getLabel(color)
+    fun attributeDisplayName(color: String) = getLabel(color)
+
     /**
      * Falls through shortLabels, then fullLabels, then the same generated label as getLabel. A
      * theme added only to fullLabels still gets its full label here.
@@ -298,4 +302,25 @@ class CardTheme {
      */
     fun getTopSmallDrawable(color: String) = getDrawableResId("${color}_top_small")
     fun getEmptyDrawable(color: String) = 0
+    // The match dialogs show the theme's big card at 1.03x behind the card as its outline.
+    fun cardOutline(color: String) = getBigDrawable(color)
+
+    // The names the card views and match dialogs read the theme by: the small and vs cards, the
+    // big card's background and top layer, the rating (top), name and face tint (middle), stat
+    // number (bottom) and stat word (bottom 2) colours, and the locked card's short label.
+    fun bottomCardRes(color: String) = getSmallDrawable(color)
+    fun vsBottomCardRes(color: String) = getVsDrawable(color)
+    fun topCardRes(color: String) = getTopSmallDrawable(color)
+    fun vsTopCardRes(color: String) = getTopSmallDrawable(color)
+    fun getBackgroundDrawable(color: String) = getBigDrawable(color)
+    fun getTopBackgroundColor(color: String) = getTopBigDrawable(color)
+    fun ratingColor(color: String) = getTopTextColor(color)
+    fun getRatingColor(color: String) = getTopTextColor(color)
+    fun colorFilter(color: String) = getMiddleTextColor(color)
+    fun getTintColor(color: String) = getMiddleTextColor(color)
+    fun numColor(color: String) = getBottomTextColor(color)
+    fun getNumsColor(color: String) = getBottomTextColor(color)
+    fun wordColor(color: String) = getBottom2TextColor(color)
+    fun getWordsColor(color: String) = getBottom2TextColor(color)
+    fun lockedCardName(color: String) = getShortLabel(color)
 }

@@ -759,24 +759,23 @@ public final class ChemistryCalculator {
         // Same cap as elsewhere: up to 11 × 10 = 110 is cut to 100.
         if (totalChemistry > 100)
             totalChemistry = 100;
-        // The pack battles rewards dialog text and progress bar are updated for every key, before
+        // The top rating and chemistry bar's text and progress bar are updated for every key, before
         // the routing below.
-        MainActivity.Companion.getDialogPackBattlesRewards().getChemistry().setText((CharSequence) String.valueOf(totalChemistry));
-        MainActivity.Companion.getDialogPackBattlesRewards().getChemistryProgressBar().setProgress(totalChemistry);
+        MainActivity.Companion.getRatingChemistryBar().setChemistry(totalChemistry);
 
         // A null key here would throw NullPointerException, as switching on a String does in Java.
         // Keys that match a case return early, and only unmatched keys fall through to the
         // current-filter switch.
-        switch (MainActivity.Companion.getDialogBingoGroupRewards()) {
+        switch (MainActivity.Companion.getCurrentScreen()) {
             case "local":
                 // The filter side decides whether the squad view or the draft view receives the
                 // total.
                 if (FilterSettings.getFilterOne() == Side.left) {
-                    MainActivity.Companion.getStats().getSquadView().setChemistry(totalChemistry);
-                    MainActivity.Companion.getStats().updateSquadChemistry(totalChemistry);
+                    MainActivity.Companion.getLocalFragment().setChemistryLeft(totalChemistry);
+                    MainActivity.Companion.getLocalFragment().getLeftCardView().setRating(MainActivity.Companion.getLocalFragment().getRatingLeft());
                 } else {
-                    MainActivity.Companion.getStats().getDraftView().setChemistry(totalChemistry);
-                    MainActivity.Companion.getStats().updateDraftChemistry(totalChemistry);
+                    MainActivity.Companion.getLocalFragment().setChemistryRight(totalChemistry);
+                    MainActivity.Companion.getLocalFragment().getRightCardView().setRating(MainActivity.Companion.getLocalFragment().getRatingRight());
                 }
                 return;
             // The saved squad and saved draft keys get no update beyond the dialog above.
@@ -785,15 +784,15 @@ public final class ChemistryCalculator {
             case "savedSquad":
                 return;
             case "draft":
-                MainActivity.Companion.getDialogTradingCompleteTrade().updateChemistry(totalChemistry);
+                MainActivity.Companion.getDraftFragment().setChemistry(totalChemistry);
                 return;
             case "onlineDraft":
                 if (FilterSettings.getFilterOne() == Side.left) {
-                    MainActivity.Companion.getStatsBingoDaily().getSquadView().setChemistry(totalChemistry);
-                    MainActivity.Companion.getStatsBingoDaily().updateSquadChemistry(totalChemistry);
+                    MainActivity.Companion.getOnlineDraft().setChemistryLeft(totalChemistry);
+                    MainActivity.Companion.getOnlineDraft().getLeftCardView().setRating(MainActivity.Companion.getOnlineDraft().getRatingLeft());
                 } else {
-                    MainActivity.Companion.getStatsBingoDaily().getDraftView().setChemistry(totalChemistry);
-                    MainActivity.Companion.getStatsBingoDaily().updateDraftChemistry(totalChemistry);
+                    MainActivity.Companion.getOnlineDraft().setChemistryRight(totalChemistry);
+                    MainActivity.Companion.getOnlineDraft().getRightCardView().setRating(MainActivity.Companion.getOnlineDraft().getRatingRight());
                 }
                 return;
             default:
@@ -805,7 +804,7 @@ public final class ChemistryCalculator {
         FutData.CardView cardView = FutData.INSTANCE.getCurrentFilter();
         switch (cardView) {
             case squadBuilder:
-                MainActivity.Companion.getDialogTradingPostTrade().updateChemistry(totalChemistry);
+                MainActivity.Companion.getSquadBuilderFragment().setChemistry(totalChemistry);
                 break;
             case vs:
                 AppComponents.getMenuFragment().updateChemistry(totalChemistry);
@@ -864,8 +863,8 @@ public final class ChemistryCalculator {
         // Both helpers are called once per card, unlike refreshChemistryWithFormation, which
         // passes the whole list.
         for (CardWithPosition cardWithPosition : cards) {
-            MyApplication.Companion.getDrawLinksHelper().drawLinks(cardWithPosition, linksArea);
-            MyApplication.Companion.getStatsHelper().updateCardPositions(cardWithPosition);
+            MyApplication.Companion.getDrawLinksHelper().updateLinksForCard(cardWithPosition, linksArea);
+            MyApplication.Companion.getStatsHelper().applyPositionChemistry(cardWithPosition);
         }
         // Also updates each card's chemistry and label as it sums.
         updateChemistryViews(cards);
@@ -898,15 +897,15 @@ public final class ChemistryCalculator {
         Intrinsics.checkParameterIsNotNull(formation, "formation");
         // Drawing and position updates run before scoring, so labels set by applyChemistry are
         // written last.
-        MyApplication.Companion.getDrawLinksHelper().drawLinks(cards, linksArea);
-        MyApplication.Companion.getStatsHelper().updateCardPositions(cards);
+        MyApplication.Companion.getDrawLinksHelper().refreshLinksForCards(cards, linksArea);
+        MyApplication.Companion.getStatsHelper().colorPositions(cards);
         int squadChemistry = applyChemistry(cards, formation);
 
-        // The rewards dialog is set for every dialog key. Only the two pack battles keys below
+        // The top rating and chemistry bar is set for every dialog key. Only the two pack battles keys below
         // also update the search fragment; a null key throws NullPointerException when switched
         // on.
-        MainActivity.Companion.getDialogPackBattlesRewards().setChemistry(squadChemistry);
-        switch (MainActivity.Companion.getDialogBingoGroupRewards()) {
+        MainActivity.Companion.getRatingChemistryBar().setChemistry(squadChemistry);
+        switch (MainActivity.Companion.getCurrentScreen()) {
             case "packBattlesFilters":
                 AppComponents.getSearchFragment().updateChemistry(squadChemistry);
                 break;

@@ -19,6 +19,9 @@ class ClubsHelper {
         }
     }
 
+    /** The formation names the choosers and the squad generators pick from. */
+    val formations: List<String> get() = MyApplication.coinsHelper.positionNames.keys.toList()
+
     fun placeCards(formation: String, field: ViewGroup, linksArea: ViewGroup, cards: List<CardWithPosition>) {
         MyApplication.statsHelper.setFormationPositions(formation, cards)
         field.post {

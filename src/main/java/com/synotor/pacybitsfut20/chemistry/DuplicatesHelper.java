@@ -190,7 +190,7 @@ public final class DuplicatesHelper {
                 }
             }
             // While the duplicates view is active, the shown list is not refiltered here.
-            if (!DuplicatesFragment.companion.getInstance().isActive()) {
+            if (!DuplicatesFragment.Companion.getFilterState().isEmpty()) {
                 PlayerFilter.applyState$default(MyApplication.Companion.getStoreHelper(), FutData.CardView.duplicates, false, 2, null);
             }
         } else {
@@ -202,8 +202,8 @@ public final class DuplicatesHelper {
             // Only passed ids whose count has reached zero or less are dropped. Other entries stay
             // even if their count is zero.
             CollectionsKt.removeAll(PlayerCache.Companion.getDuplicatePlayers(), new ExhaustedSetFilter(ids));
-            if (!DuplicatesFragment.companion.getInstance().isActive()) {
-                CollectionsKt.removeAll(MainActivity.Companion.getAccessor().getShownPlayers(), new ExhaustedSquadFilter(ids));
+            if (!DuplicatesFragment.Companion.getFilterState().isEmpty()) {
+                CollectionsKt.removeAll(MainActivity.accessor.getDuplicatesFragment().getSelectedPlayers(), new ExhaustedSquadFilter(ids));
             }
         }
         // Runs last so the totals reflect both the new counts and the pruned lists.
@@ -233,8 +233,8 @@ public final class DuplicatesHelper {
         Set<String> ids = CollectionsKt.toSet(idList);
         CollectionsKt.removeAll(PlayerCache.Companion.getDuplicatePlayers(), new ExhaustedPlayersFilter(ids));
         // The shown list is left alone while the duplicates view is active, or when it is empty.
-        if (!DuplicatesFragment.companion.getInstance().isActive() && !MainActivity.Companion.getAccessor().getShownPlayers().isEmpty()) {
-            CollectionsKt.removeAll(MainActivity.Companion.getAccessor().getShownPlayers(), new ExhaustedBenchFilter(ids));
+        if (!DuplicatesFragment.Companion.getFilterState().isEmpty() && !MainActivity.accessor.getDuplicatesFragment().getSelectedPlayers().isEmpty()) {
+            CollectionsKt.removeAll(MainActivity.accessor.getDuplicatesFragment().getSelectedPlayers(), new ExhaustedBenchFilter(ids));
         }
         recalculate();
     }
@@ -272,13 +272,13 @@ public final class DuplicatesHelper {
         }
         int otherCoinsTotal;
         // While the duplicates view is shown, the other totals mirror the duplicates list.
-        if (DuplicatesFragment.companion.getInstance().isActive()) {
+        if (DuplicatesFragment.Companion.getFilterState().isEmpty()) {
             otherTotal = mainTotal;
             otherCoinsTotal = mainCoinsTotal;
         } else {
             otherCoinsTotal = 0;
             // Sums only the currently shown players, using the same counts as the duplicates list.
-            for (Player player : MainActivity.Companion.getAccessor().getShownPlayers()) {
+            for (Player player : MainActivity.accessor.getDuplicatesFragment().getSelectedPlayers()) {
                 int count = PlayerCache.Companion.getIdCounts().get(player.getId());
                 otherTotal += count;
                 otherCoinsTotal += playerValue(player) * count;
@@ -559,7 +559,7 @@ public final class DuplicatesHelper {
     /**
      * Keeps a player only while its stored count is above zero. Used with retainAll.
      */
-    static final class HasCopiesFilter extends Lambda implements Function1<Player, Boolean> {
+    static final class HasCopiesFilter extends Lambda<Boolean> implements Function1<Player, Boolean> {
         public static final HasCopiesFilter INSTANCE = new HasCopiesFilter();
 
         HasCopiesFilter() {
@@ -579,7 +579,7 @@ public final class DuplicatesHelper {
     /**
      * True only for a player whose id is in the given set and whose count is zero or less.
      */
-    static final class ExhaustedBenchFilter extends Lambda implements Function1<Player, Boolean> {
+    static final class ExhaustedBenchFilter extends Lambda<Boolean> implements Function1<Player, Boolean> {
         final Set<String> ids;
 
         ExhaustedBenchFilter(Set<String> set) {
@@ -606,7 +606,7 @@ public final class DuplicatesHelper {
     /**
      * True only for a player whose id is in the given set and whose count is zero or less.
      */
-    static final class ExhaustedPlayersFilter extends Lambda implements Function1<Player, Boolean> {
+    static final class ExhaustedPlayersFilter extends Lambda<Boolean> implements Function1<Player, Boolean> {
         final Set<String> ids;
 
         ExhaustedPlayersFilter(Set<String> set) {
@@ -633,7 +633,7 @@ public final class DuplicatesHelper {
     /**
      * True only for a player whose id is in the given set and whose count is zero or less.
      */
-    static final class ExhaustedSetFilter extends Lambda implements Function1<Player, Boolean> {
+    static final class ExhaustedSetFilter extends Lambda<Boolean> implements Function1<Player, Boolean> {
         final Set<String> ids;
 
         ExhaustedSetFilter(Set<String> set) {
@@ -660,7 +660,7 @@ public final class DuplicatesHelper {
     /**
      * True only for a player whose id is in the given set and whose count is zero or less.
      */
-    static final class ExhaustedSquadFilter extends Lambda implements Function1<Player, Boolean> {
+    static final class ExhaustedSquadFilter extends Lambda<Boolean> implements Function1<Player, Boolean> {
         final Set<String> ids;
 
         ExhaustedSquadFilter(Set<String> set) {

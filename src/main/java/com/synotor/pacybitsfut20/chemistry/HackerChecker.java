@@ -69,9 +69,9 @@ public final class HackerChecker {
             // or 50000+ in under 150 games.
             if (hasMaxedSquad
                     || PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.bingoPointsAllTime, 0, 2, null) >= 5000
-                    && AppComponents.getBingoStatsHelper().getGames().getCount() < 15
+                    && AppComponents.getStats().getBingo().getTotal() < 15
                     || PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.bingoPointsAllTime, 0, 2, null) >= 50000
-                    && AppComponents.getBingoStatsHelper().getGames().getCount() < 150) {
+                    && AppComponents.getStats().getBingo().getTotal() < 150) {
                 isHacker = true;
             }
         } else {
@@ -85,6 +85,15 @@ public final class HackerChecker {
 
     public final boolean isFlaggedAsHacker() {
         return PrefsStore.instance.getBoolean(PrefKey.isHacker);
+    }
+
+    // An invitation opened while the user is flagged shows the ban notice instead of joining.
+    public final boolean isShown() {
+        return isFlaggedAsHacker();
+    }
+
+    public final void dismiss() {
+        showBanNotice();
     }
 
     public final void showBanNotice() {

@@ -3,6 +3,7 @@ package com.synotor.pacybitsfut20.chemistry;
 import com.synotor.pacybitsfut20.AppComponents;
 import com.synotor.pacybitsfut20.FutData;
 import com.synotor.pacybitsfut20.MyApplication;
+import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
 import com.synotor.pacybitsfut20.fragments.DuplicatesFragment;
 import com.synotor.pacybitsfut20.realm.Player;
@@ -31,7 +32,7 @@ public final class OwnedPlayers {
      */
     public final void saveIds() {
         Map ids = PlayerCache.Companion.getIdCounts();
-        PrefsStore.instance.saveMap(ids, PrefKey.myIds);
+        PrefsStore.instance.putValue(ids, PrefKey.myIds);
     }
 
 
@@ -85,7 +86,7 @@ public final class OwnedPlayers {
         // After a trade, the duplicates view is refiltered only while the duplicates screen is not
         // showing.
         if (source == AddSource.trade &&
-                !DuplicatesFragment.Companion.getInstance().isShown()) {
+                !MainActivity.Companion.getDuplicatesFragment().isVisible()) {
             // mask 2 leaves the second argument at its default
             PlayerFilter.applyState$default(MyApplication.Companion.getStoreHelper(), FutData.CardView.duplicates, false, 2, null);
         }
@@ -122,10 +123,10 @@ public final class OwnedPlayers {
         // This is set only here; addPlayers leaves it unchanged.
         this.hasNewPlayers = !(newPlayers.isEmpty());
 
-        PrefsStore.instance.saveMap(PlayerCache.Companion.getIdCounts(), PrefKey.myIds);
+        PrefsStore.instance.putValue(PlayerCache.Companion.getIdCounts(), PrefKey.myIds);
         AppComponents.getStats().getCollections().addPlayers((Collection) ListUtilsKt.toArrayList(newPlayers), source);
         if (source == AddSource.trade &&
-                !DuplicatesFragment.Companion.getInstance().isShown()) {
+                !MainActivity.Companion.getDuplicatesFragment().isVisible()) {
             // mask 2 leaves the second argument at its default
             PlayerFilter.applyState$default(MyApplication.Companion.getStoreHelper(), FutData.CardView.duplicates, false, 2, null);
         }

@@ -13,7 +13,7 @@ final class PackCoverReveal implements Runnable {
     public final void run() {
         // Runs 1000 ms after the cover fade starts. It swaps the fade for the plain cover of
         // whatever pack the opener holds at that moment.
-        ImageViewExtensionsKt.setImage(MainActivity.accessor.getMainActivity().getTopBar().getPackCover(), StringUtilsKt.toDrawableId(PackOpenerFragment.Companion.getPack().getCoverName() + "_large"));
-        ViewExtensionsKt.setVisible(MainActivity.accessor.getMainActivity().getTopBar().getPackCover(), true);
+        ImageViewExtensionsKt.setImage(MainActivity.accessor.getMainActivity().getPackOpenerFragment().getCoverView(), StringUtilsKt.getDrawableResId(PackOpenerFragment.Companion.getPack().getCover() + "_large"));
+        ViewExtensionsKt.setInvisible(MainActivity.accessor.getMainActivity().getPackOpenerFragment().getCoverView(), false);
     }
 }

@@ -10,8 +10,7 @@ import com.synotor.pacybitsfut20.migrations.PlayerCache;
 import com.synotor.pacybitsfut20.fragments.DuplicatesFragment;
 import com.synotor.pacybitsfut20.fragments.MyCardsFragment;
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesFiltersFragment;
-import com.synotor.pacybitsfut20.fragments.squadbuilder.SquadBuilderFiltersFragment;
-import com.synotor.pacybitsfut20.fragments.vs.SbFiltersFragment;
+import com.synotor.pacybitsfut20.fragments.filters.SbFiltersFragment;
 import com.synotor.pacybitsfut20.realm.Player;
 import com.synotor.pacybitsfut20.utility.PlayerQuery;
 
@@ -39,7 +38,7 @@ public final class PlayerFilter {
      * so one position such as LW passes several labels; a label missing here accepts only an exact
      * match.
      */
-    private final Map<String, Set<String>> positionAliases = MapsKt.mapOf(TuplesKt.to("LB/LWB", CollectionsKt.toSet((Iterable) CollectionsKt.listOf(new String[]{"LWB", "LB"}))),
+    private final Map<String, Set<String>> positionAliases = (Map) MapsKt.mapOf(TuplesKt.to("LB/LWB", CollectionsKt.toSet((Iterable) CollectionsKt.listOf(new String[]{"LWB", "LB"}))),
             TuplesKt.to("RB/RWB", CollectionsKt.toSet((Iterable) CollectionsKt.listOf(new String[]{"RB", "RWB"}))),
             TuplesKt.to("CDM/CM/CAM", CollectionsKt.toSet((Iterable) CollectionsKt.listOf(new String[]{"CDM", "CM", "CAM"}))),
             TuplesKt.to("LM/LW", CollectionsKt.toSet((Iterable) CollectionsKt.listOf(new String[]{"LM", "LW"}))), TuplesKt.to("RM/RW", CollectionsKt.toSet((Iterable) CollectionsKt.listOf(new String[]{"RM", "RW"}))),
@@ -78,13 +77,13 @@ public final class PlayerFilter {
             case myCards:
                 // Owned and duplicate lists get an empty exclusion set, so keepBaseId is never
                 // consulted for them.
-                MainActivity.accessor.getMyCardsFragment().setPlayers(
-                        filterPlayers(PlayerCache.Companion.getOwnedPlayers(), MyCardsFragment.Companion.getFilter(), new HashSet(), -1,
+                MainActivity.accessor.getMyCardsFragment().setCards(
+                        filterPlayers(PlayerCache.Companion.getOwnedPlayers(), MyCardsFragment.Companion.currentFilter(), new HashSet(), -1,
                                 false));
                 break;
             case duplicates:
-                MainActivity.accessor.getDuplicatesFragment().setPlayers(
-                        filterPlayers(PlayerCache.Companion.getDuplicatePlayers(), DuplicatesFragment.companion.getFilter(), new HashSet(),
+                MainActivity.accessor.getDuplicatesFragment().setSelectedPlayers(
+                        filterPlayers(PlayerCache.Companion.getDuplicatePlayers(), DuplicatesFragment.Companion.getFilterState(), new HashSet(),
                                 -1, false));
                 break;
             case packBattles:
@@ -99,21 +98,21 @@ public final class PlayerFilter {
                         filterPlayers(PlayerCache.Companion.getPlayers(), AppState.getUserStats(), new HashSet(), -1, excludeCounted));
                 break;
             case squadBuilder:
-                MainActivity.accessor.getCardPickerFragment().setPlayers(filterPlayers(PlayerCache.Companion.getOwnedPlayers(),
-                        SquadBuilderFiltersFragment.Companion.getFilter(), MainActivity.accessor.getSquadBuilderFragment().getUsedBaseIds(),
-                        MainActivity.accessor.getSquadBuilderFragment().getSelectedBaseId(), false));
+                MainActivity.accessor.getSbFiltersFragment().setPlayers(filterPlayers(PlayerCache.Companion.getOwnedPlayers(),
+                        SbFiltersFragment.Companion.getCurrentFilter(), MainActivity.accessor.getSquadBuilderFragment().getAddedPlayerIds(),
+                        MainActivity.accessor.getSquadBuilderFragment().getPendingBaseId(), false));
                 break;
             // sbc fills the same card picker as squadBuilder with the same filter, but from
             // duplicates and with the sbc screen's base ids.
             case sbc:
-                MainActivity.accessor.getCardPickerFragment().setPlayers(filterPlayers(PlayerCache.Companion.getDuplicatePlayers(),
-                        SquadBuilderFiltersFragment.Companion.getFilter(), MainActivity.accessor.getSbcFragment().getUsedBaseIds(),
-                        MainActivity.accessor.getSbcFragment().getSelectedBaseId(), false));
+                MainActivity.accessor.getSbFiltersFragment().setPlayers(filterPlayers(PlayerCache.Companion.getDuplicatePlayers(),
+                        SbFiltersFragment.Companion.getCurrentFilter(), MainActivity.accessor.getSbcFragment().getUsedBaseIds(),
+                        MainActivity.accessor.getSbcFragment().getBaseId(), false));
                 break;
             case vs:
                 AppComponents.getHomeFragment().setPlayers(filterPlayers(PlayerCache.Companion.getOwnedPlayers(),
-                        SbFiltersFragment.Companion.getFilter(), AppComponents.getMenuFragment().getUsedBaseIds(),
-                        AppComponents.getMenuFragment().getSelectedBaseId(), false));
+                        com.synotor.pacybitsfut20.fragments.squadbuilder.SbFiltersFragment.Companion.getFilterState(), AppComponents.getMenuFragment().getPlayerBaseIds(),
+                        AppComponents.getMenuFragment().getSelectedIndex(), false));
                 break;
         }
     }

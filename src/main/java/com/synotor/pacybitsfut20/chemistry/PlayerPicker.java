@@ -176,10 +176,10 @@ public final class PlayerPicker {
                 pool = new ArrayList(MainActivity.Companion.getLocalDraft().getPickTypes());
                 return Collections.frequency(pool, "best");
             case "draft":
-                pool = new ArrayList(MainActivity.Companion.getDraft().getPickTypes());
+                pool = new ArrayList(MainActivity.Companion.getDraftFragment().getPickTypes());
                 return Collections.frequency(pool, "best");
             default:
-                pool = new ArrayList(MainActivity.Companion.getDefaultDraft().getPickTypes());
+                pool = new ArrayList(MainActivity.Companion.getOnlineDraft().getPickTypes());
                 return Collections.frequency(pool, "best");
         }
     }
@@ -299,6 +299,18 @@ public final class PlayerPicker {
     }
 
     /**
+     * The draft screens' names for the picks: pick index 0 is the captain choice (buildSquad),
+     * later picks draw five players of the slot's position and pick type.
+     */
+    public final List<Player> generatePlayers(String positionId, int index, Set<Integer> baseIds, String pickType) {
+        return pickPlayers(positionId, index, baseIds, pickType);
+    }
+
+    public final List<Player> generateInitialPlayers() {
+        return buildSquad();
+    }
+
+    /**
      * Picks one player for each of the five captain positions and never repeats a base id. Returns
      * the shared pickedPlayers list.
      */
@@ -330,7 +342,7 @@ public final class PlayerPicker {
                     captainPositions.add(((CardWithPosition) MainActivity.Companion.getLocalDraft().getCards().get(index)).getCard().getPositionId());
                     break;
                 case "draft":
-                    captainPositions.add(((CardWithPosition) MainActivity.Companion.getDraft().getCards().get(index)).getCard().getPositionId());
+                    captainPositions.add(MainActivity.Companion.getDraftFragment().getCardsWithPoss().get(index).getCard().getPositionId());
                     break;
                 default:
                     // this.cards must hold this index; refreshSquad fills it with 11 cards.
@@ -451,7 +463,7 @@ public final class PlayerPicker {
             this.cards.add(new CardWithPosition((Context) MainActivity.Companion.getMainActivity(), null));
         }
 
-        MyApplication.Companion.getSquadHelper().fillCards(MyApplication.Companion.getSquadStore().getCurrentSquad(), (List) this.cards);
+        MyApplication.Companion.getStatsHelper().setFormationPositions(MyApplication.Companion.getGamesHelper().getFormation(), (List) this.cards);
         this.captainIndex = IntUtilsKt.randomInt(0, 10);
         // squadPlayers now refers to pickedPlayers, so a later pickPlayers call changes it.
         this.squadPlayers = this.buildSquad();

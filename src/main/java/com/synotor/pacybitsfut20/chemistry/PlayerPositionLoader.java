@@ -7,6 +7,7 @@ import com.synotor.pacybitsfut20.AppState;
 import com.synotor.pacybitsfut20.b.h.multiplayer.MultiplayerManager;
 import com.synotor.pacybitsfut20.realm.Player;
 import com.synotor.pacybitsfut20.Side;
+import com.synotor.pacybitsfut20.utility.ClickSoundPlayer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,6 +21,13 @@ import java.util.Set;
  * with the pick index and card style.
  */
 public final class PlayerPositionLoader {
+    /** The cards search text; a chosen formation clears it (ClearSearchAction). */
+    private String searchQuery = "";
+
+    public final void setSearchQuery(String query) {
+        this.searchQuery = query;
+    }
+
     private int selectedIndex;
     private Set<Integer> playerIds = new HashSet<>();
     private List<? extends Player> players = new ArrayList<>();
@@ -31,12 +39,12 @@ public final class PlayerPositionLoader {
 
     public final void loadPlayersForPosition(String positionId) {
         AppState.setPickingPlayer(true);
-        if(PreferenceFlags.Companion.isEnabled()) {
-            MyApplication.Companion.getEffects().play();
+        if(AppState.isSoundEnabled()) {
+            ClickSoundPlayer.INSTANCE.playClickSound();
         }
 
         // The player choices come from the game mode that is currently running
-        String mode = MainActivity.accessor.getSelectedMode();
+        String mode = MainActivity.accessor.getCurrentScreen();
         // String switch: the hash picks a branch and equals confirms it. An unknown mode leaves
         // -1, so players stay unchanged while the picking flag and settings are still set.
         byte modeCase = -1;
@@ -62,14 +70,14 @@ public final class PlayerPositionLoader {
                 // The draft index is capped at 22, so picks after 22 reuse the style at 22. Local
                 // and online drafts have no cap, so their style lists need an entry for every
                 // index.
-                this.cardStyle = (String)MainActivity.accessor.getDraft().getStyles().get(Math.min(22, MainActivity.accessor.getDraft().getIndex()));
-                this.selectedIndex = MainActivity.accessor.getDraft().getIndex();
-                this.players = MyApplication.Companion.getPlayerGenerator().generatePlayers(positionId, this.selectedIndex, MainActivity.accessor.getDraft().getSize(), this.cardStyle);
+                this.cardStyle = (String)MainActivity.accessor.getDraftFragment().getStyles().get(Math.min(22, MainActivity.accessor.getDraftFragment().getIndex()));
+                this.selectedIndex = MainActivity.accessor.getDraftFragment().getIndex();
+                this.players = MyApplication.Companion.getPlayerGenerator().generatePlayers(positionId, this.selectedIndex, MainActivity.accessor.getDraftFragment().getSize(), this.cardStyle);
                 break;
             case 1:
-                this.cardStyle = (String)MainActivity.accessor.getMainHandler().getStyles().get(MainActivity.accessor.getMainHandler().getIndex());
-                this.selectedIndex = MainActivity.accessor.getMainHandler().getIndex();
-                this.players = MyApplication.Companion.getPlayerGenerator().generatePlayers(positionId, MainActivity.accessor.getMainHandler().getIndex(), MainActivity.accessor.getMainHandler().getSize(), this.cardStyle);
+                this.cardStyle = (String)MainActivity.accessor.getLocalDraft().getStyles().get(MainActivity.accessor.getLocalDraft().getIndex());
+                this.selectedIndex = MainActivity.accessor.getLocalDraft().getIndex();
+                this.players = MyApplication.Companion.getPlayerGenerator().generatePlayers(positionId, MainActivity.accessor.getLocalDraft().getIndex(), MainActivity.accessor.getLocalDraft().getSize(), this.cardStyle);
                 break;
             case 2:
                 this.cardStyle = (String)MainActivity.accessor.getOnlineDraft().getStyles().get(MainActivity.accessor.getOnlineDraft().getIndex());
@@ -78,9 +86,9 @@ public final class PlayerPositionLoader {
                 // nothing.
                 if(this.selectedIndex == 0) {
                     this.players = MyApplication.Companion.getPlayerGenerator().generateInitialPlayers();
-                } else if(FilterSettings.getSide() == Side.left || AppState.isHost()) {
-                    if(!MainActivity.accessor.getDialogTutorialTimer().getTimeIsUp()) {
-                        MainActivity.accessor.getDialogTutorialTimer().setInactivityCount(0);
+                } else if(FilterSettings.getFilterOne() == Side.left || MyApplication.Companion.getGamesHelper().isHost()) {
+                    if(!MainActivity.accessor.getMatchTimer().getTimeIsUp()) {
+                        MainActivity.accessor.getMatchTimer().setInactivityCount(0);
                     }
 
                     this.players = MyApplication.Companion.getPlayerGenerator().generatePlayers(positionId, MainActivity.accessor.getOnlineDraft().getIndex(), MainActivity.accessor.getOnlineDraft().getSize(), this.cardStyle);
@@ -89,7 +97,7 @@ public final class PlayerPositionLoader {
                             // The ids are read through getPlayers, so players must be generated
                             // before this map is built.
                             this.put("fivePlayersIds", MyApplication.Companion.getPlayerGenerator().getPlayerIds(PlayerPositionLoader.this.getPlayers()));
-                            this.put("clickedCardIndex", MainActivity.accessor.getClickedCard().getCardTag());
+                            this.put("clickedCardIndex", MainActivity.accessor.getPickedCard().getTag());
                         }
                     };
                     MultiplayerManager.sendMessage$default(MyApplication.Companion.getGamesHelper(), "fivePlayers", data, null, false, 8, null);
@@ -97,10 +105,10 @@ public final class PlayerPositionLoader {
 
                 // Started on every online pick, including index 0 and the side that does not
                 // generate.
-                MainActivity.accessor.getDialogTutorialTimer().start(4000);
+                MainActivity.accessor.getMatchTimer().resetTimer2(4000);
         }
 
-        MainActivity.accessor.getSettingsFragment().show();
+        MainActivity.accessor.getDialogChoosePlayer().show();
     }
 
     public final void setPlayers(List<? extends Player> players) {

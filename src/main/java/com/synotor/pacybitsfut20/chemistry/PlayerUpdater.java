@@ -267,9 +267,9 @@ public final class PlayerUpdater {
                // Colors are animated only when the latest-players screen is showing; otherwise
                // they are just saved.
                if (Intrinsics.areEqual(MainActivity.accessor.getCurrentFragmentName(), "latestPlayers")) {
-                  ImageViewExtensionsKt.animateImageColor$default(MainActivity.accessor.getMainActivity().getWoHelper().getColorImage(), 0, StringUtilsKt.parseColor(color), (Number)Integer.valueOf(500), null, null, 25, null);
-                  ImageViewExtensionsKt.animateImageColor$default(MainActivity.accessor.getMainActivity().getWoHelper().getColorImage2(), 0, StringUtilsKt.parseColor(color), (Number)Integer.valueOf(500), null, null, 25, null);
-                  ViewExtensionsKt.animateColor$default(MainActivity.accessor.getMainActivity().getWoHelper().getColorView(), 0, StringUtilsKt.parseColor(color2), (Number)Integer.valueOf(500), null, null, 25, null);
+                  ImageViewExtensionsKt.animateImageColor(MainActivity.accessor.getMainActivity().latestPlayersFragment.getDots1(), StringUtilsKt.parseColor(color), (Number)Integer.valueOf(500));
+                  ImageViewExtensionsKt.animateImageColor(MainActivity.accessor.getMainActivity().latestPlayersFragment.getDots2(), StringUtilsKt.parseColor(color), (Number)Integer.valueOf(500));
+                  ViewExtensionsKt.animateColor(MainActivity.accessor.getMainActivity().latestPlayersFragment.getGrayBackground(), StringUtilsKt.parseColor(color2), (Number)Integer.valueOf(500));
                }
 
             }
@@ -513,7 +513,7 @@ public final class PlayerUpdater {
          // latestPlayers. Otherwise three fixed ids are shown.
          if (PlayerCache.Companion.getOwnedPlayers().size() >= 3125 && PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, (Object)null) > 58) {
             for (int index = 0; index <= 2; index++) {
-               CardSmall cardSmall = (CardSmall)MainActivity.accessor.getMainActivity().getDialogChat().getCards().get(index);
+               CardSmall cardSmall = (CardSmall)MainActivity.mainMenuFragment.getLatestPlayersCards().get(index);
                cardSmall.set((Player)this.latestPlayers.get(index));
             }
          } else {
@@ -523,23 +523,23 @@ public final class PlayerUpdater {
 
             while(idIterator.hasNext()) {
                Object id = idIterator.next();
-               cardPlayers.add(Player.Companion.fromId((String)id));
+               cardPlayers.add(Player.Companion.findById((String)id));
             }
 
             List players = (List)cardPlayers;
             for (int index = 0; index <= 2; index++) {
-               CardSmall cardSmall = (CardSmall)MainActivity.accessor.getMainActivity().getDialogChat().getCards().get(index);
+               CardSmall cardSmall = (CardSmall)MainActivity.mainMenuFragment.getLatestPlayersCards().get(index);
                cardSmall.set((Player)players.get(index));
             }
          }
 
          // The new-cards notification is skipped on the first launch.
          if (PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.launchTimes, 0, 2, (Object)null) > 1 && PlayerCache.Companion.getOwnedPlayers().size() >= 3125) {
-            AppComponents.getPackBattlesHelper().showNotification(NotificationBar.NotificationType.newCards);
+            AppComponents.getNotificationBar().show(NotificationBar.NotificationType.newCards);
          }
 
          if (Intrinsics.areEqual(MainActivity.accessor.getCurrentFragmentName(), "latestPlayers")) {
-            RecyclerView.Adapter adapter = MainActivity.accessor.getMainActivity().getWoHelper().getRecyclerView().getAdapter();
+            RecyclerView.Adapter adapter = MainActivity.accessor.getMainActivity().latestPlayersFragment.getRecyclerView().getAdapter();
             if (adapter != null) {
                adapter.notifyDataSetChanged();
             }

@@ -121,7 +121,7 @@ public final class PositionChemistry {
                 }
             }
             TextAnimations.applyTextColor(cardWithPosition.getPos().getPosition(), IntUtilsKt.getColor(color));
-            cardWithPosition.getPos().setPositionColor(IntUtilsKt.getColor(color));
+            cardWithPosition.getPos().setPositionColor(color);
         }
     }
 
@@ -206,6 +206,11 @@ public final class PositionChemistry {
 
     public static final class Companion {
         public final List<String> getPositions() {
+            return positionOrder;
+        }
+
+        /** The table's position order, as the squad builders read it. */
+        public final List<String> getChemistryTable() {
             return positionOrder;
         }
 

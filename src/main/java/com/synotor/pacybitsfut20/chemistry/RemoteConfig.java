@@ -275,12 +275,12 @@ public final class RemoteConfig {
                     // The value must hold at least three comma-separated fields or get(1) and
                     // get(2) throw, and a comma inside a URL shifts every later field. Example:
                     // "a.png,null,5" stores image "a.png", no link and 5 clicks.
-                    String imageUrl = (String) StringsKt.split$default(charsequence, new String[]{","}, false, 0, 6, null).get(0);
-                    String link = (String) StringsKt.split$default(charsequence, new String[]{","}, false, 0, 6, null).get(1);
+                    String imageUrl = (String) StringsKt.split(charsequence, new String[]{","}, false, 0).get(0);
+                    String link = (String) StringsKt.split(charsequence, new String[]{","}, false, 0).get(1);
                     int clicksNeeded = StringUtilsKt
-                            .parseIntValue((String) StringsKt.split$default(charsequence, new String[]{","}, false, 0, 6, null).get(2));
+                            .parseIntValue((String) StringsKt.split(charsequence, new String[]{","}, false, 0).get(2));
                     PrefsStore.instance.putValue(imageUrl, PrefKey.latestPlayersMessageImgurUrl);
-                    PrefsStore prefsStore = PrefsStore.instance;
+                    PrefsStore.PrefsAccessor prefsStore = PrefsStore.instance;
                     // The literal text "null" in the link field stores a null link.
                     if (!Intrinsics.areEqual(link, (Object) "null")) {
                         linkUrl = link;
@@ -296,8 +296,8 @@ public final class RemoteConfig {
                     // stored prefs change.
                     if (MainMenuFragment.Companion.isActive()) {
                         com.bumptech.glide.Glide.with((Context) MyApplication.Companion.getInstance()).load(imageUrl)
-                                .into(MainActivity.accessor.getMainMenuFragment().getLatestPlayersView().getImageView());
-                        MainActivity.accessor.getMainMenuFragment().getLatestPlayersView().getImageView().setAlpha(1.0f);
+                                .into(MainActivity.mainMenuFragment.getLatestPlayersFirebaseBackground());
+                        MainActivity.mainMenuFragment.getLatestPlayersFirebaseBackground().setAlpha(1.0f);
                     }
                 }
             }

@@ -40,25 +40,25 @@ public final class RestartHandler {
         // does nothing.
         switch (MainActivity.Companion.getRootLayout()) {
             case "sbc":
-                MainActivity.Companion.getSbcFragment().hideBanner();
+                MainActivity.Companion.getSbcFragment().resetSbc();
                 break;
             case "draft":
                 MyApplication.Companion.getServerHelper().sendAction(ActionType.restartDraft);
-                MainActivity.Companion.getDraftFragment().getBannerAd();
+                MainActivity.Companion.getDraftFragment().resetDraft();
                 // mask 12 leaves the last two arguments at their defaults
-                Analytics.Companion.logEvent$default(Analytics.Companion, "Single Player Draft", "Restarted Draft", null, false, 12, null);
+                Analytics.Companion.logEvent("Single Player Draft", "Restarted Draft", kotlin.collections.MapsKt.emptyMap());
                 break;
             case "local":
                 // When connected, the restart goes to the server and the local fragment is not
                 // touched.
-                if (MainActivity.Companion.getLocalConnection().isConnected()) {
+                if (MainActivity.Companion.getRewarded().isLoaded()) {
                     MyApplication.Companion.getServerHelper().sendAction(ActionType.restartLocal);
                     break;
                 }
-                MainActivity.Companion.getLocalFragment().getMainHandler();
+                MainActivity.Companion.getLocalFragment().startNewMatch();
                 break;
             case "squadBuilder":
-                MainActivity.Companion.getSquadBuilderFragment().setUpAds();
+                MainActivity.Companion.getSquadBuilderFragment().clearSquad();
                 break;
             default:
                 break;

@@ -122,8 +122,8 @@ public final class ScreenshotSharer {
     private final void hideUiForCapture() {
         // 8 is GONE; the watermark is shown (0, VISIBLE) only while capturing.
         MainActivity.Companion.getTopBar().setVisibility(8);
-        MainActivity.Companion.getWatermark().refresh();
-        MainActivity.Companion.getWatermark().setVisibility(0);
+        MainActivity.Companion.getScreenshotBar().refresh();
+        MainActivity.Companion.getScreenshotBar().setVisibility(0);
     }
 
     private final void restoreUi() {
@@ -133,7 +133,7 @@ public final class ScreenshotSharer {
         }
 
         // 4 is INVISIBLE, so the watermark keeps its layout space.
-        MainActivity.Companion.getWatermark().setVisibility(4);
+        MainActivity.Companion.getScreenshotBar().setVisibility(4);
     }
 
     public final void takeScreenshot() {

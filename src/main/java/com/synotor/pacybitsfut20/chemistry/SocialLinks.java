@@ -62,7 +62,7 @@ public final class SocialLinks {
             try {
                 MainActivity.Companion.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://instagram.com/samplestudio")));
             } catch (ActivityNotFoundException e2) {
-                Log.i(FutData.Companion.getTag(), "error: " + e2.getMessage());
+                Log.i(FutData.INSTANCE.getTag(), "error: " + e2.getMessage());
             }
         }
     }
@@ -150,7 +150,7 @@ public final class SocialLinks {
         try {
             MainActivity.Companion.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
-            Log.i(FutData.Companion.getTag(), "error: " + e.getMessage());
+            Log.i(FutData.INSTANCE.getTag(), "error: " + e.getMessage());
         }
     }
 }

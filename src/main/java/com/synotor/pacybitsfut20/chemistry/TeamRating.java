@@ -58,13 +58,13 @@ public final class TeamRating {
             ratings.add(cardsFilled.get(i2).getCard().getPlayer().getRating());
         }
         int rating = calculateRating(ratings);
-        MainActivity.Companion.getTitleView().setRating(rating);
+        MainActivity.Companion.getRatingChemistryBar().setRating(rating);
         // On the saved-squad screen, only the title shows the rating.
         if (!Intrinsics.areEqual(MainActivity.Companion.getRootLayout(), "savedSquad")) {
-            FutData.CardView currentView = FutData.Companion.getCurrentView();
+            FutData.CardView currentView = FutData.getCurrentFilter();
             switch (currentView) {
                 case sbc:
-                    SbcFragment.instance.setRating(rating);
+                    MainActivity.Companion.getSbcFragment().setRating(rating);
                     break;
                 case squadBuilder:
                     MainActivity.Companion.getSquadBuilderFragment().setRating(rating);
@@ -94,7 +94,7 @@ public final class TeamRating {
             }
         }
         int rating = calculateRating(ratings);
-        MainActivity.Companion.getTitleView().setRating(rating);
+        MainActivity.Companion.getRatingChemistryBar().setRating(rating);
         // On the saved-draft screen, only the title shows the rating.
         if (!Intrinsics.areEqual(MainActivity.Companion.getRootLayout(), "savedDraft")) {
             if (Intrinsics.areEqual(MainActivity.Companion.getRootLayout(), "draft")) {
@@ -126,7 +126,7 @@ public final class TeamRating {
     public final void updatePackBattleRating(List<CardWithPosition> cardsFilled) {
         Intrinsics.checkParameterIsNotNull(cardsFilled, "cards");
         int packBattleRating = PlayerListUtils.averageRatingInt((Collection) PlayerListUtils.playersOfPositions(cardsFilled));
-        MainActivity.Companion.getTitleView().setRating(packBattleRating);
+        MainActivity.Companion.getRatingChemistryBar().setRating(packBattleRating);
         String rootLayout = MainActivity.Companion.getRootLayout();
         // The hash is only a pre-check and the equals calls decide. Any other layout updates only
         // the title.

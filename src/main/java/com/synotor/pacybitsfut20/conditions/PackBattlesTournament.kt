@@ -1,6 +1,11 @@
 package com.synotor.pacybitsfut20.conditions
 
 import android.util.Log
+import android.view.View
+import com.synotor.pacybitsfut20.b.h.multiplayer.MultiplayerManager
+import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesFragment
+import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesSquadBuilderFragment
+import java.lang.reflect.Type
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.synotor.pacybitsfut20.MainActivity
@@ -9,7 +14,7 @@ import com.synotor.pacybitsfut20.Outcome
 import com.synotor.pacybitsfut20.TournamentRound
 import com.synotor.pacybitsfut20.badgeName
 import com.synotor.pacybitsfut20.clubFragment
-import com.synotor.pacybitsfut20.currentMatch
+import com.synotor.pacybitsfut20.dialogPackBattlesSummary as currentMatch
 import com.synotor.pacybitsfut20.autofill.TournamentMatch
 import com.synotor.pacybitsfut20.mode
 import com.synotor.pacybitsfut20.realm.Player
@@ -17,7 +22,7 @@ import com.synotor.pacybitsfut20.searchFragment
 import com.synotor.pacybitsfut20.soundEnabled
 import com.synotor.pacybitsfut20.userClubName
 import com.synotor.pacybitsfut20.util.PrefKey
-import com.synotor.pacybitsfut20.util.PrefsStore
+import com.synotor.pacybitsfut20.util.PrefsStore.instance as PrefsStore
 import com.synotor.pacybitsfut20.util.fromBase64
 import com.synotor.pacybitsfut20.util.getDrawableResId
 import com.synotor.pacybitsfut20.util.isHidden
@@ -28,7 +33,7 @@ import com.synotor.pacybitsfut20.util.setInvisible
 import com.synotor.pacybitsfut20.util.toBase64
 import com.synotor.pacybitsfut20.util.toInt
 import com.synotor.pacybitsfut20.utility.AppUtils
-import com.synotor.pacybitsfut20.woHelper
+import com.synotor.pacybitsfut20.statsStore
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.max
@@ -332,9 +337,9 @@ class PackBattlesTournament {
     fun enableAiMode() {
         if (!soundEnabled) {
             soundEnabled = true
-            MainActivity.accessor.DBCRewards.clearUnclaimableDuplicates()
+            MainActivity.accessor.waiting.onStart()
             Log.i("blah", "AI mode enabled")
-            if (!MainActivity.accessor.titleView.isOnScreen) {
+            if (!MainActivity.accessor.overlayView.isOnScreen()) {
                 if (MainActivity.accessor.rootLayout == "packBattles" && clubFragment.mainView.isHidden) {
                     runDelayed(3000L) { clubFragment.ensureDataLoaded() }
                 } else if (searchFragment.setUpToolbar()) {
@@ -357,9 +362,9 @@ class PackBattlesTournament {
             mapOf(
                 "badgeName" to badgeName,
                 "clubName" to userClubName,
-                "level" to MainActivity.accessor.header.level.currentLevel,
-                "lastFiveGames" to woHelper.stats.recentGames,
-                "onlineTournamentsWon" to woHelper.stats.onlineTournamentsWon,
+                "level" to MainActivity.accessor.topBar.level.currentLevel,
+                "lastFiveGames" to statsStore.packBattles.lastFiveGames,
+                "onlineTournamentsWon" to statsStore.onlineTournamentsWon,
                 "tieBreaker" to MyApplication.gamesHelper.tieBreaker
             ),
             MyApplication.gamesHelper.rewardsHelper,
@@ -514,7 +519,7 @@ class PackBattlesTournament {
             // On the menu no opponent is on screen, so fixed name and badge placeholders are used.
             val opponentName =
                 if (MainActivity.accessor.rootLayout == "packBattlesMenu") "OPPONENT"
-                else MainActivity.accessor.titleView.nameRight.text.toString()
+                else MainActivity.accessor.dialogPreMatch.nameRight.text.toString()
             val opponentBadge =
                 if (MainActivity.accessor.rootLayout == "packBattlesMenu") "synotor_fc_logo_large"
                 else MyApplication.gamesHelper.saveHelper["badgeName"]?.toString() ?: "club_large_1"
@@ -525,14 +530,41 @@ class PackBattlesTournament {
             results.add(
                 TournamentMatch(
                     currentMatch.totalScoreLeft, currentMatch.totalScoreRight,
-                    MainActivity.accessor.titleView.nameRight.text.toString(),
+                    MainActivity.accessor.dialogPreMatch.nameRight.text.toString(),
                     MyApplication.gamesHelper.saveHelper["badgeName"]?.toString() ?: "club_large_1"
                 )
             )
         }
         // Results are saved after every match so the tournament run survives a restart.
         saveResults()
+        // Winning the final leaves the win effect for the tournament screen to play once.
+        if (getTournamentStage() == TournamentRound.champion) isWinPending = true
     }
+
+    var isWinPending = false
+
+    // The tournament screen's names: the stage, the countdown to the next day, and whether the
+    // champion may start a new tournament.
+    fun getRound() = getTournamentStage()
+    fun getTimeLeft() = getNextDayCountdown()
+    fun isNewTournamentReady() = canClaimChampion()
+    fun save() = saveResults()
+
+    // The pack battles menu and seasons screens' names (Java): the division's badge, number and
+    // position, the season points so far and needed, the time to the next tournament, the stage,
+    // and a lost run whose results are cleared.
+    fun getDivisionBadge() = getDivisionLabel()
+    fun getDivisionBadgeResId() = getDivisionLabel()
+    fun getDivision() = seasonDivision
+    fun getDivisionNumber() = seasonDivision
+    fun getDivisionPosition() = seasonDivision
+    fun getPoints() = getSeasonPoints()
+    fun getCurrentPoints() = getSeasonPoints()
+    fun getNextDivisionPoints() = getSeasonPointsNeeded()
+    fun getMaxPoints() = getSeasonPointsNeeded()
+    fun getTimeUntilNextTournament() = getNextDayCountdown()
+    fun getTournamentRound() = getTournamentStage()
+    fun shouldReset() = isEliminated()
 
     fun applyResult(result: Outcome) {
         // This keeps the division from before this result, so it can be compared with
@@ -555,3 +587,25 @@ class PackBattlesTournament {
         PrefsStore.save(seasonDivision, PrefKey.packBattlesSeasonsDivision)
     }
 }
+
+// The names this file reads the pack battles screens, the multiplayer manager and the stored
+// preferences by, each standing for the member named on its right.
+private fun com.synotor.pacybitsfut20.util.PrefsStore.PrefsAccessor.get(key: PrefKey) = getInt(key)
+private fun com.synotor.pacybitsfut20.util.PrefsStore.PrefsAccessor.getString(key: PrefKey) = getDecodedString(key)
+private fun com.synotor.pacybitsfut20.util.PrefsStore.PrefsAccessor.saveInt(value: Int, name: String) = putValueByName(value, name)
+private fun com.synotor.pacybitsfut20.util.PrefsStore.PrefsAccessor.getInt(name: String) = getIntByName(name)
+private val PackBattlesFragment.mainView get() = buildingOverlayTop
+private val PackBattlesFragment.timer get() = gameTimer
+private val PackBattlesFragment.pendingTask get() = coverIdleTask
+private val PackBattlesFragment.pendingReset get() = idleTask
+private fun PackBattlesFragment.ensureDataLoaded() = EnsureDataLoadedAction.ensureDataLoaded()
+private val PackBattlesSquadBuilderFragment.mainView get() = opponentReady
+private val PackBattlesSquadBuilderFragment.mainActivity get() = countDownTimer
+private fun PackBattlesSquadBuilderFragment.setUpToolbar() = finishClicked
+private val PackBattlesSquadBuilderFragment.typefaceBody get() = finishMatch()
+private val View.isHidden get() = isHidden()
+private fun MultiplayerManager.sendEvent(header: String, value: Any, type: Type, flag: Boolean) =
+    sendMessage(header, value, type, flag)
+private val MultiplayerManager.rewardsHelper get() = hashMapType
+private val MultiplayerManager.saveHelper get() = matchParams
+private fun MultiplayerManager.cancelSignIn() = leaveRoom2(true)

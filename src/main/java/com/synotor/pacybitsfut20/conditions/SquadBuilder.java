@@ -732,15 +732,15 @@ public final class SquadBuilder {
     }
 
     private final int calculateChemistry() {
-        return MyApplication.Companion.getCoinsHelper().chemistry(this.squad, this.formation);
+        return MyApplication.Companion.getCoinsHelper().calculateSquadChemistry(this.squad, this.formation);
     }
 
     private final int calculateScore() {
         // Squad average rating, chemistry and league count are each paired with the matching user
         // figure.
-        Pair<Integer, Integer> rating = AppComponents.getMultiplayerHelper().calculatePoints(PlayerListUtils.averageRatingInt(this.squad), this.userRating, PackBattlesTournament.ScoreType.rating);
-        Pair<Integer, Integer> chemistry = AppComponents.getMultiplayerHelper().calculatePoints(calculateChemistry(), this.userChemistry, PackBattlesTournament.ScoreType.chemistry);
-        Pair<Integer, Integer> leagues = AppComponents.getMultiplayerHelper().calculatePoints(PlayerListUtils.countLeagues(this.squad), this.userLeagues, PackBattlesTournament.ScoreType.leagues);
+        Pair<Integer, Integer> rating = AppComponents.getPackBattlesTournament().scoresFor(PlayerListUtils.averageRatingInt(this.squad), this.userRating, PackBattlesTournament.ScoreType.rating);
+        Pair<Integer, Integer> chemistry = AppComponents.getPackBattlesTournament().scoresFor(calculateChemistry(), this.userChemistry, PackBattlesTournament.ScoreType.chemistry);
+        Pair<Integer, Integer> leagues = AppComponents.getPackBattlesTournament().scoresFor(PlayerListUtils.countLeagues(this.squad), this.userLeagues, PackBattlesTournament.ScoreType.leagues);
         // The score is the sum of the first values of the three pairs minus the sum of the second
         // values, so it can be negative.
         return (rating.getFirst().intValue() + chemistry.getFirst().intValue() + leagues.getFirst().intValue()) - (rating.getSecond().intValue() + chemistry.getSecond().intValue() + leagues.getSecond().intValue());

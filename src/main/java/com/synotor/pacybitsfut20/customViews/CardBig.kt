@@ -134,7 +134,7 @@ class CardBig(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
         faceSpecial.setInvisible(true)
 
         // Mode 0 shows a generic face instead of the player's picture
-        if (ScreenUtils.getMode() == 0) {
+        if (ScreenUtils.faceDisplayMode == 0) {
             if (player.isLTM) {
                 bottomCard.setImageResourceSafe(MyApplication.miscHelper.getBackgroundDrawable("sbc_premium"))
             }

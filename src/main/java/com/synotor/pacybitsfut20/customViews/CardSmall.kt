@@ -132,10 +132,10 @@ class CardSmall(context: Context, attributeSet: AttributeSet?) : LinearLayout(co
      * it differs.
      */
     private fun updateTypefaces() {
-        if (isUclCard && rating.typeface != MainActivity.accessor.typefaceUcl()) {
-            listOf(rating, position, name).forEach { view -> view.typeface = MainActivity.accessor.typefaceUcl() }
-        } else if (!isUclCard && rating.typeface != MainActivity.accessor.typefaceNormal()) {
-            listOf(rating, position, name).forEach { view -> view.typeface = MainActivity.accessor.typefaceNormal() }
+        if (isUclCard && rating.typeface != MainActivity.accessor.lightTypeface) {
+            listOf(rating, position, name).forEach { view -> view.typeface = MainActivity.accessor.lightTypeface }
+        } else if (!isUclCard && rating.typeface != MainActivity.accessor.condensedTypeface) {
+            listOf(rating, position, name).forEach { view -> view.typeface = MainActivity.accessor.condensedTypeface }
         }
     }
 
@@ -192,7 +192,7 @@ class CardSmall(context: Context, attributeSet: AttributeSet?) : LinearLayout(co
 
         // Screen state 0 always shows the generic tinted face. LTM cards also get the sbc_premium
         // background here, replacing the one set in updateCardImages.
-        if (ScreenUtils.getScreenState() == 0) {
+        if (ScreenUtils.faceDisplayMode == 0) {
             if (player.isLTM) {
                 setImageResourceSafe(
                     bottomCard,
@@ -317,7 +317,7 @@ class CardSmall(context: Context, attributeSet: AttributeSet?) : LinearLayout(co
      * earlier stance in that order wins.
      */
     val vsHighestType: Stance
-        get() = Stance.fromIndex(listOf(vsDefense, vsControl, vsAttack).indexOf(vsHighest))
+        get() = Stance.values()[listOf(vsDefense, vsControl, vsAttack).indexOf(vsHighest)]
 
     /**
      * Takes the larger of the other two stances. On a tie this equals vsHighest.
@@ -444,6 +444,13 @@ class CardSmall(context: Context, attributeSet: AttributeSet?) : LinearLayout(co
 
         setInvisible(faceNormal, true)
         setInvisible(faceSpecial, true)
+    }
+
+    /** Shows the vs stats with the chemistry just set (the getters below add it). */
+    fun refreshChemistry() {
+        vsAttackTextView!!.text = vsAttack.toString()
+        vsControlTextView!!.text = vsControl.toString()
+        vsDefenseTextView!!.text = vsDefense.toString()
     }
 
     fun isPlayerEmpty(): Boolean = player.isEmpty

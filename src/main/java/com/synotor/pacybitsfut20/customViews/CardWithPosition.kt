@@ -17,6 +17,8 @@ class CardWithPosition(context: Context, attrs: AttributeSet?) : LinearLayout(co
 
     val card = CardSmall(context, null)
     val pos = PositionBar(context)
+    /** The slot's position id, which the card holds (the autofill helpers read it here). */
+    val positionId get() = card.positionId
 
     init {
         orientation = VERTICAL

@@ -10,17 +10,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.synotor.pacybitsfut20.Filters;
-import com.synotor.pacybitsfut20.Fragments;
+import com.synotor.pacybitsfut20.AppComponents;
 import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.MyApplication;
 import com.synotor.pacybitsfut20.R;
 import com.synotor.pacybitsfut20.chemistry.PlayerFilter;
 import com.synotor.pacybitsfut20.customViews.dialogs.TradingFiltersDialog;
 import com.synotor.pacybitsfut20.FutData;
-import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesFilters;
-import com.synotor.pacybitsfut20.fragments.filters.SquadBuilderFilters;
-import com.synotor.pacybitsfut20.fragments.squadbuilder.VsFilters;
 import com.synotor.pacybitsfut20.utility.TouchFeedbackListener;
 import com.synotor.pacybitsfut20.util.AppHelpers;
 import com.synotor.pacybitsfut20.util.ImageViewExtensionsKt;
@@ -195,41 +191,21 @@ public final class ChoosePositionCircle extends LinearLayout {
                                 TradingFiltersDialog.Companion.getInstance().setFilterValue(4, positionText);
                                 return true;
                             case wishlist:
-                                Fragments.getTradingWishlistFiltersFragment().getPositionImage().setImageDrawable(null);
-                                Fragments.getTradingWishlistFiltersFragment().getPositionButton().getBackground().setColorFilter(-16777216, PorterDuff.Mode.MULTIPLY);
-                                Fragments.getTradingWishlistFiltersFragment().getPositionText().setText((CharSequence) positionText);
-                                Fragments.getTradingWishlistFiltersFragment().getPositionButton().setTag(R.id.is_selected, true);
-                                Filters.getTradingWishlistFilters().setPosition(positionText);
-                                PlayerFilter.applyFilter(MyApplication.Companion.getPlayerFilter(), FutData.getCurrentFilter(), false, 2, null);
-                                AppHelpers.openFragment("tradingWishlistFilters", false, 2, null);
+                                AppComponents.getRewardsFragment().getPositionText().setText((CharSequence) positionText);
+                                AppComponents.getRewardsFragment().applyFilter(AppComponents.getRewardsFragment().getPosition(), AppComponents.getRewardsFragment().getPositionIcon(), null, positionText);
                                 return true;
                             case packBattles:
-                                Fragments.getPackBattlesFiltersFragment().getPositionImage().setImageDrawable(null);
-                                Fragments.getPackBattlesFiltersFragment().getPositionButton().getBackground().setColorFilter(IntUtilsKt.getColor(R.color.pack_battles_filter_bright_blue), PorterDuff.Mode.SRC_IN);
-                                Fragments.getPackBattlesFiltersFragment().getPositionText().setText((CharSequence) positionText);
-                                Fragments.getPackBattlesFiltersFragment().getPositionButton().setTag(R.id.is_selected, true);
-                                PackBattlesFilters.Companion.getInstance().setPosition(positionText);
-                                PlayerFilter.applyFilter(MyApplication.Companion.getPlayerFilter(), FutData.getCurrentFilter(), false, 2, null);
-                                AppHelpers.openFragment("packBattlesFilters", false, 2, null);
+                                AppComponents.getPackFragment().getPositionTextView().setText((CharSequence) positionText);
+                                AppComponents.getPackFragment().applyFilter(AppComponents.getPackFragment().getPositionView(), AppComponents.getPackFragment().getPositionIconView(), null, positionText);
                                 return true;
                             case vs:
-                                Fragments.getVsFiltersFragment().getPositionImage().setImageDrawable(null);
-                                Fragments.getVsFiltersFragment().getPositionButton().getBackground().setColorFilter(-16777216, PorterDuff.Mode.MULTIPLY);
-                                Fragments.getVsFiltersFragment().getPositionText().setText((CharSequence) positionText);
-                                Fragments.getVsFiltersFragment().getPositionButton().setTag(R.id.is_selected, true);
-                                VsFilters.Companion.getInstance().setPosition(positionText);
-                                PlayerFilter.applyFilter(MyApplication.Companion.getPlayerFilter(), FutData.getCurrentFilter(), false, 2, null);
-                                AppHelpers.openFragment("vsFilters", false, 2, null);
+                                AppComponents.getHomeFragment().getPositionText().setText((CharSequence) positionText);
+                                AppComponents.getHomeFragment().applyFilter(AppComponents.getHomeFragment().getPositionLayout(), AppComponents.getHomeFragment().getPositionIcon(), null, positionText);
                                 return true;
                             case squadBuilder:
                             case sbc:
-                                MainActivity.Companion.getSbFiltersFragment().getPositionImage().setImageDrawable(null);
-                                MainActivity.Companion.getSbFiltersFragment().getPositionButton().getBackground().setColorFilter(-16777216, PorterDuff.Mode.MULTIPLY);
                                 MainActivity.Companion.getSbFiltersFragment().getPositionText().setText((CharSequence) positionText);
-                                MainActivity.Companion.getSbFiltersFragment().getPositionButton().setTag(R.id.is_selected, true);
-                                SquadBuilderFilters.Companion.getInstance().setPosition(positionText);
-                                PlayerFilter.applyFilter(MyApplication.Companion.getPlayerFilter(), FutData.getCurrentFilter(), false, 2, null);
-                                AppHelpers.openFragment("sbFilters", false, 2, null);
+                                MainActivity.Companion.getSbFiltersFragment().applyFilter(MainActivity.Companion.getSbFiltersFragment().getPosition(), MainActivity.Companion.getSbFiltersFragment().getPositionIcon(), null, positionText);
                                 return true;
                             default:
                                 return true;

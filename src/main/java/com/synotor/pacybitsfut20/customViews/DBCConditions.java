@@ -45,6 +45,8 @@ import kotlin.reflect.KProperty;
  * and tap action depend on weekly rewards, completion and the attempt count.
  */
 public final class DBCConditions extends LinearLayout {
+    /** Attempts at a DBC before it may be skipped ("SKIP DBC IN n"). */
+    private static final int SKIP_AFTER_ATTEMPTS = 3;
     /**
      * Index order matches the getters below: 0 recyclerView, 1 headerArea, 2 bottomArea, 3 header,
      * 4 refreshButton, 5 refreshButtonText, 6 clickableArea.
@@ -72,7 +74,7 @@ public final class DBCConditions extends LinearLayout {
         ColorFilterTouchListener colorListener;
         // The colour choices use the same attempts-versus-isCreated() test as refreshButtonState,
         // so pressed and idle looks stay consistent with the label.
-        colorListener = new ColorFilterTouchListener(getRefreshButtonText(), R.color.draft_blue, MyApplication.Companion.getDbcHelper().getChallenge().isCompleted() ? R.color.dbc_blue : MyApplication.Companion.getDbcHelper().getChallenge().getAttempts() >= MainActivity.Companion.getDraftScreen().isCreated() ? R.color.dbc_refresh_very_light_gray : R.color.dbc_refresh_gray, R.color.black, !MyApplication.Companion.getDbcHelper().getChallenge().isCompleted() && MyApplication.Companion.getDbcHelper().getChallenge().getAttempts() < MainActivity.Companion.getDraftScreen().isCreated() ? R.color.dbc_refresh_light_gray : R.color.white, (Function0) (new Function0() {
+        colorListener = new ColorFilterTouchListener(getRefreshButtonText(), R.color.draft_blue, MyApplication.Companion.getDbcHelper().getChallenge().isCompleted() ? R.color.dbc_blue : MyApplication.Companion.getDbcHelper().getChallenge().getAttempts() >= SKIP_AFTER_ATTEMPTS ? R.color.dbc_refresh_very_light_gray : R.color.dbc_refresh_gray, R.color.black, !MyApplication.Companion.getDbcHelper().getChallenge().isCompleted() && MyApplication.Companion.getDbcHelper().getChallenge().getAttempts() < SKIP_AFTER_ATTEMPTS ? R.color.dbc_refresh_light_gray : R.color.white, (Function0) (new Function0() {
             public Object invoke() {
                 this.onRefreshClicked();
                 return Unit.INSTANCE;
@@ -82,7 +84,7 @@ public final class DBCConditions extends LinearLayout {
                 // The branches are checked in the same order as refreshButtonState, so each label
                 // matches its action. Weekly rewards take priority over completion and skipping.
                 if (MyApplication.Companion.getDbcHelper().hasWeeklyRewards()) {
-                    AppHelpers.openFragment("mainMenu", false, 2, null);
+                    AppHelpers.openFragment("mainMenu");
                     // The tab is selected 50 ms later, after the main menu fragment has been
                     // opened.
                     AppHelpers.runDelayed(50L, (Function0) (new Function0() {
@@ -92,20 +94,20 @@ public final class DBCConditions extends LinearLayout {
                         }
 
                         public final void openMainTab() {
-                            MainActivity.Companion.getActivity().getMainMenu().getPager().selectTab(0, true);
+                            MainActivity.mainMenuFragment.showSbcPage(0);
                         }
                     }));
                 } else if (MyApplication.Companion.getDbcHelper().getChallenge().isCompleted()) {
                     PromptView.show$default(MainActivity.Companion.getPromptView(), "DBC COMPLETED", "You have already completed this DBC. You will have a new DBC when you start a new Draft.", "OK", 1, false, 0, false, (Function0) null, 240, (Object) null);
-                } else if (MyApplication.Companion.getDbcHelper().getChallenge().getAttempts() < MainActivity.Companion.getDraftScreen().isCreated()) {
+                } else if (MyApplication.Companion.getDbcHelper().getChallenge().getAttempts() < SKIP_AFTER_ATTEMPTS) {
                     String title = DBCConditions.this.getRefreshButtonText().getText().toString();
                     final StringBuilder message = new StringBuilder();
                     message.append("You must attempt to complete this DBC at least ");
                     // The remaining count is required minus attempts. For example, required 3 and
                     // attempts 1 gives "at least 2 more times".
-                    message.append(MainActivity.Companion.getDraftScreen().isCreated() - MyApplication.Companion.getDbcHelper().getChallenge().getAttempts());
+                    message.append(SKIP_AFTER_ATTEMPTS - MyApplication.Companion.getDbcHelper().getChallenge().getAttempts());
                     message.append(" more ");
-                    message.append(StringUtilsKt.pluralize("time", MainActivity.Companion.getDraftScreen().isCreated() - MyApplication.Companion.getDbcHelper().getChallenge().getAttempts()));
+                    message.append(StringUtilsKt.pluralize("time", SKIP_AFTER_ATTEMPTS - MyApplication.Companion.getDbcHelper().getChallenge().getAttempts()));
                     message.append(".\n\nNote: starting a new draft counts as an attempt.");
                     PromptView.show$default(MainActivity.Companion.getPromptView(), title, message.toString(), "OK", 1, false, 0, false, (Function0) null, 240, (Object) null);
                 } else {
@@ -144,9 +146,9 @@ public final class DBCConditions extends LinearLayout {
         } else {
             // Until enough attempts are made, the label shows the shortfall, for example "SKIP DBC
             // IN 2". Once attempts reach the threshold it reads "SKIP DBC".
-            this.getRefreshButtonText().setText(MyApplication.Companion.getDbcHelper().getChallenge().getAttempts() >= MainActivity.Companion.getDraftScreen().isCreated() ? "SKIP DBC" : "SKIP DBC IN " + (MainActivity.Companion.getDraftScreen().isCreated() - MyApplication.Companion.getDbcHelper().getChallenge().getAttempts()));
-            this.getRefreshButton().setColor(IntUtilsKt.getColor(MyApplication.Companion.getDbcHelper().getChallenge().getAttempts() >= MainActivity.Companion.getDraftScreen().isCreated() ? R.color.dbc_refresh_very_light_gray : R.color.dbc_refresh_gray));
-            TextAnimations.setTextColorFromResource(this.getRefreshButtonText(), MyApplication.Companion.getDbcHelper().getChallenge().getAttempts() >= MainActivity.Companion.getDraftScreen().isCreated() ? R.color.white : R.color.dbc_refresh_light_gray);
+            this.getRefreshButtonText().setText(MyApplication.Companion.getDbcHelper().getChallenge().getAttempts() >= SKIP_AFTER_ATTEMPTS ? "SKIP DBC" : "SKIP DBC IN " + (SKIP_AFTER_ATTEMPTS - MyApplication.Companion.getDbcHelper().getChallenge().getAttempts()));
+            this.getRefreshButton().setColor(IntUtilsKt.getColor(MyApplication.Companion.getDbcHelper().getChallenge().getAttempts() >= SKIP_AFTER_ATTEMPTS ? R.color.dbc_refresh_very_light_gray : R.color.dbc_refresh_gray));
+            TextAnimations.setTextColorFromResource(this.getRefreshButtonText(), MyApplication.Companion.getDbcHelper().getChallenge().getAttempts() >= SKIP_AFTER_ATTEMPTS ? R.color.white : R.color.dbc_refresh_light_gray);
         }
 
         this.updateRefreshButton();
@@ -179,11 +181,11 @@ public final class DBCConditions extends LinearLayout {
 
         float y;
         if (atBottom) {
-            View contentView = MainActivity.Companion.getDraftScreen().getContentView();
+            View contentView = MainActivity.Companion.getActivity().getRootLayout();
             // The bottom edge sits on the bottom of the content view.
             y = (float) contentView.getHeight() - (float) this.totalHeight;
         } else {
-            View contentView = MainActivity.Companion.getDraftScreen().getContentView();
+            View contentView = MainActivity.Companion.getActivity().getRootLayout();
             // The top edge sits at the content view's bottom, so the panel is out of view.
             y = (float) contentView.getHeight();
         }
@@ -213,7 +215,7 @@ public final class DBCConditions extends LinearLayout {
     public final void skipDbc() {
         PrefsStore.instance.incrementInt(1, PrefKey.dbcAttempted);
         // Mask 31 leaves all five constructor arguments at their defaults.
-        MyApplication.Companion.getDbcHelper().setChallenge(new SbcChallenge(null, null, null, 0, false, 31, null));
+        MyApplication.Companion.getDbcHelper().setDbcData(new SbcChallenge(null, null, null, 0, false, 31, null));
         MyApplication.Companion.getDbcHelper().getChallenge().generateConditions();
         MyApplication.Companion.getDbcHelper().getChallenge().save();
         this.getHeader().setText((CharSequence) (MyApplication.Companion.getDbcHelper().getChallenge().getPoints() + " POINTS"));
@@ -221,7 +223,7 @@ public final class DBCConditions extends LinearLayout {
         this.refreshButtonState();
         // Mask 2 discards the false passed for animate, so the panel is repositioned as well as
         // resized.
-        updateLayout$default(this, MainActivity.Companion.getDraftScreen().getMainActivity(), false, 2, (Object) null);
+        updateLayout$default(this, MainActivity.Companion.getDraftFragment().getDbcOpen(), false, 2, (Object) null);
     }
 
     public final RecyclerView getRecyclerView() {
@@ -372,7 +374,7 @@ public final class DBCConditions extends LinearLayout {
                     }
                 }), 56, (Object) null);
                 DBCConditions conditions = DBCConditions.this;
-                View contentView = MainActivity.Companion.getDraftScreen().getContentView();
+                View contentView = MainActivity.Companion.getActivity().getRootLayout();
                 // Shifts the panel down by the content view's height.
                 ViewAnimationsKt.translateBy$default(conditions, (Number) contentView.getHeight(), 10L, 0L, null, null, 28, (Object) null);
             }
@@ -382,7 +384,7 @@ public final class DBCConditions extends LinearLayout {
         this.getRecyclerView().setAdapter((RecyclerView.Adapter) (new ConditionsAdapter()));
         OnClickListener clickListener = (OnClickListener) (new OnClickListener() {
             public final void onClick(View it) {
-                MainActivity.Companion.getDraftScreen().getInterstitial();
+                MainActivity.Companion.getDraftFragment().toggleDbcPanel();
             }
         });
         this.getClickableArea().setOnClickListener(clickListener);

@@ -115,21 +115,21 @@ class DailyObjectivesCell @JvmOverloads constructor(context: Context, attrs: Att
             dayWordTextView.visibility = View.GONE
             dayNumberTextView.visibility = View.GONE
 
-            val rewards = MyApplication.tournamentHelper.dailyRewards(day.day)
+            val rewards = MyApplication.tournamentHelper.getMilestoneRewards(day.day)
             // Day 7 shows all three rewards, so dailyRewards(7) must hold at least three entries.
             // Other days show only the chosen reward, in the middle slot.
             if (day.day == 7) {
                 for (x in 0..2) {
                     setInvisible(rewardImages[x], false)
                     setInvisible(rewardAmounts[x], false)
-                    rewardImages[x].loadImage(rewards[x].getIconRes(large = true))
+                    rewardImages[x].loadImage(rewards[x].getIconRes(big = true))
                     rewardAmounts[x].text = rewards[x].formatAmount(true, "X")
                 }
             } else {
                 setInvisible(rewardImages[1], false)
                 setInvisible(rewardAmounts[1], false)
                 // selectedRewardIndex must be a valid index into this day's rewards list.
-                rewardImages[1].setImageOrLoad(rewards[day.selectedRewardIndex].getIconRes(large = true))
+                rewardImages[1].setImageOrLoad(rewards[day.selectedRewardIndex].getIconRes(big = true))
                 rewardAmounts[1].text = rewards[day.selectedRewardIndex].formatAmount(true, "X")
             }
 

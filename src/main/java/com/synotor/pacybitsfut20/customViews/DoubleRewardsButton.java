@@ -353,20 +353,20 @@ public final class DoubleRewardsButton extends ConstraintLayout {
             case onlineSeasons:
             case onlineMode:
             case vsAI:
-                MyApplication.Companion.getServerHelper().showRewarded(this.adType);
+                MyApplication.Companion.getServerHelper().showAdIfReady(this.adType);
                 Analytics.Companion.logEventDetailed$default(companion, "DOUBLE REWARDS", "REWARDED", null, onlyFirebase, paramCount, reserved);
                 break;
             case spdClassicCoins:
-                MyApplication.Companion.getServerHelper().showInterstitial(this.adType);
+                MyApplication.Companion.getServerHelper().showAdDelayed(this.adType);
                 Analytics.Companion.logEventDetailed$default(companion, "DOUBLE REWARDS", "INTERSTITIAL", null, onlyFirebase, paramCount, reserved);
                 break;
             // Falls back to an interstitial when the reward manager has no rewarded ad ready.
             case spdClassicPacks:
-                if (MainActivity.accessor.getRewardManager().isRewardedAdReady()) {
-                    MyApplication.Companion.getServerHelper().showRewarded(this.adType);
+                if (MainActivity.accessor.getRewarded().isLoaded()) {
+                    MyApplication.Companion.getServerHelper().showAdIfReady(this.adType);
                     Analytics.Companion.logEventDetailed$default(companion, "DOUBLE REWARDS", "REWARDED", null, onlyFirebase, paramCount, reserved);
                 } else {
-                    MyApplication.Companion.getServerHelper().showInterstitial(this.adType);
+                    MyApplication.Companion.getServerHelper().showAdDelayed(this.adType);
                     Analytics.Companion.logEventDetailed$default(companion, "DOUBLE REWARDS", "INTERSTITIAL", null, onlyFirebase, paramCount, reserved);
                 }
             default:

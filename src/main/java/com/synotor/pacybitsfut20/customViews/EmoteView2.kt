@@ -66,13 +66,13 @@ class EmoteView2(context: Context) : ConstraintLayout(context) {
             ChatMessage.MessageId.lookAtWishlist -> animateHighlight(AppComponents.tradeFragment().wishlistButton)
             ChatMessage.MessageId.howMuchDoYouWant -> animateHighlight(AppComponents.tradeFragment().coinsButton)
             ChatMessage.MessageId.lookAtMessage -> {
-                AppComponents.tradeFragment().messageLabel.scaleTo(1.05f, 300)
-                AppComponents.tradeFragment().messageLabel.animateTextColor(parseColor("#F9485B"), 300)
-                AppComponents.tradeFragment().messageLabel.animateTextColor(parseColor("#505967"), 300, 1200)
+                AppComponents.tradeFragment().messageRight.scaleTo(1.05f, 300)
+                AppComponents.tradeFragment().messageRight.animateTextColor(parseColor("#F9485B"), 300)
+                AppComponents.tradeFragment().messageRight.animateTextColor(parseColor("#505967"), 300, 1200)
                 // Matches the 1200ms delay of the colour restore, so the label shrinks back as it
                 // returns to its normal colour.
                 runDelayed(1200) {
-                    AppComponents.tradeFragment().messageLabel.scaleTo(1f, 300)
+                    AppComponents.tradeFragment().messageRight.scaleTo(1f, 300)
                 }
             }
             else -> {}
@@ -93,7 +93,7 @@ class EmoteView2(context: Context) : ConstraintLayout(context) {
     private fun animateHighlight(view: View) {
         // Both overlays are inserted by this index so they stack around the target. The hole is
         // drawn beneath it, and the ring is drawn just above it.
-        val indexOfView = AppComponents.tradeFragment().mainLayout.indexOfChild(view)
+        val indexOfView = AppComponents.tradeFragment().mainArea.indexOfChild(view)
 
         val hole = ImageView(MainActivity.instance)
         hole.layoutParams = ConstraintLayout.LayoutParams(view.width, view.height)
@@ -101,7 +101,7 @@ class EmoteView2(context: Context) : ConstraintLayout(context) {
         hole.y = view.y
         hole.setImageResourceSafe(R.drawable.circle)
         hole.tintImage(parseColor("#FA475B"))
-        AppComponents.tradeFragment().mainLayout.addView(hole, indexOfView)
+        AppComponents.tradeFragment().mainArea.addView(hole, indexOfView)
 
         hole.scaleTo(1.6f, 1000)
         hole.fadeOut(1000)
@@ -124,7 +124,7 @@ class EmoteView2(context: Context) : ConstraintLayout(context) {
 
         // Inserting the hole at indexOfView pushed the target to indexOfView + 1, so + 2 places
         // the ring directly above the target.
-        AppComponents.tradeFragment().mainLayout.addView(rv, indexOfView + 2)
+        AppComponents.tradeFragment().mainArea.addView(rv, indexOfView + 2)
 
         // Ring timeline: red over 0–300ms, back to cyan over 300–700ms, fade over 700–1000ms.
         // Removal at 1000ms matches the hole's 1000ms scale and fade.

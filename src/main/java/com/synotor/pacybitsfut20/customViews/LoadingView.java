@@ -71,6 +71,11 @@ public class LoadingView extends LinearLayout {
         fadeOut$default(this, 0L, 1, null);
     }
 
+    /** fadeOut with the default delay, as the screens call it. */
+    public final void fadeOut() {
+        fadeOut$default(this, 0L, 1, null);
+    }
+
     public static void hide$default(LoadingView loadingView, long j, int i, Object obj) {
         fadeOut$default(loadingView, j, i, obj);
     }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.synotor.pacybitsfut20.AppComponents
 import com.synotor.pacybitsfut20.AppState
 import com.synotor.pacybitsfut20.R
+import com.synotor.pacybitsfut20.TournamentRound
 import com.synotor.pacybitsfut20.customViews.widgets.GradientView
 import com.synotor.pacybitsfut20.customViews.widgets.ShapeTrapezoid
 import com.synotor.pacybitsfut20.util.applyTextColor
@@ -77,14 +78,14 @@ class OnlineDraftTournamentResultCell @JvmOverloads constructor(context: Context
     fun bindResult() {
         // Results are in play order, so a cell whose tag is below the result count shows a played
         // match.
-        val scores = AppComponents.tradingHelper.results
-        val knockoutsEnded = AppComponents.tradingHelper.isFinished
+        val scores = AppComponents.onlineDraftHelper.results
+        val knockoutsEnded = AppComponents.onlineDraftHelper.let { it.isEliminated || it.round == TournamentRound.champion }
         if (getTagValue(this) < scores.size) {
             val score = scores[getTagValue(this)]
             val personalScore = score.scoreLeft
             val computerScore = score.scoreRight
-            nameLeft.text = AppState.clubName
-            badgeLeft.loadImage(getDrawableResId(AppState.badgeName))
+            nameLeft.text = AppState.getClubName()
+            badgeLeft.loadImage(getDrawableResId(AppState.getBadgeName()))
             scoreLeft.text = personalScore.toString()
             // A draw satisfies both >= and <=, so both sides are white at full alpha; only the
             // losing side is dimmed.
@@ -106,8 +107,8 @@ class OnlineDraftTournamentResultCell @JvmOverloads constructor(context: Context
             // The tile number counts down, e.g. tag 0 loads tile_4 and tag 3 loads tile_1.
             background.loadImage(getDrawableResId("online_draft_tournament_tile_${4 - getTagValue(this)}"))
             topLine.bgColor = parseColor("#34EC9B")
-            nameLeft.text = AppState.clubName
-            badgeLeft.loadImage(getDrawableResId(AppState.badgeName))
+            nameLeft.text = AppState.getClubName()
+            badgeLeft.loadImage(getDrawableResId(AppState.getBadgeName()))
             nameLeft.applyTextColor(Color.WHITE)
             vs.tintImage(parseColor("#FFFFFF"))
             vs.alpha = 0.3f

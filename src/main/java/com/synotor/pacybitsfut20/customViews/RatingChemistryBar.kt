@@ -39,6 +39,10 @@ class RatingChemistryBar(context: Context, attrs: AttributeSet?) : LinearLayout(
         chemistryBar.progress = chemistry.coerceIn(0, 100)
     }
 
+    /** The rating or the chemistry alone, as TeamRating and ChemistryCalculator set them when cards change. */
+    fun setRating(rating: Int) { this.rating.text = "RATING $rating" }
+    fun setChemistry(chemistry: Int) { this.chemistry.text = "CHEMISTRY $chemistry"; chemistryBar.progress = chemistry.coerceIn(0, 100) }
+
     /** Back to an empty squad: rating and chemistry 0. */
     fun reset() = update(0, 0)
 }

@@ -79,19 +79,19 @@ public final class RowChooseFormation extends LinearLayout {
 	 */
 	private void showPreview() {
 		AppHelpers.vibrate();
-		MyApplication.Companion.getClubsHelper().arrangeFormation(
+		MyApplication.Companion.getClubsHelper().placeCards(
 				getFormation().getText().toString(),
-				MainActivity.Companion.getSquadFragment().getCardsLayout(),
-				MainActivity.Companion.getSquadFragment().getLinesLayout(),
-				MainActivity.Companion.getSquadFragment().getCards());
+				MainActivity.Companion.getSquadBuilderFragment().getField(),
+				MainActivity.Companion.getSquadBuilderFragment().getLinksArea(),
+				MainActivity.Companion.getSquadBuilderFragment().getCardsWithPoss());
 
-		ViewExtensionsKt.setInvisible(MainActivity.Companion.getFormationPopup(), true);
-		MainActivity.Companion.getFormationPopup().setPreviewing(true);
+		ViewExtensionsKt.setInvisible(MainActivity.Companion.getDialogChooseFormation(), true);
+		MainActivity.Companion.getDialogChooseFormation().setPreviewing(true);
 	}
 
 	private void hidePreview() {
-		ViewExtensionsKt.setInvisible(MainActivity.Companion.getFormationPopup(), false);
-		MainActivity.Companion.getFormationPopup().setPreviewing(false);
+		ViewExtensionsKt.setInvisible(MainActivity.Companion.getDialogChooseFormation(), false);
+		MainActivity.Companion.getDialogChooseFormation().setPreviewing(false);
 	}
 
 	// Runs when the row is held long enough: previews the formation on the pitch
@@ -175,20 +175,20 @@ public final class RowChooseFormation extends LinearLayout {
 	 * Taps while the popup is animating are ignored.
 	 */
 	public final void selectFormation() {
-		if (MainActivity.Companion.getFormationPopup().isAnimating()) return;
+		if (MainActivity.Companion.getDialogChooseFormation().isAnimating()) return;
 
 		AppState.setOfflineMode(false);
 
-		MainActivity.Companion.getSquadFragment().setFormation(getFormation().getText().toString());
+		MainActivity.Companion.getSquadBuilderFragment().setFormation(getFormation().getText().toString());
 
 		// Reads back the formation just stored on the squad fragment, so the arrangement matches
 		// what was saved.
-		MyApplication.Companion.getClubsHelper().arrangeFormation(MainActivity.Companion.getSquadFragment().getFormation(),
-				MainActivity.Companion.getSquadFragment().getCardsLayout(),
-				MainActivity.Companion.getSquadFragment().getLinesLayout(),
-				MainActivity.Companion.getSquadFragment().getCards());
+		MyApplication.Companion.getClubsHelper().placeCards(MainActivity.Companion.getSquadBuilderFragment().getFormation(),
+				MainActivity.Companion.getSquadBuilderFragment().getField(),
+				MainActivity.Companion.getSquadBuilderFragment().getLinksArea(),
+				MainActivity.Companion.getSquadBuilderFragment().getCardsWithPoss());
 
-		MainActivity.Companion.getFormationPopup().hide();
+		MainActivity.Companion.getDialogChooseFormation().hide();
 
 		AppHelpers.runDelayed(10L, ClearSearchAction.INSTANCE);
 	}

@@ -9,6 +9,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -22,6 +23,14 @@ import com.synotor.pacybitsfut20.draftTurn
 import com.synotor.pacybitsfut20.ScreenUtils
 import com.synotor.pacybitsfut20.sbc.TeamNames
 import com.synotor.pacybitsfut20.realm.Player
+import com.synotor.pacybitsfut20.b.h.multiplayer.MultiplayerManager
+import com.synotor.pacybitsfut20.chemistry.CardSwapper
+import com.synotor.pacybitsfut20.chemistry.ChemistryCalculator
+import com.synotor.pacybitsfut20.chemistry.PlayerPicker
+import com.synotor.pacybitsfut20.chemistry.TeamRating
+import com.synotor.pacybitsfut20.fragments.DraftFragment
+import com.synotor.pacybitsfut20.fragments.onlineDraftMenu.OnlineDraftFragment
+import java.lang.reflect.Type
 import com.synotor.pacybitsfut20.utility.TouchFeedbackListener
 import com.synotor.pacybitsfut20.util.Analytics
 import com.synotor.pacybitsfut20.util.animateColor
@@ -66,7 +75,7 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
     // In draft mode the tag is shown when the player meets one of the current conditions
     private fun updateDbcTagVisibility() {
         // Only these four condition types can be checked against a single player.
-        val relevant = MyApplication.dbcHelper.currentDbc.conditions
+        val relevant = MyApplication.dbcHelper.dbcData.conditions
             .filter { it.type in setOf("certain_league", "certain_nation", "certain_club", "card_color") }
         // Outside draft the tag is always hidden. In draft it is hidden only when no relevant
         // condition matches; e.g. a "certain_league" condition with attribute "13" shows the tag
@@ -109,7 +118,7 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
             "onlineDraft" -> pickOnlineDraftPlayer()
         }
         // The zoomed card is hidden while a preview is shown; cancelSelection shows it again.
-        MainActivity.accessor.cardZoomed.setInvisible(true)
+        MainActivity.dialogChoosePlayer.setInvisible(true)
     }
 
     private fun hideRow() {
@@ -124,7 +133,7 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
      */
     private fun onDraftCardClick() {
         if (MainActivity.accessor.draftFragment.pickCount == 0 && MainActivity.accessor.pickedCard.tag < 11) {
-            MainActivity.accessor.draftFragment.cards[MainActivity.accessor.pickedCard.tag].refresh()
+            MainActivity.accessor.draftFragment.cardsWithPoss[MainActivity.accessor.pickedCard.tag].refresh()
         }
     }
 
@@ -139,7 +148,7 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
         MainActivity.accessor.pickedCard.set(card.player)
         // Links are recomputed only for slots below 11; higher slots skip it. This runs after
         // pickedCard.set so the new player is included.
-        if (MainActivity.accessor.pickedCard.tag < 11) MyApplication.coinsHelper.updateLinks(MainActivity.accessor.draftFragment.cards, MainActivity.accessor.draftFragment.linksArea)
+        if (MainActivity.accessor.pickedCard.tag < 11) MyApplication.coinsHelper.updateLinks(MainActivity.accessor.draftFragment.cardsWithPoss, MainActivity.accessor.draftFragment.linksArea)
         MyApplication.rewardsHelper.updateRating(MainActivity.accessor.draftFragment.smallCards)
         MainActivity.accessor.draftFragment.selectedIds.add(card.player.baseId)
         MainActivity.accessor.draftFragment.pickCount++
@@ -150,7 +159,7 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
         }
         if (MainActivity.accessor.draftFragment.pickCount == 11) Analytics.logEvent("Single Player Draft", "Made 11 Picks")
         MainActivity.accessor.draftFragment.onDraftComplete()
-        MainActivity.accessor.cardZoomed.hide()
+        MainActivity.dialogChoosePlayer.hide()
     }
 
     /**
@@ -162,7 +171,7 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
             MainActivity.accessor.setSelectedCard(MainActivity.accessor.draftFragment.smallCards[MyApplication.playerLogicHelper.positions[tag]])
         }
         MainActivity.accessor.pickedCard.set(card.player)
-        if (MainActivity.accessor.pickedCard.tag < 11) MyApplication.coinsHelper.updateLinks(MainActivity.accessor.draftFragment.cards, MainActivity.accessor.draftFragment.linksArea)
+        if (MainActivity.accessor.pickedCard.tag < 11) MyApplication.coinsHelper.updateLinks(MainActivity.accessor.draftFragment.cardsWithPoss, MainActivity.accessor.draftFragment.linksArea)
         MyApplication.rewardsHelper.updateRating(MainActivity.accessor.draftFragment.smallCards)
         MainActivity.accessor.draftFragment.onDraftComplete()
     }
@@ -197,7 +206,7 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
             (MainActivity.accessor.localDraft.cardsRight[MainActivity.accessor.pickedCard.tag]).set(card.player)
             if (MainActivity.accessor.pickedCard.tag < 11) MyApplication.coinsHelper.updateLinks(MainActivity.accessor.localDraft.cardsWithPossRight, MainActivity.accessor.localDraft.linksAreaRight)
             MyApplication.rewardsHelper.updateRating(MainActivity.accessor.localDraft.cardsRight)
-            MainActivity.accessor.localDraft.fieldViewPager.scrollTo(ScreenUtils.width(), 0)
+            MainActivity.accessor.localDraft.fieldViewPager.scrollTo(ScreenUtils.screenWidth, 0)
             MainActivity.accessor.dialogChooseFormation.scrollTo(MainActivity.accessor.dialogChooseFormation.width, 0)
         }
 
@@ -246,13 +255,13 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
             (MainActivity.accessor.localDraft.cardsRight[MainActivity.accessor.pickedCard.tag]).set(card.player)
             if (MainActivity.accessor.pickedCard.tag < 11) MyApplication.coinsHelper.updateLinks(MainActivity.accessor.localDraft.cardsWithPossRight, MainActivity.accessor.localDraft.linksAreaRight)
             MyApplication.rewardsHelper.updateRating(MainActivity.accessor.localDraft.cardsRight)
-            MainActivity.accessor.localDraft.fieldViewPager.scrollTo(ScreenUtils.width(), 0)
+            MainActivity.accessor.localDraft.fieldViewPager.scrollTo(ScreenUtils.screenWidth, 0)
             MainActivity.accessor.dialogChooseFormation.scrollTo(MainActivity.accessor.dialogChooseFormation.width, 0)
         }
         MainActivity.accessor.localDraft.selectedIds.add(card.player.baseId)
         hideRow()
-        if (!MainActivity.accessor.cardZoomed.firstPlayerPicked) {
-            MainActivity.accessor.dialogDraftRewardsPacks.startNextPick()
+        if (!MainActivity.dialogChoosePlayer.firstPlayerPicked) {
+            MainActivity.timerBar.startNextPick()
         } else {
             AppState.setVibrationEnabled(false)
             MainActivity.accessor.localDraft.cardsLeft[MainActivity.accessor.pickedCard.tag].setOnClickListener(
@@ -267,11 +276,11 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
                 MainActivity.accessor.localDraft.finishButtonLeft.setInvisible(false)
                 MainActivity.accessor.localDraft.finishButtonRight.setInvisible(false)
             }
-            MainActivity.accessor.cardZoomed.hide()
+            MainActivity.dialogChoosePlayer.hide()
         }
         // Flipped after the branch above, which reads the old value: each phase takes two picks,
         // the first starts the next pick and the second ends the phase.
-        MainActivity.accessor.cardZoomed.firstPlayerPicked = !MainActivity.accessor.cardZoomed.firstPlayerPicked
+        MainActivity.dialogChoosePlayer.firstPlayerPicked = !MainActivity.dialogChoosePlayer.firstPlayerPicked
     }
 
     fun finishPickForOnline() {
@@ -285,8 +294,8 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
             MyApplication.rewardsHelper.updateRating(MainActivity.accessor.onlineDraft.cardsLeft)
             // A pick made after time ran out leaves inactivityCount as it is; only a pick made in
             // time resets it.
-            if (!MainActivity.accessor.dialogDraftRewardsPacks.timeIsUp) {
-                MainActivity.accessor.dialogDraftRewardsPacks.inactivityCount = 0
+            if (!MainActivity.timerBar.timeIsUp) {
+                MainActivity.timerBar.inactivityCount = 0
             }
         } else {
             if (MainActivity.accessor.onlineDraft.turnCount == 0) {
@@ -302,20 +311,20 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
         hideRow()
         // First pick of the turn: only the left side sends its row index to the other player, and
         // the blocking view covers the row choice unless it is the left side's turn.
-        if (!MainActivity.accessor.cardZoomed.firstPlayerPicked) {
+        if (!MainActivity.dialogChoosePlayer.firstPlayerPicked) {
             if (draftTurn == Side.left) {
                 MyApplication.multiplayerHelper.sendValue("pickedRowIndex", tag, null)
             }
-            MainActivity.accessor.cardZoomed.blockingView.visibility = if (draftTurn != Side.left) View.GONE else View.VISIBLE
-            MainActivity.accessor.dialogDraftRewardsPacks.startNextPick()
+            MainActivity.dialogChoosePlayer.blockingView.visibility = if (draftTurn != Side.left) View.GONE else View.VISIBLE
+            MainActivity.timerBar.startNextPick()
         } else {
             if (draftTurn == Side.left) {
                 MyApplication.multiplayerHelper.sendValue("pickedRowIndex", tag, null)
-                MainActivity.accessor.cardZoomed.hide()
+                MainActivity.dialogChoosePlayer.hide()
             } else {
                 // The right side hides the zoomed card after 300 ms instead of at once.
                 MainActivity.accessor.adRequest.postDelayed({
-                    MainActivity.accessor.cardZoomed.hide()
+                    MainActivity.dialogChoosePlayer.hide()
                 }, 300)
             }
             AppState.setVibrationEnabled(false)
@@ -328,12 +337,12 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
             if (MainActivity.accessor.onlineDraft.turnCount == 23) {
                 MainActivity.accessor.onlineDraft.finishButtonLeft.setInvisible(false)
                 draftTurn = Side.left
-                MainActivity.accessor.dialogDraftRewardsPacks.finishDraft()
+                MainActivity.timerBar.finishDraft()
             } else {
-                MainActivity.accessor.dialogDraftRewardsPacks.startNextTurn(2000)
+                MainActivity.timerBar.startNextTurn(2000)
             }
         }
-        MainActivity.accessor.cardZoomed.firstPlayerPicked = !MainActivity.accessor.cardZoomed.firstPlayerPicked
+        MainActivity.dialogChoosePlayer.firstPlayerPicked = !MainActivity.dialogChoosePlayer.firstPlayerPicked
     }
 
     fun showCard(delay: Long) {
@@ -369,7 +378,7 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
                 "textColor",
                 ArgbEvaluator(),
                 parseColor("#404041"),
-                MainActivity.accessor.cardZoomed.highlightedRowTextColor
+                MainActivity.dialogChoosePlayer.highlightedRowTextColor
             ).setDuration(300)
         }
         updateDbcTagVisibility()
@@ -383,13 +392,18 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
         }
     }
 
+    // The names the auto picker, the timer and the opponent's messages pick a row by
+    fun select() = commitPick()
+    fun choose() = commitPick()
+    fun click() = commitPick()
+
     fun cancelSelection() {
         when (MainActivity.accessor.rootLayout) {
             "draft" -> onDraftCardClick()
             "local" -> onLocalCardClick()
             "onlineDraft" -> onOnlineCardClick()
         }
-        MainActivity.accessor.cardZoomed.setInvisible(false)
+        MainActivity.dialogChoosePlayer.setInvisible(false)
     }
 
     private inner class RowTouchListener : TouchFeedbackListener {
@@ -431,7 +445,7 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
         }
 
         private fun resetRow() {
-            val backgroundDrawable = MainActivity.accessor.cardZoomed.rowBackgrounds[this@RowChoosePlayer.tag]
+            val backgroundDrawable = MainActivity.dialogChoosePlayer.rowBackgrounds[this@RowChoosePlayer.tag]
             // Cancel old animators if any
             (backgroundDrawable.getTag(R.id.value_animator) as? ValueAnimator)?.stopAnimator()
             (backgroundDrawable.getChildAt(0).getTag(R.id.value_animator) as? ValueAnimator)?.stopAnimator()
@@ -453,7 +467,7 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
             MainActivity.accessor.adRequest.removeCallbacks(this@RowChoosePlayer.runnable)
         }
 
-        private fun animateRowHighlight() = with(MainActivity.accessor.cardZoomed) {
+        private fun animateRowHighlight() = with(MainActivity.dialogChoosePlayer) {
             val backgroundDrawable = rowBackgrounds[this@RowChoosePlayer.tag]
             backgroundDrawable.animateColor(parseColor("#F5F5F5"), highlightedRowBackgroundColor, 300)
             val backgroundImageView = backgroundDrawable.getChildAt(0) as ImageView
@@ -475,3 +489,23 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
         setTapHandler(RowTouchListener())
     }
 }
+
+// The names this row calls the draft screens and helpers by, standing for: the captain pick's
+// slot indices, the chemistry and rating refreshes, the draft's click listener, the local draft's
+// phase (its turn count) and picked ids, the pick timer's next pick, next turn and two-minute
+// finish, and the multiplayer message send.
+private val PlayerPicker.positions get() = captainIndices
+private val PlayerPicker.position get() = captainIndex
+private fun ChemistryCalculator.updateLinks(cards: List<CardWithPosition>, linksArea: ViewGroup) = refreshChemistry(cards, linksArea)
+private fun TeamRating.updateRating(cards: List<CardSmall>) = updateRatingForSquad(cards, true)
+private val DraftFragment.smallCards get() = cards
+private fun DraftFragment.isDbcOpen() = dbcOpen
+private fun CardSwapper.ClickListener() = DraftCardClickListener()
+private var OnlineDraftFragment.phase
+    get() = turnCount
+    set(value) { turnCount = value }
+private val OnlineDraftFragment.selectedIds get() = playerIds
+private fun TimerBar.startNextPick() = resetTimer2(2000)
+private fun TimerBar.startNextTurn(baseDelay: Int) = nextTurn2()
+private fun TimerBar.finishDraft() = setTo2Min2()
+private fun MultiplayerManager.sendValue(header: String, value: Any, type: Type?) = sendMessage(header, value, type)

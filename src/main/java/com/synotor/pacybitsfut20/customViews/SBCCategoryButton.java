@@ -16,7 +16,7 @@ import com.synotor.pacybitsfut20.MyApplication;
 import com.synotor.pacybitsfut20.R;
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView;
 import com.synotor.pacybitsfut20.sbc.SbcGroup;
-import com.synotor.pacybitsfut20.model.sbc.SbcLoader;
+import com.synotor.pacybitsfut20.sbc.SbcHelper;
 import com.synotor.pacybitsfut20.sbc.SbcSet;
 import com.synotor.pacybitsfut20.utility.AppUtils;
 import com.synotor.pacybitsfut20.utility.ClickSoundPlayer;
@@ -76,8 +76,8 @@ public final class SBCCategoryButton extends ConstraintLayout {
 	 * Requires the SBC groups to be loaded; otherwise an app restart is requested.
 	 */
 	private final void updateBadges() {
-		if (!SbcLoader.INSTANCE.isLoaded()) {
-			AppUtils.restartApp(AppUtils.INSTANCE, null, 1, null);
+		if (!SbcHelper.Companion.isInitialized()) {
+			AppUtils.INSTANCE.restartApp();
 		}
 
 		// Up to three badges; unused slots show a placeholder
@@ -193,7 +193,7 @@ public final class SBCCategoryButton extends ConstraintLayout {
 
 		MyApplication.Companion.getSbcHelper().setCurrentGroup((SbcSet) MyApplication.Companion.getSbcHelper().getGroups().get(groupIndex)
 		);
-		AppHelpers.openFragment("sbcGroups", false, 2, null);
+		AppHelpers.openFragment("sbcGroups");
 	}
 
 	/**

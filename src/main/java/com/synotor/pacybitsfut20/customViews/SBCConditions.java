@@ -239,7 +239,7 @@ public final class SBCConditions extends LinearLayout {
                 // translationYBy is relative, so every run of this block shifts the panel down by
                 // another header height.
                 ViewPropertyAnimator animator = SBCConditions.this.animate().setDuration(10L);
-                View headerView = MainActivity.accessor.getSbcFragment().getHeaderView();
+                View headerView = MainActivity.accessor.getSbcFragment().getConditionsButton();
                 // A missing header view ends in a NullPointerException here rather than a silent
                 // skip.
                 if(headerView == null) {
@@ -283,7 +283,7 @@ public final class SBCConditions extends LinearLayout {
 
         RecyclerView recyclerView = this.getRecyclerView();
         ViewGroup.LayoutParams layoutParams = this.getRecyclerView().getLayoutParams();
-        layoutParams.height = (int)((double)FutData.ScreenUtils.getHeight() * 0.045D * (double) MainActivity.accessor.getSbcFragment().getSbc().getConditions().size());
+        layoutParams.height = (int)((double)FutData.ScreenUtils.getHeight() * 0.045D * (double) MainActivity.accessor.getSbcFragment().getSbcSet().getConditions().size());
         recyclerView.setLayoutParams(layoutParams);
         // The panel height is read back from the list params just set, so the list must be resized
         // first.
@@ -371,11 +371,11 @@ public final class SBCConditions extends LinearLayout {
                     // overlay. Either way the event counts as consumed.
                     if(hit && !MotionEventUtilsKt.isActionCancel(event)) {
                         // the trailing mask selects which Kotlin default arguments apply
-                        if(!SbcListKt.allSatisfied(MainActivity.accessor.getSbcFragment().getSbc().getConditions())) {
+                        if(!SbcListKt.allSatisfied(MainActivity.accessor.getSbcFragment().getSbcSet().getConditions())) {
                             PromptView.show$default(MainActivity.accessor.getPromptView(), "SUBMIT", "Please complete all SBC conditions", "OK", 1, false, 0, false, null, 240, null);
-                        } else if(MainActivity.accessor.getSbcFragment().hasDuplicatePlayers()) {
+                        } else if(MainActivity.accessor.getSbcFragment().hasDuplicateBaseIds()) {
                             PromptView.show$default(MainActivity.accessor.getPromptView(), "SUBMIT", "You cannot use multiple cards of one player in the same squad", "OK", 1, false, 0, false, null, 240, null);
-                        } else if(MainActivity.accessor.getSbcFragment().getSbc().isCompleted()) {
+                        } else if(MainActivity.accessor.getSbcFragment().getSbcSet().isComplete()) {
                             PromptView.show$default(MainActivity.accessor.getPromptView(), "SUBMIT", "You have already completed this SBC", "OK", 1, false, 0, false, null, 240, null);
                         } else {
                             final class SubmitConfirmAction extends Lambda implements Function0 {
@@ -390,8 +390,8 @@ public final class SBCConditions extends LinearLayout {
                                  * already-completed checks are not.
                                  */
                                 public final void submitSquad() {
-                                    MainActivity.accessor.getSbcFragment().updateConditions();
-                                    if(!SbcListKt.allSatisfied(MainActivity.accessor.getSbcFragment().getSbc().getConditions())) {
+                                    MainActivity.accessor.getSbcFragment().refreshSubmitButton();
+                                    if(!SbcListKt.allSatisfied(MainActivity.accessor.getSbcFragment().getSbcSet().getConditions())) {
                                         PromptView.show$default(MainActivity.accessor.getPromptView(), "SUBMIT", "Please complete all SBC conditions", "OK", 1, false, 0, false, null, 240, null);
                                     } else {
                                         // The flag is set and the button's touch disabled before
@@ -401,7 +401,7 @@ public final class SBCConditions extends LinearLayout {
                                         ViewExtensionsKt.setTouchEnabled((View)SBCConditions.this.getSubmitButton(), false);
                                         // Closes the panel only if it is open. toggleConditions on
                                         // a closed panel would open it instead.
-                                        if(MainActivity.accessor.getSbcFragment().isConditionsShown()) {
+                                        if(MainActivity.accessor.getSbcFragment().getConditionsOpen()) {
                                             MainActivity.accessor.getSbcFragment().toggleConditions();
                                         }
 
@@ -411,7 +411,7 @@ public final class SBCConditions extends LinearLayout {
                                         // completion objectives. Any other SBC advances only the
                                         // general one. Nothing is credited if the data helper is
                                         // null.
-                                        if(MainActivity.accessor.getSbcFragment().getSbc().isLive()) {
+                                        if(MainActivity.accessor.getSbcFragment().getSbcSet().isLimited()) {
                                             objectivesManager = AppComponents.getDataHelper();
                                             if(objectivesManager != null) {
                                                 objectivesManager.addProgress(new DailyObjective.Type[]{DailyObjective.Type.sbcCompleteSBC, DailyObjective.Type.sbcCompleteLiveSBC}, 1);

@@ -52,12 +52,12 @@ class SBCFilterButton constructor(
         filterSelected = !filterSelected
         if (!filterSelected) {
             resetStyle()
-            MainActivity.instance.SBCsTab.setFilter(SbcCategory.all)
-            MainActivity.instance.SBCsTab.setGroups(MyApplication.dataManager.sbcManager.groups.filter {
+            MainActivity.instance.sbcGroupsFragment.setFilter(SbcCategory.all)
+            MainActivity.instance.sbcGroupsFragment.setGroups(MyApplication.sbcHelper.currentGroup.groups.filter {
                 // When showIncomplete is set, groups marked incomplete are dropped.
-                !MainActivity.instance.SBCsTab.showIncomplete || !it.isIncomplete
+                !MainActivity.instance.sbcGroupsFragment.showIncomplete || !it.isLocked
             })
-            MainActivity.instance.SBCsTab.recyclerView14.animateRecyclerEntrance(false, TransitionType.vertical, true)
+            MainActivity.instance.sbcGroupsFragment.recyclerView.animateRecyclerEntrance(false, TransitionType.vertical, true)
             return
         }
         applyFilter()
@@ -79,18 +79,18 @@ class SBCFilterButton constructor(
 
         // Only one filter stays styled as selected. Every child must be an SBCFilterButton, or the
         // cast throws. Buttons with the same type are left alone.
-        for (i in 0 until MainActivity.instance.SBCsTab.filtersContent2.childCount) {
-            val filter = MainActivity.instance.SBCsTab.filtersContent2.getChildAt(i) as SBCFilterButton
+        for (i in 0 until MainActivity.instance.sbcGroupsFragment.filtersContent.childCount) {
+            val filter = MainActivity.instance.sbcGroupsFragment.filtersContent.getChildAt(i) as SBCFilterButton
             if (filter.sbcFilter.type != sbcFilter.type && filter.filterSelected)
                 filter.resetStyle()
         }
 
-        MainActivity.instance.SBCsTab.setFilter(sbcFilter.type)
-        MainActivity.instance.SBCsTab.setGroups(MyApplication.dataManager.sbcManager.groups.filter {
+        MainActivity.instance.sbcGroupsFragment.setFilter(sbcFilter.type)
+        MainActivity.instance.sbcGroupsFragment.setGroups(MyApplication.sbcHelper.currentGroup.groups.filter {
             (sbcFilter.type == SbcCategory.all || it.type == sbcFilter.type) &&
-                    (!MainActivity.instance.SBCsTab.showIncomplete || !it.isIncomplete)
+                    (!MainActivity.instance.sbcGroupsFragment.showIncomplete || !it.isLocked)
         })
-        MainActivity.instance.SBCsTab.recyclerView14.animateRecyclerEntrance(false, TransitionType.vertical, true)
+        MainActivity.instance.sbcGroupsFragment.recyclerView.animateRecyclerEntrance(false, TransitionType.vertical, true)
     }
 
     fun resetStyle() {

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.percentlayout.widget.PercentRelativeLayout
 import com.synotor.pacybitsfut20.AppComponents
+import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.AppState
 import com.synotor.pacybitsfut20.FilterSettings
 import com.synotor.pacybitsfut20.MainActivity
@@ -87,20 +88,20 @@ class ScreenshotBar(context: Context, attrs: AttributeSet) : LinearLayout(contex
     }
 
     fun refresh() {
-        clubName.text = AppState.clubName
+        clubName.text = AppState.getClubName()
         // Cleared first so that only the default pack tab and pack battles show a pack name.
         packName.text = ""
         val currentMode = MainActivity.accessor.currentMode()
         when (currentMode) {
             "packOpener" -> when (FilterSettings.tab) {
-                MenuSection.sbc -> type.text = MainActivity.accessor.sbcRewardsFragment().name.text.toString().uppercase(Locale.getDefault()) + " SBC"
+                MenuSection.sbc -> type.text = MyApplication.sbcHelper.currentSbc.name.uppercase(Locale.getDefault()) + " SBC"
                 MenuSection.weeklyObjectives -> type.text = "WEEKLY OBJECTIVE"
                 else -> {
                     type.text = buildPackIdFromRatings()
                     packName.text = PackOpenerFragment.instance().currentPackName()
                 }
             }
-            "sbc" -> type.text = MainActivity.accessor.sbcFragment().sbcPanel.sbcName.text.toString().uppercase(Locale.getDefault()) + " SBC"
+            "sbc" -> type.text = MainActivity.accessor.sbcFragment.sbcSet.name.uppercase(Locale.getDefault()) + " SBC"
             "packBattles" -> {
                 type.text = buildPackBattlesId()
                 packName.text = "PACK BATTLES"
@@ -109,14 +110,14 @@ class ScreenshotBar(context: Context, attrs: AttributeSet) : LinearLayout(contex
         }
         if (currentMode in draftsSquads) {
             val leaguesNations = when (currentMode) {
-                "draft" -> countDraftLeaguesNations(MainActivity.accessor.draftFragment().cards)
-                "squadBuilder" -> countSquadLeaguesNations(MainActivity.accessor.squadBuilderFragment().cards)
-                "sbc" -> countSquadLeaguesNations(MainActivity.accessor.sbcFragment().cards)
-                "local" -> countDraftLeaguesNations(MainActivity.accessor.localFragment().cards)
-                "onlineDraft" -> countDraftLeaguesNations(MainActivity.accessor.onlineDraftFragment().cards)
-                "savedDraft" -> countDraftLeaguesNations(MainActivity.accessor.mainActivity().savedDraftFragment().cards)
-                "savedSquad" -> countSquadLeaguesNations(MainActivity.accessor.mainActivity().savedSquadFragment().cards)
-                "packBattlesSquadBuilder" -> countSquadLeaguesNations(AppComponents.searchFragment.cards)
+                "draft" -> countDraftLeaguesNations(MainActivity.accessor.draftFragment.cards)
+                "squadBuilder" -> countSquadLeaguesNations(MainActivity.accessor.squadBuilderFragment.cardsWithPoss)
+                "sbc" -> countSquadLeaguesNations(MainActivity.accessor.sbcFragment.cardsWithPoss)
+                "local" -> countDraftLeaguesNations(MainActivity.accessor.localFragment.cardsLeft)
+                "onlineDraft" -> countDraftLeaguesNations(MainActivity.accessor.onlineDraftFragment.cardsLeft)
+                "savedDraft" -> countDraftLeaguesNations(MainActivity.accessor.mainActivity.savedDraftFragment.cards)
+                "savedSquad" -> countSquadLeaguesNations(MainActivity.accessor.mainActivity.savedSquadFragment.cardsWithPoss)
+                "packBattlesSquadBuilder" -> countSquadLeaguesNations(AppComponents.searchFragment.cardsWithPoss)
                 else -> null
             }
             // INVISIBLE rather than GONE keeps the area's space, so the rest of the bar does not
@@ -171,8 +172,8 @@ class ScreenshotBar(context: Context, attrs: AttributeSet) : LinearLayout(contex
     private fun buildPackIdFromRatings(): String {
         // Returns empty without a top card and exactly nine players, since the formula reads
         // ratings 0 to 8.
-        if (MainActivity.accessor.mainActivity().auth.topCard.player.isEmpty() || MainActivity.accessor.mainActivity().auth.ninePlayers.size != 9) return ""
-        val ratings = MainActivity.accessor.mainActivity().auth.ninePlayers.map { it.rating.rem(10) }
+        if (PackOpenerFragment.instance().openedPlayers.isEmpty() || PackOpenerFragment.instance().openedPlayers.size != 9) return ""
+        val ratings = PackOpenerFragment.instance().openedPlayers.map { it.rating.rem(10) }
         val gr = randomInt(1, 9)
         // Mirrored pairs of last digits are combined with offsets 1 to 4, so each term is 0 to 34,
         // one or two digits. Example: leading digit 4 with last digits 1 to 9 gives "4" + "18" +
@@ -188,7 +189,7 @@ class ScreenshotBar(context: Context, attrs: AttributeSet) : LinearLayout(contex
 
     private fun buildPackBattlesId(): String {
         // Needs at least six club players, because ratings 0 to 5 are read with no guard.
-        val ratings = AppComponents.clubFragment.players.map { it.rating.rem(10) }
+        val ratings = AppComponents.clubFragment.cardsTop.map { it.player.rating.rem(10) }
         val gr = randomInt(1, 9)
         var packId = gr.toString() + 2.times(abs(ratings[0] + ratings[5] - 1)) + 2.times(abs(ratings[1] + ratings[4] - 2)) + 2.times(
                 abs(ratings[2] + ratings[3] - 3))

@@ -17,8 +17,9 @@ import com.synotor.pacybitsfut20.customViews.widgets.AutoResizeTextView
 import com.synotor.pacybitsfut20.filterOne
 import com.synotor.pacybitsfut20.isSoundEnabled
 import com.synotor.pacybitsfut20.isVibrationEnabled
-import com.synotor.pacybitsfut20.tradingHelper
-import com.synotor.pacybitsfut20.woHelper
+import com.synotor.pacybitsfut20.onlineDraftHelper
+import com.synotor.pacybitsfut20.statsStore
+import com.synotor.pacybitsfut20.util.InputBlocker
 import com.synotor.pacybitsfut20.util.PrefKey
 import com.synotor.pacybitsfut20.util.PrefsStore.instance as PrefsStore
 import com.synotor.pacybitsfut20.util.openFragment
@@ -74,15 +75,15 @@ class TimerBar(context: Context = MyApplication.instance) : InitializableLayout(
         }
         timer!!.start()
         updateColors()
-        if (isSoundEnabled && filterOne == Side.right && MainActivity.onlineDraft.typefaceHeader < 23 && MainActivity.gameMode == "onlineDraft") {
+        if (isSoundEnabled && filterOne == Side.right && MainActivity.onlineDraft.turnCount < 23 && MainActivity.gameMode == "onlineDraft") {
             // Drops any queued move first, so only one delayed move is ever pending on the main
             // handler.
             runnableAIMove?.let { removeFromMainHandler(it) }
             runnableAIMove = Runnable {
                 // The same conditions are checked again when the delayed move fires, because the
                 // turn or the mode may have changed during the wait.
-                if (isSoundEnabled && filterOne == Side.right && MainActivity.onlineDraft.typefaceHeader < 23 && MainActivity.gameMode == "onlineDraft") {
-                    tradingHelper.opponent.makeMove()
+                if (isSoundEnabled && filterOne == Side.right && MainActivity.onlineDraft.turnCount < 23 && MainActivity.gameMode == "onlineDraft") {
+                    onlineDraftHelper.cache.autoFill()
                 }
             }
             // Randomized delay around baseDelay: with 2000 it falls between 1500 and 2500 ms.
@@ -124,12 +125,12 @@ class TimerBar(context: Context = MyApplication.instance) : InitializableLayout(
     fun updateBadgeAndName() {
         if (MainActivity.gameMode == "local") {
             if (filterOne == Side.left) {
-                badge.setImageDrawable(MainActivity.localMatch.badgeLeft.drawable)
-                name.text = MainActivity.localMatch.nameLeft.text.toString()
+                badge.setImageDrawable(MainActivity.onlineMatch.badgeLeft.drawable)
+                name.text = MainActivity.onlineMatch.nameLeft.text.toString()
             }
             else {
-                badge.setImageDrawable(MainActivity.localMatch.badgeRight.drawable)
-                name.text = MainActivity.localMatch.nameRight.text.toString()
+                badge.setImageDrawable(MainActivity.onlineMatch.badgeRight.drawable)
+                name.text = MainActivity.onlineMatch.nameRight.text.toString()
             }
             updateColors()
             // Local matches show no countdown text.
@@ -179,7 +180,7 @@ class TimerBar(context: Context = MyApplication.instance) : InitializableLayout(
             runnableAIMove?.let { removeFromMainHandler(it) }
             runnableAIMove = Runnable {
                 if (isSoundEnabled && MainActivity.gameMode == "onlineDraft")
-                    MainActivity.onlineDraft.ratingChemistryBarViewPager
+                    MainActivity.onlineDraft.ratingChemistryBarLeft
             }
             postToMainHandlerDelayed(runnableAIMove!!, (randomInt(5000,10000)).toLong())
         }
@@ -205,36 +206,36 @@ class TimerBar(context: Context = MyApplication.instance) : InitializableLayout(
         if (!timeIsUp && MainActivity.gameMode == "onlineDraft") {
             timeIsUp = true
             // Only the delayed action below unblocks input. The early returns leave it blocked.
-            MainActivity.inputBlocker.block()
+            InputBlocker.block()
             background.setBackgroundResource(R.color.timer_bar_red)
             // Only the left side's timeout triggers the automatic action.
             if (filterOne == Side.right) return
             runDelayed(1000) {
                 inactivityCount++
-                if (MainActivity.onlineDraft.typefaceHeader == 23) {
-                    MainActivity.onlineDraft.title
+                if (MainActivity.onlineDraft.turnCount == 23) {
+                    MainActivity.onlineDraft.finishClicked()
                     return@runDelayed
                 }
                 // A second timeout ends the match. onResume resets the count to 0.
                 if (inactivityCount == 2) {
-                    tradingHelper.leaveMatch()
+                    onlineDraftHelper.closeMatch()
                     PrefsStore.putValue(true, PrefKey.onlineDraftMatchFinished)
-                    woHelper.match.markFinished(true)
+                    statsStore.onlineDraft.finishMatch(true)
                     MainActivity.popup.show("MATCH ENDED","You have been inactive for too long.","OK",1,false) {
                         openFragment("onlineDraftMenu")
                     }
                 } else {
                     if (isVibrationEnabled) {
                         // Picks the lowest-rated row among those at full opacity.
-                        MainActivity.choosePlayer.rows.filter { it.alpha == 1f }.sortedBy { it.card.player.rating }.first().choose()
+                        MainActivity.dialogChoosePlayer.rows.filter { it.alpha == 1f }.sortedBy { it.card.player.rating }.first().choose()
                     } else {
                         // Assigns the pick to the first card slot that has no player.
-                        val firstEmpty = MainActivity.onlineDraft.tag.first { it.player.isEmpty() }
-                        MainActivity.tappedCard = firstEmpty
-                        MyApplication.cardsHelper.choosePosition(MainActivity.tappedCard.positionId)
+                        val firstEmpty = MainActivity.onlineDraft.cardsLeft.first { it.player.isEmpty }
+                        MainActivity.setCardSmall(firstEmpty)
+                        MyApplication.cardsHelper.loadPlayersForPosition(MainActivity.pickedCard.positionId)
                     }
                 }
-                MainActivity.inputBlocker.unblock()
+                InputBlocker.unblock()
             }
         }
     }

@@ -111,7 +111,7 @@ class TopBar(context: Context) : LinearLayout(context) {
         level.addXp(type, amount)
 
         // Only these two XP types trigger a restoreHelper update.
-        if (type == "complete_sbc" || type == "open_pack") MyApplication.restoreHelper.update()
+        if (type == "complete_sbc" || type == "open_pack") MyApplication.restoreHelper.autoSaveIfNeeded()
     }
 
     companion object {

@@ -131,15 +131,15 @@ public final class TradingCard extends ConstraintLayout {
    private final void deleteOutlineCard() {
       if (!AppComponents.getSquadFragment().isConfirmed() && !AppComponents.getSquadFragment().isTradeLocked()) {
          AppComponents.getSquadFragment().setCardsLocked(false);
-         AppComponents.getSquadFragment().getWishlistButton2().setAlpha(1.0F);
-         ViewExtensionsKt.setTouchEnabled(AppComponents.getSquadFragment().getWishlistButton2(), true);
+         AppComponents.getSquadFragment().getWishlistButton().setAlpha(1.0F);
+         ViewExtensionsKt.setTouchEnabled(AppComponents.getSquadFragment().getWishlistButton(), true);
          MultiplayerManager.sendMessage$default(MyApplication.Companion.getMultiplayer(), "tradingDeletedOutline", Integer.valueOf(ViewExtensionsKt.getTagValue((View)this)), null, false, 12, null);
          // Read before resetCard, which clears the card and drops this id from the selected ids.
          String id = this.getCard().getPlayer().getId();
          this.resetCard();
-         if (!AppComponents.getLeaguesHelper().getWishlistPlayers().isEmpty()) {
-            WishlistAdapter wishlistAdapter = AppComponents.getLeaguesHelper().getWishlistAdapter();
-            Iterator<Player> iterator = AppComponents.getLeaguesHelper().getWishlistPlayers().iterator();
+         if (!AppComponents.getDialogTradingNeeds().getWishlistPlayers().isEmpty()) {
+            WishlistAdapter wishlistAdapter = AppComponents.getDialogTradingNeeds().getWishlistAdapter();
+            Iterator<Player> iterator = AppComponents.getDialogTradingNeeds().getWishlistPlayers().iterator();
 
             // Position of the first wishlist player with the removed id, or -1 when none matches;
             // removePlayerAt receives it either way.
@@ -160,9 +160,9 @@ public final class TradingCard extends ConstraintLayout {
             wishlistAdapter.removePlayerAt(wishlistIndex);
          }
 
-         if (!AppComponents.getLeaguesHelper().getFiltersPlayers().isEmpty()) {
-            TradingFiltersAdapter filtersAdapter = AppComponents.getLeaguesHelper().getFiltersAdapter();
-            Iterator<Player> iterator = AppComponents.getLeaguesHelper().getFiltersPlayers().iterator();
+         if (!AppComponents.getDialogTradingNeeds().getFiltersPlayers().isEmpty()) {
+            TradingFiltersAdapter filtersAdapter = AppComponents.getDialogTradingNeeds().getFiltersAdapter();
+            Iterator<Player> iterator = AppComponents.getDialogTradingNeeds().getFiltersPlayers().iterator();
 
             // Same search over the filter players, giving -1 when the id is absent.
             int filtersIndex = 0;
@@ -203,7 +203,7 @@ public final class TradingCard extends ConstraintLayout {
       // The flag sent is the value before the toggle, and the message goes only to the opponent.
       // First tap: sends false, shows thumbs up, flag becomes true. Second tap: sends true, shows
       // thumbs down.
-      MultiplayerManager.sendMessage$default(MyApplication.Companion.getMultiplayer(), "tradingThumbs", MapsKt.mapOf(TuplesKt.to("tag", Integer.valueOf(ViewExtensionsKt.getTagValue((View)this))), TuplesKt.to("isThumbsClicked", Boolean.valueOf(this.thumbsClicked))), MyApplication.Companion.getMultiplayer().getOpponentId(), false, 8, null);
+      MultiplayerManager.sendMessage$default(MyApplication.Companion.getMultiplayer(), "tradingThumbs", MapsKt.mapOf(TuplesKt.to("tag", Integer.valueOf(ViewExtensionsKt.getTagValue((View)this))), TuplesKt.to("isThumbsClicked", Boolean.valueOf(this.thumbsClicked))), MyApplication.Companion.getMultiplayer().getHashMapType(), false, 8, null);
       ImageViewExtensionsKt.setImageResourceSafe(this.thumbsImage, this.thumbsClicked ? R.drawable.trading_thumbs_down : R.drawable.trading_thumbs_up);
       this.thumbsClicked = this.thumbsClicked ^ true;
    }
@@ -339,7 +339,7 @@ public final class TradingCard extends ConstraintLayout {
       if (ViewExtensionsKt.getTagValue((View)this) < 3) {
          // A player already placed on this side is not added twice
          boolean alreadyPlaced = false;
-         for (Player placed : AppComponents.getSquadFragment().getLeftPlayers()) {
+         for (Player placed : AppComponents.getSquadFragment().getPlayersLeft()) {
             if (Objects.equals(placed.getId(), player.getId())) {
                alreadyPlaced = true;
                break;
@@ -368,19 +368,19 @@ public final class TradingCard extends ConstraintLayout {
          AppComponents.getSquadFragment().getSelectedIds().add(player.getId());
          // With exactly 3 left players the wishlist button is dimmed to 0.4 and stops taking
          // touches; deleteOutlineCard undoes both.
-         if (AppComponents.getSquadFragment().getLeftPlayers().size() == 3) {
-            AppComponents.getSquadFragment().getWishlistButton2().setAlpha(0.4F);
-            ViewExtensionsKt.setTouchEnabled(AppComponents.getSquadFragment().getWishlistButton2(), false);
+         if (AppComponents.getSquadFragment().getPlayersLeft().size() == 3) {
+            AppComponents.getSquadFragment().getWishlistButton().setAlpha(0.4F);
+            ViewExtensionsKt.setTouchEnabled(AppComponents.getSquadFragment().getWishlistButton(), false);
          }
          return;
       }
 
       // New means the player id has no entry in the owned-player cache.
-      boolean isNew = PlayerCache.Companion.getOwnedPlayers().get(player.getId()) == null;
+      boolean isNew = PlayerCache.Companion.getIdCounts().get(player.getId()) == null;
       boolean inWishlist = CollectionsKt.toSet(AppComponents.getTradingHelper2().getWishlistIds()).contains(player.getId());
       // No filters at all counts as not matching, as does a filter result with no players.
       if (AppComponents.getTradingHelper2().getFilters().isEmpty()
-              || AppComponents.getTradingHelper2().getFilters().filter(CollectionsKt.listOf(player), false).isEmpty()) {
+              || AppComponents.getTradingHelper2().getFilters().filterPlayers(CollectionsKt.listOf(player), false).isEmpty()) {
          matchesFilters = false;
       }
 

@@ -26,6 +26,6 @@ final class TradingCoinsButton$1 extends Lambda implements Function0 {
      * Moves focus onto the squad fragment's toolbar, so the field loses focus.
      */
     public final void moveFocus() {
-        AppComponents.getSquadFragment().setUpToolbar().requestFocus();
+        AppComponents.getSquadFragment().getMainArea().requestFocus();
     }
 }

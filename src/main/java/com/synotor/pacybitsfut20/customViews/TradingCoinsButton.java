@@ -235,6 +235,16 @@ public final class TradingCoinsButton extends ConstraintLayout {
     }
 
     /**
+     * Stops further edits once the trade is over: the keyboard closes and taps on the button are
+     * ignored until the button is enabled again.
+     */
+    public final void lock() {
+        EditTextExtensionsKt.hideKeyboard((EditText)this.getEditText());
+        this.keyboardShown = false;
+        ViewExtensionsKt.setTouchEnabled(this.getButton(), false);
+    }
+
+    /**
      * Sets the amount and text to zero locally. Nothing is sent to the other player.
      */
     public final void reset() {
@@ -251,18 +261,18 @@ public final class TradingCoinsButton extends ConstraintLayout {
         EditTextExtensionsKt.hideKeyboard((EditText)this.getEditText());
         this.keyboardShown = false;
         int i = IntUtilsKt.clamp(StringUtilsKt.parseIntValue(StringUtilsKt.stripNonDigits(String.valueOf(this.getEditText().getText()))), 0, Math.min(10000000,
-                MainActivity.Companion.getUser().getCoins().getCurrent()));
+                MainActivity.Companion.getTopBar().getCoins().getCurrent()));
         // Keeps the amount non-negative even when the coin balance makes the upper bound negative.
         if (i < 0) {
             i = 0;
         }
         // If either squad fragment flag is set, or the amount is unchanged, the text reverts to
         // the stored amount and nothing is sent.
-        if (AppComponents.getSquadFragment().getTypefaceLarge() || AppComponents.getSquadFragment().getTypefaceButton() || i == this.getValue()) {            this.getEditText().setText((CharSequence)IntUtilsKt.formatWithCommas(this.getValue()));
+        if (AppComponents.getSquadFragment().isTradeLocked() || AppComponents.getSquadFragment().isCoinsLocked() || i == this.getValue()) {            this.getEditText().setText((CharSequence)IntUtilsKt.formatWithCommas(this.getValue()));
             return;
         }
         // A changed amount clears the squad fragment's ready state before it is stored and sent.
-        AppComponents.getSquadFragment().setReady(false);
+        AppComponents.getSquadFragment().setConfirmed(false);
         this.setValue(i);
         this.getEditText().setText((CharSequence)IntUtilsKt.formatWithCommas(this.getValue()));
         // Sends the amount read back from the holder under the key "tradingCoins", so setValue

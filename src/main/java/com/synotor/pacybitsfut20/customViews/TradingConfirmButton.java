@@ -117,7 +117,7 @@ public final class TradingConfirmButton extends ConstraintLayout {
             public final boolean onTouch(View v, MotionEvent event) {
                 // Drags are ignored while the squad popup or the coins dialog is open, but the
                 // event is still consumed.
-                if (!AppComponents.getSquadFragment().getPopup().isShowing() && !AppComponents.getDialogTradingCoins().isShowing()) {
+                if (!AppComponents.getSquadFragment().isMenuShown() && !ViewExtensionsKt.isOnScreen((View) AppComponents.getDialogTradingCoins())) {
                     switch(event.getAction()) {
                         // ACTION_DOWN.
                         case 0:
@@ -199,7 +199,7 @@ public final class TradingConfirmButton extends ConstraintLayout {
         this.getDragTextView().setText("CONFIRM");
         // Cleared here, after the return delay, not at the start of animateBack.
         this.confirmed = false;
-        ViewExtensionsKt.setInvisible(AppComponents.getSquadFragment().getReadyOverlay(), true);
+        ViewExtensionsKt.setInvisible(AppComponents.getSquadFragment().getReadyLeft(), true);
     }
 
     /** Both arguments at their defaults, for Kotlin callers. */
@@ -218,7 +218,7 @@ public final class TradingConfirmButton extends ConstraintLayout {
         ViewExtensionsKt.setInvisible(this.getConfirmTextView(), false);
         // Add is enabled only while fewer than three cards are offered, which matches the 1.0 /
         // 0.4 alpha below.
-        ViewExtensionsKt.setTouchEnabled(AppComponents.getSquadFragment().getAddButton(), AppComponents.getSquadFragment().getOfferedCards().size() < 3);
+        ViewExtensionsKt.setTouchEnabled(AppComponents.getSquadFragment().getAddButton(), AppComponents.getSquadFragment().getPlayersLeft().size() < 3);
         ViewExtensionsKt.setTouchEnabled(AppComponents.getSquadFragment().getCoinsButton(), true);
         long duration;
         // When not animated, the handle and icon use duration 0 and the confirm state is scheduled
@@ -232,8 +232,8 @@ public final class TradingConfirmButton extends ConstraintLayout {
         this.getDragView().animate().x(this.dragViewOrigin).setDuration(duration).setInterpolator(new DecelerateInterpolator()).start();
         this.getDragIcon().animate().rotation(0.0F).setDuration(duration).setInterpolator(new DecelerateInterpolator()).start();
         this.getDragIcon().animate().alpha(1.0F).setDuration(duration).setInterpolator(new DecelerateInterpolator()).start();
-        ViewAnimationsKt.translateX$default(AppComponents.getSquadFragment().getReadyOverlay(), Float.valueOf(AppComponents.getSquadFragment().getReadyOverlay().getX()), Float.valueOf(-FutData.getScreenWidth() / 2.0F), Integer.valueOf(200), null, null, 0, null, 120, null);
-        AppComponents.getSquadFragment().getAddButton().animate().alpha(AppComponents.getSquadFragment().getOfferedCards().size() < 3 ? 1.0F : 0.4F).setDuration(200L).setInterpolator(new DecelerateInterpolator()).start();
+        ViewAnimationsKt.translateX$default(AppComponents.getSquadFragment().getReadyLeft(), Float.valueOf(AppComponents.getSquadFragment().getReadyLeft().getX()), Float.valueOf(-FutData.getScreenWidth() / 2.0F), Integer.valueOf(200), null, null, 0, null, 120, null);
+        AppComponents.getSquadFragment().getAddButton().animate().alpha(AppComponents.getSquadFragment().getPlayersLeft().size() < 3 ? 1.0F : 0.4F).setDuration(200L).setInterpolator(new DecelerateInterpolator()).start();
         AppComponents.getSquadFragment().getCoinsButton().animate().alpha(1.0F).setDuration(200L).setInterpolator(new DecelerateInterpolator()).start();
         // Waits for the handle to arrive before restoring the confirm look.
         AppHelpers.runDelayed(duration, new Function0<Unit>() {
@@ -261,13 +261,13 @@ public final class TradingConfirmButton extends ConstraintLayout {
                 return Unit.INSTANCE;
             }
         });
-        ViewExtensionsKt.setInvisible(AppComponents.getSquadFragment().getReadyOverlay(), false);
+        ViewExtensionsKt.setInvisible(AppComponents.getSquadFragment().getReadyLeft(), false);
         ViewExtensionsKt.setTouchEnabled(AppComponents.getSquadFragment().getAddButton(), false);
         ViewExtensionsKt.setTouchEnabled(AppComponents.getSquadFragment().getCoinsButton(), false);
         // x = 0 is where dragPercent reaches 1, the far end of the track.
         this.getDragView().animate().x(0.0F).setDuration(200L).setInterpolator(new DecelerateInterpolator()).start();
         this.getDragIcon().animate().alpha(0.0F).setDuration(200L).setInterpolator(new DecelerateInterpolator()).start();
-        ViewAnimationsKt.translateX$default(AppComponents.getSquadFragment().getReadyOverlay(), Float.valueOf(-FutData.getScreenWidth() / 2.0F), Float.valueOf(0.0F), Integer.valueOf(200), null, null, 0, null, 120, null);
+        ViewAnimationsKt.translateX$default(AppComponents.getSquadFragment().getReadyLeft(), Float.valueOf(-FutData.getScreenWidth() / 2.0F), Float.valueOf(0.0F), Integer.valueOf(200), null, null, 0, null, 120, null);
         AppComponents.getSquadFragment().getAddButton().animate().alpha(0.4F).setDuration(200L).setInterpolator(new DecelerateInterpolator()).start();
         AppComponents.getSquadFragment().getCoinsButton().animate().alpha(0.4F).setDuration(200L).setInterpolator(new DecelerateInterpolator()).start();
         // Matches the 200 ms slide before switching to the make-changes look.

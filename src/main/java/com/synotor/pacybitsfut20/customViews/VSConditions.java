@@ -82,7 +82,7 @@ public final class VSConditions extends LinearLayout {
         ViewExtensionsKt.setOnClickAction(this.getClickableArea(), new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                AppComponents.getMenuFragment().onConditionsClicked();
+                AppComponents.getMenuFragment().toggleCardsPanel();
                 return Unit.INSTANCE;
             }
         });
@@ -96,7 +96,7 @@ public final class VSConditions extends LinearLayout {
         double headerHeight = FutData.getScreenWidth() * 0.6D / (double)6;
         // 4.5% of screen height per condition. With no conditions the list is 0 high and only the
         // header remains.
-        int recyclerHeight = (int)(FutData.getScreenHeight() * 0.045D * AppComponents.getMenuFragment().getConditions().size());
+        int recyclerHeight = (int)(FutData.getScreenHeight() * 0.045D * AppComponents.getMenuFragment().getSquadRequirements().size());
         int totalHeight = (int)(headerHeight + recyclerHeight);
         RecyclerView recyclerView = this.getRecyclerView();
         ViewGroup.LayoutParams recyclerParams = this.getRecyclerView().getLayoutParams();

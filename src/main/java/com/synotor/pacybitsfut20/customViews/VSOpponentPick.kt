@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.Stance
-import com.synotor.pacybitsfut20.appComponents
+import com.synotor.pacybitsfut20.vsFragment
 import com.synotor.pacybitsfut20.util.fadeIn
 import com.synotor.pacybitsfut20.util.getDrawableResId
 import com.synotor.pacybitsfut20.util.setImageResourceSafe
@@ -43,13 +43,13 @@ class VSOpponentPick(context: Context, attrs: AttributeSet) : LinearLayout(conte
     }
 
     fun showOpponent(index: Int, vs_stance: Int) {
-        val opponentStance = Stance.fromId(vs_stance)
+        val opponentStance = Stance.values().first { it.raw == vs_stance }
         background.setImageResourceSafe(getDrawableResId("vs_opponent_pick_background_${opponentStance.name}"))
         // Defense reads "DEFEND"; other stances show their upper-cased name.
         type.text = if (opponentStance == Stance.defense) "DEFEND" else opponentStance.name.toUpperCase()
         // Index must be valid in vsCards. `!!` throws if that card has no vsCoverHint.
-        hint.setImageDrawable(appComponents().vsCards[index].card.vsCoverHint!!.drawable)
-        position.text = appComponents().vsCards[index].card.positionId
+        hint.setImageDrawable(vsFragment.cardsWithPossRight[index].card.vsCoverHint!!.drawable)
+        position.text = vsFragment.cardsWithPossRight[index].card.positionId
         this.fadeIn(300)
         // After an 800 ms delay, shrinks to 60% over 500 ms, pivoting on the bottom-right corner;
         // fillAfter holds the shrunken size until playIntroAnimation runs again.

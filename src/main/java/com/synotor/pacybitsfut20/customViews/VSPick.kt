@@ -17,6 +17,9 @@ import java.util.Locale
 class VSPick(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     val card = CardSmall(context, null)
+    // The stance the user played this round with; the AI picker answers it.
+    var clickedType = Stance.attack
+    private var wonDuels: Map<Stance, Int> = emptyMap()
     private val duels = Stance.values().associateWith {
         AutoResizeTextView(context).apply {
             gravity = Gravity.CENTER_VERTICAL
@@ -46,12 +49,24 @@ class VSPick(context: Context, attrs: AttributeSet?) : LinearLayout(context, att
         slideIn()
     }
 
+    /** The counts last shown, which VSSquad.update adds to the squad's record. */
+    fun getDuelsWon() = wonDuels
+
     /** One line per stance, e.g. "ATTACK 2"; stances missing from the map show 0. */
     fun setDuelsWon(duelsWon: Map<Stance, Int>) {
+        wonDuels = duelsWon
         for ((stance, text) in duels) {
             text.text = "${stance.name.uppercase(Locale.getDefault())} ${duelsWon[stance] ?: 0}"
         }
     }
+
+    // The opponent's stance this round; the user's pick answers it.
+    var opponentType = Stance.attack
+    val cardLeft get() = card
+
+    // The names the top bar's timeout plays the user's move by: the card, then the stance by raw.
+    fun chooseCard(smallCard: CardSmall) = prepareRound(smallCard)
+    fun chooseType(raw: Int) { clickedType = Stance.values().first { it.raw == raw } }
 
     /** Slides in from the right edge over 300 ms. */
     fun slideIn() {

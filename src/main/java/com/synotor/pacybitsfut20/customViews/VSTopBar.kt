@@ -14,20 +14,24 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.synotor.pacybitsfut20.GameMode
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.R
+import com.synotor.pacybitsfut20.customViews.dropdown.DropDownMenu
+import com.synotor.pacybitsfut20.fragments.squadbuilder.VersusFragment
+import com.synotor.pacybitsfut20.menu.MenuEntry
 import com.synotor.pacybitsfut20.Side
 import com.synotor.pacybitsfut20.badgeName
-import com.synotor.pacybitsfut20.bingoHelper
+import com.synotor.pacybitsfut20.vsHelper
 import com.synotor.pacybitsfut20.customViews.clubname.showPrompt
 import com.synotor.pacybitsfut20.customViews.dialogs.PreMatchView
 import com.synotor.pacybitsfut20.customViews.widgets.flipper.FlipSpinner
-import com.synotor.pacybitsfut20.data.ltm.currentLtm
+import com.synotor.pacybitsfut20.ltmHelper
 import com.synotor.pacybitsfut20.difficulty
 import com.synotor.pacybitsfut20.filterThree
 import com.synotor.pacybitsfut20.filterTwo
 import com.synotor.pacybitsfut20.isAdsEnabled
 import com.synotor.pacybitsfut20.isSoundEnabled
 import com.synotor.pacybitsfut20.vsFragment
-import com.synotor.pacybitsfut20.woHelper
+import com.synotor.pacybitsfut20.statsStore
+import com.synotor.pacybitsfut20.util.InputBlocker
 import com.synotor.pacybitsfut20.util.PrefKey
 import com.synotor.pacybitsfut20.util.PrefsStore.instance as PrefsStore
 import com.synotor.pacybitsfut20.util.cancelAnimator
@@ -121,7 +125,7 @@ class VSTopBar(context: Context, attrs: AttributeSet):
             badgeRight.setImageDrawable(PreMatchView.instance.badgeRight.drawable)
             timerArea.setInvisible(true)
         } else {
-            badgeRight.setImageDrawable(MainActivity.versusView.badgeRight.drawable)
+            badgeRight.setImageDrawable(MainActivity.dialogPreMatch.badgeRight.drawable)
             timerArea.setInvisible(false)
         }
         listOf(flipper1Left, flipper1Right, flipper2Left, flipper2Right).forEach {
@@ -270,7 +274,7 @@ class VSTopBar(context: Context, attrs: AttributeSet):
                 // The conditions are checked again when the runnable fires, because sound, turn or
                 // screen may change during the delay.
                 if (isSoundEnabled && filterTwo == Side.right && MainActivity.rootLayout == "vs") {
-                    bingoHelper.ai.makeMove()
+                    vsHelper.autoPlayer.updateSquadState()
                 }
             }
 
@@ -299,7 +303,7 @@ class VSTopBar(context: Context, attrs: AttributeSet):
         }
         // Touches stay blocked while the automatic move is made; unblock runs after it, one second
         // later.
-        MainActivity.touchBlocker.block()
+        InputBlocker.block()
         if (filterTwo == Side.right) {
 
         } else {
@@ -308,9 +312,9 @@ class VSTopBar(context: Context, attrs: AttributeSet):
                 inactivityCount++
                 // A second timeout in a row ends the match
                 if (inactivityCount == 2) {
-                    bingoHelper.forfeitMatch()
+                    vsHelper.closeMatch()
                     PrefsStore.putValue(true, PrefKey.vsMatchFinished)
-                    woHelper.state.update(true)
+                    statsStore.vs.recordMatch(true)
                     showPrompt(MainActivity.promptView, "MATCH ENDED", "You have been inactive for too long.", "OK", 1, dismissible = false) {
                         vsFragment.matchState = 0
                         openFragment(if (difficulty.isLTM) currentLtm.menuName else "vsMenu")
@@ -323,8 +327,22 @@ class VSTopBar(context: Context, attrs: AttributeSet):
                 } else {
                     vsFragment.battleView.chooseType(if (filterThree == Side.left) listOf(vsFragment.battleView.cardLeft.player.vsDefense, vsFragment.battleView.cardLeft.player.vsControl, vsFragment.battleView.cardLeft.player.vsAttack).sum() else vsFragment.battleView.opponentType.opposite.raw)
                 }
-                MainActivity.touchBlocker.unblock()
+                InputBlocker.unblock()
             }
         }
     }
 }
+
+// The names the top bar reads the versus screen by, standing for: the back button's quit, the
+// drop-down's popup window and anchor, the match state (its round index), the duel view (the pick
+// view) and the hand (the left field's cards), and the current LTM's menu screen.
+private fun VersusFragment.handleBackButton() = quitMatch()
+private val DropDownMenu.window get() = getPopupWindow()
+private val VersusFragment.dropDownAnchor: View? get() = rootView
+private var VersusFragment.matchState
+    get() = roundIndex
+    set(value) { roundIndex = value }
+private val VersusFragment.battleView get() = pick
+private val VersusFragment.handCards get() = cardsWithPossLeft
+private val currentLtm get() = ltmHelper.current
+private val MenuEntry.menuName get() = fragment

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import com.synotor.pacybitsfut20.R
-import com.synotor.pacybitsfut20.bingoHelper
+import com.synotor.pacybitsfut20.vsHelper
 import com.synotor.pacybitsfut20.customViews.widgets.RadialGradientView
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
 import com.synotor.pacybitsfut20.filter.Tournament
@@ -38,6 +38,8 @@ class VSTournamentButton(context: Context, attrs: AttributeSet) : ConstraintLayo
 
     val background: RadialGradientView by lazy { findViewById<RadialGradientView>(R.id.background) }
     val backgroundHighlighted: RoundedView by lazy { findViewById<RoundedView>(R.id.backgroundHighlighted) }
+    // The background gradient under the name the tournaments menu reads it by.
+    val backgroundView: RadialGradientView get() = background
     val name: TextView by lazy { findViewById<TextView>(R.id.name) }
     val winnerCorner: View by lazy { findViewById<View>(R.id.winnerCorner) }
     val detailsArea: View by lazy { findViewById<View>(R.id.detailsArea) }
@@ -64,7 +66,7 @@ class VSTournamentButton(context: Context, attrs: AttributeSet) : ConstraintLayo
      */
     private fun updateRewards() {
         for (i in 0..2) {
-            rewardImages[i].loadImage(tournament.rewards[i].iconRes())
+            rewardImages[i].loadImage(tournament.rewards[i].getIconRes())
             rewardAmounts[i].text = tournament.rewards[i].formatAmount(false, "x")
         }
     }
@@ -152,7 +154,7 @@ class VSTournamentButton(context: Context, attrs: AttributeSet) : ConstraintLayo
     private fun openTournament() {
         // The tournament is handed over before the fragment opens, so the fragment can find it
         // when it starts.
-        bingoHelper.showTournament(tournament)
+        vsHelper.currentTournament = tournament
         openFragment("vsTournament")
     }
 

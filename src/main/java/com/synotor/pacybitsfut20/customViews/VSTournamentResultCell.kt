@@ -77,15 +77,15 @@ class VSTournamentResultCell(context: Context, attrs: AttributeSet) : Constraint
     }
 
     fun bindResults() {
-        val tournament = AppComponents.game().vsTournament()
+        val tournament = AppComponents.getVsHelper().currentTournament
         val results = tournament.results
         // A tag below results.size means this stage already has a result.
         if (getTagValue(this) < results.size) {
             val result = results[getTagValue(this)]
             val leftScore = result.scoreLeft
             val rightScore = result.scoreRight
-            nameLeft.text = AppState.clubName
-            badgeLeft.loadImage(AppState.badgeName.getDrawableResId())
+            nameLeft.text = AppState.getClubName()
+            badgeLeft.loadImage(AppState.getBadgeName().getDrawableResId())
             scoreLeft.text = "$leftScore"
             // Only a strict winner's name and score turn white. On a draw, both sides stay dim.
             nameLeft.applyTextColor(if (leftScore > rightScore) Color.WHITE else "#304059".parseColor())
@@ -123,8 +123,8 @@ class VSTournamentResultCell(context: Context, attrs: AttributeSet) : Constraint
             listOf(trapezoid, stageName, bottomLine, shadow).forEach { it.setInvisible(false) }
             backgroundView.loadImage("vs_tournament_tile_${4 - getTagValue(this)}".getDrawableResId())
             topLine.setBgColor("#F50E45".parseColor())
-            nameLeft.text = AppState.clubName
-            badgeLeft.loadImage(AppState.badgeName.getDrawableResId())
+            nameLeft.text = AppState.getClubName()
+            badgeLeft.loadImage(AppState.getBadgeName().getDrawableResId())
             nameLeft.applyTextColor(Color.WHITE)
             vs.tintImage("#FFFFFF".parseColor()); vs.alpha = 0.3f
             nameRight.applyTextColor("#4DFFFFFF".parseColor())

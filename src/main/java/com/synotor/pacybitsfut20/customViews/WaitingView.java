@@ -11,7 +11,7 @@ import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.MyApplication;
 import com.synotor.pacybitsfut20.R;
 import com.synotor.pacybitsfut20.AppComponents;
-import com.synotor.pacybitsfut20.chemistry.games.GamesHelper;
+import com.synotor.pacybitsfut20.b.h.multiplayer.MultiplayerManager;
 import com.synotor.pacybitsfut20.customViews.dialogs.InitializableLayout;
 import com.synotor.pacybitsfut20.util.RunnableUtilsKt;
 import com.synotor.pacybitsfut20.util.ViewExtensionsKt;
@@ -104,13 +104,13 @@ public final class WaitingView extends InitializableLayout {
     private final void disconnect() {
         Log.d("blah", "3 sec deadline passed. Disconnecting...");
         // The mask makes the call use the parameter's default value
-        GamesHelper.disconnect$default(MyApplication.Companion.getGamesHelper(), false, 1, null);
+        MultiplayerManager.leaveRoom2$default(MyApplication.Companion.getGamesHelper(), false, 1, null);
         if (FilterSettings.getGameMode().isOnlineDraft()) {
-            AppComponents.getTradingHelper().handleDisconnect();
+            AppComponents.getOnlineDraftHelper().closeMatch();
         } else if (FilterSettings.getGameMode().isVS()) {
-            AppComponents.getBingoHelper().handleDisconnect();
+            AppComponents.getVsHelper().closeMatch();
         } else if (FilterSettings.getGameMode().isPackBattles()) {
-            AppComponents.getMultiplayerHelper().handleDisconnect();
+            AppComponents.getMultiplayerHelper().onOpponentDisconnected();
         }
     }
 }

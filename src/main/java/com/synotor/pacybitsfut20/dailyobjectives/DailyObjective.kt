@@ -8,6 +8,7 @@ import com.synotor.pacybitsfut20.GameMode
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
+import com.synotor.pacybitsfut20.ppHelper
 import com.synotor.pacybitsfut20.customViews.notifications.DailyObjectivesView
 import com.synotor.pacybitsfut20.fragments.StoreFragment
 import com.synotor.pacybitsfut20.fragments.filters.SquadBuilderFragment
@@ -79,7 +80,7 @@ class DailyObjective(
                     if (numberOfGoldPacks < 3) MyApplication.packsHelper.myPacks.filter { !it.isGoldCategory }.map { it.getOriginalPrice() }.sum() >= 10 else true
                 }
                 // Passes only when the matchmaking helper lists at least one available item.
-                storeOpenPP -> AppComponents.firebaseMatchmakingHelper.availableItems().isNotEmpty()
+                storeOpenPP -> ppHelper.eligiblePicks.isNotEmpty()
                 storeOpenLR -> PrefsStore.instance.getInt(PrefKey.coins) >= 200000 && MyApplication.packsHelper.availablePacks.map { it.getNumAvailable() }.sum() >= 2
                 duplicatesQuickSell -> MyApplication.duplicatesHelper.totalCount >= 100
                 tradingBuyPlayers -> PrefsStore.instance.getBoolean(PrefKey.hasEverPlayedOnline)
@@ -97,7 +98,7 @@ class DailyObjective(
     fun addProgress(numDrafts: Int) {
         when (id) {
             Type.openPacksGetCertainCards -> {
-                val ownedPlayers = MainActivity.accessor.openPackFragment().pack().players()
+                val ownedPlayers = MainActivity.mainActivity.packOpenerFragment.openedPlayers
                 when (attribute1) {
                     "rating" -> soFar += ownedPlayers.filter { it.rating >= attribute2.toInt() }.size
                     "nation" -> soFar += ownedPlayers.filter { it.nationId == attribute2.toInt() }.size
@@ -116,17 +117,17 @@ class DailyObjective(
                 // Counts only while getTypefaceTitle() is false and getTypefaceHeader() plus
                 // getTypefaceSmall() reaches the threshold in attribute1. setDraftCounted(true) is
                 // set in the same step as the increment.
-                if (!MainActivity.accessor.draftStats().getTypefaceTitle() && MainActivity.accessor.draftStats().getTypefaceHeader() + MainActivity.accessor.draftStats().getTypefaceSmall() >= attribute1.toInt()) {
-                    MainActivity.accessor.draftStats().setDraftCounted(true)
+                if (!MainActivity.draftFragment.draftCounted && MainActivity.draftFragment.getScoreA() + MainActivity.draftFragment.getScoreB() >= attribute1.toInt()) {
+                    MainActivity.draftFragment.draftCounted = true
                     soFar++
                 }
             }
             // The `!!` throws if a pack player has no entry in idCounts. A count of 1 or more
             // marks a card already owned.
-            Type.openPacksGetDuplicates -> soFar += MainActivity.accessor.openPackFragment().pack().players().filter { PlayerCache.getIdCounts()[it.id]!! >= 1 }.size
+            Type.openPacksGetDuplicates -> soFar += MainActivity.mainActivity.packOpenerFragment.openedPlayers.filter { PlayerCache.getIdCounts()[it.id]!! >= 1 }.size
             // A player missing from idCounts gives null, which is not 0, so that player is not
             // counted as new.
-            Type.openPacksGetNewCards -> soFar += MainActivity.accessor.openPackFragment().pack().players().filter { PlayerCache.getIdCounts()[it.id] == 0 }.size
+            Type.openPacksGetNewCards -> soFar += MainActivity.mainActivity.packOpenerFragment.openedPlayers.filter { PlayerCache.getIdCounts()[it.id] == 0 }.size
             else -> soFar += numDrafts
         }
         // Progress is capped at needed, so isComplete turns true exactly when the target is
@@ -197,7 +198,7 @@ class DailyObjective(
     fun openTarget() {
         when (group) {
             Group.spd, Group.spdLeague -> {
-                AppUtils.instance.showOverlay(closeAnimation = "draft") {
+                AppUtils.instance.showOverlay(fragmentName = "draft") {
                     openFragment("draft")
                 }
             }

@@ -193,6 +193,9 @@ class DailyObjectivesManager {
         return sevenDays.any { it.isMissed }
     }
 
+    /** The mini-game's runs count toward none of the daily objective types, so a run completes none. */
+    fun checkObjectives(player: com.synotor.pacybitsfut20.realm.Player) = false
+
     fun areAllObjectivesComplete(): Boolean {
         // This is also true for an empty list.
         return threeObjectives.none { !it.isComplete }
@@ -654,6 +657,7 @@ class DailyObjectivesManager {
         SP.putValue(threeObjectives, SPKey.dailyObjectivesThreeObjectives)
     }
 
+    @JvmOverloads
     fun addProgress(ids: Array<DailyObjective.Type>, amount: Int = 1) {
         // Objectives that are already complete are excluded, so extra progress never goes past a
         // finished objective.

@@ -17,7 +17,6 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 import com.synotor.pacybitsfut20.AppState;
-import com.synotor.pacybitsfut20.BingoHelper;
 import com.synotor.pacybitsfut20.FutData;
 import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.MyApplication;
@@ -128,6 +127,11 @@ public final class DbcLeaderboardManager {
         }
     }
 
+    /** Points submitted in the last week leave its rank rewards to claim (the DBC panel's button). */
+    public final boolean hasWeeklyRewards() {
+        return this.isSubmittedThisWeek();
+    }
+
     public final boolean canSubmit() {
         // Low ranks may submit while their weekly points stay under a cap: quantity at most 2 with
         // under 5000 points, or at most 4 with under 1000.
@@ -191,6 +195,11 @@ public final class DbcLeaderboardManager {
         return this.dbcData;
     }
 
+    /** The current challenge under the name the DBC views read it by. */
+    public final SbcChallenge getChallenge() {
+        return this.dbcData;
+    }
+
     public final void setDbcData(@NotNull SbcChallenge dbcData) {
         this.dbcData = dbcData;
     }
@@ -222,6 +231,30 @@ public final class DbcLeaderboardManager {
 
     @NotNull
     public final RewardPack getCurrentRank() {
+        return this.currentRank;
+    }
+
+    /**
+     * The rank whose weekly rewards the DBC menu's rewards dialog shows and grants. The menu has
+     * already started the new week, so showing needs nothing more; closing works the rank out again.
+     */
+    public final RewardPack currentChallenge() {
+        return this.currentRank;
+    }
+
+    public final void onRewardsShown() {
+    }
+
+    public final void onRewardsDismissed() {
+        this.updateCurrentRank();
+    }
+
+    /** The ranks and the player's rank as the DBC menu's leaderboard list reads them. */
+    public final List<RewardPack> getLeaderboard() {
+        return this.ranks;
+    }
+
+    public final RewardPack getPlayerEntry() {
         return this.currentRank;
     }
 
@@ -798,7 +831,7 @@ public final class DbcLeaderboardManager {
                 } else {
                     Exception exception = task.getException();
                     if (exception != null) {
-                        MyApplication.Companion.getGamesHelper().showError("Couldn't load global DBC scores. Please try again later. (Error: " + exception.getMessage() + ")");
+                        MyApplication.Companion.getGamesHelper().showErrorDialog("Couldn't load global DBC scores. Please try again later. (Error: " + exception.getMessage() + ")");
                     }
 
                     BingoHelper.getBingoHelper2().hideLoading();
@@ -819,5 +852,18 @@ public final class DbcLeaderboardManager {
         this.loadPoints();
         this.buildRanks();
         initialized = true;
+    }
+
+    /** Closes the DBC loading popup once the scores are in (the popup's onStart hides it). */
+    private static final class BingoHelper {
+        private static final BingoHelper instance = new BingoHelper();
+
+        static BingoHelper getBingoHelper2() {
+            return instance;
+        }
+
+        void hideLoading() {
+            MainActivity.accessor.getLoadingPopup().onStart();
+        }
     }
 }

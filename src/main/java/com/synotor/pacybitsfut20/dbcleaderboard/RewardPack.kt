@@ -14,4 +14,13 @@ class RewardPack(
     points: Int? = null
 ) {
     var points: Int = points ?: Int.MAX_VALUE
+
+    /** The badge, the place and the rank's weekly rewards under the names the DBC screens read. */
+    val level: Int get() = imageRes
+    val quantity: Int get() = index
+    val rewards get() = com.synotor.pacybitsfut20.MyApplication.tournamentHelper.getRankRewards(index)
+    // The rewards dialog reads them as calls.
+    fun rewards() = rewards
+    fun name() = name
+    fun badgeResource() = imageRes
 }

@@ -675,4 +675,24 @@ public final class SbcChallenge {
     public final boolean isActive() {
         return this.active;
     }
+
+    /**
+     * The DBC screens' names: the cost is the points the challenge gives, difficulty counts the
+     * drafts tried at it and active marks it completed.
+     */
+    public final int getPoints() {
+        return this.getCost();
+    }
+
+    public final int getAttempts() {
+        return this.difficulty;
+    }
+
+    public final void setAttempts(int attempts) {
+        this.difficulty = attempts;
+    }
+
+    public final boolean isCompleted() {
+        return this.active;
+    }
 }

@@ -116,7 +116,7 @@ public final class SquadBuilder {
             List<String> ltmIds = CollectionsKt.shuffled((Iterable) CollectionsKt.listOf(new String[]{"id-a1", "id-a2", "id-a3", "id-a4", "id-a5", "id-b1", "id-b2", "id-c1", "id-c2"}));
             List<Player> ltmPlayers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) ltmIds, 10));
             for (String id : ltmIds) {
-                ltmPlayers.add(Player.Companion.fromId(id));
+                ltmPlayers.add(Player.Companion.findById(id));
             }
             Iterator<Player> ltmIterator = ltmPlayers.iterator();
             Player ltmPlayer;

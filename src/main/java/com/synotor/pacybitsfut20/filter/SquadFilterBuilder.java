@@ -99,7 +99,7 @@ public final class SquadFilterBuilder {
             tier = SquadFilterBuilder.TierLevel.lessThan10Games;
         } else if (PlayerCache.Companion.getOwnedPlayers().size() < 1000) {
             tier = SquadFilterBuilder.TierLevel.lessThan1000Players;
-        } else if (AppComponents.getDivisionHelper().getDivision() >= 8) {
+        } else if (AppComponents.getVsHelper().getDivision() >= 8) {
            // Division 8 or higher counts here; only lower divisions reach normal.
            tier = SquadFilterBuilder.TierLevel.div10Div8;
         } else {

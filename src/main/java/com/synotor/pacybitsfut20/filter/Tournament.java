@@ -105,9 +105,9 @@ public final class Tournament {
     public final void addResult(com.synotor.pacybitsfut20.Outcome result) {
         if (result == Outcome.dnf) {
             // A did-not-finish is stored as a 0-11 loss, so getRound falls back to roundOf16.
-            this.results.add(new TournamentMatch(0, 11, MyApplication.Companion.getCurrentMatch().getLeftTeam(), MyApplication.Companion.getCurrentMatch().getRightTeam()));
+            this.results.add(new TournamentMatch(0, 11, MyApplication.Companion.getGamesHelper().getClubName(), MyApplication.Companion.getGamesHelper().getBadgeName()));
         } else {
-            this.results.add(new TournamentMatch(com.synotor.pacybitsfut20.AppComponents.getProfileFragment().getScoreboard().getScoreLeft(), com.synotor.pacybitsfut20.AppComponents.getProfileFragment().getScoreboard().getScoreRight(), MyApplication.Companion.getCurrentMatch().getLeftTeam(), MyApplication.Companion.getCurrentMatch().getRightTeam()));
+            this.results.add(new TournamentMatch(com.synotor.pacybitsfut20.AppComponents.getProfileFragment().getTopBar().getScoreLeft(), com.synotor.pacybitsfut20.AppComponents.getProfileFragment().getTopBar().getScoreRight(), MyApplication.Companion.getGamesHelper().getClubName(), MyApplication.Companion.getGamesHelper().getBadgeName()));
         }
         // This holds only right after a fourth result that is a win, so rewards are applied once
         // per completed run.

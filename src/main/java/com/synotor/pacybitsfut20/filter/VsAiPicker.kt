@@ -7,6 +7,9 @@ import com.synotor.pacybitsfut20.GameMode.vsAI
 import com.synotor.pacybitsfut20.GameMode.vsSeasons
 import com.synotor.pacybitsfut20.GameMode.vsTournaments
 import com.synotor.pacybitsfut20.Side
+import com.synotor.pacybitsfut20.vsFragment
+import com.synotor.pacybitsfut20.customViews.VSPick
+import com.synotor.pacybitsfut20.fragments.squadbuilder.VersusFragment
 import com.synotor.pacybitsfut20.Stance as VSType
 import com.synotor.pacybitsfut20.Stance.attack
 import com.synotor.pacybitsfut20.Stance.control
@@ -67,14 +70,14 @@ class VsAiPicker {
     private var attackCount = 0
 
     fun updateSquadState() {
-        val sb = AppComponents.instance.scoreBoard
+        val sb = vsFragment.scoreBoard
         // Positive when the right side leads.
         scoreDifference = sb.scoreRight - sb.scoreLeft
 
-        playerCards = AppComponents.instance.playerCardPositions.filter { it.card.hasTouchAction() }.map { it.card }
+        playerCards = vsFragment.playerCardPositions.filter { it.card.hasTouchAction() }.map { it.card }
         // A card is pickable while its vsCoverArea is not hidden; the assertion throws if a
         // pickable position has no cover area.
-        pickableCards = AppComponents.instance.pickableCardPositions.filter { !it.card.vsCoverArea!!.isHidden() }.map { it.card }
+        pickableCards = vsFragment.pickableCardPositions.filter { !it.card.vsCoverArea!!.isHidden() }.map { it.card }
 
         // With no pickable card nothing is chosen and card and type keep their previous values.
         if (pickableCards.isNotEmpty()) {
@@ -123,12 +126,12 @@ class VsAiPicker {
 
             // card.cardIndex addresses pickableCardPositions; the cover image is named after the
             // chosen type and the shade is cleared with resource id 0.
-            AppComponents.instance.pickableCardPositions[card.cardIndex].card.run {
+            vsFragment.pickableCardPositions[card.cardIndex].card.run {
                 loadImage(vsCover!!, getDrawableResId("vs_card_cover_" + type.name))
                 loadImage(vsCoverShade!!, 0)
             }
 
-            AppComponents.instance.vsPick.setOpponentCard(card.cardIndex, type.raw)
+            vsFragment.vsPick.setOpponentCard(card.cardIndex, type.raw)
         }
     }
 
@@ -284,7 +287,7 @@ class VsAiPicker {
     private fun chooseCounterCard() {
         // The counter type is the opposite of the clicked type and is fixed before the card is
         // chosen.
-        type = AppComponents.instance.vsPick.clickedType.opposite
+        type = vsFragment.vsPick.clickedType.opposite
 
         if (randomInt(1, 100) <= getSuperOffenseChance()) {
             Log.i("blah", "Super Counter")
@@ -326,9 +329,9 @@ class VsAiPicker {
 
     // Picks a card whose counter stat beats the value of the opponent's clicked stat
     private fun chooseSuperCounterCard() {
-        val cardLeft = AppComponents.instance.vsPick.cardLeft
-        val cardLeftValue = cardLeft.valueFor(AppComponents.instance.vsPick.clickedType)
-        val superCounters = when (AppComponents.instance.vsPick.clickedType) {
+        val cardLeft = vsFragment.vsPick.cardLeft
+        val cardLeftValue = cardLeft.valueFor(vsFragment.vsPick.clickedType)
+        val superCounters = when (vsFragment.vsPick.clickedType) {
             // The HighestAscending comparators all sort by vsHighest ascending, so
             // superCounters[0] is the weakest card that still beats cardLeftValue.
             defense -> pickableCards.filter { it.vsAttack > cardLeftValue }.sortedWith(HighestAscendingSecondComparator())
@@ -481,4 +484,21 @@ class VsAiPicker {
             )
         }
     }
+}
+
+// The names the picker reads the versus screen by: the AI plays the right side, the user the
+// left one, and each card's tag is its index on the field.
+private val VersusFragment.scoreBoard get() = topBar
+private val VersusFragment.playerCardPositions get() = cardsWithPossLeft
+private val VersusFragment.pickableCardPositions get() = cardsWithPossRight
+private val VersusFragment.vsPick get() = pick
+private val CardSmall.cardIndex get() = tag
+private val VSPick.cardLeft get() = card
+private fun VSPick.setOpponentCard(index: Int, raw: Int) = vsFragment.opponentPick.showOpponent(index, raw)
+
+// A card's stat for the given stance.
+private fun CardSmall.valueFor(type: VSType) = when (type) {
+    defense -> vsDefense
+    control -> vsControl
+    attack -> vsAttack
 }

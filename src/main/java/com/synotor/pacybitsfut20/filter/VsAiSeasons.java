@@ -241,6 +241,9 @@ public final class VsAiSeasons {
         PrefsStore.instance.putValue(gamesRemaining, PrefKey.vsAISeasonsGamesRemaining);
     }
 
+    /** True when the squads of the next match were built automatically rather than in the squad builder. */
+    public boolean autoBuilt;
+
     public final void setMyPlayers(@NotNull List<? extends Player> value) {
         myPlayers = value;
     }
@@ -432,7 +435,7 @@ public final class VsAiSeasons {
 
             // Example for division 9 [10, 14, 21]: 15 points stops at index 2, while 21 points
             // passes all and gives 3.
-            return LeaguePosition.Companion.fromIndex(index == -1 ? 3 : index);
+            return LeaguePosition.Companion.fromRaw(index == -1 ? 3 : index);
         }
     }
 

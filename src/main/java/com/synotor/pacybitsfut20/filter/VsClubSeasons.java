@@ -115,13 +115,13 @@ public final class VsClubSeasons {
         Map eventData = MapsKt.mapOf(
                 TuplesKt.to("badgeName", AppState.getBadgeName()),
                 TuplesKt.to("clubName", AppState.getClubName()),
-                TuplesKt.to("level", Integer.valueOf(MainActivity.accessor.getProfile().getLevel().getCurrentLevel())),
+                TuplesKt.to("level", Integer.valueOf(MainActivity.accessor.getTopBar().getLevel().getCurrentLevel())),
                 TuplesKt.to("lastFiveGames", AppComponents.getStats().getVs().getClubLastFiveGames()),
                 TuplesKt.to("maxRating", Integer.valueOf(this.maxRating)),
                 TuplesKt.to("cardsCount", Integer.valueOf(PlayerCache.Companion.getOwnedPlayers().size())),
                 TuplesKt.to("hints", MyApplication.Companion.getGamesHelper().getHints()),
                 TuplesKt.to("tieBreaker", Integer.valueOf(MyApplication.Companion.getGamesHelper().getTieBreaker())));
-        MyApplication.Companion.getGamesHelper().logEvent("vsClubIntro", eventData, MyApplication.Companion.getGamesHelper().getSessionId(), true);
+        MyApplication.Companion.getGamesHelper().sendMessage("vsClubIntro", eventData, MyApplication.Companion.getGamesHelper().getHashMapType(), true);
     }
 
     /**
@@ -141,6 +141,22 @@ public final class VsClubSeasons {
         }
 
         return ((Number) entryCost).intValue();
+    }
+
+    /**
+     * An LTM card reached its next rating: it rises one point, kept by name as UpgradeCalculator
+     * keeps it, and the card-upgraded sound plays.
+     */
+    public final void showUpgrade(@NotNull Player player) {
+        player.setRating(player.getRating() + 1);
+        PrefsStore.instance.putValueByName(player.getRating(), "ltm_rating_" + player.getName());
+        com.synotor.pacybitsfut20.utility.SoundManager.INSTANCE.playSound(com.synotor.pacybitsfut20.utility.SoundManager.SoundEffect2.packBattlesCardUpgraded);
+    }
+
+    /** After a bingo daily reward upgrades a card, the game goes back to its menu as it does otherwise. */
+    public final void onPlayerUpgraded(@NotNull Player player) {
+        showUpgrade(player);
+        MainActivity.accessor.getMainActivity().getBingoDailyFragment().returnToMenu();
     }
 
     /**

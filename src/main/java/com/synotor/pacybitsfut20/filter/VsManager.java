@@ -250,9 +250,9 @@ public final class VsManager {
         // Uses the most recently modified saved squad, or a blank squad when none is saved.
         squad = (VSSquad) squads.first(new VSSquad(null, null, 0.0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, 131071, null));
         // Gson returns null when nothing is stored, so the default conditions are used then.
-        ArrayList<SbcCondition> savedConditions = new Gson().fromJson(PrefsStore.instance.getString(PrefKey.vsSeasonsConditions), new ConditionsListType().getType());
+        ArrayList<SbcCondition> savedConditions = new Gson().fromJson(PrefsStore.instance.getDecodedString(PrefKey.vsSeasonsConditions), new ConditionsListType().getType());
         conditions = savedConditions == null ? defaultConditions() : savedConditions;
-        ArrayList<Tournament> savedTournaments = new Gson().fromJson(PrefsStore.instance.getString(PrefKey.vsTournaments), new TournamentsListType().getType());
+        ArrayList<Tournament> savedTournaments = new Gson().fromJson(PrefsStore.instance.getDecodedString(PrefKey.vsTournaments), new TournamentsListType().getType());
         tournaments = savedTournaments == null ? new ArrayList<>() : savedTournaments;
         // An empty list, whether stored or missing, is replaced by the defaults, which are saved
         // at once.
@@ -345,7 +345,7 @@ public final class VsManager {
                 PrefsStore.instance.put(true, PrefKey.vsNewSeasonsConditions);
                 // Notifies only while the main menu is showing, and never on the first launch.
                 if (MainMenuFragment.Companion.isActive() && PrefsStore.Companion.getInt$default(PrefsStore.instance, PrefKey.launchTimes, 0, 2, null) > 1) {
-                    AppComponents.getPackBattlesHelper().show(NotificationBar.NotificationType.newVSConditions);
+                    AppComponents.getNotificationBar().show(NotificationBar.NotificationType.newVSConditions);
                 }
             }
 
@@ -405,7 +405,7 @@ public final class VsManager {
                     PrefsStore.instance.put(remoteTournamentsNumber, PrefKey.vsTournamentsUpdateNumber);
                     PrefsStore.instance.put(true, PrefKey.vsNewTournaments);
                     if (MainMenuFragment.Companion.isActive() && PrefsStore.Companion.getInt$default(PrefsStore.instance, PrefKey.launchTimes, 0, 2, null) > 1) {
-                        AppComponents.getPackBattlesHelper().show(NotificationBar.NotificationType.newVSTournaments);
+                        AppComponents.getNotificationBar().show(NotificationBar.NotificationType.newVSTournaments);
                     }
                 }
             }
@@ -542,14 +542,14 @@ public final class VsManager {
     }
 
     public final void resetVsState() {
-        AppComponents.getProfileFragment().getClubFragment().reset();
+        AppComponents.getProfileFragment().getTopBar().reset();
         // The pending disconnect runnable is removed before leaving, so it cannot run after the
         // game is left.
-        Runnable runnableDisconnect = MainActivity.accessor.getMultiplayer().getRunnableDisconnect();
+        Runnable runnableDisconnect = MainActivity.accessor.getWaiting().getRunnableDisconnect();
         if (runnableDisconnect != null) {
             RunnableUtilsKt.removeFromMainHandler(runnableDisconnect);
         }
-        MultiplayerManager.leaveGame$default(MyApplication.Companion.getGamesHelper(), false, 1, null);
+        MultiplayerManager.leaveRoom2$default(MyApplication.Companion.getGamesHelper(), false, 1, null);
     }
 
     public final void enableAiMode() {
@@ -558,7 +558,7 @@ public final class VsManager {
             return;
         }
         AppState.setSoundEnabled(true);
-        MainActivity.accessor.getMultiplayer().stop();
+        MainActivity.accessor.getWaiting().onStart();
         Log.i("blah", "AI mode enabled");
         // The squad is updated only when the overlay is off screen, the root layout is "vs" and
         // the filter side is right.
@@ -573,16 +573,16 @@ public final class VsManager {
             // Hints are set before the map below reads them back: four "c", four "n" and three
             // "l", 11 in all.
             MyApplication.Companion.getGamesHelper().setHints(CollectionsKt.shuffled((Iterable) CollectionsKt.listOf(new String[]{"c", "c", "c", "c", "n", "n", "n", "n", "l", "l", "l"})));
-            pairs = MapsKt.mapOf(TuplesKt.to("badgeName", AppState.getBadgeName()), TuplesKt.to("clubName", AppState.getClubName()), TuplesKt.to("level", MainActivity.accessor.getProfile().getLevel().getCurrentLevel()), TuplesKt.to("lastFiveGames", AppComponents.getStats().getLastFiveVsSeasonsGames()), TuplesKt.to("maxRating", AppComponents.getLtmHelper().getMaxRating()), TuplesKt.to("cardsCount", PlayerCache.Companion.getOwnedPlayers().size()), TuplesKt.to("hints", MyApplication.Companion.getGamesHelper().getHints()), TuplesKt.to("onlineTournamentsWon", AppComponents.getStats().getOnlineTournamentsWon()), TuplesKt.to("skillRating", MatchStats.getSkillRating$default(AppComponents.getStats(), null, 1, null)), TuplesKt.to("tieBreaker", MyApplication.Companion.getGamesHelper().getTieBreaker()));
+            pairs = MapsKt.mapOf(TuplesKt.to("badgeName", AppState.getBadgeName()), TuplesKt.to("clubName", AppState.getClubName()), TuplesKt.to("level", MainActivity.accessor.getTopBar().getLevel().getCurrentLevel()), TuplesKt.to("lastFiveGames", AppComponents.getStats().getLastFiveVsSeasonsGames()), TuplesKt.to("maxRating", AppComponents.getLtmHelper().getMaxRating()), TuplesKt.to("cardsCount", PlayerCache.Companion.getOwnedPlayers().size()), TuplesKt.to("hints", MyApplication.Companion.getGamesHelper().getHints()), TuplesKt.to("onlineTournamentsWon", AppComponents.getStats().getOnlineTournamentsWon()), TuplesKt.to("skillRating", MatchStats.getSkillRating$default(AppComponents.getStats(), null, 1, null)), TuplesKt.to("tieBreaker", MyApplication.Companion.getGamesHelper().getTieBreaker()));
             // The seasons intro sends club data only, with no players or formation.
-            MyApplication.Companion.getGamesHelper().sendMessage("vsClubIntro", pairs, MyApplication.Companion.getGamesHelper().getOpponentId(), true);
+            MyApplication.Companion.getGamesHelper().sendMessage("vsClubIntro", pairs, MyApplication.Companion.getGamesHelper().getHashMapType(), true);
             return;
         }
         MyApplication.Companion.getGamesHelper().setHints(CollectionsKt.shuffled((Iterable) CollectionsKt.listOf(new String[]{"c", "c", "c", "c", "n", "n", "n", "n", "l", "l", "l"})));
         Pair[] introPairs = new Pair[10];
         introPairs[0] = TuplesKt.to("badgeName", AppState.getBadgeName());
         introPairs[1] = TuplesKt.to("clubName", AppState.getClubName());
-        introPairs[2] = TuplesKt.to("level", MainActivity.accessor.getProfile().getLevel().getCurrentLevel());
+        introPairs[2] = TuplesKt.to("level", MainActivity.accessor.getTopBar().getLevel().getCurrentLevel());
         introPairs[3] = TuplesKt.to("lastFiveGames", FilterSettings.getDifficulty() == GameMode.vsSeasons ? AppComponents.getStats().getLastFiveVsSeasonsGames() : AppComponents.getStats().getLastFiveVsGames());
         // Players are copied out of Realm so that Gson serializes detached objects.
         List players = ScreenUtils.getRealm().copyFromRealm((Iterable) squad.getPlayers());
@@ -594,7 +594,7 @@ public final class VsManager {
         introPairs[8] = TuplesKt.to("skillRating", MatchStats.getSkillRating$default(AppComponents.getStats(), null, 1, null));
         introPairs[9] = TuplesKt.to("tieBreaker", MyApplication.Companion.getGamesHelper().getTieBreaker());
         pairs = MapsKt.mapOf(introPairs);
-        MyApplication.Companion.getGamesHelper().sendMessage("vsIntro", pairs, MyApplication.Companion.getGamesHelper().getOpponentId(), true);
+        MyApplication.Companion.getGamesHelper().sendMessage("vsIntro", pairs, MyApplication.Companion.getGamesHelper().getHashMapType(), true);
     }
 
     public static final class Companion {

@@ -88,7 +88,7 @@ class AboutFragment : Fragment() {
     }
 
     private fun showTutorialDialog() {
-        if (ScreenUtils.width() == 0) return
+        if (ScreenUtils.screenWidth == 0) return
         AlertDialog.Builder(MainActivity.instance).apply {
             setTitle("Choose Tutorial")
             // The item order must match the list in TutorialDialogClickListener, because the
@@ -112,7 +112,7 @@ class AboutFragment : Fragment() {
             dialogTutorial.show(TutorialType.restoreTutorial)
             MyApplication.restoreHelper.onTutorialShown()
         } else {
-            if (!isTutorialEnabled) {
+            if (!isTutorialEnabled()) {
                 MainActivity.alertView.show(
                     "NO INTERNET",
                     "You need to be connected to Internet and signed in to Google Play Games in order to access online features.",
@@ -126,7 +126,7 @@ class AboutFragment : Fragment() {
                     "Please click button below to sign in to Google Play Games and have access to online features.",
                     "SIGN IN",
                     1,
-                    action = SignInAction
+                    dismissAction = SignInAction
                 ) else openFragment("restore")
             }
         }
@@ -134,7 +134,7 @@ class AboutFragment : Fragment() {
 
     private object SignInAction : () -> Unit {
         override fun invoke() {
-            MyApplication.gamesHelper.signIn()
+            MyApplication.gamesHelper.signInManually()
         }
     }
 
@@ -170,16 +170,16 @@ class AboutFragment : Fragment() {
         when (id) {
             R.id.restore -> handleRestore()
             R.id.tutorials -> showTutorialDialog()
-            R.id.rate -> MyApplication.tradeHelper.openLink(SocialLinks.Link.rateUs)
-            R.id.contact -> MyApplication.tradeHelper.openLink(SocialLinks.Link.contactUs)
-            R.id.instagram -> MyApplication.tradeHelper.openLink(SocialLinks.Link.instagram)
+            R.id.rate -> MyApplication.tradeHelper.openLink(SocialLinks.SocialLink.rateUs)
+            R.id.contact -> MyApplication.tradeHelper.openLink(SocialLinks.SocialLink.contactUs)
+            R.id.instagram -> MyApplication.tradeHelper.openLink(SocialLinks.SocialLink.instagram)
             R.id.twitter -> {
                 Analytics.logEventDetailed("TWITTER", "Clicked in About")
-                MyApplication.tradeHelper.openLink(SocialLinks.Link.twitter)
+                MyApplication.tradeHelper.openLink(SocialLinks.SocialLink.twitter)
             }
-            R.id.facebook -> MyApplication.tradeHelper.openLink(SocialLinks.Link.facebook)
-            R.id.privacy -> MyApplication.tradeHelper.openLink(SocialLinks.Link.privacyPolicy)
-            R.id.terms -> MyApplication.tradeHelper.openLink(SocialLinks.Link.termsOfService)
+            R.id.facebook -> MyApplication.tradeHelper.openLink(SocialLinks.SocialLink.facebook)
+            R.id.privacy -> MyApplication.tradeHelper.openLink(SocialLinks.SocialLink.privacyPolicy)
+            R.id.terms -> MyApplication.tradeHelper.openLink(SocialLinks.SocialLink.termsOfService)
             R.id.help -> openFragment("help")
         }
     }

@@ -389,14 +389,14 @@ public final class ChooseBadgeFragment extends Fragment {
             this.initViews();
         }
 
-        MainActivity.accessor.getTitleView().setText((CharSequence) "BADGES");
+        MainActivity.accessor.getTitleText().setText((CharSequence) "BADGES");
         ActionBar actionBar = MainActivity.accessor.getMainActivity().getSupportActionBar();
         if (actionBar == null) {
             Intrinsics.throwNpe();
         }
 
         actionBar.hide();
-        MainActivity.accessor.getMainActivity().updateSystemUi();
+        MainActivity.accessor.getMainActivity().showBanner();
         actionBar = MainActivity.accessor.getMainActivity().getSupportActionBar();
         if (actionBar == null) {
             Intrinsics.throwNpe();
@@ -435,7 +435,7 @@ public final class ChooseBadgeFragment extends Fragment {
                 RecyclerViewExtensionsKt.animateRecyclerEntrance(this.getSpecialRecyclerView(), true, TransitionType.fade, true);
         }
 
-        AppComponents.getBingoDailyHelper().update();
+        AppComponents.getBingoDailyHelper().updateCurrentRank();
         LoadingView.fadeOut$default(MainActivity.accessor.getLoadingView(), 0L, 1, (Object) null);
         return this.rootView;
     }
@@ -445,7 +445,7 @@ public final class ChooseBadgeFragment extends Fragment {
         // With three pages, a limit of 2 keeps every page attached. No page is torn down, so the
         // child indexes that the pager adapter reads stay stable.
         this.getViewPager().setOffscreenPageLimit(2);
-        this.getViewPager().a((ViewPager.OnPageChangeListener) (new ChooseBadgeFragment.PageChangeListener()));
+        this.getViewPager().addOnPageChangeListener((ViewPager.OnPageChangeListener) (new ChooseBadgeFragment.PageChangeListener()));
         // Clubs and nations use four columns. Special uses three.
         this.getClubsRecyclerView().setLayoutManager((RecyclerView.LayoutManager) (new GridLayoutManager((Context) MainActivity.accessor.getMainActivity(), 4)));
         this.getNationsRecyclerView().setLayoutManager((RecyclerView.LayoutManager) (new GridLayoutManager((Context) MainActivity.accessor.getMainActivity(), 4)));
@@ -461,7 +461,7 @@ public final class ChooseBadgeFragment extends Fragment {
 
     // A badge counts as complete when all of its cards are owned.
     private final void updateCounts() {
-        Map<Integer, HashMap<String, Integer>> clubs = (Map) MyApplication.Companion.getBadgeData().getClubs();
+        Map<Integer, HashMap<String, Integer>> clubs = (Map) MyApplication.Companion.getBadgeData().getClubStats();
         Map completedClubs = (Map) (new LinkedHashMap());
         Iterator clubsIterator = clubs.entrySet().iterator();
 
@@ -482,14 +482,14 @@ public final class ChooseBadgeFragment extends Fragment {
         }
 
         int completed = completedClubs.size();
-        ((AutoResizeTextView) this.getCounts().get(0)).setText((CharSequence) (String.valueOf(completed) + "/" + MyApplication.Companion.getBadgeData().getClubs().size()));
+        ((AutoResizeTextView) this.getCounts().get(0)).setText((CharSequence) (String.valueOf(completed) + "/" + MyApplication.Companion.getBadgeData().getClubStats().size()));
         ProgressBar clubsRing = (ProgressBar) this.getProgressRings().get(0);
         // Progress is the share complete, scaled by 1000. For example, 30 of 120 clubs gives 0.25,
         // which becomes 250. With an empty map, 0f/0 is NaN and the int cast yields 0.
-        float ratio = (float) completed / MyApplication.Companion.getBadgeData().getClubs().size();
+        float ratio = (float) completed / MyApplication.Companion.getBadgeData().getClubStats().size();
         float scale = 1000;
         clubsRing.setProgress((int) (ratio * scale));
-        Map<Integer, HashMap<String, Integer>> nations = (Map) MyApplication.Companion.getBadgeData().getNations();
+        Map<Integer, HashMap<String, Integer>> nations = (Map) MyApplication.Companion.getBadgeData().getNationStats();
         Map completedNations = (Map) (new LinkedHashMap());
         Iterator nationsIterator = nations.entrySet().iterator();
 
@@ -507,14 +507,14 @@ public final class ChooseBadgeFragment extends Fragment {
 
         // Uses the same 0–1000 scaling as clubs.
         int completedNationsCount = completedNations.size();
-        ((AutoResizeTextView) this.getCounts().get(1)).setText((CharSequence) (String.valueOf(completedNationsCount) + "/" + MyApplication.Companion.getBadgeData().getNations().size()));
-        ((ProgressBar) this.getProgressRings().get(1)).setProgress((int) ((float) completedNationsCount / MyApplication.Companion.getBadgeData().getNations().size() * scale));
+        ((AutoResizeTextView) this.getCounts().get(1)).setText((CharSequence) (String.valueOf(completedNationsCount) + "/" + MyApplication.Companion.getBadgeData().getNationStats().size()));
+        ((ProgressBar) this.getProgressRings().get(1)).setProgress((int) ((float) completedNationsCount / MyApplication.Companion.getBadgeData().getNationStats().size() * scale));
         // Special badges come from the bingo daily helper, not from the badge data. If it has no
         // badges, the float division yields NaN or infinity, and the int cast maps those to 0 or
         // Integer.MAX_VALUE.
-        int completedSpecial = AppComponents.getBingoDailyHelper().getCompletedCount();
-        ((AutoResizeTextView) this.getCounts().get(2)).setText((CharSequence) (String.valueOf(completedSpecial) + "/" + AppComponents.getBingoDailyHelper().getBadges().size()));
-        ((ProgressBar) this.getProgressRings().get(2)).setProgress((int) ((float) completedSpecial / AppComponents.getBingoDailyHelper().getBadges().size() * scale));
+        int completedSpecial = AppComponents.getSpecialBadgesHelper().getCompletedCount();
+        ((AutoResizeTextView) this.getCounts().get(2)).setText((CharSequence) (String.valueOf(completedSpecial) + "/" + AppComponents.getSpecialBadgesHelper().getBadges().size()));
+        ((ProgressBar) this.getProgressRings().get(2)).setProgress((int) ((float) completedSpecial / AppComponents.getSpecialBadgesHelper().getBadges().size() * scale));
     }
 
     /**
@@ -648,7 +648,7 @@ public final class ChooseBadgeFragment extends Fragment {
 
         ViewExtensionsKt.removeFromParent((View) root);
         // Clears the shared title that onCreateView set.
-        MainActivity.accessor.getTitleView().setText((CharSequence) "");
+        MainActivity.accessor.getTitleText().setText((CharSequence) "");
         this._$_clearFindViewByIdCache();
     }
 
@@ -732,6 +732,28 @@ public final class ChooseBadgeFragment extends Fragment {
 
         public final int getTabCount() {
             return ChooseBadgeFragment.getTabCount();
+        }
+
+        /**
+         * The clubs grid (ChooseBadgeAdapter) shows the clubs of selectedLeague while firstOpen is
+         * set; a tap on the clubs tab clears it and goes back to the leagues.
+         */
+        private static int selectedLeague;
+
+        public final boolean isShowingClubs() {
+            return ChooseBadgeFragment.getFirstOpen();
+        }
+
+        public final void setShowingClubs(boolean value) {
+            ChooseBadgeFragment.setFirstOpen(value);
+        }
+
+        public final int getSelectedLeague() {
+            return selectedLeague;
+        }
+
+        public final void setSelectedLeague(int value) {
+            selectedLeague = value;
         }
 
         private Companion() {

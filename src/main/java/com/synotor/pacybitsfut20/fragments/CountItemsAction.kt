@@ -3,5 +3,5 @@ package com.synotor.pacybitsfut20.fragments
 import com.synotor.pacybitsfut20.MyApplication
 
 fun countItems() {
-    MyApplication.packsHelper.selectedPacks.size
+    MyApplication.packsHelper.myPacks.size
 }

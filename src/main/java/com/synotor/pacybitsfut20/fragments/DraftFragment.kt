@@ -23,7 +23,6 @@ import com.synotor.pacybitsfut20.AppState
 import com.synotor.pacybitsfut20.chemistry.CardSwapper
 import com.synotor.pacybitsfut20.chemistry.PlayerPicker
 import com.synotor.pacybitsfut20.objectives.WeeklyObjective
-import com.synotor.pacybitsfut20.chemistry.conditions.ConditionChecker
 import com.synotor.pacybitsfut20.dailyobjectives.DailyObjective as Objective
 import com.synotor.pacybitsfut20.customViews.CardSmall
 import com.synotor.pacybitsfut20.customViews.CardWithPosition
@@ -55,6 +54,8 @@ import com.synotor.pacybitsfut20.realm.sortByRatingDesc
 import com.synotor.pacybitsfut20.sbc.SbcCondition
 import com.synotor.pacybitsfut20.sbc.allSatisfied
 import com.synotor.pacybitsfut20.sbc.applyPlayers
+import com.synotor.pacybitsfut20.dbcleaderboard.DbcLeaderboardManager
+import com.synotor.pacybitsfut20.dbcleaderboard.SbcChallenge
 
 class DraftFragment : Fragment() {
   // View References
@@ -97,11 +98,24 @@ class DraftFragment : Fragment() {
   var rootView: View? = null
     private set
   var formation: String = "4-3-3"
+  /** The squad's team rating and chemistry, set as cards change; SBC conditions read them. */
+  var rating = 0
+  var chemistry = 0
+  /** Whether this draft already counted toward the daily build-drafts objective; a new draft clears it. */
+  var draftCounted = false
 
   var cardNames: List<String> = ArrayList()
     private set
   var selectedIds: MutableSet<Int> = HashSet()
     private set
+  /** The pick types (card styles) by pick index, the picks so far and the picked base ids, as PlayerPicker/PlayerPositionLoader read them. */
+  val pickTypes get() = cardNames
+  val styles get() = cardNames
+  val index get() = pickCount
+  val size get() = selectedIds
+  /** The links area and the starting eleven under the names the card swapper reads. */
+  val cardsArea get() = linksArea
+  val squad get() = cards.subList(0, 11)
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     MainActivity.accessor.currentScreen = "draft"
@@ -121,10 +135,10 @@ class DraftFragment : Fragment() {
     MainActivity.accessor.toolbar.showBanner()
     MainActivity.accessor.toolbar.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     MainActivity.accessor.loading.hide()
-    MainActivity.accessor.title.hide()
+    MainActivity.accessor.ratingChemistryBar.setInvisible(false)
     FilterSettings.setDifficulty(GameMode.dbc)
     // Scores are re-read each time the view is created, so the title matches the current draft.
-    MainActivity.accessor.title.setScores(scoreA.evaluate(), scoreB.evaluate())
+    MainActivity.accessor.ratingChemistryBar.update(scoreA.evaluate(), scoreB.evaluate())
 
     // The label is restored when the kept view is shown again after a restart was requested.
     if (restart)
@@ -144,18 +158,18 @@ class DraftFragment : Fragment() {
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     // Any pending card switch is cleared before the dropdown opens.
-    MyApplication.switchCardsHelper.reset()
+    MyApplication.switchCardsHelper.clearSelection()
     dropDown.show(rootView!!)
     return super.onOptionsItemSelected(item)
   }
 
   fun getDraftedPlayers(): List<Player> {
     // Only the starting eleven count as drafted. getSquadPlayers includes all 23 cards.
-    return cardsWithPoss.filter { !it.card.player.isEmpty() }.map { it.card.player }
+    return cardsWithPoss.filter { !it.card.player.isEmpty }.map { it.card.player }
   }
 
   fun getSquadPlayers(): List<Player> {
-    return cards.filter { !it.player.isEmpty() }.map { it.player }
+    return cards.filter { !it.player.isEmpty }.map { it.player }
   }
 
   fun getScoreA(): Int {
@@ -237,7 +251,7 @@ class DraftFragment : Fragment() {
       k.onClick { swapPlayer(k) }
     }
 
-    MainActivity.accessor.title.reset()
+    MainActivity.accessor.ratingChemistryBar.reset()
     setScoreB(0)
     setScoreA(0)
     if (scrollAreaOpen) toggleScrollArea()
@@ -247,7 +261,7 @@ class DraftFragment : Fragment() {
     }
     // Connectivity is sampled once per draft. It decides whether DBC conditions are checked and
     // whether the panel opens for the rest of this draft.
-    connected = AppState.isMultiplayerReady
+    connected = AppState.multiplayerReady
     pickCount = 0
 
     selectedIds.clear()
@@ -256,6 +270,7 @@ class DraftFragment : Fragment() {
     finishArea.setInvisible(true)
     finishButtonText.text = "FINISH"
     finished = false
+    draftCounted = false
     if (MyApplication.dbcHelper.score.isComplete()) {
       dbcConditions.show()
     } else {
@@ -263,15 +278,15 @@ class DraftFragment : Fragment() {
       onDraftComplete()
     }
 
-    if (!PlayerPicker.isInitialized()) {
-      MyApplication.playerPicker = PlayerPicker()
+    if (!PlayerPicker.getInitialized()) {
+      MyApplication.playerLogicHelper = PlayerPicker()
     }
 
-    cardNames = MyApplication.playerLogicHelper.cardNames
+    cardNames = MyApplication.playerLogicHelper.generatePickTypes()
 
     runDelayed(100) {
-      AppUtils.instance.refreshScreen()
-      MyApplication.draftHelper.refresh()
+      MyApplication.coinsHelper.refreshChemistry(cardsWithPoss, linksArea)
+      MyApplication.rewardsHelper.updateRatingForSquad(cards.subList(0, 11), false)
     }
 
     // Runs after the 300 ms slide animations, so the panel ends up open when connected and closed
@@ -293,7 +308,7 @@ class DraftFragment : Fragment() {
   fun finishDraft() {
     // A draft needs 23 picks, one for every entry in cards.
     if (pickCount < 23) {
-      MainActivity.accessor.dialogHost.showPrompt(
+      MainActivity.accessor.mainActivity.showPrompt(
         "FINISH DRAFT",
         "Please pick ${23 - pickCount} more players to finish the draft",
         "OK",
@@ -306,7 +321,7 @@ class DraftFragment : Fragment() {
         mapOf("Total Score" to (getScoreB() + getScoreA()))
       )
       // Only the starting eleven, cards 0..10, go to the result. Score B is passed before score A.
-      MainActivity.accessor.rewardsFragment.setResult(
+      MainActivity.accessor.getDialogDraftSummary().show(
         getScoreB(),
         getScoreA(),
         cards.subList(
@@ -315,7 +330,7 @@ class DraftFragment : Fragment() {
         )
       )
     } else {
-      MyApplication.statsHelper.reset()
+      resetDraft()
     }
   }
 
@@ -343,13 +358,13 @@ class DraftFragment : Fragment() {
     // DBC conditions are evaluated against the starting eleven only, and only while DBC is
     // incomplete and the draft started online.
     if (!MyApplication.dbcHelper.score.isComplete() && connected) {
-      ConditionChecker.check(MyApplication.dbcHelper.score.getSelectedIds(), getDraftedPlayers())
+      applyPlayers(MyApplication.dbcHelper.score.getSelectedIds(), getDraftedPlayers())
       dbcConditions.recyclerView.adapter?.notifyDataSetChanged()
     }
     // Objective and challenge progress is credited only when the draft reaches exactly 23 picks.
     if (pickCount == 23) {
       AppComponents.objectiveHelper?.addProgress(Objective.Type.spdBuildDrafts)
-      AppComponents.multiplayerHelper.complete(
+      AppComponents.getWoHelper().completeObjective(
         WeeklyObjective.ObjectiveType.draftOfTheWeek
       )
       // The flag is set once the combined score of A and B reaches 193 or more.
@@ -359,16 +374,22 @@ class DraftFragment : Fragment() {
     }
   }
 
+  // After a pick dialog closes or a swap, the conditions are checked again and the DBC may complete.
+  fun onChoosePlayerClosed() = checkDbcCompletion()
+  fun onDraftChanged() = onDraftComplete()
+  fun refreshDraft() = checkDbcCompletion()
+
   fun checkDbcCompletion() {
     // Once setComplete(true) runs, the first check fails, so completion and its rewards happen at
     // most once.
     if (!MyApplication.dbcHelper.score.isComplete() && connected && MyApplication.dbcHelper.score.allConditionsMet() && !MyApplication.dbcHelper.isLocked()) {
       MyApplication.dbcHelper.score.setComplete(true)
+      MyApplication.dbcHelper.addDbcPoints()
       dbcConditions.hide()
       MyApplication.dbcHelper.score.reset()
       MainActivity.accessor.dbcCompletedPopup.show()
       AppComponents.objectiveHelper?.addProgress(Objective.Type.spdCompleteDBC)
-      AppComponents.multiplayerHelper.complete(
+      AppComponents.getWoHelper().completeObjective(
         WeeklyObjective.ObjectiveType.completeDBC
       )
       Analytics.logEvent(
@@ -381,12 +402,12 @@ class DraftFragment : Fragment() {
 
   private fun swapPlayer(small: CardSmall) {
     // Taps are ignored while another selection or swap is in progress.
-    if (!AppState.isSelecting && !AppState.isSwapping) {
-      if (CardSwapper.isEmptyPlayerHeld()) {
+    if (!AppState.isPickingPlayer() && !AppState.isDragging()) {
+      if (MyApplication.switchCardsHelper.selectedCard != null && small.player.isEmpty) {
         MainActivity.accessor.showToast("You can't swap with empty player", 0)
       } else {
         MainActivity.accessor.selectedCard = small
-        MyApplication.positionHelper.highlight(MainActivity.accessor.selectedCard.positionId)
+        MyApplication.cardsHelper.loadPlayersForPosition(MainActivity.accessor.selectedCard.positionId)
       }
     }
   }
@@ -410,9 +431,9 @@ class DraftFragment : Fragment() {
     // The tutorial takes priority. The connectivity prompt and the panel only appear after it has
     // been seen.
     if (!PrefsStore.instance.getBoolean(PrefKey.seenDBCTutorial)) {
-      AppComponents.tutorialDialog.show(TutorialDialog.Type.dbcTutorial)
+      AppComponents.getDialogTutorial().show(TutorialDialog.TutorialType.dbcTutorial)
     } else if (!connected) {
-      MainActivity.accessor.dialogHost.showPrompt(
+      MainActivity.accessor.mainActivity.showPrompt(
         "NO INTERNET",
         "Please, make sure you are connected to Internet, and then start a new Draft. DBC requires Internet to submit scores to the leaderboard.",
         "OK",
@@ -460,7 +481,7 @@ class DraftFragment : Fragment() {
     // again under a new parent.
     rootView!!.removeFromParent()
     try {
-      MyApplication.switchCardsHelper.reset()
+      MyApplication.switchCardsHelper.clearSelection()
     } catch (e: Exception) {
       AppUtils.instance.reportMissingView()
     }
@@ -484,6 +505,11 @@ var ConstraintLayout.LayoutParams.P: Float
     get() = matchConstraintPercentHeight
     set(value) { matchConstraintPercentHeight = value }
 
+/** `O` is ConstraintLayout.LayoutParams.matchConstraintPercentWidth. */
+var ConstraintLayout.LayoutParams.O: Float
+    get() = matchConstraintPercentWidth
+    set(value) { matchConstraintPercentWidth = value }
+
 /** The player-list functions of realm/PlayerListUtils.kt, called on the file's name. */
 object PlayerListUtils {
     fun averageRatingInt(players: Collection<Player>) = players.averageRatingInt()
@@ -498,3 +524,20 @@ fun applyPlayers(conditions: List<SbcCondition>, players: List<Player>) = condit
 fun allSatisfied(conditions: List<SbcCondition>) = conditions.allSatisfied()
 
 val List<SbcCondition>.allSatisfied get() = allSatisfied()
+
+// The names this screen reads the DBC by: the week's challenge (SbcChallenge) is the score to
+// reach; reset() stores it after a change.
+private val DbcLeaderboardManager.score get() = dbcData
+// A finished week's score must be claimed before a new DBC can add points.
+private fun DbcLeaderboardManager.isLocked() = isSubmittedThisWeek
+private fun SbcChallenge.isComplete() = isCompleted
+private fun SbcChallenge.setComplete(complete: Boolean) = setActive(complete)
+private fun SbcChallenge.reset() = save()
+private fun SbcChallenge.getSelectedIds() = conditions
+private fun SbcChallenge.allConditionsMet() = hasConditions()
+// A completed DBC gives way to a new one when a new draft starts (as the panel's prompt says);
+// otherwise the panel's button shows the challenge's state.
+private fun DBCConditions.show() = skipDbc()
+private fun DBCConditions.hide() = refreshButtonState()
+private fun AppUtils.reportMissingView() = handleError()
+private val MainActivity.Companion.dbcCompletedPopup get() = getDialogDBCRewards()

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
-import com.synotor.pacybitsfut20.CardViewManager
+import com.synotor.pacybitsfut20.FutData
 import com.synotor.pacybitsfut20.FilterSettings
 import com.synotor.pacybitsfut20.GameMode2 as GameMode
 import com.synotor.pacybitsfut20.MainActivity
@@ -117,7 +117,7 @@ class DuplicatesFragment : Fragment() {
 
     // When every filter is cleared, only the toolbar icon tint is updated here. While some filter
     // remains, the list is rebuilt with the default state.
-    if (filterState.isEmpty) updateFilterIconTint() else MyApplication.listManager.applyState(CardViewManager.defaultState())
+    if (filterState.isEmpty) updateFilterIconTint() else MyApplication.storeHelper.applyState(FutData.currentFilter, false)
 
     updateCoinsAndCount()
     animateRecyclerEntrance(recyclerView, true, TransitionType.fade, true)
@@ -219,7 +219,7 @@ class DuplicatesFragment : Fragment() {
   private fun quickSell() {
     // Coins are credited and the daily objective progress is counted before removal. The coin and
     // count values are recalculated afterwards.
-    MainActivity.loading.addCoins(coins.current)
+    MainActivity.topBar.addCoins(coins.current)
     dataHelper?.addProgress(arrayOf(DailyObjective.Type.duplicatesQuickSell), MyApplication.duplicatesHelper.otherCount)
     // With no filter active, every cached duplicate is sold. Otherwise only the selected players
     // are sold.
@@ -319,15 +319,15 @@ class DuplicatesFragment : Fragment() {
     MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
     MainActivity.loading.show()
-    MainActivity.title.reset()
-    CardViewManager.setCardView(CardViewManager.cardView.duplicates)
+    MainActivity.topBar.reset()
+    FutData.currentFilter = FutData.CardView.duplicates
     updateQuickSellArea()
     updateCoinsAndCount()
     updateFilterIconTint()
 
     animateRecyclerEntrance(recyclerView, true, TransitionType.fade, true)
 
-    MainActivity.dialogLTMLoading.fadeOut()
+    MainActivity.loading.fadeOut()
 
     return rootView
   }
@@ -366,7 +366,7 @@ class DuplicatesFragment : Fragment() {
       }
     }
 
-    MyApplication.listManager.applyState(CardViewManager.defaultState())
+    MyApplication.storeHelper.applyState(FutData.currentFilter, false)
 
     // Reopens this screen after a value is picked in a selection screen.
     openFragment("duplicates")

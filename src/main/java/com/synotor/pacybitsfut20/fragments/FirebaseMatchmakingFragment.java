@@ -71,13 +71,13 @@ public final class FirebaseMatchmakingFragment extends Fragment {
             Intrinsics.throwNpe();
         }
         actionBar.hide();
-        MainActivity.accessor.getMainActivity().prepareFirebaseMatchmakingScreen();
+        MainActivity.accessor.getMainActivity().showBanner();
         ActionBar actionBar2 = MainActivity.accessor.getMainActivity().getSupportActionBar();
         if (actionBar2 == null) {
             Intrinsics.throwNpe();
         }
         actionBar2.setDisplayHomeAsUpEnabled(true);
-        MainActivity.accessor.getToolbarButtons().showAlternate();
+        MainActivity.accessor.getMainActivity().invalidateOptionsMenu();
         MainActivity.accessor.getBottomBar().hide();
         LoadingView.fadeOut$default(MainActivity.accessor.getLoadingView(), 0L, 1, null);
         return this.rootView;
@@ -310,7 +310,7 @@ public final class FirebaseMatchmakingFragment extends Fragment {
     }
 
     public final void onSearchTradeClick() {
-        AppComponents.getFirebaseMatchmakingHelper().startTradeSearch();
+        AppComponents.getFirebaseMatchmakingHelper().startSearch();
     }
 
     public final void onSearchVersusClick() {
@@ -322,11 +322,11 @@ public final class FirebaseMatchmakingFragment extends Fragment {
     public final void onSendClick() {
         // The club and badge names are read from AppState when the button is pressed, so later
         // changes to either are picked up.
-        AppComponents.getMultiplayerHelper().sendMessage("tI", MapsKt.mapOf(TuplesKt.to("cn", AppState.getClubName()), TuplesKt.to("bn", AppState.getBadgeName()), TuplesKt.to("c", "250,000")));
+        AppComponents.getMultiplayerHelper().setHeader("tI", MapsKt.mapOf(TuplesKt.to("cn", AppState.getClubName()), TuplesKt.to("bn", AppState.getBadgeName()), TuplesKt.to("c", "250,000")));
     }
 
     public final void onEndGameClick() {
-        AppComponents.getMultiplayerHelper().endGame();
+        AppComponents.getMultiplayerHelper().leaveRoom();
     }
 
     /**

@@ -26,7 +26,7 @@ final class FreeTokensRewardAction extends Lambda implements Function0 {
 
     public final void grantFreeTokens() {
         PrefsStore.instance.putValue(Boolean.valueOf(true), PrefKey.seenRewardedTutorial);
-        MyApplication.Companion.getServerHelper().showRewardedVideo(ActionType.freeTokens);
+        MyApplication.Companion.getServerHelper().showAdIfReady(ActionType.freeTokens);
     }
 
     FreeTokensRewardAction() {

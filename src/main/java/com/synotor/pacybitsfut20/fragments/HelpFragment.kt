@@ -70,10 +70,10 @@ class HelpFragment : Fragment() {
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.loading.show()
 
-        MainActivity.titleBar.showTitle()
-        MainActivity.ratingChemistryBarViewPager.text = "HELP"
+        MainActivity.accessor.titleBar.show()
+        MainActivity.titleLabel.text = "HELP"
 
-        LoadingView.fadeOut(MainActivity.dialogLTMLoading)
+        MainActivity.loading.fadeOut()
         return fragmentView
     }
 
@@ -82,7 +82,7 @@ class HelpFragment : Fragment() {
         // Detaches the retained view so the next onCreateView can add it to a new container
         // without a parent conflict.
         fragmentView!!.removeFromParent()
-        MainActivity.ratingChemistryBarViewPager.text = ""
+        MainActivity.titleLabel.text = ""
     }
 
     // Setup
@@ -168,9 +168,9 @@ class HelpFragment : Fragment() {
                     ).signOut().addOnCompleteListener {
                         Log.i("blah", "Signed out")
                         MyApplication.gamesHelper.account = null
-                        MyApplication.gamesHelper.signIn()
+                        MyApplication.gamesHelper.signInManually()
                     }
-                else MyApplication.gamesHelper.signIn()
+                else MyApplication.gamesHelper.signInManually()
             }
             // addOnCompleteListener runs on success or failure, so account is cleared and the
             // toast is shown either way.

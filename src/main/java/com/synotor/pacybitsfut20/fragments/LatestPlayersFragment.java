@@ -94,7 +94,7 @@ public final class LatestPlayersFragment extends Fragment {
      */
     private final void prepareAnimation() {
         getDots1().setX(0.0f);
-        getDots2().setX(ScreenUtils.instance.getWidth() * -1.0f);
+        getDots2().setX(ScreenUtils.getScreenWidth() * -1.0f);
         this.scrollRunnable = new Runnable() {
             @Override
             public final void run() {
@@ -147,12 +147,12 @@ public final class LatestPlayersFragment extends Fragment {
         float f;
         float f2 = 0.0f;
         if (getDots1().getX() >= 0.0f) {
-            f = (float) ScreenUtils.instance.getWidth();
+            f = (float) ScreenUtils.getScreenWidth();
         } else {
             f = 0.0f;
         }
         if (getDots2().getX() >= 0.0f) {
-            f2 = (float) ScreenUtils.instance.getWidth();
+            f2 = (float) ScreenUtils.getScreenWidth();
         }
         ViewAnimationsKt.translateX$default(getDots1(), Float.valueOf(getDots1().getX()), Float.valueOf(f), Integer.valueOf(24000), null, new LinearInterpolator(), 0, null, 104, null);
         // Moves a strip that ran off the right edge back to the left and starts the next pass
@@ -176,8 +176,8 @@ public final class LatestPlayersFragment extends Fragment {
                     // strip near 0 stays where it is. With width 1080, after the first pass dots1
                     // goes from 1080 to -1080 and dots2 stays at 0. On the next pass the roles
                     // swap.
-                    view.setX(x > threshold ? -(float) ScreenUtils.instance.getWidth() : LatestPlayersFragment.this.getDots1().getX());
-                    LatestPlayersFragment.this.getDots2().setX(LatestPlayersFragment.this.getDots2().getX() > threshold ? -(float) ScreenUtils.instance.getWidth() : LatestPlayersFragment.this.getDots2().getX());
+                    view.setX(x > threshold ? -(float) ScreenUtils.getScreenWidth() : LatestPlayersFragment.this.getDots1().getX());
+                    LatestPlayersFragment.this.getDots2().setX(LatestPlayersFragment.this.getDots2().getX() > threshold ? -(float) ScreenUtils.getScreenWidth() : LatestPlayersFragment.this.getDots2().getX());
                     LatestPlayersFragment.restartAnimation(LatestPlayersFragment.this);
                 }
             }
@@ -208,13 +208,13 @@ public final class LatestPlayersFragment extends Fragment {
             Intrinsics.throwNpe();
         }
         actionBar.hide();
-        MainActivity.accessor.getMainActivity().prepareLatestPlayersScreen();
+        MainActivity.accessor.getMainActivity().showBanner();
         ActionBar actionBar2 = MainActivity.accessor.getMainActivity().getSupportActionBar();
         if (actionBar2 == null) {
             Intrinsics.throwNpe();
         }
         actionBar2.setDisplayHomeAsUpEnabled(true);
-        MainActivity.accessor.getToolbarButtons().showDefault();
+        MainActivity.accessor.getMainActivity().invalidateOptionsMenu();
         MainActivity.accessor.getBottomBar().hide();
         MainActivity.accessor.getTitleText().setText("LATEST PLAYERS");
         // Opening this screen clears the latestPlayersNew flag.

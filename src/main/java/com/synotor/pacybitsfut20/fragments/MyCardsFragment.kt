@@ -22,6 +22,7 @@ import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.ScreenUtils
+import com.synotor.pacybitsfut20.FutData
 import com.synotor.pacybitsfut20.TransitionType
 import com.synotor.pacybitsfut20.adapters.cards.CardsAdapter
 import com.synotor.pacybitsfut20.migrations.PlayerCache
@@ -78,14 +79,14 @@ class MyCardsFragment : Fragment() {
         MainActivity.mainActivity.showBanner()
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.loading.show()
-        MainActivity.title.refresh()
-        ScreenUtils.setCurrentView(ScreenUtils.CardView.myCards)
+        MainActivity.topBar.refresh()
+        FutData.currentFilter = FutData.CardView.myCards
         if (PlayerCache.ownedPlayers.size > 0) {
             noCardsYet.removeFromParent()
         }
         updateFilterIcon()
         animateRecyclerEntrance(recyclerView, true, TransitionType.fade, true)
-        MainActivity.dialogLTMLoading.fadeOut()
+        MainActivity.loading.fadeOut()
         return rootView
     }
 
@@ -96,7 +97,7 @@ class MyCardsFragment : Fragment() {
         // Zoom is offered only once at least 10 cards are owned.
         menu.findItem(R.id.zoomOut).isVisible = PlayerCache.ownedPlayers.size >= 10
         // Keeps the zoom icon in step with the adapter's width when the menu is rebuilt.
-        if (cardsAdapter.cardWidth == ScreenUtils.screenWidth()/5) menu.findItem(R.id.zoomOut).setIcon(R.drawable.ic_zoom_in)
+        if (cardsAdapter.cardWidth == ScreenUtils.screenWidth/5) menu.findItem(R.id.zoomOut).setIcon(R.drawable.ic_zoom_in)
         updateFilterIcon()
     }
 
@@ -243,13 +244,13 @@ class MyCardsFragment : Fragment() {
         recyclerView.alpha = 0f
         // Switches between 3 and 5 columns. Widths use integer division: on a 1080 px screen, 360
         // px or 216 px.
-        if (cardsAdapter.cardWidth == ScreenUtils.screenWidth()/3) {
+        if (cardsAdapter.cardWidth == ScreenUtils.screenWidth/3) {
             item.setIcon(R.drawable.ic_zoom_in)
-            cardsAdapter.cardWidth = ScreenUtils.screenWidth()/5
+            cardsAdapter.cardWidth = ScreenUtils.screenWidth/5
             recyclerView.layoutManager = GridLayoutManager(MainActivity.mainActivity, 5)
         } else {
             item.setIcon(R.drawable.ic_zoom_out)
-            cardsAdapter.cardWidth = ScreenUtils.screenWidth()/3
+            cardsAdapter.cardWidth = ScreenUtils.screenWidth/3
             recyclerView.layoutManager = GridLayoutManager(MainActivity.mainActivity, 3)
         }
         AppHelpers.runDelayed(50) {
@@ -279,7 +280,7 @@ class MyCardsFragment : Fragment() {
             "club" -> filterValues.clubId = filterValue as Int
             "type" -> filterValues.color = filterValue as String
         }
-        MyApplication.storeHelper.applyState(ScreenUtils.currentState())
+        MyApplication.storeHelper.applyState(FutData.currentFilter, false)
         // Reopening this screen shows the list with the new filter applied.
         AppHelpers.openFragment("myCards")
     }
@@ -306,7 +307,7 @@ class MyCardsFragment : Fragment() {
         // Once every filter is clear, only the menu icon is retinted; otherwise the remaining
         // filters are reapplied to the list.
         if (filterValues.isEmpty()) updateFilterIcon()
-        else MyApplication.storeHelper.applyState(ScreenUtils.currentState())
+        else MyApplication.storeHelper.applyState(FutData.currentFilter, false)
         animateRecyclerEntrance(recyclerView, true, TransitionType.fade, true)
     }
 

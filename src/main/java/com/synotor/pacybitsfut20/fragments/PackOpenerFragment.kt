@@ -38,8 +38,12 @@ class PackOpenerFragment : Fragment() {
     val openButton: View by lazy { rootView!!.findViewById<View>(R.id.openButton) }
     val freePackView: View by lazy { rootView!!.findViewById<View>(R.id.freePackView) }
     private val packCover: ImageView by lazy { rootView!!.findViewById<ImageView>(R.id.packCover) }
+    /** The closed pack's cover; the free special pack reward cross-fades it (AdRewardHandler, PackCoverReveal). */
+    val coverView: ImageView get() = packCover
     private val cards: LinearLayout by lazy { rootView!!.findViewById<LinearLayout>(R.id.cards) }
     private var opened: List<Player> = emptyList()
+    /** The players the last opened pack gave; the daily pack objectives count them. */
+    val openedPlayers: List<Player> get() = opened
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         MainActivity.accessor.setCurrentScreen("packOpener")

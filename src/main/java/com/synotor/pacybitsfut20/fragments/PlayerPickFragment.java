@@ -41,7 +41,7 @@ import com.synotor.pacybitsfut20.utility.AppUtils;
 import com.synotor.pacybitsfut20.utility.ClickSoundPlayer;
 import com.synotor.pacybitsfut20.utility.ColorResourceTouchListener;
 import com.synotor.pacybitsfut20.utility.FlipAnimation;
-import com.synotor.pacybitsfut20.utility.Haptics;
+import com.synotor.pacybitsfut20.utility.HapticHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,7 +97,7 @@ public final class PlayerPickFragment extends Fragment {
         }
         List<ConstraintLayout> result = new ArrayList<>(names.length);
         for (String name : names) {
-            result.add((ConstraintLayout) getRootView().findViewById(StringUtilsKt.getViewResId(name)));
+            result.add((ConstraintLayout) getRootView().findViewById(StringUtilsKt.getIdResourceId(name)));
         }
         return result;
     });
@@ -126,7 +126,7 @@ public final class PlayerPickFragment extends Fragment {
     private final void selectPage(ConstraintLayout layout) {
         selectedIndex = pageLayouts.indexOf(layout);
         layout.startAnimation(new FlipAnimation(240L, 0L));
-        Haptics.INSTANCE.vibrate();
+        HapticHelper.vibrate();
         if (choosing) {
             return;
         }
@@ -134,7 +134,7 @@ public final class PlayerPickFragment extends Fragment {
         TransitionImageView.transitionTo$default(getBackground(), "choose_player", 200L, null, 4, null);
         // Forward step of the two-layer foreground drawable built in setupViews; the drag handler
         // reverses it.
-        ImageViewExtensionsKt.startTransition(getForeground(), 200L);
+        ImageViewExtensionsKt.startTransition2(getForeground(), 200L);
         TransitionImageView.transitionTo$default(getMiddle(), "choose_player", 200L, null, 4, null);
         // The button becomes tappable only after its fade-in ends. resetViews and the drag handler
         // disable it again.
@@ -255,10 +255,10 @@ public final class PlayerPickFragment extends Fragment {
 
         int size = players.size();
         for (int playerIndex = 0; playerIndex < size; playerIndex++) {
-            CardBig.setPlayer$default(cards.get(playerIndex), players.get(playerIndex), false, 2, null);
+            cards.get(playerIndex).bind(players.get(playerIndex), false);
             // The new sign is shown only for players whose id is not yet in PlayerCache.
             ViewExtensionsKt.setInvisible(newSigns.get(playerIndex),
-                    PlayerCache.Companion.getPlayers().get(players.get(playerIndex).getId()) != null);
+                    PlayerCache.Companion.getIdCounts().get(players.get(playerIndex).getId()) != null);
         }
 
         resetViews();
@@ -388,8 +388,8 @@ public final class PlayerPickFragment extends Fragment {
             ViewExtensionsKt.removeFromParent(overlay);
             DailyObjectivesManager manager = AppComponents.getDataHelper();
             if (manager != null) {
-                DailyObjectivesManager.addProgress$default(manager,
-                        new DailyObjective.Type[]{DailyObjective.Type.storeOpenPP}, 0, 2, null);
+                manager.addProgress(
+                        new DailyObjective.Type[]{DailyObjective.Type.storeOpenPP});
             }
             return Unit.INSTANCE;
         });
@@ -510,7 +510,7 @@ public final class PlayerPickFragment extends Fragment {
 
     private final void onChoosePlayerClicked() {
         ClickSoundPlayer.INSTANCE.playClickSound();
-        Haptics.INSTANCE.vibrate();
+        HapticHelper.vibrate();
         choosePlayer();
     }
 
@@ -546,14 +546,14 @@ public final class PlayerPickFragment extends Fragment {
         loadPlayers();
         // Waits for layout because the intro positions pages from their measured widths.
         ViewExtensionsKt.runAfterLayout(rootView, () -> {
-            AppUtils.waitForView$default(AppUtils.INSTANCE, 400, (Number) null, (Function0) null, 6, null);
+            AppUtils.INSTANCE.waitForView(400);
             postDelayed(100L, () -> {
                 startIntroAnimation();
                 return Unit.INSTANCE;
             });
             return Unit.INSTANCE;
         });
-        AppComponents.getStatsBingoDaily().update();
+        AppComponents.getStatsBingoDaily().saveStats();
 
         return rootView;
     }
@@ -758,7 +758,7 @@ public final class PlayerPickFragment extends Fragment {
                     // and effOffset 0.5 its center is 1000 * (0.9 - 0.2) = 700. On a right scroll
                     // it keeps its present center.
                     float previousX = direction == Direction.right
-                            ? ViewExtensionsKt.getCenter(previous).x
+                            ? ViewExtensionsKt.getCenterPosition(previous).x
                             : getScreenWidth() * (0.9F - effOffset * 0.4F);
                     ViewExtensionsKt.setUniformScale(previous, previousScale);
                     previous.setX(previousX - previous.getWidth() / 2);
@@ -772,7 +772,7 @@ public final class PlayerPickFragment extends Fragment {
                     // the screenWidth / 10 spot used by the intro.
                     float nextX = direction == Direction.right
                             ? getScreenWidth() * (effOffset * 0.4F + 0.1F)
-                            : ViewExtensionsKt.getCenter(next).x;
+                            : ViewExtensionsKt.getCenterPosition(next).x;
                     ViewExtensionsKt.setUniformScale(next, nextScale);
                     next.setX(nextX - next.getWidth() / 2);
                     getShadows().get(position + 1).setAlpha(nextScale);
@@ -790,7 +790,7 @@ public final class PlayerPickFragment extends Fragment {
                 setChoosing(false);
                 ViewAnimationsKt.fadeOut$default(getChoosePlayerButton(), 200L, null, null, 6, null);
                 TransitionImageView.transitionTo$default(getBackground(), "3", 200L, null, 4, null);
-                ImageViewExtensionsKt.reverseTransition(getForeground(), 200L);
+                ImageViewExtensionsKt.reverseTransition2(getForeground(), 200L);
                 TransitionImageView.transitionTo$default(getMiddle(), "3", 200L, null, 4, null);
                 ViewAnimationsKt.fadeIn$default(getTiles(), 200L, null, false, null, 14, null);
             }

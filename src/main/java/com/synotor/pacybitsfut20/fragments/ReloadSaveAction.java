@@ -27,8 +27,8 @@ final class ReloadSaveAction extends Lambda implements Function0 {
     * Without a stored save the tap does nothing. Otherwise the restore controller takes over.
     */
    public final void refreshMainIfSaved() {
-      if (MyApplication.Companion.getSaveManager().hasSave()) {
-         MainActivity.Companion.getRestoreController().restore();
+      if (MyApplication.Companion.getSaveManager().checkRestoreAllowed()) {
+         MainActivity.Companion.getDialogRestore().show();
       }
 
    }

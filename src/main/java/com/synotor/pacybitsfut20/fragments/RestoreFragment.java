@@ -467,7 +467,7 @@ public final class RestoreFragment extends Fragment {
         }
 
         actionBar.hide();
-        MainActivity.Companion.getInstance().updateActionBar();
+        MainActivity.Companion.getInstance().invalidateOptionsMenu();
         actionBar = MainActivity.Companion.getInstance().getSupportActionBar();
         if (actionBar == null) {
             Intrinsics.throwNpe();
@@ -565,7 +565,7 @@ public final class RestoreFragment extends Fragment {
                         // UpdateFinishedAction is the completion callback. Until it runs, the
                         // button stays disabled with the progress bar showing, and the delayed
                         // refresh follows it.
-                        MyApplication.Companion.getSaveManager().updateSave((Function0)(new UpdateFinishedAction()));
+                        MyApplication.Companion.getSaveManager().saveGame((Function0)(new UpdateFinishedAction()));
                     }
                 }
                 // Nothing is changed until the prompt is confirmed. Only then does
@@ -598,18 +598,18 @@ public final class RestoreFragment extends Fragment {
         ViewExtensionsKt.setInvisible((View)this.getUpdateButtonTextView(), false);
         ViewExtensionsKt.setInvisible((View)this.getProgressBarView(), true);
         ViewExtensionsKt.setTouchEnabled((View)this.getUpdateButtonView(), true);
-        if (MyApplication.Companion.getSaveManager().getSaveInfo().exists()) {
-            ImageViewExtensionsKt.loadImage(this.getBadgeView(), StringUtilsKt.getDrawableResId(MyApplication.Companion.getSaveManager().getSaveInfo().getBadgeName()));
-            this.getNameView().setText((CharSequence)MyApplication.Companion.getSaveManager().getSaveInfo().getClubName());
-            this.getEstView().setText((CharSequence)MyApplication.Companion.getSaveManager().getSaveInfo().getEstablishedDate());
-            this.getAccountNameView().setText((CharSequence)MyApplication.Companion.getSaveManager().getSaveInfo().getAccountName());
-            this.getDeviceNameView().setText((CharSequence)MyApplication.Companion.getSaveManager().getSaveInfo().getDeviceName());
-            this.getDateSavedView().setText((CharSequence)MyApplication.Companion.getSaveManager().getSaveInfo().getDateSaved());
+        if (MyApplication.Companion.getSaveManager().getSavedData().isValid()) {
+            ImageViewExtensionsKt.loadImage(this.getBadgeView(), StringUtilsKt.getDrawableResId(MyApplication.Companion.getSaveManager().getSavedData().getBadgeName()));
+            this.getNameView().setText((CharSequence)MyApplication.Companion.getSaveManager().getSavedData().getClubName());
+            this.getEstView().setText((CharSequence)MyApplication.Companion.getSaveManager().getSavedData().getFounded());
+            this.getAccountNameView().setText((CharSequence)MyApplication.Companion.getSaveManager().getSavedData().getAccount());
+            this.getDeviceNameView().setText((CharSequence)MyApplication.Companion.getSaveManager().getSavedData().getDevice());
+            this.getDateSavedView().setText((CharSequence)MyApplication.Companion.getSaveManager().getSavedData().getDateSaved());
             // Level goes through String.valueOf because TextView.setText with a plain int treats
             // the number as a string resource id.
-            this.getLevelView().setText((CharSequence)String.valueOf(MyApplication.Companion.getSaveManager().getSaveInfo().getLevel()));
-            this.getCardsView().setText((CharSequence)IntUtilsKt.formatWithCommas(MyApplication.Companion.getSaveManager().getSaveInfo().getCards()));
-            this.getSbcView().setText((CharSequence)IntUtilsKt.formatWithCommas(MyApplication.Companion.getSaveManager().getSaveInfo().getSbc()));
+            this.getLevelView().setText((CharSequence)String.valueOf(MyApplication.Companion.getSaveManager().getSavedData().getCoins()));
+            this.getCardsView().setText((CharSequence)IntUtilsKt.formatWithCommas(MyApplication.Companion.getSaveManager().getSavedData().getLevel()));
+            this.getSbcView().setText((CharSequence)IntUtilsKt.formatWithCommas(MyApplication.Companion.getSaveManager().getSavedData().getPoints()));
         }
 
     }

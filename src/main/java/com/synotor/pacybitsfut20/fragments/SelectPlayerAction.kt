@@ -4,8 +4,8 @@ import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.customViews.CardSmall
 
 /**
- * Shows the card's player through the shared dialogDBCLoading view.
+ * Shows the card's player zoomed, through the shared cardZoomed view.
  */
 fun selectPlayer(card: CardSmall) {
-    MainActivity.dialogDBCLoading.showPlayer(card.player)
+    MainActivity.cardZoomed.showCard(card.player)
 }

@@ -21,6 +21,7 @@ import com.synotor.pacybitsfut20.ActionType;
 import com.synotor.pacybitsfut20.AppComponents;
 import com.synotor.pacybitsfut20.AppState;
 import com.synotor.pacybitsfut20.FutData;
+import com.synotor.pacybitsfut20.ScreenUtils;
 import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.MyApplication;
 import com.synotor.pacybitsfut20.R;
@@ -159,7 +160,7 @@ public final class StoreFragment extends Fragment {
 
     private final void bindTabButtons() {
         for (View button : this.getTabButtons()) {
-            int index = ViewExtensionsKt.getIndexInParent(button);
+            int index = com.synotor.pacybitsfut20.util.ExtensionHelpersKt.getIndex(button);
             // The button's index in its parent selects both the label and the pager page. The
             // buttons must therefore be the first children of their parent, in tab order.
             ViewExtensionsKt.setTouchListener(button, new TabTouchListener(this.getTabLabels().get(index), new TabSelectAction(index, this)));
@@ -217,7 +218,7 @@ public final class StoreFragment extends Fragment {
         }
 
         actionBar.hide();
-        MainActivity.accessor.getInstance().updateToolbar();
+        MainActivity.accessor.getInstance().invalidateOptionsMenu();
         ActionBar homeActionBar = MainActivity.accessor.getInstance().getSupportActionBar();
         if (homeActionBar == null) {
             Intrinsics.throwNpe();
@@ -235,10 +236,10 @@ public final class StoreFragment extends Fragment {
             freeTokensFlag = 0;
         }
 
-        AppHelpers.runAsync(StoreRefreshAction.INSTANCE);
+        AppHelpers.runSafely(StoreRefreshAction.INSTANCE);
         MyApplication.Companion.getPacksHelper().checkPacks();
-        AppComponents.getFirebaseMatchmakingHelper().stopListening();
-        AppComponents.getFirebaseMatchmakingHelper().clearListeners();
+        AppComponents.getPpHelper().buildSortedPicks();
+        AppComponents.getPpHelper().rebuildEligiblePicks();
         // Applied before the lists are refreshed and animated, so the entrance animation runs on
         // the page actually shown.
         this.applyPendingPage();
@@ -252,7 +253,7 @@ public final class StoreFragment extends Fragment {
             }
         }
 
-        RecyclerViewExtensionsKt.animateEntrance(this.getRecyclerViews().get(this.currentPage), false, TransitionType.vertical, false);
+        RecyclerViewExtensionsKt.animateRecyclerEntrance(this.getRecyclerViews().get(this.currentPage), false, TransitionType.vertical, false);
         LoadingView.hide$default(MainActivity.accessor.getLoadingView(), 0L, 1, null);
         return this.rootView;
     }
@@ -281,13 +282,13 @@ public final class StoreFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Offline only shows a toast. The first tap shows the explanation prompt, whose action
         // plays the video. Once seenRewardedTutorial is stored, taps play the video directly.
-        if (MainActivity.accessor.getNetworkMonitor().isConnected()) {
+        if (AppState.isTutorialEnabled()) {
             if (!PrefsStore.instance.getBoolean(PrefKey.seenRewardedTutorial)) {
-                PromptPopupView.show$default(MainActivity.accessor.getPromptPopup(), "4 FREE TOKENS",
+                PromptPopupView.show$default(MainActivity.accessor.getPromptView(), "4 FREE TOKENS",
                         "Watch a short video to earn 4 free Tokens! Available every 6 hours.", "OK", 2, false, 0, false,
                         FreeTokensRewardAction.INSTANCE, 112, null);
             } else {
-                MyApplication.Companion.getServerHelper().showRewardedVideo(ActionType.freeTokens);
+                MyApplication.Companion.getServerHelper().showAdIfReady(ActionType.freeTokens);
             }
         } else {
             MainActivity.accessor.showToast("Please, check your Internet connection and try again later", 1);
@@ -332,13 +333,13 @@ public final class StoreFragment extends Fragment {
         this.getViewPager().setAdapter(new StoreFragment.ViewPagerAdapter());
         // A limit of 3 with 4 pages keeps every page within range, so all pages stay attached.
         this.getViewPager().setOffscreenPageLimit(3);
-        this.getViewPager().a(new StoreFragment.PageChangeListener());
+        this.getViewPager().addOnPageChangeListener(new StoreFragment.PageChangeListener());
 
         for (RecyclerView recyclerView : this.getRecyclerViews()) {
             recyclerView.hasFixedSize();
             // A span count of 1 gives a single column.
             recyclerView.setLayoutManager(new GridLayoutManager(MainActivity.accessor.getInstance(), 1));
-            RecyclerViewExtensionsKt.addItemSpacing$default(recyclerView, 12, 0, false, 2, null);
+            RecyclerViewExtensionsKt.addGridSpacing(recyclerView, 12, 0, false);
             // Each list's tag picks the section for its StoreAdapter. A RecyclerView without a tag
             // throws on toString.
             recyclerView.setAdapter(new StoreAdapter(recyclerView.getTag().toString()));
@@ -377,9 +378,9 @@ public final class StoreFragment extends Fragment {
      */
     public final void updateFreeTokensItem() {
         if (AppState.isTutorialEnabled()
-                && AppState.getSelectedMode() - PrefsStore.PrefAccessor.getInt$default(PrefsStore.instance, PrefKey.lastTimeReceivedFreeTokens, 0, 2, null) >= this.freeTokensIntervalSeconds
-                && MainActivity.accessor.getNetworkMonitor().isConnected()
-                && AppState.getSelectedMode() - PrefsStore.PrefAccessor.getInt$default(PrefsStore.instance, PrefKey.lastTimeReceivedFreeSpecialPack, 0, 2, null) < 43200) {
+                && AppState.getSelectedMode() - PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.lastTimeReceivedFreeTokens, 0, 2, null) >= this.freeTokensIntervalSeconds
+                && AppState.isTutorialEnabled()
+                && AppState.getSelectedMode() - PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.lastTimeReceivedFreeSpecialPack, 0, 2, null) < 43200) {
             MenuItem item = this.freeTokensItem;
             if (item != null) {
                 item.setVisible(true);
@@ -581,7 +582,7 @@ public final class StoreFragment extends Fragment {
         }
 
         public PageChangeListener() {
-            this.screenWidth = FutData.Companion.getRowCount();
+            this.screenWidth = ScreenUtils.getScreenWidth();
             Iterable<TextView> labels = StoreFragment.this.getTabLabels();
             // Titles are copied once at construction, so later text changes on the labels do not
             // affect the slider width.
@@ -593,7 +594,7 @@ public final class StoreFragment extends Fragment {
 
             this.tabTitles = (List<String>) titles;
             // The slider width for a title as long as the first tab's.
-            this.tabIndicatorWidth = FutData.Companion.getRowCount() * 0.14F;
+            this.tabIndicatorWidth = ScreenUtils.getScreenWidth() * 0.14F;
         }
 
     }

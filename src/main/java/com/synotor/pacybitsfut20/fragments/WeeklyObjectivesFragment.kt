@@ -22,7 +22,7 @@ import com.synotor.pacybitsfut20.util.animateRecyclerEntrance
 import com.synotor.pacybitsfut20.util.drawable
 import com.synotor.pacybitsfut20.util.removeFromParent
 import com.synotor.pacybitsfut20.utility.AppUtils
-import com.synotor.pacybitsfut20.utility.TimeUtils
+import com.synotor.pacybitsfut20.utility.TimeUtils.INSTANCE as TimeUtils
 
 /**
  * Weekly objectives screen: shows the objectives list and the time left in the week, and clears
@@ -63,8 +63,8 @@ class WeeklyObjectivesFragment : Fragment() {
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.loading.show()
 
-        MainActivity.titleBar.showTitle()
-        MainActivity.ratingChemistryBarViewPager.text = "WEEKLY OBJECTIVES"
+        MainActivity.accessor.titleBar.show()
+        MainActivity.titleLabel.text = "WEEKLY OBJECTIVES"
 
         // Recomputed on every onCreateView, because the retained view would otherwise keep the
         // countdown from when it was first created.
@@ -78,7 +78,7 @@ class WeeklyObjectivesFragment : Fragment() {
 
         // Opening this screen is what marks the weekly objectives as seen.
         PrefsStore.putValue(false, PrefKey.weeklyObjectivesNew)
-        LoadingView.fadeOut(MainActivity.dialogLTMLoading)
+        MainActivity.loading.fadeOut()
         return fragmentView
     }
 
@@ -86,7 +86,7 @@ class WeeklyObjectivesFragment : Fragment() {
         super.onDestroyView()
         // Detaches the retained view so it can be attached to the next container.
         fragmentView!!.removeFromParent()
-        MainActivity.ratingChemistryBarViewPager.text = ""
+        MainActivity.titleLabel.text = ""
     }
 
     // Setup

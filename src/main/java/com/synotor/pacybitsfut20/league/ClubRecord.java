@@ -312,6 +312,23 @@ public final class ClubRecord {
         }
     }
 
+    // Other names the match screen and its timeline give the members above.
+    public final void setScore(int myGoals, int theirGoals) {
+        recordResult(myGoals, theirGoals);
+    }
+
+    public final boolean isUser() {
+        return isHome();
+    }
+
+    public final String getName() {
+        return getClubName();
+    }
+
+    public final int getBadgeResId() {
+        return getClubLogo();
+    }
+
     public final void setSubstitutes(List<? extends Player> list) {
         Intrinsics.checkParameterIsNotNull(list, "<set-?>");
         this.substitutes = list;

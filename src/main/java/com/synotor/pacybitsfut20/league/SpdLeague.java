@@ -340,6 +340,39 @@ public final class SpdLeague {
       return this.myTeam.getGamesPlayed() >= this.getTotalMatchDays();
    }
 
+   public final boolean isSeasonOver() {
+      return this.hasMyTeamFinishedSeason();
+   }
+
+   /** Back from the league screen leads to the draft once the season is over. */
+   public final boolean isFinished() {
+      return this.isSeasonOver();
+   }
+
+   public final boolean isSeasonFinished() {
+      return this.isSeasonOver();
+   }
+
+   /** A match day waits for a draft while the user's team has no starting eleven (the league screen's needsDraft). */
+   public final boolean isMatchDayPlayed() {
+      return this.myTeam.getStarting11().isEmpty();
+   }
+
+   public final ClubAchievement getLeagueType() {
+      return this.currentLeagueType;
+   }
+
+   // Set once SpdLeagueCompletedView has shown this season's end; choosing a league clears it.
+   private boolean completedViewShown;
+
+   public final boolean isCompletedViewShown() {
+      return this.completedViewShown;
+   }
+
+   public final void setCompletionShown(boolean shown) {
+      this.completedViewShown = shown;
+   }
+
    /**
     * Writes the whole object as JSON. Transient fields (myTeam, currentMatch, helpers, flags) are
     * not stored.
@@ -630,7 +663,7 @@ public final class SpdLeague {
                   this.schedule.put(day, dayMatches);
                }
 
-               dayMatches.add(new Match(match.getFirst().intValue(), match.getSecond().intValue(), 0, 0, 12, null));
+               dayMatches.add(new Match(match.getFirst().intValue(), match.getSecond().intValue(), -1, -1));
             }
 
             ArrayList<Match> dayMatches = this.schedule.get(day);
@@ -678,7 +711,7 @@ public final class SpdLeague {
                   this.schedule.put(returnDay, dayMatches);
                }
 
-               dayMatches.add(new Match(match.getFirst().intValue(), match.getSecond().intValue(), 0, 0, 12, null));
+               dayMatches.add(new Match(match.getFirst().intValue(), match.getSecond().intValue(), -1, -1));
             }
 
             ArrayList<Match> dayMatches = this.schedule.get(secondDay);
@@ -1000,7 +1033,7 @@ public final class SpdLeague {
     * substitutes, so the squad needs at least 18 players or get throws.
     */
    public final void setupMyTeam() {
-      List<Player> players = MainActivity.Companion.getMyClub().getSquadPlayers();
+      List<Player> players = MainActivity.Companion.getDraftFragment().getSquadPlayers();
       ArrayList strs = ListUtilsKt2.toArrayList(CollectionsKt.take(players, 11));
       IntRange subRange = new IntRange(11, 17);
       List<Player> subs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(subRange, 10));
@@ -1028,7 +1061,7 @@ public final class SpdLeague {
       this.myTeam.setShotAccuracy(PlayerListUtils.averageRating(defensive));
       this.myTeam.setStarting11((List) strs);
       this.myTeam.setSubstitutes(subs);
-      int chemistry = PlayerListUtils.formationRating(strs, MainActivity.Companion.getMyClub().getFormation());
+      int chemistry = PlayerListUtils.formationRating(strs, MainActivity.Companion.getDraftFragment().getFormation());
       float rating = PlayerListUtils.averageRating(players);
       // Form is the formation rating plus the squad average, with no +100 offset as computer clubs
       // get. For example, a formation rating of 100 and an average of 84 give 184.
@@ -1116,7 +1149,7 @@ public final class SpdLeague {
          if (PrefsStore.instance.contains(PrefKey.spdLeague)) {
             PrefKey spdLeague = PrefKey.spdLeague;
             // The TypeToken subclass gives Gson the full SpdLeague type for parsing.
-            Object league = new Gson().fromJson(PrefsStore.instance.getString(spdLeague), new SpdLeagueTypeToken().getType());
+            Object league = new Gson().fromJson(PrefsStore.instance.getDecodedString(spdLeague), new SpdLeagueTypeToken().getType());
             Intrinsics.checkExpressionValueIsNotNull(league, "fromJson(Key.spdLeague)");
             AppComponents.setSpdLeague((SpdLeague) league);
          } else {

@@ -15,6 +15,15 @@ import java.util.concurrent.TimeUnit
  */
 class LtmHelper {
 
+    // LTM cards' position choices by player name: the positions each may take, and per position the
+    // six upgrade-arrow levels the choose-position dialog shows
+    val upgradeLevels = HashMap<String, HashMap<String, List<Int>>>()
+    val playerPositions = HashMap<String, List<String>>()
+
+    fun savePosition(player: Player, position: String) {
+        player.position = position
+    }
+
     val rotation = listOf(
         BingoDailyMenus.getBingoDailyMenu(),
         MenuEntry(GameMode.vsClub, LeaderboardMode.divisions, "vsClub"),
@@ -34,6 +43,7 @@ class LtmHelper {
     /** Season points that promote (in division 1, win the title): 30 in division 10, 10 more per division up. */
     val pointsForPromotion get() = 30 + (10 - division) * 10
     val targetPoints get() = pointsForPromotion
+    val pointsGoal get() = pointsForPromotion
     var maxRating: Int
         get() = season.maxRating
         set(value) { season.maxRating = value }
@@ -43,6 +53,12 @@ class LtmHelper {
     var introText: String
         get() = season.introText
         set(value) { season.introText = value }
+    /** The season ended and its rewards dialog is still to be closed (VsClubSeasons.finished). */
+    var hasNewRewards: Boolean
+        get() = season.finished
+        set(value) { season.finished = value }
+    /** The versus seasons' conditions, which the club season plays under too. */
+    val conditions get() = AppComponents.getVsHelper().conditions
     var formation = "4-3-3"
     var isMatchJustPlayed = false
 
@@ -64,6 +80,7 @@ class LtmHelper {
     val ratingStats get() = upgrades.ratingStats
     val pointsNeeded get() = upgrades.pointsNeeded
     fun pointsSoFar(player: Player) = upgrades.pointsSoFar(player)
+    fun getPointsSoFar(player: Player) = pointsSoFar(player)
     fun upgradeTable() = upgrades.upgradeTable()
     fun upgradesDone(player: Player) = upgrades.upgradesDone(player)
     fun addUpgrade(player: Player, count: Int) = upgrades.addUpgrade(player, count)

@@ -35,7 +35,7 @@ public final class PlayerCache {
     public static DatabaseReference databaseRef;
     private static boolean loaded;
     public static final Companion Companion = new Companion();
-    private static List<Player> players = new ArrayList<>();
+    public static List<Player> players = new ArrayList<>();
     private static ArrayList<Player> extraPlayers = new ArrayList<>();
     private static ArrayList<Player> goldPlayers = new ArrayList<>();
     private static ArrayList<Player> specialPlayers = new ArrayList<>();
@@ -46,10 +46,10 @@ public final class PlayerCache {
     private static HashMap<String, ArrayList<Player>> commonPlayersByPosition = new HashMap<>();
     private static HashMap<String, ArrayList<Player>> silverPlayersByPosition = new HashMap<>();
     private static HashMap<String, ArrayList<Player>> legendPlayersByPosition = new HashMap<>();
-    private static HashMap<String, Player> defaultPlayersById = new HashMap<>();
-    private static HashMap<String, Integer> idCounts = new HashMap<>();
-    private static ArrayList<Player> ownedPlayers = new ArrayList<>();
-    private static ArrayList<Player> duplicatePlayers = new ArrayList<>();
+    public static HashMap<String, Player> defaultPlayersById = new HashMap<>();
+    public static HashMap<String, Integer> idCounts = new HashMap<>();
+    public static ArrayList<Player> ownedPlayers = new ArrayList<>();
+    public static ArrayList<Player> duplicatePlayers = new ArrayList<>();
     private static String version = "45";
 
     public PlayerCache() {
@@ -75,6 +75,13 @@ public final class PlayerCache {
 
     public static final void setDatabaseRef(DatabaseReference ref) {
         databaseRef = ref;
+    }
+
+    /**
+     * Every player loaded, under the name Kotlin callers use.
+     */
+    public static List<Player> allPlayers() {
+        return players;
     }
 
     public static final List<Player> getPlayers() {

@@ -53,6 +53,9 @@ class MatchRoom {
         this.active = active
     }
 
+    /** In a live Firebase room, as a running trade is. */
+    fun isTrading(): Boolean = active
+
     fun isConnected(): Boolean {
         return active
     }
@@ -84,7 +87,7 @@ class MatchRoom {
 
         when (FilterSettings.getFilter()) {
             GameMode2.vs -> {
-                if (MainActivity.getCurrentScreen() == "vs" && MainActivity.getVsFragment().vsState != 11) {
+                if (MainActivity.getCurrentScreen() == "vs" && MainActivity.getVsFragment().roundIndex != 11) {
                     // A started match is saved as finished and closed behind a non-cancelable
                     // prompt. One not yet started is only cancelled.
                     if (MyApplication.gamesHelper.roomId != null) {
@@ -151,25 +154,25 @@ class MatchRoom {
                 AppComponents.getTradingFragment().setTradeAgainRight(false)
                 // Alpha 0 means the icon is hidden, so it pops in; a visible icon crossfades to
                 // the cancel image instead.
-                if (AppComponents.dialogTradingPostTrade.getTradeAgainIconRight().alpha == 0f) {
-                    AppComponents.dialogTradingPostTrade.getTradeAgainIconRight().setImageResourceSafe(R.drawable.trading_complete_trade_icon_cancel)
-                    AppComponents.dialogTradingPostTrade.getTradeAgainIconRight().scalePop(scale = 0.5f, duration = 300, alpha = 1.0f)
+                if (AppComponents.dialogTradingPostTrade.tradeAgainIconRight.alpha == 0f) {
+                    AppComponents.dialogTradingPostTrade.tradeAgainIconRight.setImageResourceSafe(R.drawable.trading_complete_trade_icon_cancel)
+                    AppComponents.dialogTradingPostTrade.tradeAgainIconRight.scalePop(0.5f, 300)
                 } else {
-                    AppComponents.dialogTradingPostTrade.getTradeAgainIconRight().fadeSequence(name = R.drawable.trading_complete_trade_icon_cancel, duration = 300)
+                    AppComponents.dialogTradingPostTrade.tradeAgainIconRight.fadeSequence(R.drawable.trading_complete_trade_icon_cancel, 300)
                 }
-                AppComponents.dialogTradingPostTrade.getChatArea().setTouchEnabled(false)
-                AppComponents.dialogTradingPostTrade.getChatArea().fadeTo(alpha = 0.2f, duration = 300)
+                AppComponents.dialogTradingPostTrade.chatArea.setTouchEnabled(false)
+                AppComponents.dialogTradingPostTrade.chatArea.fadeTo(0.2f, 300L)
             }
         } else {
             AppComponents.dialogTradingLeaveTrade.removeFromParent()
-            MainActivity.getScreenshotBar().reset()
+            MainActivity.getScreenshotBar().refresh()
             AppComponents.dialogTradingCompleteTrade.hide()
             AppComponents.dialogTradingNeeds.hide()
             AppComponents.dialogTradingCoins.hide()
             AppComponents.dialogChat.hide()
             leaveRoom()
             // Counts as incomplete only if no trade was completed with this person.
-            if (!AppComponents.dialogTradingCompleteTrade.completedTradeWithThisPerson) AppComponents.tradingHelper.addIncompleteTrades(1)
+            if (!AppComponents.dialogTradingCompleteTrade.completedTradeWithThisPerson) AppComponents.tradingHelper.recordDecrease2(1)
             // No prompt when already on tradingMenu; exitTrading then never runs from here.
             if (MainActivity.getCurrentScreen() != "tradingMenu") {
                 MainActivity.accessor.promptView.show(

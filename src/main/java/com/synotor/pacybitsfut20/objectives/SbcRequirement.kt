@@ -45,7 +45,7 @@ class SbcRequirement(
             "rating" -> "$value+"
             // the first element of a club's pair is its display name
             "club" -> SpdLeague.getClubs()[value.toInt()]?.first ?: "ERROR"
-            "color" -> MyApplication.miscHelper.colorName(value)
+            "color" -> MyApplication.miscHelper.getLabel(value)
             "position" -> value.uppercase()
             else -> ""
         }

@@ -107,6 +107,10 @@ class WeeklyObjective(
         } ?: emptyList()
     }
 
+    /** The id and the claimed flag under the names the Java callers use. */
+    fun getType(): ObjectiveType = id
+    fun isClaimed(): Boolean = claimed
+
     fun isComplete(): Boolean {
         return progress>=needed
     }
@@ -151,7 +155,7 @@ class WeeklyObjective(
     fun checkCompletion() {
         when (id) {
             ObjectiveType.draftOfTheWeek -> {
-                draftConditions.applyPlayers(MainActivity.draftFragment.players)
+                draftConditions.applyPlayers(MainActivity.draftFragment.getDraftedPlayers())
                 if (draftConditions.allSatisfied()) {
                     progress++
                     woHelper2.saveObjectives()
@@ -176,7 +180,7 @@ class WeeklyObjective(
             }
             ObjectiveType.scoreSPDLeagueGoals -> {
                 val previousProgress = progress
-                val playerLastGoal = marketFragment.lastGoalScorer
+                val playerLastGoal = marketFragment.lastScorer
                 // difficulty has the form "<category>_<value>"
                 val difficultyIndex = difficulty.lastIndexOf("_")
                 when (difficulty.take(difficultyIndex)) {
@@ -208,7 +212,7 @@ class WeeklyObjective(
                 }
             }
             ObjectiveType.winVersusDuels -> {
-                val playerOpponent = profileFragment.duelView.cardLeft.player
+                val playerOpponent = profileFragment.pick.card.player
                 // difficulty has the form "<category>_<value>"
                 val difficultyIndex = difficulty.lastIndexOf("_")
                 when (difficulty.take(difficultyIndex)) {
@@ -237,13 +241,13 @@ class WeeklyObjective(
             ObjectiveType.winSPDLeagueMatchByXGoals -> {
                 val minGoalDifference = difficulty.parseIntValue()
                 // A draw gives a difference of 0, so it only counts when the minimum is 0 or less.
-                if (DialogSPDLeaguePostMatch.lastMatch.myGoals - DialogSPDLeaguePostMatch.lastMatch.opponentGoals >= minGoalDifference) {
+                if (DialogSPDLeaguePostMatch.instance.myGoals - DialogSPDLeaguePostMatch.instance.opponentGoals >= minGoalDifference) {
                     progress++
                     woHelper2.saveObjectives()
                 }
             }
             ObjectiveType.cleanSheetSPDLeague -> {
-                if (DialogSPDLeaguePostMatch.lastMatch.opponentGoals == 0) {
+                if (DialogSPDLeaguePostMatch.instance.opponentGoals == 0) {
                     progress++
                     woHelper2.saveObjectives()
                 }
@@ -258,17 +262,17 @@ class WeeklyObjective(
         // again and repeats the notification and analytics event.
         if (isComplete()) {
             when (id) {
-                ObjectiveType.draftOfTheWeek -> PrefsStore.putInt(
+                ObjectiveType.draftOfTheWeek -> PrefsStore.instance.putValue(
                     1,
                     PrefKey.weeklyObjectivesDraftCompleted
                 )
-                ObjectiveType.packOfTheWeek -> PrefsStore.putInt(
+                ObjectiveType.packOfTheWeek -> PrefsStore.instance.putValue(
                     1,
                     PrefKey.weeklyObjectivesPackCompleted
                 )
                 else -> {}
             }
-            WeeklyObjectivesNotification.bindObjective(this)
+            weeklyObjectivesNotification.bindObjective(this)
             Analytics.logEventDetailed("WEEKLY OBJECTIVES", "Completed $name")
         }
     }
@@ -279,7 +283,7 @@ class WeeklyObjective(
             ObjectiveType.winGamesSPDLeague,
             ObjectiveType.scoreSPDLeagueGoals -> {
                 AppUtils
-                    .showOverlay(tag = "draft") { openFragment("draft") }
+                    .showOverlay(fragmentName = "draft") { openFragment("draft") }
             }
             ObjectiveType.packOfTheWeek -> {
                 MyApplication.packsHelper.showPackOfTheWeek()
@@ -312,12 +316,12 @@ class WeeklyObjective(
             // If nothing is stored under the key, fromJson returns null and the current objectives
             // stay.
             Gson().fromJson<MutableList<WeeklyObjective>>(
-                PrefsStore.getString(PrefKey.weeklyObjectivesToBeUsedNext),
+                PrefsStore.instance.getDecodedString(PrefKey.weeklyObjectivesToBeUsedNext),
                 object : TypeToken<List<WeeklyObjective>>() {}.type
             )?.let {
                 woHelper2.objectives = it
-                PrefsStore.remove(PrefKey.weeklyObjectivesToBeUsedNext)
-                MainActivity.homeFragment.weeklyObjectivesView.objectivesList.refresh()
+                PrefsStore.instance.remove2(PrefKey.weeklyObjectivesToBeUsedNext)
+                MainActivity.mainActivity.weeklyObjectivesFragment.adapter.notifyDataSetChanged()
             }
         }
         // Saving after the swap persists the new set, or else only the claimed flag.
@@ -325,3 +329,6 @@ class WeeklyObjective(
         DialogWeeklyObjectivesRewards.show(this)
     }
 }
+
+// The notification's Java Companion field, which Kotlin reaches only in value position.
+private val weeklyObjectivesNotification: WeeklyObjectivesNotification.Companion get() = WeeklyObjectivesNotification.Companion

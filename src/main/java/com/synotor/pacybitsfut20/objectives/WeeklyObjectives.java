@@ -7,7 +7,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.synotor.pacybitsfut20.AppComponents;
-import com.synotor.pacybitsfut20.FutData;
+import com.synotor.pacybitsfut20.logging.LoggingKt;
 import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.customViews.notifications.NotificationBar;
 import com.synotor.pacybitsfut20.customViews.notifications.WeeklyObjectivesNotification;
@@ -42,7 +42,7 @@ public final class WeeklyObjectives {
 		PrefsStore.instance.registerDefault(true, PrefKey.weeklyObjectivesNew);
 		// The TypeToken makes Gson build WeeklyObjective elements. A null result falls back to an
 		// empty list.
-		java.util.List list = (java.util.List) new Gson().fromJson(PrefsStore.instance.getString(PrefKey.weeklyObjectives), new WeeklyObjectivesTypeToken().getType());
+		java.util.List list = (java.util.List) new Gson().fromJson(PrefsStore.instance.getDecodedString(PrefKey.weeklyObjectives), new WeeklyObjectivesTypeToken().getType());
 		this.objectives = (list != null) ? list : new java.util.ArrayList<WeeklyObjective>();
 		// Nothing stored, or an empty stored list, brings in the built-in set; createDefaults also
 		// saves it.
@@ -166,7 +166,7 @@ public final class WeeklyObjectives {
 			// the transition to complete.
 			if (weeklyObjective.isComplete()) {
 				WeeklyObjectivesNotification.Companion.bindObjective(weeklyObjective);
-				Analytics.Companion.logEvent(Analytics.companion, "WEEKLY OBJECTIVES", "Completed " + weeklyObjective.getName(), null, false, 12, null);
+				Analytics.Companion.logEventDetailed("WEEKLY OBJECTIVES", "Completed " + weeklyObjective.getName(), kotlin.collections.MapsKt.emptyMap());
 			}
 		}
 	}
@@ -181,8 +181,8 @@ public final class WeeklyObjectives {
 					return;
 				}
 				WeeklyObjectives.this.setRemoteUpdateNumber(ObjectConversionsKt.toInt(dataSnapshot.getValue()));
-				WeeklyObjectives.this.setLocalUpdateNumber((PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, ((PrefKey) PrefKey.weeklyObjectivesUpdateNumber), 0, 2, null)));
-				android.util.Log.i(FutData.Companion.getTag(), ("weekly objectives update number from db: " + WeeklyObjectives.this.getRemoteUpdateNumber() + ", from device: " + WeeklyObjectives.this.getLocalUpdateNumber()));
+				WeeklyObjectives.this.setLocalUpdateNumber(PrefsStore.instance.getInt(PrefKey.weeklyObjectivesUpdateNumber));
+				android.util.Log.i(LoggingKt.TAG, ("weekly objectives update number from db: " + WeeklyObjectives.this.getRemoteUpdateNumber() + ", from device: " + WeeklyObjectives.this.getLocalUpdateNumber()));
 				// Fetch only when the database holds a newer set than the device.
 				if ((WeeklyObjectives.this.getLocalUpdateNumber() < WeeklyObjectives.this.getRemoteUpdateNumber())) {
 					WeeklyObjectives.this.fetchObjectives();
@@ -191,7 +191,7 @@ public final class WeeklyObjectives {
 
 			@java.lang.Override
 			public void onCancelled(DatabaseError databaseError) {
-				android.util.Log.w(FutData.Companion.getTag(), "Failed to read weekly objectives updateNumber", databaseError.toException());
+				android.util.Log.w(LoggingKt.TAG, "Failed to read weekly objectives updateNumber", databaseError.toException());
 			}
 		});
 	}
@@ -207,7 +207,7 @@ public final class WeeklyObjectives {
 				if ((list == null)) {
 					return;
 				}
-				android.util.Log.i(FutData.Companion.getTag(), ("Loading weekly objectives update: " + list));
+				android.util.Log.i(LoggingKt.TAG, ("Loading weekly objectives update: " + list));
 				if (list.isEmpty()) {
 					return;
 				}
@@ -239,19 +239,19 @@ public final class WeeklyObjectives {
 				PrefsStore.instance.save(true, PrefKey.weeklyObjectivesNew);
 				// Prefs are already written, so only the UI refresh is skipped when the main menu
 				// does not exist.
-				if (!MainMenuFragment.Companion.isCreated()) {
+				if (!MainMenuFragment.Companion.isInitialized()) {
 					return;
 				}
 				MainActivity.accessor.getActivity().getMainMenuFragment().updateWeeklyObjectives();
 				// The banner is not shown on the first launch.
-				if ((PrefsStore.PrefsAccessor.getInt(PrefsStore.instance, ((PrefKey) PrefKey.launchTimes), 0, 2, null) > 1)) {
-					com.synotor.pacybitsfut20.AppComponents.getPackBattlesHelper().showNotification(NotificationBar.NotificationType.newWeeklyObjectives);
+				if (PrefsStore.instance.getInt(PrefKey.launchTimes) > 1) {
+					com.synotor.pacybitsfut20.AppComponents.getNotificationBar().show(NotificationBar.NotificationType.newWeeklyObjectives);
 				}
 			}
 
 			@java.lang.Override
 			public void onCancelled(DatabaseError databaseError) {
-				android.util.Log.w(FutData.Companion.getTag(), "Failed to read weekly objectives", databaseError.toException());
+				android.util.Log.w(LoggingKt.TAG, "Failed to read weekly objectives", databaseError.toException());
 			}
 		});
 	}
@@ -259,6 +259,10 @@ public final class WeeklyObjectives {
 	/**
 	 * Writes the whole list under the same key the constructor reads.
 	 */
+	/** The names the match screens report an objective step by. */
+	public final void trackObjective(WeeklyObjective.ObjectiveType id) { completeObjective(id); }
+	public final void update(WeeklyObjective.ObjectiveType id) { completeObjective(id); }
+
 	public final void saveObjectives() {
 		PrefsStore.instance.save(this.objectives, PrefKey.weeklyObjectives);
 	}

@@ -53,6 +53,10 @@ class Order(
         this.price = price
     }
 
+    // The form Java calls (PickCatalog, PlayerPickFragment): nulls and the defaults mask select the defaults.
+    constructor(amountHolder: PackedCoefficients?, priceHolder: PackedCoefficients?, id: String?, name: String?, description: String?, cover: String?, type: Kind?, logic: PackGenerator?, expireAt: Int, orderPriority: Int, defaults: Int, @Suppress("UNUSED_PARAMETER") marker: Any?) :
+        this(amountHolder ?: PackedCoefficients(), priceHolder ?: PackedCoefficients(), id ?: "", name ?: "", description ?: "", cover ?: "", type ?: Kind.standard, logic ?: PackGenerator(), if (defaults and 256 != 0) -1 else expireAt, if (defaults and 512 != 0) 0 else orderPriority)
+
     @Suppress("UNCHECKED_CAST")
     constructor(json: HashMap<String, Any>) : this() {
         // A missing key yields the string "null" here rather than failing.

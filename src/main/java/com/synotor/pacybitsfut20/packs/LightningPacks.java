@@ -240,6 +240,33 @@ public final class LightningPacks {
         return this.allPacks;
     }
 
+    // The names the store and main menu read the lists by: the store's standard packs, the
+    // lightning packs on offer now, a refresh of both lists, and the daily check.
+    public final HashMap<String, Pack> getPacksByName() {
+        return getAllPacks();
+    }
+
+    public final ArrayList<Pack> getBuyPacks() {
+        return getBasePacks();
+    }
+
+    public final ArrayList<Pack> getLightningPacks() {
+        return getAvailablePacks();
+    }
+
+    public final ArrayList<Pack> getLightningPacksFiltered() {
+        return getAvailablePacks();
+    }
+
+    public final void refreshPacks() {
+        updateAvailablePacks();
+        buildSortedPacks();
+    }
+
+    public final void checkPacks() {
+        generateDailyPacks();
+    }
+
     public final HashMap<String, Integer> getPackCounts() {
         return this.myPackIds;
     }
@@ -345,16 +372,16 @@ public final class LightningPacks {
                     // The store is refreshed only when something can be shown and the main menu
                     // exists.
                     if (!getAvailablePacks().isEmpty() &&
-                            MainMenuFragment.Companion.isCreated()) {
-                        MainActivity.accessor.getActivity().getStoreFragment().updateStorePacks();
+                            MainMenuFragment.Companion.isInitialized()) {
+                        MainActivity.accessor.getActivity().getMainMenuFragment().updateStorePacks();
                         // No notification on the first launch.
                         if (PrefsStore.instance.getInt(PrefKey.launchTimes, 0) > 1) {
-                            AppComponents.getPackBattlesHelper()
-                                    .showNotification(NotificationBar.NotificationType.newLightningRound);
+                            AppComponents.getNotificationBar()
+                                    .show(NotificationBar.NotificationType.newLightningRound);
                         }
                         if (Intrinsics.areEqual((Object) MainActivity.accessor.getCurrentFragmentName(), (Object) "store")) {
                             RecyclerView.Adapter adapter =
-                                    ((RecyclerView) MainActivity.accessor.getActivity().getMainMenuFragment().refreshMainMenu()
+                                    ((RecyclerView) MainActivity.accessor.getActivity().getStoreFragment().getRecyclerViews()
                                             .get(1)).getAdapter();
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
@@ -470,7 +497,7 @@ public final class LightningPacks {
             Pack it = (Pack) element;
             // A pack is available when it is not sold out (-1 means unlimited), has not expired
             // (-1 means never), and, if rewarded, rewarded ads are enabled and an ad is loaded.
-            if (AppState.isTutorialEnabled() && (it.getNumAvailable() == -1 || it.getNumOpened() < it.getNumAvailable()) && ((it.getExpireAt() == -1 || it.getExpireAt() > AppState.getSelectedMode()) && (!it.isRewarded() || (MainActivity.accessor.areRewardedAdsEnabled() && MainActivity.accessor.getRewardedAdHelper().isAdLoaded())))) {
+            if (AppState.isTutorialEnabled() && (it.getNumAvailable() == -1 || it.getNumOpened() < it.getNumAvailable()) && ((it.getExpireAt() == -1 || it.getExpireAt() > AppState.getSelectedMode()) && (!it.isRewarded() || (AppState.isAdsEnabled() && MainActivity.getRewarded().isLoaded())))) {
                 isAvailable = true;
             } else {
                 isAvailable = false;
@@ -552,7 +579,7 @@ public final class LightningPacks {
      */
     public final void openFreePack() {
         AppUtils appUtils = AppUtils.instance;
-        Number number = (Number) null;
+        Number number = 300;
         String str = (String) null;
         final LightningPacks lightningPacks = this;
 
@@ -804,19 +831,19 @@ public final class LightningPacks {
             // Picks are keyed by id, so a pick from an earlier day with the same id is replaced.
             for (HashMap map2 : defaultPlayerPicks) {
                 HashMap pickItem = (HashMap) map2;
-                ((Map) AppComponents.getFirebaseMatchmakingHelper().getSavedPlayerPicks()).put(String.valueOf(pickItem.get("id")), pickItem);
+                ((Map) AppComponents.getPpHelper().getSavedPicksData()).put(String.valueOf(pickItem.get("id")), pickItem);
             }
-            AppComponents.getFirebaseMatchmakingHelper().updatePlayerPicks();
-            AppComponents.getFirebaseMatchmakingHelper().refreshPlayerPicks();
+            AppComponents.getPpHelper().rebuildSavedPicks();
+            AppComponents.getPpHelper().rebuildEligiblePicks();
             // The day id is saved last, so generation repeats if a save before it does not
             // complete.
             PrefsStore.instance.putValue(this.savedLightningPacks, PrefKey.savedLightningPacks);
-            PrefsStore.instance.putValue(AppComponents.getFirebaseMatchmakingHelper().getSavedPlayerPicks(), PrefKey.savedLightningPlayerPicks);
+            PrefsStore.instance.putValue(AppComponents.getPpHelper().getSavedPicksData(), PrefKey.savedLightningPlayerPicks);
             PrefsStore.instance.putValue(Integer.valueOf(getCurrentDayId()), PrefKey.autoLRDayId);
             this.lastAutoDayId = getCurrentDayId();
             updateAvailablePacks();
             if (!this.availablePacks.isEmpty() &&
-                    MainMenuFragment.Companion.isCreated()) {
+                    MainMenuFragment.Companion.isInitialized()) {
                 // The store update is posted to the UI thread.
                 MainActivity.accessor.getActivity().runOnUiThread(StoreRefresher.INSTANCE);
             }

@@ -19,13 +19,13 @@ final class StoreRefresher implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.accessor.getActivity().getStoreFragment().updateStorePacks();
+        MainActivity.accessor.getActivity().getMainMenuFragment().updateStorePacks();
         if (PrefsStore.instance.getInt(PrefKey.launchTimes, 0) > 1) {
-            AppComponents.getPackBattlesHelper().showNotification(NotificationBar.NotificationType.newLightningRound);
+            AppComponents.getNotificationBar().show(NotificationBar.NotificationType.newLightningRound);
         }
         if (Intrinsics.areEqual((Object) MainActivity.accessor.getCurrentFragmentName(), (Object) "store")) {
             RecyclerView.Adapter adapter =
-                    ((RecyclerView) MainActivity.accessor.getActivity().getMainMenuFragment().refreshMainMenu()
+                    ((RecyclerView) MainActivity.accessor.getActivity().getStoreFragment().getRecyclerViews()
                             .get(1)).getAdapter();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();

@@ -1,3 +1,5 @@
+@file:JvmName("PlayerListUtils")
+
 package com.synotor.pacybitsfut20.realm
 
 import com.synotor.pacybitsfut20.MyApplication

@@ -101,21 +101,21 @@ public final class RewardCollector {
                     RewardGenerator.selectPlayers$default(tournamentHelper2, playerQuery, null, 2, null);
                     break;
                 case standardPP:
-                    Map playerPicks = AppComponents.getFirebaseMatchmakingHelper().getPlayerPicks();
+                    Map playerPicks = AppComponents.getPpHelper().getPickCounts();
                     Object rewardId2 = item.getRewardId();
-                    Integer pickCount = AppComponents.getFirebaseMatchmakingHelper().getPlayerPicks().get(item.getRewardId());
+                    Integer pickCount = AppComponents.getPpHelper().getPickCounts().get(item.getRewardId());
                     if (pickCount == null) {
                         pickCount = zero;
                     }
                     playerPicks.put(rewardId2, Integer.valueOf(pickCount.intValue() + item.getAmount()));
-                    PrefsStore.instance.save(AppComponents.getFirebaseMatchmakingHelper().getPlayerPicks(), PrefKey.myPlayerPickIds);
+                    PrefsStore.instance.save(AppComponents.getPpHelper().getPickCounts(), PrefKey.myPlayerPickIds);
                     break;
                 // Other reward types are ignored.
                 default:
             }
         }
-        TopBar.addCoins$default(MainActivity.accessor.getLoading(), coinsTotal, false, 2, null);
-        MainActivity.accessor.getLoading().addTokens(tokensTotal);
+        TopBar.addCoins$default(MainActivity.accessor.getTopBar(), coinsTotal, false, 2, null);
+        MainActivity.accessor.getTopBar().addTokens(tokensTotal);
         // This save runs even when no pack item was applied.
         PrefsStore.instance.save(MyApplication.Companion.getPacksHelper().getPackCounts(), PrefKey.myPackIds);
     }

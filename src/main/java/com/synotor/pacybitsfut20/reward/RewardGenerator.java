@@ -138,7 +138,7 @@ public final class RewardGenerator {
         if (384 <= score && 1000 >= score) {
             // Mask 2 leaves addXp's second parameter at its default, and the 0 passed in its place
             // is ignored. The XP key depends only on the band, not on the roll.
-            TopBar.addXp$default(MainActivity.accessor.getLoading(), "local_unbelievable", 0, 2, (Object) null);
+            TopBar.addXp$default(MainActivity.accessor.getTopBar(), "local_unbelievable", 0, 2, (Object) null);
             // Roll checks are cumulative. Each else-if only runs after the earlier range failed,
             // so the ranges here are 0–400, 401–800 and everything else.
             if (this.randomRoll >= 0 && 400 >= this.randomRoll) {
@@ -149,7 +149,7 @@ public final class RewardGenerator {
                 this.mainRewards = CollectionsKt.listOf(new RewardItem[]{new RewardItem("coins", 35000), new RewardItem("81+", 2), new RewardItem("tokens", 3)});
             }
         } else if (380 <= score && 1000 >= score) {
-            TopBar.addXp$default(MainActivity.accessor.getLoading(), "local_amazing", 0, 2, (Object) null);
+            TopBar.addXp$default(MainActivity.accessor.getTopBar(), "local_amazing", 0, 2, (Object) null);
             if (this.randomRoll >= 0 && 300 >= this.randomRoll) {
                 this.mainRewards = CollectionsKt.listOf(new RewardItem[]{new RewardItem("coins", 20000), new RewardItem("rare", 1), new RewardItem("81+", 3)});
             } else if (this.randomRoll >= 0 && 700 >= this.randomRoll) {
@@ -158,7 +158,7 @@ public final class RewardGenerator {
                 this.mainRewards = CollectionsKt.listOf(new RewardItem[]{new RewardItem("coins", 20000), new RewardItem("rare", 1), new RewardItem("totw", 1)});
             }
         } else if (374 <= score && 1000 >= score) {
-            TopBar.addXp$default(MainActivity.accessor.getLoading(), "local_amazing", 0, 2, (Object) null);
+            TopBar.addXp$default(MainActivity.accessor.getTopBar(), "local_amazing", 0, 2, (Object) null);
             if (this.randomRoll >= 0 && 500 >= this.randomRoll) {
                 this.mainRewards = CollectionsKt.listOf(new RewardItem[]{new RewardItem("coins", 15000), new RewardItem("rare", 2), new RewardItem("81+", 2)});
             } else if (this.randomRoll >= 0 && 800 >= this.randomRoll) {
@@ -167,7 +167,7 @@ public final class RewardGenerator {
                 this.mainRewards = CollectionsKt.listOf(new RewardItem[]{new RewardItem("coins", 15000), new RewardItem("rare", 1), new RewardItem("tokens", 2)});
             }
         } else if (369 <= score && 1000 >= score) {
-            TopBar.addXp$default(MainActivity.accessor.getLoading(), "local_great", 0, 2, (Object) null);
+            TopBar.addXp$default(MainActivity.accessor.getTopBar(), "local_great", 0, 2, (Object) null);
             if (this.randomRoll >= 0 && 500 >= this.randomRoll) {
                 this.mainRewards = CollectionsKt.listOf(new RewardItem[]{new RewardItem("coins", 13000), new RewardItem("rare", 1), new RewardItem("81+", 2)});
             } else if (this.randomRoll >= 0 && 900 >= this.randomRoll) {
@@ -177,13 +177,13 @@ public final class RewardGenerator {
             }
         } else if (362 <= score && 1000 >= score) {
             // The two lowest scoring bands have one fixed set each and do not use the roll.
-            TopBar.addXp$default(MainActivity.accessor.getLoading(), "local_great", 0, 2, (Object) null);
+            TopBar.addXp$default(MainActivity.accessor.getTopBar(), "local_great", 0, 2, (Object) null);
             this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("coins", 8000), (RewardItem) new RewardItem("premium_gold", 1), (RewardItem) new RewardItem("rare", 2)});
         } else if (345 <= score && 1000 >= score) {
-            TopBar.addXp$default(MainActivity.accessor.getLoading(), "local_not_bad", 0, 2, (Object) null);
+            TopBar.addXp$default(MainActivity.accessor.getTopBar(), "local_not_bad", 0, 2, (Object) null);
             this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("coins", 5000), (RewardItem) new RewardItem("gold", 1), (RewardItem) new RewardItem("premium_gold", 1)});
         } else {
-            TopBar.addXp$default(MainActivity.accessor.getLoading(), "local_bad", 0, 2, (Object) null);
+            TopBar.addXp$default(MainActivity.accessor.getTopBar(), "local_bad", 0, 2, (Object) null);
             this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("coins", 1000), (RewardItem) new RewardItem("silver", 1), (RewardItem) new RewardItem("gold", 1)});
         }
 
@@ -307,7 +307,7 @@ public final class RewardGenerator {
         // gets three gold without any XP.
         switch(wins) {
             case 0:
-                TopBar.addXp$default(MainActivity.accessor.getLoading(), "draft_win_0", 0, 2, (Object) null);
+                TopBar.addXp$default(MainActivity.accessor.getTopBar(), "draft_win_0", 0, 2, (Object) null);
                 // Rolls from 0 to 700 take the first set and higher rolls take the second.
                 if (this.randomRoll >= 0 && 700 >= this.randomRoll) {
                     this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("silver", 1), (RewardItem) new RewardItem("gold", 1), (RewardItem) new RewardItem("gold", 1)});
@@ -316,7 +316,7 @@ public final class RewardGenerator {
                 }
                 break;
             case 1:
-                TopBar.addXp$default(MainActivity.accessor.getLoading(), "draft_win_1_2_3", 0, 2, (Object) null);
+                TopBar.addXp$default(MainActivity.accessor.getTopBar(), "draft_win_1_2_3", 0, 2, (Object) null);
                 if (this.randomRoll >= 0 && 500 >= this.randomRoll) {
                     this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("gold", 1), (RewardItem) new RewardItem("premium_gold", 1), (RewardItem) new RewardItem("premium_gold", 1)});
                 } else if (this.randomRoll >= 0 && 800 >= this.randomRoll) {
@@ -326,7 +326,7 @@ public final class RewardGenerator {
                 }
                 break;
             case 2:
-                TopBar.addXp$default(MainActivity.accessor.getLoading(), "draft_win_1_2_3", 0, 2, (Object) null);
+                TopBar.addXp$default(MainActivity.accessor.getTopBar(), "draft_win_1_2_3", 0, 2, (Object) null);
                 if (this.randomRoll >= 0 && 500 >= this.randomRoll) {
                     this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("premium_gold", 1), (RewardItem) new RewardItem("rare", 1), (RewardItem) new RewardItem("rare", 1)});
                 } else if (this.randomRoll >= 0 && 800 >= this.randomRoll) {
@@ -336,7 +336,7 @@ public final class RewardGenerator {
                 }
                 break;
             case 3:
-                TopBar.addXp$default(MainActivity.accessor.getLoading(), "draft_win_1_2_3", 0, 2, (Object) null);
+                TopBar.addXp$default(MainActivity.accessor.getTopBar(), "draft_win_1_2_3", 0, 2, (Object) null);
                 if (this.randomRoll >= 0 && 400 >= this.randomRoll) {
                     this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("81+", 1), (RewardItem) new RewardItem("81+", 1), (RewardItem) new RewardItem("gold_elite", 1)});
                 } else if (this.randomRoll >= 0 && 600 >= this.randomRoll) {
@@ -350,7 +350,7 @@ public final class RewardGenerator {
             case 4:
                 // Four wins have the widest spread: 0–300, 301–600, 601–800, 801–900 and then the
                 // rest.
-                TopBar.addXp$default(MainActivity.accessor.getLoading(), "draft_win_4", 0, 2, (Object) null);
+                TopBar.addXp$default(MainActivity.accessor.getTopBar(), "draft_win_4", 0, 2, (Object) null);
                 if (this.randomRoll >= 0 && 300 >= this.randomRoll) {
                     this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("gold_elite", 1), (RewardItem) new RewardItem("gold_elite", 1), (RewardItem) new RewardItem("gold_elite", 1)});
                 } else if (this.randomRoll >= 0 && 600 >= this.randomRoll) {
@@ -545,6 +545,21 @@ public final class RewardGenerator {
     }
 
     /**
+     * Season rewards of a Single Player Draft league, found by its badge number, for a final place:
+     * the league bundle of the matching division (the top SynoTor and official leagues give
+     * division 1's), with the title for first place and promotion within the league's promotion spots.
+     */
+    public final List<RewardItem> getRewards(int leagueId, int place) {
+        com.synotor.pacybitsfut20.league.ClubAchievement league = null;
+        for (com.synotor.pacybitsfut20.league.ClubAchievement type : CollectionsKt.plus(AppComponents.getSpdLeague().getSynotorLeagues(), AppComponents.getSpdLeague().getOfficialLeagues())) {
+            if (type.getId() == leagueId) league = type;
+        }
+        int division = league == null ? 10 : league.isRepeatable() ? 9 - league.getTier() : 6 - league.getTier();
+        LeaguePosition standing = place == 1 ? LeaguePosition.title : league != null && place <= league.getStage() ? LeaguePosition.promotion : LeaguePosition.hold;
+        return getLeagueRewards(division, standing);
+    }
+
+    /**
      * Bands use the left total score from the draft summary dialog, not a value passed in. Loss
      * bands start at 191, 188, 184, 180 and 175, and win bands start at 193, 190, 187, 183 and
      * 175. A score below 175 takes the last branch in either case.
@@ -558,7 +573,7 @@ public final class RewardGenerator {
         switch(result) {
             case loss:
                 if (191 <= scoreLeft && 1000 >= scoreLeft) {
-                    TopBar.addXp$default(MainActivity.accessor.getLoading(), "online_lose_great", 0, 2, (Object) null);
+                    TopBar.addXp$default(MainActivity.accessor.getTopBar(), "online_lose_great", 0, 2, (Object) null);
                     if (this.randomRoll >= 0 && 300 >= this.randomRoll) {
                         this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("coins", 16000), (RewardItem) new RewardItem("rare", 1), (RewardItem) new RewardItem("81+", 2)});
                     } else if (this.randomRoll >= 0 && 700 >= this.randomRoll) {
@@ -567,7 +582,7 @@ public final class RewardGenerator {
                         this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("coins", 16000), (RewardItem) new RewardItem("premium_gold", 1), (RewardItem) new RewardItem("online_draft_match", 1)});
                     }
                 } else if (188 <= scoreLeft && 1000 >= scoreLeft) {
-                    TopBar.addXp$default(MainActivity.accessor.getLoading(), "online_lose_good", 0, 2, (Object) null);
+                    TopBar.addXp$default(MainActivity.accessor.getTopBar(), "online_lose_good", 0, 2, (Object) null);
                     if (this.randomRoll >= 0 && 500 >= this.randomRoll) {
                         this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("coins", 13000), (RewardItem) new RewardItem("rare", 1), (RewardItem) new RewardItem("81+", 1)});
                     } else if (this.randomRoll >= 0 && 800 >= this.randomRoll) {
@@ -576,16 +591,16 @@ public final class RewardGenerator {
                         this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("coins", 13000), (RewardItem) new RewardItem("premium_gold", 1), (RewardItem) new RewardItem("tokens", 2)});
                     }
                 } else if (184 <= scoreLeft && 1000 >= scoreLeft) {
-                    TopBar.addXp$default(MainActivity.accessor.getLoading(), "online_lose_good", 0, 2, (Object) null);
+                    TopBar.addXp$default(MainActivity.accessor.getTopBar(), "online_lose_good", 0, 2, (Object) null);
                     this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("coins", 8000), (RewardItem) new RewardItem("premium_gold", 1), (RewardItem) new RewardItem("81+", 1)});
                 } else if (180 <= scoreLeft && 1000 >= scoreLeft) {
-                    TopBar.addXp$default(MainActivity.accessor.getLoading(), "online_lose", 0, 2, (Object) null);
+                    TopBar.addXp$default(MainActivity.accessor.getTopBar(), "online_lose", 0, 2, (Object) null);
                     this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("coins", 5000), (RewardItem) new RewardItem("premium_gold", 1), (RewardItem) new RewardItem("rare", 1)});
                 } else if (175 <= scoreLeft && 1000 >= scoreLeft) {
-                    TopBar.addXp$default(MainActivity.accessor.getLoading(), "online_lose", 0, 2, (Object) null);
+                    TopBar.addXp$default(MainActivity.accessor.getTopBar(), "online_lose", 0, 2, (Object) null);
                     this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("coins", 3000), (RewardItem) new RewardItem("gold", 1), (RewardItem) new RewardItem("premium_gold", 1)});
                 } else {
-                    TopBar.addXp$default(MainActivity.accessor.getLoading(), "online_lose", 0, 2, (Object) null);
+                    TopBar.addXp$default(MainActivity.accessor.getTopBar(), "online_lose", 0, 2, (Object) null);
                     this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("coins", 1000), (RewardItem) new RewardItem("silver", 1), (RewardItem) new RewardItem("gold", 1)});
                 }
                 break;
@@ -593,14 +608,14 @@ public final class RewardGenerator {
             // keys.
             default:
                 if (193 <= scoreLeft && 1000 >= scoreLeft) {
-                    TopBar.addXp$default(MainActivity.accessor.getLoading(), "online_win_great", 0, 2, (Object) null);
+                    TopBar.addXp$default(MainActivity.accessor.getTopBar(), "online_win_great", 0, 2, (Object) null);
                     if (this.randomRoll >= 0 && 500 >= this.randomRoll) {
                         this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("coins", 27000), (RewardItem) new RewardItem("81+", 1), (RewardItem) new RewardItem("online_draft_match", 1)});
                     } else {
                         this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("coins", 27000), (RewardItem) new RewardItem("81+", 1), (RewardItem) new RewardItem("online_draft_match", 1)});
                     }
                 } else if (190 <= scoreLeft && 1000 >= scoreLeft) {
-                    TopBar.addXp$default(MainActivity.accessor.getLoading(), "online_win_great", 0, 2, (Object) null);
+                    TopBar.addXp$default(MainActivity.accessor.getTopBar(), "online_win_great", 0, 2, (Object) null);
                     if (this.randomRoll >= 0 && 400 >= this.randomRoll) {
                         this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("coins", 22000), (RewardItem) new RewardItem("81+", 1), (RewardItem) new RewardItem("tokens", 2)});
                     } else if (this.randomRoll >= 0 && 800 >= this.randomRoll) {
@@ -611,7 +626,7 @@ public final class RewardGenerator {
                         this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("coins", 22000), (RewardItem) new RewardItem("rare", 1), (RewardItem) new RewardItem("online_draft_match", 1)});
                     }
                 } else if (187 <= scoreLeft && 1000 >= scoreLeft) {
-                    TopBar.addXp$default(MainActivity.accessor.getLoading(), "online_win_good", 0, 2, (Object) null);
+                    TopBar.addXp$default(MainActivity.accessor.getTopBar(), "online_win_good", 0, 2, (Object) null);
                     if (this.randomRoll >= 0 && 400 >= this.randomRoll) {
                         this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("coins", 15000), (RewardItem) new RewardItem("81+", 1), (RewardItem) new RewardItem("tokens", 1)});
                     } else if (this.randomRoll >= 0 && 800 >= this.randomRoll) {
@@ -622,7 +637,7 @@ public final class RewardGenerator {
                         this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("coins", 15000), (RewardItem) new RewardItem("rare", 1), (RewardItem) new RewardItem("online_draft_match", 1)});
                     }
                 } else if (183 <= scoreLeft && 1000 >= scoreLeft) {
-                    TopBar.addXp$default(MainActivity.accessor.getLoading(), "online_win_good", 0, 2, (Object) null);
+                    TopBar.addXp$default(MainActivity.accessor.getTopBar(), "online_win_good", 0, 2, (Object) null);
                     if (this.randomRoll >= 0 && 500 >= this.randomRoll) {
                         this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("coins", 8000), (RewardItem) new RewardItem("rare", 1), (RewardItem) new RewardItem("81+", 1)});
                     } else if (this.randomRoll >= 0 && 900 >= this.randomRoll) {
@@ -631,10 +646,10 @@ public final class RewardGenerator {
                         this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("coins", 8000), (RewardItem) new RewardItem("rare", 1), (RewardItem) new RewardItem("tokens", 1)});
                     }
                 } else if (175 <= scoreLeft && 1000 >= scoreLeft) {
-                    TopBar.addXp$default(MainActivity.accessor.getLoading(), "online_win", 0, 2, (Object) null);
+                    TopBar.addXp$default(MainActivity.accessor.getTopBar(), "online_win", 0, 2, (Object) null);
                     this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("coins", 4000), (RewardItem) new RewardItem("premium_gold", 1), (RewardItem) new RewardItem("rare", 1)});
                 } else {
-                    TopBar.addXp$default(MainActivity.accessor.getLoading(), "online_win", 0, 2, (Object) null);
+                    TopBar.addXp$default(MainActivity.accessor.getTopBar(), "online_win", 0, 2, (Object) null);
                     this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("coins", 2000), (RewardItem) new RewardItem("gold", 1), (RewardItem) new RewardItem("premium_gold", 1)});
                 }
         }
@@ -762,6 +777,11 @@ public final class RewardGenerator {
         MyApplication.Companion.getLeaguesHelper().addPlayers(CollectionsKt.listOf(this.selectedPlayer), OwnedPlayers.AddSource.sbc);
     }
 
+    /** The name the bingo rewards dialog grants its rewards by. */
+    public final void addRewards(List<PackIcons> rewards) {
+        giveRewards(rewards);
+    }
+
     /**
      * Grants coins, tokens and packs from the given icons. Amounts are summed first and applied
      * once, so an empty list still calls addTokens(0) and addCoins with 0 and still saves the pack
@@ -790,10 +810,10 @@ public final class RewardGenerator {
             }
         }
 
-        MainActivity.accessor.getLoading().addTokens(tokens);
+        MainActivity.accessor.getTopBar().addTokens(tokens);
         // Mask 2 leaves addCoins' second parameter at its default, and the false passed in its
         // place is ignored.
-        TopBar.addCoins$default(MainActivity.accessor.getLoading(), coins, false, 2, (Object) null);
+        TopBar.addCoins$default(MainActivity.accessor.getTopBar(), coins, false, 2, (Object) null);
         // The pack counts are persisted once, after all icons are processed, not once per pack.
         PrefsStore.INSTANCE.save(MyApplication.Companion.getPacksHelper().getMyPackIds(), PrefKey.myPackIds);
     }
@@ -1052,11 +1072,11 @@ public final class RewardGenerator {
     public final List<RewardItem> getVsRewards(Outcome result) {
         this.randomRoll = IntUtilsKt.randomInt(0, 1000);
         // The roll and diff are computed even for simulated games, which use neither.
-        int diff = AppComponents.getProfileFragment().getMatch().getScoreLeft() - AppComponents.getProfileFragment().getMatch().getScoreRight();
+        int diff = AppComponents.getProfileFragment().getTopBar().getScoreLeft() - AppComponents.getProfileFragment().getTopBar().getScoreRight();
         this.bonusRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("coins", 7000), (RewardItem) new RewardItem("premium_gold", 1), (RewardItem) new RewardItem("rare", 1)});
         // Simulated games get fixed, smaller sets without any XP and return early. The bonus is
         // replaced by a smaller one.
-        if (MyApplication.Companion.getGamesHelper().isSimulated()) {
+        if (FilterSettings.getDifficulty() == GameMode.vsAI) {
             this.bonusRewards = CollectionsKt.listOf(
                     (RewardItem) new RewardItem("coins", 2000), (RewardItem) new RewardItem("gold", 1), (RewardItem) new RewardItem("premium_gold", 1));
             if (result == Outcome.loss) {
@@ -1073,7 +1093,7 @@ public final class RewardGenerator {
         } else {
             switch(result) {
                 case win:
-                    TopBar.addXp$default(MainActivity.accessor.getLoading(), "vs_win", 0, 2, (Object) null);
+                    TopBar.addXp$default(MainActivity.accessor.getTopBar(), "vs_win", 0, 2, (Object) null);
                     // A win by 4 or more moves to the higher coin sets. Smaller margins use the
                     // 12000 sets below.
                     if (diff >= 4) {
@@ -1105,7 +1125,7 @@ public final class RewardGenerator {
                     }
                     break;
                 case loss:
-                    TopBar.addXp$default(MainActivity.accessor.getLoading(), "vs_lose", 0, 2, (Object) null);
+                    TopBar.addXp$default(MainActivity.accessor.getTopBar(), "vs_lose", 0, 2, (Object) null);
                     // Losses are graded by diff. -5 or lower gives the 5000 set, -3 and -4 give
                     // the 7000 set, and from -2 upward the roll splits the 9000 sets.
                     if (-2 > diff || 1000 < diff) {
@@ -1129,7 +1149,7 @@ public final class RewardGenerator {
                 // Any outcome other than win or loss, a draw included, also grants the vs_win XP
                 // key.
                 default:
-                    TopBar.addXp$default(MainActivity.accessor.getLoading(), "vs_win", 0, 2, (Object) null);
+                    TopBar.addXp$default(MainActivity.accessor.getTopBar(), "vs_win", 0, 2, (Object) null);
                     if (this.randomRoll >= 0 && 500 >= this.randomRoll) {
                         this.mainRewards = CollectionsKt.listOf(
                                 (RewardItem) new RewardItem("coins", 10000), (RewardItem) new RewardItem("rare", 2), (RewardItem) new RewardItem("81+", 1));
@@ -1211,7 +1231,7 @@ public final class RewardGenerator {
      * XP is granted before the roll and always, whichever set is drawn.
      */
     public final List<RewardItem> getCompleteDbcRewards() {
-        TopBar.addXp$default(MainActivity.accessor.getLoading(), "complete_dbc_group", 0, 2, (Object) null);
+        TopBar.addXp$default(MainActivity.accessor.getTopBar(), "complete_dbc_group", 0, 2, (Object) null);
         this.randomRoll = IntUtilsKt.randomInt(0, 4);
         // Roll values 0 to 3 each pick a set, and any other value takes the default set.
         switch(this.randomRoll) {
@@ -1302,7 +1322,7 @@ public final class RewardGenerator {
         this.randomRoll = IntUtilsKt.randomInt(0, 1000);
         // The squad total rating is truncated to int before the bands are compared, so 189.9
         // counts as 189.
-        int rating = (int) AppComponents.getDraftFragment().getSquad().getTotalRating();
+        int rating = MainActivity.draftFragment.getScoreA() + MainActivity.draftFragment.getScoreB();
         // A rating of 190 or more returns one fixed set before the outcome is read and without
         // granting any XP.
         if (rating >= 190) {
@@ -1315,14 +1335,14 @@ public final class RewardGenerator {
             case loss:
                 // Loss bands are 0–176, 177–184 and then the rest up to 189.
                 if (rating >= 0 && 176 >= rating) {
-                    TopBar.addXp$default(MainActivity.accessor.getLoading(), "draft_win_0", 0, 2, (Object) null);
+                    TopBar.addXp$default(MainActivity.accessor.getTopBar(), "draft_win_0", 0, 2, (Object) null);
                     if (this.randomRoll >= 0 && 700 >= this.randomRoll) {
                         return CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("silver", 1), (RewardItem) new RewardItem("gold", 1), (RewardItem) new RewardItem("gold", 1)});
                     } else {
                         return CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("gold", 1), (RewardItem) new RewardItem("gold", 1), (RewardItem) new RewardItem("premium_gold", 1)});
                     }
                 } else if (rating >= 0 && 184 >= rating) {
-                    TopBar.addXp$default(MainActivity.accessor.getLoading(), "draft_win_1_2_3", 0, 2, (Object) null);
+                    TopBar.addXp$default(MainActivity.accessor.getTopBar(), "draft_win_1_2_3", 0, 2, (Object) null);
                     if (this.randomRoll >= 0 && 500 >= this.randomRoll) {
                         return CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("gold", 1), (RewardItem) new RewardItem("premium_gold", 1), (RewardItem) new RewardItem("premium_gold", 1)});
                     } else if (this.randomRoll >= 0 && 800 >= this.randomRoll) {
@@ -1331,7 +1351,7 @@ public final class RewardGenerator {
                         return CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("premium_gold", 1), (RewardItem) new RewardItem("rare", 1), (RewardItem) new RewardItem("rare", 1)});
                     }
                 } else {
-                    TopBar.addXp$default(MainActivity.accessor.getLoading(), "draft_win_1_2_3", 0, 2, (Object) null);
+                    TopBar.addXp$default(MainActivity.accessor.getTopBar(), "draft_win_1_2_3", 0, 2, (Object) null);
                     if (this.randomRoll >= 0 && 500 >= this.randomRoll) {
                         return CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("rare", 1), (RewardItem) new RewardItem("81+", 1), (RewardItem) new RewardItem("81+", 1)});
                     } else if (this.randomRoll >= 0 && 800 >= this.randomRoll) {
@@ -1343,7 +1363,7 @@ public final class RewardGenerator {
             // Draw bands are 0–178, 179–184 and then the rest up to 189.
             case draw:
                 if (rating >= 0 && 178 >= rating) {
-                    TopBar.addXp$default(MainActivity.accessor.getLoading(), "draft_win_1_2_3", 0, 2, (Object) null);
+                    TopBar.addXp$default(MainActivity.accessor.getTopBar(), "draft_win_1_2_3", 0, 2, (Object) null);
                     if (this.randomRoll >= 0 && 500 >= this.randomRoll) {
                         return CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("gold", 1), (RewardItem) new RewardItem("premium_gold", 1), (RewardItem) new RewardItem("premium_gold", 1)});
                     } else if (this.randomRoll >= 0 && 800 >= this.randomRoll) {
@@ -1352,7 +1372,7 @@ public final class RewardGenerator {
                         return CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("premium_gold", 1), (RewardItem) new RewardItem("rare", 1), (RewardItem) new RewardItem("rare", 1)});
                     }
                 } else if (rating >= 0 && 184 >= rating) {
-                    TopBar.addXp$default(MainActivity.accessor.getLoading(), "draft_win_1_2_3", 0, 2, (Object) null);
+                    TopBar.addXp$default(MainActivity.accessor.getTopBar(), "draft_win_1_2_3", 0, 2, (Object) null);
                     if (this.randomRoll >= 0 && 500 >= this.randomRoll) {
                         return CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("premium_gold", 1), (RewardItem) new RewardItem("rare", 1), (RewardItem) new RewardItem("rare", 1)});
                     } else if (this.randomRoll >= 0 && 800 >= this.randomRoll) {
@@ -1361,7 +1381,7 @@ public final class RewardGenerator {
                         return CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("rare", 1), (RewardItem) new RewardItem("rare", 1), (RewardItem) new RewardItem("81+", 1)});
                     }
                 } else {
-                    TopBar.addXp$default(MainActivity.accessor.getLoading(), "draft_win_1_2_3", 0, 2, (Object) null);
+                    TopBar.addXp$default(MainActivity.accessor.getTopBar(), "draft_win_1_2_3", 0, 2, (Object) null);
                     if (this.randomRoll >= 0 && 400 >= this.randomRoll) {
                         return CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("81+", 1), (RewardItem) new RewardItem("81+", 1), (RewardItem) new RewardItem("gold_elite", 1)});
                     } else if (this.randomRoll >= 0 && 600 >= this.randomRoll) {
@@ -1375,7 +1395,7 @@ public final class RewardGenerator {
             case win:
                 // Win bands are 0–179 and then 180–189, which uses the draft_win_4 tables.
                 if (rating >= 0 && 179 >= rating) {
-                    TopBar.addXp$default(MainActivity.accessor.getLoading(), "draft_win_1_2_3", 0, 2, (Object) null);
+                    TopBar.addXp$default(MainActivity.accessor.getTopBar(), "draft_win_1_2_3", 0, 2, (Object) null);
                     if (this.randomRoll >= 0 && 400 >= this.randomRoll) {
                         return CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("rare", 1), (RewardItem) new RewardItem("rare", 1), (RewardItem) new RewardItem("81+", 1)});
                     } else if (this.randomRoll >= 0 && 600 >= this.randomRoll) {
@@ -1386,7 +1406,7 @@ public final class RewardGenerator {
                         return CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("81+", 1), (RewardItem) new RewardItem("81+", 1), (RewardItem) new RewardItem("tokens", 2)});
                     }
                 } else {
-                    TopBar.addXp$default(MainActivity.accessor.getLoading(), "draft_win_4", 0, 2, (Object) null);
+                    TopBar.addXp$default(MainActivity.accessor.getTopBar(), "draft_win_4", 0, 2, (Object) null);
                     if (this.randomRoll >= 0 && 300 >= this.randomRoll) {
                         return CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("gold_elite", 1), (RewardItem) new RewardItem("gold_elite", 1), (RewardItem) new RewardItem("gold_elite", 1)});
                     } else if (this.randomRoll >= 0 && 600 >= this.randomRoll) {

@@ -142,6 +142,9 @@ class RewardItem(
 
     fun getAmount(): Int = _holder.evaluate()
 
+    /** The id under the name the Java reward callers read it by. */
+    fun getRewardId(): String = id
+
     fun formatAmount(
         formatted: Boolean = false,
         prefix: String = "",
@@ -227,21 +230,21 @@ class RewardItem(
     }
     fun award() {
         when(type){
-            RewardType.coins -> MainActivity.accessor.loading.addCoins(getAmount())
-            RewardType.tokens -> MainActivity.accessor.loading.addTokens(getAmount())
+            RewardType.coins -> MainActivity.topBar.addCoins(getAmount())
+            RewardType.tokens -> MainActivity.topBar.addTokens(getAmount())
             RewardType.standardPack ->{
                 // Adds to any existing count, then saves the whole map.
                 MyApplication.packsHelper.myPackIds[id] = (MyApplication.packsHelper.myPackIds[id] ?: 0)+getAmount()
-                PrefsStore.save(MyApplication.packsHelper.myPackIds, PrefKey.myPackIds)
+                PrefsStore.instance.putValue(MyApplication.packsHelper.myPackIds, PrefKey.myPackIds)
             }
             RewardType.customPack ->{
                 customPack!!.let {
                     // Keyed by the pack's own id, not this reward's id. The pack object is stored
                     // too so that it can be found again later.
                     MyApplication.packsHelper.myPackIds[it.id] = (MyApplication.packsHelper.myPackIds[it.id] ?: 0) + getAmount()
-                    PrefsStore.save(MyApplication.packsHelper.myPackIds, PrefKey.myPackIds)
+                    PrefsStore.instance.putValue(MyApplication.packsHelper.myPackIds, PrefKey.myPackIds)
                     MyApplication.packsHelper.myCustomPacks[it.id] = it
-                    PrefsStore.save(MyApplication.packsHelper.myCustomPacks, PrefKey.myCustomPacks)
+                    PrefsStore.instance.putValue(MyApplication.packsHelper.myCustomPacks, PrefKey.myCustomPacks)
                 }
             }
             // A single player id is wrapped as a one-element filter.
@@ -249,7 +252,7 @@ class RewardItem(
             RewardType.playerQuery ->  MyApplication.tournamentHelper.addFilter(playerQuery!!)
             RewardType.standardPP -> {
                 ppHelper.pickCounts[id] = (ppHelper.pickCounts[id] ?: 0) + getAmount()
-                PrefsStore.save(ppHelper.pickCounts, PrefKey.myPlayerPickIds)
+                PrefsStore.instance.putValue(ppHelper.pickCounts, PrefKey.myPlayerPickIds)
             }
             else -> {}
         }

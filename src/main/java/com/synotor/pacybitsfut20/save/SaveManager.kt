@@ -216,6 +216,9 @@ class SaveManager {
     //----------------------------------------RESTORE--------------------------------------------
     //-----------------------------------------------------------------------------------------
 
+    /** Marks the restore tutorial as seen, so the next restore tap goes on to the checks. */
+    fun onTutorialShown() = PrefsStore.instance.putValue(true, PrefKey.seenRestoreTutorial)
+
     fun autoSaveIfNeeded() {
         // All three must hold. For example, with 860 owned players and savedData.level at 800, the
         // difference of 60 passes; with 850 the difference is exactly 50 and fails.

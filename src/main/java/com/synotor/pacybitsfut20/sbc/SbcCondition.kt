@@ -55,7 +55,7 @@ class SbcCondition(
      */
     private fun checkFormation(): Boolean {
         val currentFormation =
-            if (MainActivity.accessor.currentMode() == "vsSquadBuilder") AppComponents.menuFragment.formation() else VsSquadsAdapter.formation()
+            if (MainActivity.accessor.currentMode() == "vsSquadBuilder") AppComponents.menuFragment.formation else VsSquadsAdapter.formation
         return currentFormation == attribute
     }
 
@@ -124,18 +124,18 @@ class SbcCondition(
      * matchCount at its previous value.
      */
     private fun checkTeamRating(): Boolean = when (MainActivity.accessor.currentMode()) {
-        "sbc" -> checkCount(SbcFragment.teamRating())
-        "draft" -> checkCount(MainActivity.accessor.draftFragment().teamRating())
-        "vsSquads" -> checkCount(VsSquadsAdapter.teamRating())
-        "vsSquadBuilder" -> checkCount(AppComponents.menuFragment.teamRating())
+        "sbc" -> checkCount(MainActivity.sbcFragment.rating)
+        "draft" -> checkCount(MainActivity.draftFragment.rating)
+        "vsSquads" -> checkCount(VsSquadsAdapter.rating)
+        "vsSquadBuilder" -> checkCount(AppComponents.menuFragment.rating)
         else -> false
     }
 
     private fun checkTeamChemistry(): Boolean = when (MainActivity.accessor.currentMode()) {
-        "sbc" -> checkCount(SbcFragment.teamChemistry())
-        "draft" -> checkCount(MainActivity.accessor.draftFragment().teamChemistry())
-        "vsSquads" -> checkCount(VsSquadsAdapter.teamChemistry())
-        "vsSquadBuilder" -> checkCount(AppComponents.menuFragment.teamChemistry())
+        "sbc" -> checkCount(MainActivity.sbcFragment.chemistry)
+        "draft" -> checkCount(MainActivity.draftFragment.chemistry)
+        "vsSquads" -> checkCount(VsSquadsAdapter.chemistry)
+        "vsSquadBuilder" -> checkCount(AppComponents.menuFragment.chemistry)
         else -> false
     }
 
@@ -243,7 +243,7 @@ class SbcCondition(
             "silver_cards" -> "".toString() + "Silver Cards"
             "position" -> attribute + " Players"
             "same_club" -> "".toString() + "Same Club"
-            "card_color" -> MyApplication.cardColors().colorName(attribute) + " Players"
+            "card_color" -> MyApplication.miscHelper.getLabel(attribute) + " Players"
             "card_types" -> "".toString() + "Card Types"
             "nations" -> "".toString() + "Nations"
             "formation" -> "".toString() + "Formation"
@@ -262,7 +262,7 @@ class SbcCondition(
         return title
     }
 
-    fun getSubtitle(): String {
+    val subtitle: String get() {
         var subtitle: String
         subtitle = when (type) {
             "player_rating_exact" -> attribute + "-Rated Players"
@@ -283,7 +283,7 @@ class SbcCondition(
             "silver_cards" -> "".toString() + "Silver Cards"
             "position" -> attribute + " Players"
             "same_club" -> "".toString() + "Same Club"
-            "card_color" -> MyApplication.cardColors().colorDescription(attribute).toString()
+            "card_color" -> MyApplication.miscHelper.getShortLabel(attribute)
             "card_types" -> "".toString() + "Card Types"
             "nations" -> "".toString() + "Nations"
             "formation" -> "".toString() + "Formation"
@@ -302,7 +302,7 @@ class SbcCondition(
      * For entity and rating types, the drawable name is built from attribute. An unknown type
      * returns 0.
      */
-    fun getIconRes(): Int {
+    val iconRes: Int get() {
         return when (type) {
             "player_rating_exact" -> getDrawableResId("sbc_condition_ic_" + attribute)
             "team_chemistry" -> R.drawable.sbc_condition_ic_team_chemistry
@@ -335,6 +335,10 @@ class SbcCondition(
      * These types carry a league, nation or club id, or a color key, in attribute rather than a
      * plain number.
      */
+    // The condition rows of the versus screens read the icon and the title by these names.
+    val icon get() = iconRes
+    val text get() = getTitle()
+
     fun isEntityBased() = type in listOf("certain_league", "certain_nation", "certain_club", "card_color")
 
     /**

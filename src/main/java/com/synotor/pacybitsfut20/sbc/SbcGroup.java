@@ -25,6 +25,11 @@ public final class SbcGroup {
     private int priority;
     public boolean locked;
 
+    /** The group's coin reward, which the badge level holds. */
+    public final int getCoins() {
+        return getBadgeLevel();
+    }
+
     public final int getBadgeLevel() {
         return this.badge.evaluate();
     }
@@ -88,6 +93,11 @@ public final class SbcGroup {
 
     public final void setLocked(boolean locked) {
         this.locked = locked;
+    }
+
+    /** The group's id under the name the SBC screens read it by. */
+    public final int getId() {
+        return getGroupId();
     }
 
     public final int getGroupId() {

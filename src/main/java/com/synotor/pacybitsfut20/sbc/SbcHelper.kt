@@ -12,7 +12,7 @@ import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.customViews.notifications.NotificationBar
 import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment
-import com.synotor.pacybitsfut20.ScreenUtils
+import com.synotor.pacybitsfut20.logging.TAG
 import com.synotor.pacybitsfut20.migrations.PlayerCache
 import com.synotor.pacybitsfut20.reward.RewardItem
 import com.synotor.pacybitsfut20.sbc.challenges.ChallengeCatalog
@@ -35,6 +35,17 @@ class SbcHelper  {
     var savedSbcs: HashMap<String, Any> = HashMap()
     /** The cloud save backs the saved progress up under this name. */
     val savedSBCs get() = savedSbcs
+
+    // The names the SBC screens and dialogs call: the sets, the open set and challenge, the
+    // completed total, the category styles of the first two sets, the live refresh and the submit.
+    fun getGroups(): List<SbcSet> = sbcGroups
+    fun getCurrentSet(): SbcSet = currentGroup
+    fun getCurrentChallenge(): SbcChallenge = currentSbc
+    fun getTotalCompleted(): Int = completedCount()
+    fun getSynotorStyles(): List<SbcStyle> = players
+    fun getStyles(): List<SbcStyle> = otherPlayers
+    fun updateLive() = filterLiveSbcs()
+    fun submitSbc() = submitCurrentSbc()
 
     var sbcs: MutableList<SbcChallenge> = ArrayList()
     var savedLiveSbcs: HashMap<String, HashMap<String, Any>> = HashMap()
@@ -238,13 +249,13 @@ class SbcHelper  {
 
         when (type) {
             "color" -> {
-                if (name == "LIVE SBC") name = "${MyApplication.instance.miscHelper.colorName(attribute)} SWAP"
+                if (name == "LIVE SBC") name = "${MyApplication.miscHelper.getLabel(attribute)} SWAP"
 
                 description =
-                    "Exchange a squad featuring $minValue ${MyApplication.instance.miscHelper.colorName(attribute)} cards to earn ${formatWithCommas(
+                    "Exchange a squad featuring $minValue ${MyApplication.miscHelper.getLabel(attribute)} cards to earn ${formatWithCommas(
                         coins
                     )} coins and a new ${if (rewardRating == -1) "" else rewardRating.toString() + "+"} ${
-                        MyApplication.instance.miscHelper.colorName(attribute)
+                        MyApplication.miscHelper.getLabel(attribute)
                     } card"
                 // Color cards take priority over specialCards. If both are 0, only the rating,
                 // chemistry and player-count conditions apply.
@@ -258,7 +269,7 @@ class SbcHelper  {
                         "Exchange a squad featuring $specialCards Special cards to earn ${formatWithCommas(
                             coins
                         )} coins and a new ${if (rewardRating == -1) "" else rewardRating.toString() + "+"} ${
-                            MyApplication.instance.miscHelper.colorName(attribute)
+                            MyApplication.miscHelper.getLabel(attribute)
                         } card"
                 }
                 filter = SbcFilter(attribute, rewardRating, -1, -1, -1, onePack)
@@ -361,7 +372,7 @@ class SbcHelper  {
 
             // Show a notification
             if (PrefsStore.instance.getInt(PrefKey.launchTimes) > 1) {
-                AppComponents.packBattlesHelper.showNotification(NotificationBar.NotificationType.newLiveSBC)
+                AppComponents.notificationBar.show(NotificationBar.NotificationType.newLiveSBC)
             }
         }
     }
@@ -397,7 +408,7 @@ class SbcHelper  {
         // A challengeId of 80003 or more disappears once complete. An expireAt of -1 never
         // expires.
         liveSbcs = sbcs.filter { sbc ->
-            !(sbc.challengeId >= 80003 && sbc.isComplete) && (sbc.expireAt == -1 || AppState.isTutorialEnabled() && sbc.expireAt > AppState.selectedMode)
+            !(sbc.challengeId >= 80003 && sbc.isComplete) && (sbc.expireAt == -1 || AppState.isTutorialEnabled() && sbc.expireAt > AppState.getSelectedMode())
         }.sortedWith(LiveSbcChainComparator(LiveSbcFirstComparator())).toArrayList()
 
         if (liveSbcs.size != sbcs.size) {
@@ -405,7 +416,7 @@ class SbcHelper  {
             for (sbc in sbcs) {
                 // Only entries that are not "classic" are dropped from the saved live map when
                 // expired.
-                if (sbc.expireAt != -1 && AppState.isTutorialEnabled() && sbc.expireAt < AppState.selectedMode && sbc.liveClass != "classic") {
+                if (sbc.expireAt != -1 && AppState.isTutorialEnabled() && sbc.expireAt < AppState.getSelectedMode() && sbc.liveClass != "classic") {
                     savedLiveSbcs.remove("live_sbc_${sbc.challengeId}")
                     saveLiveSbc = true
                 }
@@ -427,19 +438,19 @@ class SbcHelper  {
 
         if (isSbcFragment) {
             currentSbc.numCompleted += 1
-            MainActivity.topBar.showBadge(currentSbc.badgeLevel)
+            MainActivity.topBar.addCoins(currentSbc.badgeLevel)
             if (currentSbc.pack != null) {
                 val pack = currentSbc.pack!!
                 pack.award()
                 // beforeReward runs before the leagues refresh and afterReward runs after it, so
                 // the two calls bracket the pack award.
-                MyApplication.instance.duplicatesHelper.beforeReward(MainActivity.mainMenuFragment.updateStorePacks())
-                MyApplication.instance.leaguesHelper.refresh()
-                MyApplication.instance.duplicatesHelper.afterReward(MainActivity.mainMenuFragment.updateStorePacks())
+                MyApplication.duplicatesHelper.removeDuplicates(MainActivity.sbcFragment.selectedPlayers)
+                MyApplication.leaguesHelper.saveIds()
+                MyApplication.duplicatesHelper.restoreDuplicates(MainActivity.sbcFragment.selectedPlayers)
             } else if (currentSbc.filter != null) {
-                MyApplication.instance.tournamentHelper.selectPlayers(
-                    filter = currentSbc.filter!!,
-                    packs = MainActivity.mainMenuFragment.updateStorePacks()
+                MyApplication.tournamentHelper.selectPlayers(
+                    currentSbc.filter!!,
+                    MainActivity.sbcFragment.selectedPlayers
                 )
             }
             if (liveSbc) {
@@ -463,15 +474,15 @@ class SbcHelper  {
             // The saved squad for a finished challenge is discarded and the selection cleared
             // before persisting.
             sbcPlayersIds.remove(currentSbc.challengeId)
-            MainActivity.mainMenuFragment.setSelectedSbc(-1)
+            MainActivity.sbcFragment.sbcSetId = -1
             PrefsStore.instance.putValue(sbcPlayersIds, PrefKey.sbcPlayersIds)
         } else {
             currentSbcGroup.locked = true
-            MainActivity.topBar.showBadge(currentSbcGroup.badgeLevel)
+            MainActivity.topBar.addCoins(currentSbcGroup.badgeLevel)
             if (currentSbcGroup.pack != null) {
                 currentSbcGroup.pack!!.award()
             } else if (currentSbcGroup.filter != null) {
-                MyApplication.instance.tournamentHelper.selectPlayers(currentSbcGroup.filter!!)
+                MyApplication.tournamentHelper.addFilter(currentSbcGroup.filter!!)
             }
 
             // Written as true under the same key init reads to restore the group's locked state.
@@ -480,8 +491,8 @@ class SbcHelper  {
         }
 
         // Live SBCs skip the completion message.
-        if (!liveSbc) MainActivity.topBar.showMessage("complete_sbc")
-        MainActivity.sbcResultView.setSbcLoaded(isSbcFragment)
+        if (!liveSbc) MainActivity.topBar.addXp("complete_sbc")
+        MainActivity.dialogSBCRewards.show(isSbcFragment)
     }
 
     fun refreshDailySbc() {
@@ -502,8 +513,8 @@ class SbcHelper  {
             filterLiveSbcs()
             // State is already saved and filtered here, so a hidden menu only skips the UI refresh
             // and the notification.
-            if (!MainMenuFragment.Companion.isVisible) return
-            MainActivity.mainActivity.mainMenuFragment.setSbcLoaded(false)
+            if (!MainActivity.mainMenuFragment.isVisible) return
+            MainActivity.mainMenuFragment.sbcLoaded = false
             MainActivity.mainActivity.runOnUiThread(ShowLiveSbcNotification)
         }
     }
@@ -523,7 +534,7 @@ class SbcHelper  {
                 serverUpdateNumber = (dataSnapshot.value as Any?).toInt()
                 deviceUpdateNumber = PrefsStore.instance.getInt(PrefKey.liveSBCUpdateNumber)
                 Log.i(
-                    ScreenUtils.tag,
+                    TAG,
                     "Live sbc update number from db: $serverUpdateNumber, from device: $deviceUpdateNumber"
                 )
                 // Only a server number ahead of the stored one triggers the full fetch. The stored
@@ -532,7 +543,7 @@ class SbcHelper  {
                 if (deviceUpdateNumber < serverUpdateNumber) listenForLiveSbcs()
             }
             override fun onCancelled(databaseError: DatabaseError) {
-                Log.w(ScreenUtils.tag, "Failed to read liveSbcUpdateNumber", databaseError.toException())
+                Log.w(TAG, "Failed to read liveSbcUpdateNumber", databaseError.toException())
             }
         })
     }
@@ -577,17 +588,17 @@ class SbcHelper  {
                 val existing = liveSbcs.filter { neww.contains(it.challengeId) }
                 // The notification shows only if at least one delivered id survives
                 // filterLiveSbcs. An empty result or a hidden menu ends the callback silently.
-                if (existing.isEmpty() || !MainMenuFragment.Companion.isVisible) return
-                MainActivity.mainActivity.mainMenuFragment.setSbcLoaded(false)
+                if (existing.isEmpty() || !MainActivity.mainMenuFragment.isVisible) return
+                MainActivity.mainMenuFragment.sbcLoaded = false
                 MainActivity.mainActivity.mainMenuFragment.updateSbcSection()
 
                 // Show a notification
                 if (PrefsStore.instance.getInt(PrefKey.launchTimes) > 1) {
-                    AppComponents.packBattlesHelper.showNotification(NotificationBar.NotificationType.newLiveSBC)
+                    AppComponents.notificationBar.show(NotificationBar.NotificationType.newLiveSBC)
                 }
             }
             override fun onCancelled(databaseError: DatabaseError) {
-                Log.w(ScreenUtils.tag, "Failed to read liveSBCs", databaseError.toException())
+                Log.w(TAG, "Failed to read liveSBCs", databaseError.toException())
             }
         })
     }

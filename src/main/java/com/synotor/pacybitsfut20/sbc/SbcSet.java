@@ -53,6 +53,11 @@ public final class SbcSet {
         this(id, (mask & 2) != 0 ? new ArrayList() : list);
     }
 
+    /** The set's id under the name the group screen reads it by. */
+    public final SbcSetType getType() {
+        return getId();
+    }
+
     public final SbcSetType getId() {
         return this.id;
     }

@@ -63,6 +63,20 @@ public final class SavedDraft {
         return this.attackRating + this.controlRating;
     }
 
+    // The saved-list cell's names: its rating is the combined score, and the leagues and nations
+    // counts are held in overallRating and chemistry.
+    public final int getRating() {
+        return getCombinedRating();
+    }
+
+    public final int getLeaguesCount() {
+        return this.overallRating;
+    }
+
+    public final int getNationsCount() {
+        return this.chemistry;
+    }
+
     public final String getName() {
         return this.name;
     }

@@ -174,6 +174,15 @@ public final class SquadHistoryStore {
         return new Triple<>(attackRating, controlRating, MathKt.roundToInt(CollectionsKt.sumOfFloat((List) weightedDefense)));
     }
 
+    /** The lists under the names the saved-drafts list reads them by. */
+    public final ArrayList<SavedDraft> getSavedDrafts() {
+        return drafts;
+    }
+
+    public final ArrayList<SavedDraft> getSavedSquads() {
+        return squads;
+    }
+
     /**
      * Returns the live list. Changes to it are only written to preferences by the next save.
      */
@@ -183,7 +192,7 @@ public final class SquadHistoryStore {
 
     public final void saveDraft(String name) {
         Intrinsics.checkParameterIsNotNull(name, "name");
-        Iterable draftCards = (Iterable) MainActivity.Companion.getDraftScreen().getCards();
+        Iterable draftCards = (Iterable) MainActivity.draftFragment.getCards();
         Collection cardPlayers = new ArrayList(CollectionsKt.collectionSizeOrDefault(draftCards, 10));
         for (Object card : draftCards) {
             cardPlayers.add(((CardSmall) card).getPlayer());
@@ -194,13 +203,13 @@ public final class SquadHistoryStore {
         String uuid = UUID.randomUUID().toString();
         Intrinsics.checkExpressionValueIsNotNull(uuid, "UUID.randomUUID().toString()");
         long currentTimeSeconds = System.currentTimeMillis() / 1000;
-        String formation = MainActivity.Companion.getDraftScreen().getFormation();
-        int attackRating = MainActivity.Companion.getDraftScreen().getAttackRating();
-        int controlRating = MainActivity.Companion.getDraftScreen().getControlRating();
+        String formation = MainActivity.draftFragment.getFormation();
+        int attackRating = MainActivity.draftFragment.getScoreA();
+        int controlRating = MainActivity.draftFragment.getScoreB();
         // Overall and chemistry cover only the first eleven cards, while every card's player is
         // stored. Fewer than eleven cards throws IndexOutOfBoundsException.
-        int overallRating = PlayerListUtils.overallRating((Collection<? extends Player>) draftPlayers.subList(0, 11));
-        int chemistry = PlayerListUtils.chemistry((Collection<? extends Player>) draftPlayers.subList(0, 11));
+        int overallRating = PlayerListUtils.countLeagues((Collection<? extends Player>) draftPlayers.subList(0, 11));
+        int chemistry = PlayerListUtils.countNations((Collection<? extends Player>) draftPlayers.subList(0, 11));
         SavedDraft draft = new SavedDraft(name, uuid, currentTimeSeconds, formation, attackRating, controlRating, overallRating, chemistry, draftPlayers);
         // Newest first. The whole list is written back on each save.
         drafts.add(0, draft);
@@ -214,7 +223,7 @@ public final class SquadHistoryStore {
 
     public final void saveSquad(String name) {
         Intrinsics.checkParameterIsNotNull(name, "name");
-        Iterable squadCards = (Iterable) MainActivity.Companion.getSquadBuilderScreen().getCards();
+        Iterable squadCards = (Iterable) MainActivity.squadBuilderFragment.getCardsWithPoss();
         Collection cardPlayers = new ArrayList(CollectionsKt.collectionSizeOrDefault(squadCards, 10));
         for (Object card : squadCards) {
             cardPlayers.add(((CardWithPosition) card).getCard().getPlayer());
@@ -223,12 +232,12 @@ public final class SquadHistoryStore {
         String uuid = UUID.randomUUID().toString();
         Intrinsics.checkExpressionValueIsNotNull(uuid, "UUID.randomUUID().toString()");
         long currentTimeSeconds = System.currentTimeMillis() / 1000;
-        String formation = MainActivity.Companion.getSquadBuilderScreen().getFormation();
-        int attackRating = MainActivity.Companion.getSquadBuilderScreen().getAttackRating();
-        int controlRating = MainActivity.Companion.getSquadBuilderScreen().getControlRating();
+        String formation = MainActivity.squadBuilderFragment.getFormation();
+        int attackRating = MainActivity.squadBuilderFragment.getRating();
+        int controlRating = MainActivity.squadBuilderFragment.getChemistry();
         // Unlike drafts, overall and chemistry here cover every player on the screen.
-        int overallRating = PlayerListUtils.overallRating((Collection<? extends Player>) squadPlayers);
-        int chemistry = PlayerListUtils.chemistry((Collection<? extends Player>) squadPlayers);
+        int overallRating = PlayerListUtils.countLeagues((Collection<? extends Player>) squadPlayers);
+        int chemistry = PlayerListUtils.countNations((Collection<? extends Player>) squadPlayers);
         SavedDraft squad = new SavedDraft(name, uuid, currentTimeSeconds, formation, attackRating, controlRating, overallRating, chemistry, squadPlayers);
         squads.add(0, squad);
         PrefsStore.INSTANCE.save(squads, PrefKey.savedSquads);
@@ -247,29 +256,29 @@ public final class SquadHistoryStore {
         Intrinsics.checkParameterIsNotNull(name, "name");
         // The Realm list carries the players into the stored squad. The ratings are computed from
         // the screen's list.
-        List<Player> formationPlayers = AppComponents.getVersusSquadScreen().getPlayers();
+        List<Player> formationPlayers = AppComponents.getSquadBuilderFragment().getSquadPlayers();
         RealmList<Player> list = new RealmList<>();
         list.addAll(formationPlayers);
         Triple<Integer, Integer, Integer> ratings = calculateRatings(formationPlayers);
         // Re-saving an existing squad keeps its name, id and match statistics.
-        VSSquad versusSquad = new VSSquad(AppState.isSettingsOpen() ? AppComponents.getVersusSquadManager().getCurrentSquad().getName() : name.toUpperCase(), AppState.isSettingsOpen() ? AppComponents.getVersusSquadManager().getCurrentSquad().getId() : UUID.randomUUID().toString(), System.currentTimeMillis() / 1000, AppComponents.getVersusSquadScreen().getFormation(), AppComponents.getVersusSquadScreen().getAttackRating(), AppComponents.getVersusSquadScreen().getControlRating(), ratings.getFirst().intValue(), ratings.getSecond().intValue(), ratings.getThird().intValue(), AppState.isSettingsOpen() ? AppComponents.getVersusSquadManager().getCurrentSquad().getGamesPlayed() : 0, AppState.isSettingsOpen() ? AppComponents.getVersusSquadManager().getCurrentSquad().getGamesWon() : 0, PlayerListUtils.overallRating((Collection<? extends Player>) formationPlayers), PlayerListUtils.chemistry((Collection<? extends Player>) formationPlayers), AppState.isSettingsOpen() ? AppComponents.getVersusSquadManager().getCurrentSquad().getDuelsWonAttack() : 0, AppState.isSettingsOpen() ? AppComponents.getVersusSquadManager().getCurrentSquad().getDuelsWonControl() : 0, AppState.isSettingsOpen() ? AppComponents.getVersusSquadManager().getCurrentSquad().getDuelsWonDefense() : 0, list);
+        VSSquad versusSquad = new VSSquad(AppState.isSettingsOpen() ? AppComponents.getVsHelper().getSquad().getName() : name.toUpperCase(), AppState.isSettingsOpen() ? AppComponents.getVsHelper().getSquad().getId() : UUID.randomUUID().toString(), System.currentTimeMillis() / 1000, AppComponents.getSquadBuilderFragment().getFormation(), AppComponents.getSquadBuilderFragment().getRating(), AppComponents.getSquadBuilderFragment().getChemistry(), ratings.getFirst().intValue(), ratings.getSecond().intValue(), ratings.getThird().intValue(), AppState.isSettingsOpen() ? AppComponents.getVsHelper().getSquad().getGamesPlayed() : 0, AppState.isSettingsOpen() ? AppComponents.getVsHelper().getSquad().getGamesWon() : 0, PlayerListUtils.countLeagues((Collection<? extends Player>) formationPlayers), PlayerListUtils.countNations((Collection<? extends Player>) formationPlayers), AppState.isSettingsOpen() ? AppComponents.getVsHelper().getSquad().getDuelsWonAttack() : 0, AppState.isSettingsOpen() ? AppComponents.getVsHelper().getSquad().getDuelsWonControl() : 0, AppState.isSettingsOpen() ? AppComponents.getVsHelper().getSquad().getDuelsWonDefense() : 0, list);
         AppUtils appUtils = AppUtils.INSTANCE;
-        View screenView = AppComponents.getVersusSquadScreen().getView();
+        View screenView = AppComponents.getSquadBuilderFragment().getView();
         // The screen must have a view. Without one, the squad is not snapshotted or stored.
         if (screenView == null) {
             Intrinsics.throwNpe();
         }
         View firstChild = ViewExtensionsKt.childAt(screenView, 0);
-        View screenView2 = AppComponents.getVersusSquadScreen().getView();
+        View screenView2 = AppComponents.getSquadBuilderFragment().getView();
         if (screenView2 == null) {
             Intrinsics.throwNpe();
         }
         View secondChild = ViewExtensionsKt.childAt(screenView2, 1);
         // The image name carries the squad id, so re-saving from settings reuses the earlier name.
-        appUtils.saveBitmap(ViewExtensionsKt.snapshotScaled$default(new Pair<>(firstChild, secondChild), 0, 1, null), "vs_squad_" + versusSquad.getId());
-        FutData.screenUtils.getRealm().beginTransaction();
-        FutData.screenUtils.getRealm().copyToRealmOrUpdate(versusSquad);
-        FutData.screenUtils.getRealm().commitTransaction();
+        appUtils.saveBitmap(ViewExtensionsKt.snapshotScaled(new Pair<>(firstChild, secondChild), 3), "vs_squad_" + versusSquad.getId());
+        FutData.INSTANCE.getRealm().beginTransaction();
+        FutData.INSTANCE.getRealm().copyToRealmOrUpdate(versusSquad);
+        FutData.INSTANCE.getRealm().commitTransaction();
         // Progress is counted on every versus save, re-saves included.
         DailyObjectivesManager objectivesManager = AppComponents.getDailyObjectivesManager();
         if (objectivesManager != null) {

@@ -36,13 +36,13 @@ public final class ChallengeHistory {
      */
     public final void recordPlay() {
         Map<Integer, Integer> map = this.history;
-        Integer key = AppComponents.getBingoHelper2().getCurrentMode().getId();
-        Integer count = this.history.get(AppComponents.getBingoHelper2().getCurrentMode().getId());
+        Integer key = AppComponents.getBingoHelper2().getThisWeekNumber();
+        Integer count = this.history.get(AppComponents.getBingoHelper2().getThisWeekNumber());
         map.put(key, (count != null ? count : 0) + 1);
 
         // best only ever rises. A lower score leaves it unchanged.
-        if (AppComponents.getBingoHelper2().getScore() > best) {
-            best = AppComponents.getBingoHelper2().getScore();
+        if (AppComponents.getBingoHelper2().getPointsThisWeek() > best) {
+            best = AppComponents.getBingoHelper2().getPointsThisWeek();
         }
 
         AppComponents.getStats().saveStats();

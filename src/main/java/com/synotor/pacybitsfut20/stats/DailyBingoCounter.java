@@ -35,7 +35,7 @@ public final class DailyBingoCounter {
      * Only mode 0 adds to the bonus count, but the object is saved on every call.
      */
     public final void incrementBonus() {
-        if (AppComponents.getBingoDailyHelper2().getState().getMode() == 0)
+        if (MainActivity.accessor.getActivity().getBingoDailyFragment().getHighestCardSide().ordinal() == 0)
             bonusCount++;
         saveStats();
     }
@@ -43,7 +43,7 @@ public final class DailyBingoCounter {
     public final void incrementGames() {
         // A game counts only when getCardSmall() is 5 or less. Otherwise the method neither counts
         // nor saves.
-        if (MainActivity.accessor.getActivity().getSquad().getCardSmall() <= 5) {
+        if (MainActivity.accessor.getActivity().getBingoDailyFragment().getBottomOpenedCount() <= 5) {
             gamesToday++;
             saveStats();
         }

@@ -90,16 +90,16 @@ public final class LeagueStats {
     }
 
     public void recordGame() {
-        int score = MainActivity.Companion.getSquadScreen().getTypefaceHeader() + MainActivity.Companion.getSquadScreen().getTypefaceSmall();
-        int leagues = PlayerListUtils.countLeagues((Collection<? extends Player>) MainActivity.Companion.getSquadScreen().getTypefaceNumbers());
-        int nations = PlayerListUtils.countNations((Collection<? extends Player>) MainActivity.Companion.getSquadScreen().getTypefaceNumbers());
+        int score = MainActivity.draftFragment.getScoreA() + MainActivity.draftFragment.getScoreB();
+        int leagues = PlayerListUtils.countLeagues((Collection<? extends Player>) MainActivity.draftFragment.getDraftedPlayers());
+        int nations = PlayerListUtils.countNations((Collection<? extends Player>) MainActivity.draftFragment.getDraftedPlayers());
         this.gamesPlayed++;
         this.totalScore += score;
         // A strict comparison, so a tie keeps the earlier best.
         if (score > this.bestScore) {
             this.bestScore = score;
         }
-        for (Player player : MainActivity.Companion.getSquadScreen().getTypefaceNumbers()) {
+        for (Player player : MainActivity.draftFragment.getDraftedPlayers()) {
             // Runs once per player in the same collection the league and nation counts were taken
             // from.
             HashMapUtilsKt.incrementBy(this.leagueCount, player.getLeagueId(), 0, 2, null);
@@ -108,7 +108,7 @@ public final class LeagueStats {
         // pair weighs strictly more, with leagues counting three times as much as nations.
         // Example: 4 leagues and 2 nations weigh 14, which replaces a stored 3 and 4 that weigh
         // 13.
-        if (MainActivity.Companion.getSquadScreen().getTypefaceSmall() >= 100 && ((leagues * 3) + nations > (this.bestGoalsFor * 3) + this.bestGoalsAgainst)) {
+        if (MainActivity.draftFragment.getScoreB() >= 100 && ((leagues * 3) + nations > (this.bestGoalsFor * 3) + this.bestGoalsAgainst)) {
             this.bestGoalsFor = leagues;
             this.bestGoalsAgainst = nations;
         }
@@ -116,7 +116,7 @@ public final class LeagueStats {
         // league and nation counts.
         this.goalsFor += leagues;
         this.goalsAgainst += nations;
-        if (leagues >= 5 && MainActivity.Companion.getSquadScreen().getTypefaceSmall() >= 100) {
+        if (leagues >= 5 && MainActivity.draftFragment.getScoreB() >= 100) {
             this.bigWins++;
         }
         AppComponents.getStats().saveStats();

@@ -39,13 +39,13 @@ public final class MatchHistory {
      */
     public final void recordPlay() {
         Map<Integer, Integer> map = this.history;
-        Integer key = MyApplication.Companion.getDbcHelper().getSession().getId();
-        Integer count = this.history.get(MyApplication.Companion.getDbcHelper().getSession().getId());
+        Integer key = MyApplication.Companion.getDbcHelper().getCurrentWeekNumber();
+        Integer count = this.history.get(MyApplication.Companion.getDbcHelper().getCurrentWeekNumber());
         map.put(key, (count != null ? count : 0) + 1);
 
         // best only ever rises. A lower score leaves it unchanged.
-        if (MyApplication.Companion.getDbcHelper().getScore() > best) {
-            best = MyApplication.Companion.getDbcHelper().getScore();
+        if (MyApplication.Companion.getDbcHelper().getThisWeekPoints() > best) {
+            best = MyApplication.Companion.getDbcHelper().getThisWeekPoints();
         }
 
         AppComponents.getStats().saveStats();

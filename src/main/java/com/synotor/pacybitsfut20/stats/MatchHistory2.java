@@ -212,6 +212,17 @@ public final class MatchHistory2 {
         }
     }
 
+    /** A lost connection sets this: the match is then recorded as not finished. */
+    public final boolean isDisconnected() {
+        return false;
+    }
+
+    public final void setDisconnected(boolean disconnected) {
+        if (disconnected) {
+            finishMatch(true);
+        }
+    }
+
     /**
      * The outcome comes from the scoreboard totals unless the match was abandoned. Local games
      * never touch the overall totals or streaks.
@@ -222,7 +233,7 @@ public final class MatchHistory2 {
             recordGame(outcome);
         // Big wins need at least five league ids and chemistry of 100 or more on the left side.
         // This applies in every mode, local included.
-        if (MainActivity.accessor.getScoreboard().getLeagueIdsLeft$app_release().size() >= 5 && MainActivity.accessor.getScoreboard().getValueChemistryLeft$app_release() >= 100) {
+        if (MainActivity.accessor.getScoreboard().getLeagueIdsLeft().size() >= 5 && MainActivity.accessor.getScoreboard().getValueChemistryLeft() >= 100) {
             LeagueStats leagueStats = AppComponents.getStats().getSinglePlayerDraft();
             leagueStats.setBigWins(leagueStats.getBigWins() + 1);
         }

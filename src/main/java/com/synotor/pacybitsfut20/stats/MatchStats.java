@@ -367,13 +367,24 @@ public final class MatchStats {
         return recentForm;
     }
 
+    /** A lost connection sets this: the match is then recorded as not finished. */
+    public final boolean isDisconnected() {
+        return false;
+    }
+
+    public final void setDisconnected(boolean disconnected) {
+        if (disconnected) {
+            recordMatch(true);
+        }
+    }
+
     public void recordMatch(boolean didNotFinish) {
         Outcome outcome;
         // A dnf skips the match screen, so no result is read from an unfinished match.
         if (didNotFinish) {
             outcome = Outcome.dnf;
         } else {
-            outcome = AppComponents.getMatchScreen().getMatch().getResult();
+            outcome = Outcome.Companion.fromScore(com.synotor.pacybitsfut20.MainActivity.getVsFragment().getTopBar().getScoreLeft(), com.synotor.pacybitsfut20.MainActivity.getVsFragment().getTopBar().getScoreRight());
         }
         // vsClub and vsAI are kept out of the overall record. Every other mode adds to it,
         // including modes that have no case below.

@@ -83,26 +83,26 @@ public final class PackBattleHistory {
         // The test uses the helper's points from before it records this game, then adds this
         // game's points. Each game ending at or above the target counts, not just the crossing
         // one.
-        if (AppComponents.getMultiplayerHelper().getSeasonPoints() + outcome.getSeasonsPoints() >= AppComponents.getMultiplayerHelper().getSeasonTarget()) {
+        if (AppComponents.getPackBattlesHelper().getSeasonPoints() + outcome.getSeasonsPoints() >= AppComponents.getPackBattlesHelper().getSeasonPointsNeeded()) {
             seasonsTargetsReached++;
             // Both top counters always rise together here.
-            if (AppComponents.getMultiplayerHelper().getSeasonPosition() == 1) {
+            if (AppComponents.getPackBattlesHelper().getDivisionPosition() == 1) {
                 seasonsTopTargetCount++;
                 seasonsTopTargetsReached++;
             }
         }
         // This must run after the target check above, which reads the points from before this
         // game.
-        AppComponents.getMultiplayerHelper().recordSeasonsGame(outcome);
+        AppComponents.getPackBattlesHelper().applyResult(outcome);
     }
 
     private void recordTournamentGame(Outcome outcome) {
         // The stage is checked after the game is recorded, so the title goes to the game that
         // reaches champion.
-        AppComponents.getMultiplayerHelper().recordTournamentGame(outcome);
-        if (AppComponents.getMultiplayerHelper().getTournamentStage() == TournamentRound.champion) {
+        AppComponents.getPackBattlesHelper().addTournamentResult(outcome);
+        if (AppComponents.getPackBattlesHelper().getTournamentStage() == TournamentRound.champion) {
             // The champion flag is set on the helper each time a game ends at champion stage.
-            AppComponents.getMultiplayerHelper().setChampion(true);
+            AppComponents.getPackBattlesHelper().setWinPending(true);
             tournamentTitles++;
             Analytics.Companion.logEvent("PACK BATTLES | TOURNAMENT", "Champion",
                     MapsKt.mapOf(TuplesKt.to("Tournaments Won", Integer.valueOf(tournamentTitles))));
@@ -142,6 +142,17 @@ public final class PackBattleHistory {
      */
     public final String getSeasonsSummary() {
         return AppComponents.getStats().computeSkillRating(seasonsLastThirtyGames, seasonsGames);
+    }
+
+    /** A lost connection sets this: the match is then recorded as not finished. */
+    public final boolean isDisconnected() {
+        return false;
+    }
+
+    public final void setDisconnected(boolean disconnected) {
+        if (disconnected) {
+            finishMatch(true);
+        }
     }
 
     public void finishMatch(boolean didNotFinish) {

@@ -94,7 +94,7 @@ class TradingChannel {
                     PlayerCache.getIdCounts()[it] != null && PlayerCache.getIdCounts()[it]!! >= 1
                 }.size)
 
-                RequirementType.level -> met = isValueMet(MainActivity.accessor.getProfile().level.currentLevel)
+                RequirementType.level -> met = isValueMet(MainActivity.accessor.getTopBar().level.currentLevel)
                 // Integer division truncates, so 799 owned of 1000 gives 79 and an 80 minimum
                 // fails; an empty player list throws ArithmeticException.
                 RequirementType.collectionPercent -> met = isValueMet(PlayerCache.getOwnedPlayers().size * 100 / PlayerCache.getPlayers().size)

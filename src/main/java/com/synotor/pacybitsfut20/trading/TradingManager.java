@@ -264,6 +264,26 @@ public final class TradingManager {
     // the code dialog submits.
     private int tradingCode;
 
+    /** The coins each side offers in the current trade; a completed trade zeroes both. */
+    private int coinsLeft;
+    private int coinsRight;
+
+    public final int getCoinsLeft() {
+        return this.coinsLeft;
+    }
+
+    public final void setCoinsLeft(int coins) {
+        this.coinsLeft = coins;
+    }
+
+    public final int getCoinsRight() {
+        return this.coinsRight;
+    }
+
+    public final void setCoinsRight(int coins) {
+        this.coinsRight = coins;
+    }
+
     public final TradingManager.TradingMode getMatchmakingType() {
         return this.mode;
     }
@@ -306,7 +326,7 @@ public final class TradingManager {
         // stats count of at least 100.
         pairs[6] = TuplesKt.to("isSuperTrader", this.getRating() >= 4.75D && AppComponents.getStats().getCount() >= 100);
         Map parameters = MapsKt.mapOf(pairs);
-        MyApplication.Companion.getGamesHelper().send("tradingIntro", parameters, MyApplication.Companion.getGamesHelper().getDefaultHandler(), true);
+        MyApplication.Companion.getGamesHelper().sendMessage("tradingIntro", parameters, MyApplication.Companion.getGamesHelper().getHashMapType(), true);
     }
 
     /**

@@ -4,8 +4,8 @@ import com.crashlytics.android.answers.Answers
 import com.crashlytics.android.answers.CustomEvent
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.migrations.PlayerCache
-import com.synotor.pacybitsfut20.multiplayerHelper
-import com.synotor.pacybitsfut20.woHelper
+import com.synotor.pacybitsfut20.onlineDraftHelper
+import com.synotor.pacybitsfut20.statsStore
 import io.fabric.sdk.android.services.concurrency.AsyncTask
 
 class Analytics {
@@ -13,6 +13,10 @@ class Analytics {
 
 
     companion object {
+        /** The companion under the name the Java callers pass it by (Analytics.companion). */
+        @JvmField
+        val companion = this
+
 
 
         fun logEvent(categoryName: String, eventName: String, attributes: Map<String, Int> = emptyMap()) {
@@ -29,14 +33,14 @@ class Analytics {
                 // Event name is the uppercased category, " | ", then the event name. For example,
                 // "shop" and "Open" give "SHOP | Open".
                 var event = CustomEvent("${categoryName.uppercase()} | $eventName")
-                        .putCustomAttribute("Division", multiplayerHelper.division)
-                        .putCustomAttribute("Total Games Played", woHelper.stats.gamesPlayed)
+                        .putCustomAttribute("Division", onlineDraftHelper.division)
+                        .putCustomAttribute("Total Games Played", statsStore.onlineDraft.totalGames)
                         .putCustomAttribute("Total Upgrade Points", PrefsStore.instance.getIntByName("upgrade_points_Hudson-Odoi") + PrefsStore.instance.getIntByName("upgrade_points_João Félix"))
                         .putCustomAttribute("Cards", PlayerCache.ownedPlayers.size)
-                        .putCustomAttribute("Level", MainActivity.accessor.profile.level.currentLevel)
+                        .putCustomAttribute("Level", MainActivity.topBar.level.currentLevel)
                 // Integer percent, skipped at zero games to avoid dividing by zero. For example, 3
                 // wins in 7 games gives 300 / 7 = 42.
-                if (woHelper.stats.gamesPlayed > 0) event = event.putCustomAttribute("Win %", 100 * woHelper.stats.gamesWon / woHelper.stats.gamesPlayed)
+                if (statsStore.onlineDraft.totalGames > 0) event = event.putCustomAttribute("Win %", 100 * statsStore.onlineDraft.totalWins / statsStore.onlineDraft.totalGames)
                 // Caller attributes are put after the standard ones.
                 attributes.forEach { event = event.putCustomAttribute(it.key, it.value) }
                 Answers.getInstance().logCustom(event)
@@ -60,7 +64,7 @@ class Analytics {
             var event = CustomEvent("${categoryName.uppercase()} | $eventName")
             if (detailed) event = event
                     .putCustomAttribute("Cards", PlayerCache.ownedPlayers.size)
-                    .putCustomAttribute("Level", MainActivity.accessor.profile.level.currentLevel)
+                    .putCustomAttribute("Level", MainActivity.topBar.level.currentLevel)
             attributes.forEach { event = event.putCustomAttribute(it.key, it.value) }
             Answers.getInstance().logCustom(event)
         }

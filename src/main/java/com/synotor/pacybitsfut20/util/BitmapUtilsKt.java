@@ -27,4 +27,7 @@ public final class BitmapUtilsKt {
         bitmap.recycle();
         return createBitmap;
     }
+
+    // The name the mini-game calls scaleBitmap by.
+    public static final Bitmap resized(Bitmap bitmap, int i, int i2) { return scaleBitmap(bitmap, i, i2); }
 }

@@ -85,6 +85,7 @@ fun ImageView.tintImage(@ColorInt color: Int) {
 
 
 /** Animates the tint of the image in an imageview using a ValueAnimator **/
+@JvmOverloads
 fun ImageView.animateImageColor(
         @ColorInt colorFrom: Int = ImageViewCompat.getImageTintList(this)?.defaultColor ?: Color.BLACK,
         @ColorInt colorTo: Int,

@@ -107,4 +107,9 @@ public final class IntUtilsKt {
       int lastTwoDigits = value % 100;
       return 11 <= lastTwoDigits && 13 >= lastTwoDigits?value + "th":value + suffixes[value % 10];
    }
+
+   // Other names Java callers use for the helpers above.
+   public static final String format(int value) { return formatWithCommas(value); }
+   public static final int resolveColor(int value) { return getColor(value); }
+   public static final float dimenFloat(int value) { return getFloatResource(value); }
 }

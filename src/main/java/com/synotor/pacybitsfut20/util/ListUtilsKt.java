@@ -9,6 +9,23 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 public final class ListUtilsKt {
+    /** ListUtilsKt2's copy and random pick, under the names some callers use here. */
+    public static final <E> ArrayList<E> toArrayList(List<? extends E> list) {
+        return ListUtilsKt2.toArrayList(list);
+    }
+
+    public static final <E> E randomItem(List<? extends E> list) {
+        return ListUtilsKt2.randomElement(list);
+    }
+
+    public static final <E> E randomElement(List<? extends E> list) {
+        return ListUtilsKt2.randomElement(list);
+    }
+
+    public static final <T> T weightedRandom(List<? extends T> list, List<Integer> usingOdds) {
+        return ListUtilsKt2.weightedRandom(list, usingOdds);
+    }
+
     /**
      * Throws IndexOutOfBoundsException on an empty list.
      */

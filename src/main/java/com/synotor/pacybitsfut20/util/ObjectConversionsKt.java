@@ -3,6 +3,11 @@ package com.synotor.pacybitsfut20.util;
 import kotlin.text.StringsKt;
 
 public final class ObjectConversionsKt {
+    /** toInt under the name the pack and catalog callers use. */
+    public static final int getInt(Object obj) {
+        return toInt(obj);
+    }
+
     /**
      * Fractions truncate toward zero, e.g. 2.9 gives 2 and -2.9 gives -2; a Long outside the int
      * range is narrowed and wraps.

@@ -18,6 +18,19 @@ public final class PrefsStore {
      * given name.
      */
     public static final PrefsAccessor instance = new PrefsAccessor(null);
+    /** The same accessor under the names the Java callers reach it by. */
+    public static final PrefsAccessor Companion = instance;
+    public static final PrefsAccessor INSTANCE = instance;
+
+    /** The accessor's calls in the static form Kotlin callers write (PrefsStore.getBoolean(key)). */
+    public static boolean getBoolean(PrefKey prefKey) { return instance.getBoolean(prefKey); }
+    public static int getInt(PrefKey prefKey) { return instance.getInt(prefKey); }
+    public static void putValue(Object obj, PrefKey prefKey) { instance.putValue(obj, prefKey); }
+    public static void set(Object obj, PrefKey prefKey) { instance.putValue(obj, prefKey); }
+    public static void save(Object obj, PrefKey prefKey) { instance.putValue(obj, prefKey); }
+    public static void setValue(Object obj, PrefKey prefKey) { instance.putValue(obj, prefKey); }
+    public static boolean contains(PrefKey prefKey) { return instance.contains2(prefKey); }
+    public static String getString(PrefKey prefKey) { return instance.getJsonString(prefKey); }
 
     public static final class PrefsAccessor {
         private PrefsAccessor() {
@@ -26,6 +39,14 @@ public final class PrefsStore {
         public PrefsAccessor(DefaultConstructorMarker marker) {
             this();
         }
+
+        // The callers' other names: save is putValue, increment is incrementInt, load is
+        // getDecodedString, and setDefault/registerDefault are putIfAbsent.
+        public final void save(Object obj, PrefKey prefKey) { putValue(obj, prefKey); }
+        public final void increment(int i, PrefKey prefKey) { incrementInt(i, prefKey); }
+        public final String load(PrefKey prefKey) { return getDecodedString(prefKey); }
+        public final void setDefault(Object obj, PrefKey prefKey) { putIfAbsent(obj, prefKey); }
+        public final void registerDefault(Object obj, PrefKey prefKey) { putIfAbsent(obj, prefKey); }
 
         /**
          * Default-argument bridge: when mask bit 2 is set the caller omitted the default, so 0 is
@@ -248,6 +269,13 @@ public final class PrefsStore {
         public final boolean contains2(PrefKey prefKey) {
             return Prefs.Companion.getPrefs().contains(StringUtilsKt.toBase64(prefKey.name()));
         }
+
+        /** The names callers give putValue and contains2. */
+        public final void set(Object obj, PrefKey prefKey) { putValue(obj, prefKey); }
+        public final void setValue(Object obj, PrefKey prefKey) { putValue(obj, prefKey); }
+        public final void put(Object obj, PrefKey prefKey) { putValue(obj, prefKey); }
+        public final boolean contains(PrefKey prefKey) { return contains2(prefKey); }
+        public final String getString(PrefKey prefKey) { return getJsonString(prefKey); }
 
         public final void remove2(PrefKey prefKey) {
             Prefs.Companion.getPrefs().edit().remove(StringUtilsKt.toBase64(prefKey.name())).apply();

@@ -30,6 +30,7 @@ fun ProgressBar.setProgressColor(@ColorInt color: Int) {
     }
 }
 
+@JvmOverloads
 fun ProgressBar.animateProgress(
         firstProgress: Int,
         finalProgress: Int,
@@ -51,6 +52,7 @@ fun ProgressBar.animateProgress(
 }
 
 
+@JvmOverloads
 fun ProgressBar.animateProgressTo(finalProgress: Int, duration: Long, interpolator: Interpolator = LinearInterpolator()) {
     // With a single value, the animation starts from the current progress.
     ObjectAnimator.ofInt(this, "progress", finalProgress).apply {

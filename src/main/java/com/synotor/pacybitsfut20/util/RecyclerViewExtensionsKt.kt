@@ -30,6 +30,7 @@ fun RecyclerView.addSeparatorDecoration(size: Int) {
     this.addItemDecoration(separatorDecoration)
 }
 
+@JvmOverloads
 fun RecyclerView.addGridSpacing(itemSpacingDp: Int, lastItemSpacingDp: Int = 0, includeEdge: Boolean = true) {
     val itemSpacingPx = itemSpacingDp.dpToPx()
     val lastItemSpacingPx = lastItemSpacingDp.dpToPx()
@@ -72,6 +73,7 @@ fun RecyclerView.addGridSpacing(itemSpacingDp: Int, lastItemSpacingDp: Int = 0, 
     })
 }
 
+@JvmOverloads
 fun RecyclerView.animateChildrenIn(direction: AnimationDirection = AnimationDirection.inFromRight, duration: Long = 400, scrollToTop: Boolean = true) {
     // The list stays invisible while the adapter rebinds. The 50ms delay lets layout produce
     // children before they are animated.

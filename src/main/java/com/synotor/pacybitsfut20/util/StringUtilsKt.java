@@ -124,4 +124,11 @@ public final class StringUtilsKt {
         List parts = StringsKt.split((CharSequence) str, new String[]{" ", "-"}, false, 0);
         return (parts.size() == 1 || str.length() <= 10) ? str : ((String) CollectionsKt.first(parts)).charAt(0) + ". " + ((String) CollectionsKt.last(parts));
     }
+
+    // Other names Java callers use for the lookups above.
+    public static final int resolveViewId(String str) { return getIdResourceId(str); }
+    public static final int getViewId(String str) { return getIdResourceId(str); }
+    public static final int toViewId(String str) { return getIdResourceId(str); }
+    public static final int toColorInt(String str) { return parseColor(str); }
+    public static final int getToDrawableResId(String str) { return getDrawableResId(str); }
 }

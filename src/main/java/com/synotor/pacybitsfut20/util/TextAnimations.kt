@@ -75,6 +75,7 @@ fun TextView.animateTextColor(
     }.start()
 }
 
+@JvmOverloads
 fun TextView.animateIntText(
     fromValue: Int,
     toValue: Int,

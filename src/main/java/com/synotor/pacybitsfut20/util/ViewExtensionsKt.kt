@@ -75,6 +75,7 @@ fun View.setImageResourceById(id: Int, resId: Int) {
     findViewById<ImageView>(id)!!.loadImage(resId)
 }
 
+@JvmOverloads
 fun View.animateColor(
     from: Int = (background as? ColorDrawable)?.color ?: Color.BLACK, to: Int,
     duration: Number, delay: Number = 0, completion: () -> Unit = {}
@@ -298,10 +299,23 @@ fun View.setTapHandler(handler: TouchFeedbackListener) {
 
 fun View.setTouchListener(listener: TouchFeedbackListener) = setTapHandler(listener)
 
+// Other names the pack battles screens (Java) give the helpers above.
+fun View.setHidden(hidden: Boolean) = setGoneOrVisible(hidden)
+fun View.setImage(id: Int, resId: Int) = setImageResourceById(id, resId)
+fun View.setOnTouch(handler: TouchFeedbackListener) = setTapHandler(handler)
+fun View.setOnTouchFeedback(handler: TouchFeedbackListener) = setTapHandler(handler)
+fun View.afterMeasured(closure: () -> Unit) = runAfterLayout(closure)
+
+/** Drops the images of this view and of every view under it, so a closed screen holds no bitmaps. */
+fun View.recycleImages() {
+    if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).recycleImages()
+    else (this as? ImageView)?.setImageDrawable(null)
+}
+
 fun View.logLayout(label: String? = null) {
     val startTime = System.currentTimeMillis()
     runAfterLayout {
         // Seconds from this call to the next global layout.
-        Log.i(TAG, "${label ?: MainActivity.rootLayout} onLayout: ${(System.currentTimeMillis()-startTime).toFloat()/1000.0}")
+        Log.i(TAG, "${label ?: MainActivity.currentScreen} onLayout: ${(System.currentTimeMillis()-startTime).toFloat()/1000.0}")
     }
 }

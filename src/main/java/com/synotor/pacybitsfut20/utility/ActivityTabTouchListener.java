@@ -35,15 +35,15 @@ public final class ActivityTabTouchListener implements TouchFeedbackListener {
         if ((MotionEventUtilsKt.isActionDown(motionEvent) || (MotionEventUtilsKt.isActionMove(motionEvent) && didHit))) {
             // Multiplying by gray 123 scales each channel to about 48%; for example, 255 becomes
             // 123.
-            AppComponents.getClubFragment().getFirstBackgroundView().getBackground().setColorFilter(Color.rgb(123, 123, 123), PorterDuff.Mode.MULTIPLY);
-            AppComponents.getClubFragment().getSecondBackgroundView().getBackground().setColorFilter(Color.rgb(123, 123, 123), PorterDuff.Mode.MULTIPLY);
-            AppComponents.getClubFragment().getIconView().setColorFilter(Color.rgb(123, 123, 123), PorterDuff.Mode.MULTIPLY);
+            AppComponents.getClubFragment().getPackCoverAreaBottom().getBackground().setColorFilter(Color.rgb(123, 123, 123), PorterDuff.Mode.MULTIPLY);
+            AppComponents.getClubFragment().getPackCoverOverlayBottom().getBackground().setColorFilter(Color.rgb(123, 123, 123), PorterDuff.Mode.MULTIPLY);
+            AppComponents.getClubFragment().getBadgeBottom().setColorFilter(Color.rgb(123, 123, 123), PorterDuff.Mode.MULTIPLY);
             return true;
         } else if (MotionEventUtilsKt.isActionUp(motionEvent) || MotionEventUtilsKt.isActionCancel(motionEvent) || (MotionEventUtilsKt.isActionMove(motionEvent) && !didHit)) {
-            AppComponents.getClubFragment().getFirstBackgroundView().getBackground().clearColorFilter();
-            AppComponents.getClubFragment().getSecondBackgroundView().getBackground().clearColorFilter();
+            AppComponents.getClubFragment().getPackCoverAreaBottom().getBackground().clearColorFilter();
+            AppComponents.getClubFragment().getPackCoverOverlayBottom().getBackground().clearColorFilter();
             // A white multiply leaves the icon's colors unchanged but keeps a filter on it.
-            AppComponents.getClubFragment().getIconView().setColorFilter(Color.rgb(255, 255, 255), PorterDuff.Mode.MULTIPLY);
+            AppComponents.getClubFragment().getBadgeBottom().setColorFilter(Color.rgb(255, 255, 255), PorterDuff.Mode.MULTIPLY);
             // Unlike MainTabTouchListener, this listener logs no tap.
             if (didHit && !MotionEventUtilsKt.isActionCancel(motionEvent)) {
                 this.action.invoke();

@@ -38,6 +38,11 @@ public final class AlphaClickListener implements BaseTouchListener {
      * Default-argument entry point. Bits 1, 2 and 4 of mask replace alpha, playSound and vibrate
      * with 0.5, false and false. For example, mask 5 keeps only the given playSound.
      */
+    // Kotlin callers pass only the action and take the defaults.
+    public AlphaClickListener(Function0<Unit> action) {
+        this(0.5F, false, false, action);
+    }
+
     public AlphaClickListener(float alpha, boolean playSound, boolean vibrate, Function0 action, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0.5F : alpha, (mask & 2) != 0 ? false : playSound, (mask & 4) != 0 ? false : vibrate, action);
     }

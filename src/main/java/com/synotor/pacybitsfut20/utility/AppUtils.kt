@@ -257,16 +257,16 @@ object AppUtils {
             // When offline in an online draft without its summary, or in "vs" before index 11,
             // only pack-battle screens refresh, and only while search is not loading. Every other
             // screen refreshes straight away.
-            if ((MainActivity.rootLayout != "onlineDraft" || MainActivity.dialogDraftSummary.isShowing()) && (MainActivity.rootLayout != "vs" || profileFragment.getVsIndex() == 11)) {
+            if ((MainActivity.currentScreen != "onlineDraft" || MainActivity.dialogDraftSummary.parent != null) && (MainActivity.currentScreen != "vs" || profileFragment.roundIndex == 11)) {
                 if (difficulty.isPackBattles()) {
-                    if (MainActivity.rootLayout in setOf("packBattles", "packBattlesSquadBuilder", "packBattlesFilters") || MainActivity.rootLayout.substring(0, 2) == "sb") {
-                        if (!searchFragment.isLoading()) {
-                            MyApplication.gamesHelper.tournamentHelper.refresh()
+                    if (MainActivity.currentScreen in setOf("packBattles", "packBattlesSquadBuilder", "packBattlesFilters") || MainActivity.currentScreen.substring(0, 2) == "sb") {
+                        if (!searchFragment.loading) {
+                            MyApplication.gamesHelper.roomStatusListener.handleConnectionLost()
                         }
                     }
                 }
             } else {
-                MyApplication.gamesHelper.tournamentHelper.refresh()
+                MyApplication.gamesHelper.roomStatusListener.handleConnectionLost()
             }
         }
         Handler().postDelayed({
@@ -274,6 +274,7 @@ object AppUtils {
         }, 2000)
     }
 
+    @JvmOverloads
     fun restartApp(context: Context = MyApplication.instance) {
         // The flag is written before the process dies so the next launch can see it.
         PrefsStore.instance.putValue(true, PrefKey.appCrashed)
@@ -308,6 +309,7 @@ object AppUtils {
         }
     }
 
+    @JvmOverloads
     fun waitForView(duration: Number = 300, delay: Number = 0, closure: () -> Unit = {}) {
         // When the overlay is visible, closure runs right after the fade starts, not after it
         // ends. Otherwise closure runs before the overlay is removed.
@@ -324,6 +326,7 @@ object AppUtils {
         }
     }
 
+    @JvmOverloads
     fun showOverlay(duration: Number = 300, fragmentName: String? = null, completion: () -> Unit = {}) {
         // A fragment already in history skips the overlay and completes at once.
         if (fragmentName != null && fragmentName in fragmentHistory) {
@@ -395,6 +398,11 @@ object AppUtils {
         val memoryInfo = ActivityManager.MemoryInfo()
         activityManager.getMemoryInfo(memoryInfo)
         return memoryInfo.lowMemory
+    }
+
+    // Lays the screen out full-screen behind the system bars, as SplashActivity does at start.
+    fun hideSystemUi() {
+        MainActivity.activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
     }
 
     fun secondsUntilMidnight(): Int {

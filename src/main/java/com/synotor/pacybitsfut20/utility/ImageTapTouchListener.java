@@ -43,7 +43,7 @@ public final class ImageTapTouchListener implements TouchFeedbackListener {
             // which leaves colors unchanged.
             if (didHit && !MotionEventUtilsKt.isActionCancel(motionEvent)) {
                 // The tap position relative to the view is logged before the action runs.
-                MainActivity.accessor.getMainActivity().getTapLogger().logTap("x:" + motionEvent.getX() + ",y:" + motionEvent.getY(), motionEvent.getX(), motionEvent.getY());
+                MainActivity.accessor.getMainActivity().getBingoDailyFragment().logCoordinate("x:" + motionEvent.getX() + ",y:" + motionEvent.getY(), motionEvent.getX(), motionEvent.getY());
                 this.action.invoke();
             }
             return true;

@@ -35,19 +35,19 @@ public final class MainTabTouchListener implements TouchFeedbackListener {
         if ((MotionEventUtilsKt.isActionDown(motionEvent) || (MotionEventUtilsKt.isActionMove(motionEvent) && didHit))) {
             // Multiplying by gray 123 scales each channel to about 48%; for example, white 255
             // becomes 123.
-            MainActivity.accessor.getMainActivity().getMainTab().getFirstBackgroundView().getBackground().setColorFilter(Color.rgb(123, 123, 123), PorterDuff.Mode.MULTIPLY);
-            MainActivity.accessor.getMainActivity().getMainTab().getSecondBackgroundView().getBackground().setColorFilter(Color.rgb(123, 123, 123), PorterDuff.Mode.MULTIPLY);
-            MainActivity.accessor.getMainActivity().getMainTab().getIconView().setColorFilter(Color.rgb(123, 123, 123), PorterDuff.Mode.MULTIPLY);
+            MainActivity.accessor.getMainActivity().getBingoDailyFragment().getPackCoverAreaBottom().getBackground().setColorFilter(Color.rgb(123, 123, 123), PorterDuff.Mode.MULTIPLY);
+            MainActivity.accessor.getMainActivity().getBingoDailyFragment().getPackCoverOverlayBottom().getBackground().setColorFilter(Color.rgb(123, 123, 123), PorterDuff.Mode.MULTIPLY);
+            MainActivity.accessor.getMainActivity().getBingoDailyFragment().getBadgeBottom().setColorFilter(Color.rgb(123, 123, 123), PorterDuff.Mode.MULTIPLY);
             return true;
         } else if (MotionEventUtilsKt.isActionUp(motionEvent) || MotionEventUtilsKt.isActionCancel(motionEvent) || (MotionEventUtilsKt.isActionMove(motionEvent) && !didHit)) {
-            MainActivity.accessor.getMainActivity().getMainTab().getFirstBackgroundView().getBackground().clearColorFilter();
-            MainActivity.accessor.getMainActivity().getMainTab().getSecondBackgroundView().getBackground().clearColorFilter();
+            MainActivity.accessor.getMainActivity().getBingoDailyFragment().getPackCoverAreaBottom().getBackground().clearColorFilter();
+            MainActivity.accessor.getMainActivity().getBingoDailyFragment().getPackCoverOverlayBottom().getBackground().clearColorFilter();
             // Multiplying by white leaves colors unchanged, so the icon keeps a filter rather than
             // having it cleared.
-            MainActivity.accessor.getMainActivity().getMainTab().getIconView().setColorFilter(Color.rgb(255, 255, 255), PorterDuff.Mode.MULTIPLY);
+            MainActivity.accessor.getMainActivity().getBingoDailyFragment().getBadgeBottom().setColorFilter(Color.rgb(255, 255, 255), PorterDuff.Mode.MULTIPLY);
             if (didHit && !MotionEventUtilsKt.isActionCancel(motionEvent)) {
                 // The tap position relative to the view is logged before the action runs.
-                MainActivity.accessor.getMainActivity().getMainTab().logTap("x:" + motionEvent.getX() + ",y:" + motionEvent.getY(), motionEvent.getX(), motionEvent.getY());
+                MainActivity.accessor.getMainActivity().getBingoDailyFragment().logCoordinate("x:" + motionEvent.getX() + ",y:" + motionEvent.getY(), motionEvent.getX(), motionEvent.getY());
                 this.action.invoke();
             }
             return true;

@@ -47,7 +47,7 @@ public final class MyBackupAgent extends BackupAgentHelper {
         // The helper is added only once MainActivity.accessor is initialized, because the file
         // name needs its context. Otherwise this agent registers no helper. prefsName is only the
         // helper's key, not the file name.
-        if (MainActivity.accessor.isInitialized()) {
+        if (MainActivity.accessor.isCreated()) {
             BackupHelper sharedPreferencesBackupHelper = new SharedPreferencesBackupHelper(this, PrefsNameProvider.access$buildPrefsName(Companion));
             addHelper(prefsName, sharedPreferencesBackupHelper);
         }

@@ -35,7 +35,7 @@ public final class PlayerFilter implements PlayerQuery {
          }
 
          if(!Intrinsics.areEqual(this.position, "ANY") && !Intrinsics.areEqual(this.position, player.getPosition())) {
-            Set<String> positions = (Set<String>)MyApplication.Companion.getStoreHelper().getCompatiblePositions().get(this.position);
+            Set<String> positions = (Set<String>)MyApplication.Companion.getStoreHelper().getPositionAliases().get(this.position);
             if(positions == null || !positions.contains(player.getPosition())) {
                continue;
             }
@@ -54,7 +54,7 @@ public final class PlayerFilter implements PlayerQuery {
          }
 
          if(!Intrinsics.areEqual(this.color, "ANY") && !Intrinsics.areEqual(this.color, player.getColor())
-               && !MyApplication.Companion.getStoreHelper().matchesColor(this.color, player)) {
+               && !MyApplication.Companion.getStoreHelper().matchesColorQuery(this.color, player)) {
             continue;
          }
 
@@ -70,6 +70,11 @@ public final class PlayerFilter implements PlayerQuery {
 
    public final boolean isEmpty() {
       return this.baseId == -1 && this.rating == -1 && this.clubId == -1 && this.leagueId == -1 && this.nationId == -1 && Intrinsics.areEqual(this.position, "ANY") && Intrinsics.areEqual(this.color, "ANY");
+   }
+
+   /** The set filters as (key, value) pairs, under the name the trading menu reads them by. */
+   public final List<Pair<String, String>> asPairs() {
+      return getQueryParams();
    }
 
    public final List<Pair<String, String>> getQueryParams() {
@@ -164,6 +169,23 @@ public final class PlayerFilter implements PlayerQuery {
 
    public final void setColor(String color) {
       this.color = color;
+   }
+
+   // The trading wishlist's names: the picked player is its base id, the card type its color.
+   public final int getPlayerId() {
+      return this.baseId;
+   }
+
+   public final void setPlayerId(int playerId) {
+      this.baseId = playerId;
+   }
+
+   public final String getType() {
+      return this.color;
+   }
+
+   public final void setType(String type) {
+      this.color = type;
    }
 
    public PlayerFilter(int baseId, int rating, int clubId, int leagueId, int nationId, String position, String color) {

@@ -32,7 +32,7 @@ public final class TrueTimeHelper {
          AppState.setSelectedModeRaw(0);
       }
 
-      if(BingoLeaderboardManager.companion.isSubmissionDue()) {
+      if(BingoLeaderboardManager.companion.isInitialized()) {
          AppComponents.getBingoHelper2().setNextWeekSubmissionTime();
       }
 
@@ -40,15 +40,15 @@ public final class TrueTimeHelper {
          AppComponents.setDataHelper(new DailyObjectivesManager());
       }
 
-      if(LightningPacks.Companion.isRefreshDue() && PlayerPickManager.companion.isRefreshDue() && MainMenuFragment.loadGate.isOpen()) {
+      if(LightningPacks.Companion.isInitialized() && PlayerPickManager.Companion.isInitialized() && MainMenuFragment.Companion.isInitialized()) {
          MyApplication.Companion.getPacksHelper().generateDailyPacks();
       }
 
-      if(SbcHelper.Companion.isRefreshDue() && MainMenuFragment.loadGate.isOpen()) {
+      if(SbcHelper.Companion.isInitialized() && MainMenuFragment.Companion.isInitialized()) {
          MyApplication.Companion.getSbcHelper().refreshDailySbc();
       }
 
-      if(DbcLeaderboardManager.companion.isRefreshDue() && MultiplayerManager.instance.isReady() && !MyApplication.Companion.getDbcHelper().isThisWeekLoading() && MyApplication.Companion.getGamesHelper().isLoaded()) {
+      if(DbcLeaderboardManager.Companion.isInitialized() && MultiplayerManager.instance.isInitialized() && !MyApplication.Companion.getDbcHelper().isThisWeekLoading() && MyApplication.Companion.getGamesHelper().isSignedIn()) {
          MyApplication.Companion.getDbcHelper().loadThisWeekScores();
       }
 

@@ -11,7 +11,7 @@ import com.synotor.pacybitsfut20.AppComponents;
 import com.synotor.pacybitsfut20.R;
 import com.synotor.pacybitsfut20.customViews.dialogs.ChooseBadgeDialog;
 import com.synotor.pacybitsfut20.ScreenUtils;
-import com.synotor.pacybitsfut20.helpers.SpecialBadgesHelper;
+import com.synotor.pacybitsfut20.achievements.Challenge;
 import com.synotor.pacybitsfut20.util.ImageViewExtensionsKt;
 import com.synotor.pacybitsfut20.util.ViewExtensionsKt;
 
@@ -32,7 +32,7 @@ public final class SpecialBadgeAdapter extends RecyclerView.Adapter {
       Intrinsics.checkParameterIsNotNull(holder, "holder");
       Object badge = AppComponents.getSpecialBadgesHelper().getBadges().get(position);
       Intrinsics.checkExpressionValueIsNotNull(badge, "specialBadgesHelper.badges[position]");
-      holder.bind((SpecialBadgesHelper.Challenge)badge);
+      holder.bind((Challenge)badge);
    }
 
    @Override
@@ -61,7 +61,7 @@ public final class SpecialBadgeAdapter extends RecyclerView.Adapter {
    public static final class SpecialBadgeHolder extends RecyclerView.ViewHolder {
       private ImageView logo;
 
-      public final void bind(SpecialBadgesHelper.Challenge badge) {
+      public final void bind(Challenge badge) {
          Intrinsics.checkParameterIsNotNull(badge, "badge");
          ImageView logoView = this.logo;
          int badgeResId;
@@ -86,7 +86,7 @@ public final class SpecialBadgeAdapter extends RecyclerView.Adapter {
                // The special type passes an empty name with the badge's adapter position as the
                // pair's value. Whether the badge is earned is re-read from the helper at click
                // time, not taken from bind.
-               AppComponents.getDialogChooseBadge().show(ChooseBadgeDialog.BadgeType.special, new Pair<String, Integer>("", Integer.valueOf(SpecialBadgeHolder.this.getAdapterPosition())), ((SpecialBadgesHelper.Challenge)AppComponents.getSpecialBadgesHelper().getBadges().get(SpecialBadgeHolder.this.getAdapterPosition())).hasSpecialBadge());
+               AppComponents.getDialogChooseBadge().show(ChooseBadgeDialog.BadgeType.special, new Pair<String, Integer>("", Integer.valueOf(SpecialBadgeHolder.this.getAdapterPosition())), ((Challenge)AppComponents.getSpecialBadgesHelper().getBadges().get(SpecialBadgeHolder.this.getAdapterPosition())).hasSpecialBadge());
             }
          }));
       }

@@ -28,7 +28,7 @@ public final class CardsAdapter extends RecyclerView.Adapter {
    public int getItemCount() {
       // The count and bindCardViewHolder must draw on the same list: all owned players when the
       // query is reset, else the filtered list.
-      return MyCardsFragment.Companion.getMyCardsQuery().isReset() ? PlayerCache.Companion.getMyPlayers().size() : MainActivity.instance.getMyCardsFragment().getFilteredPlayers().size();
+      return MyCardsFragment.Companion.currentFilter().isEmpty() ? PlayerCache.Companion.getOwnedPlayers().size() : MainActivity.instance.getMyCardsFragment().getCards().size();
    }
 
    // The view type depends on whether cells use the default width
@@ -50,7 +50,7 @@ public final class CardsAdapter extends RecyclerView.Adapter {
    }
 
    public void bindCardViewHolder(CardsAdapter.CardViewHolder holder, int position) {
-      Player player = (Player) (MyCardsFragment.Companion.getMyCardsQuery().isReset() ? PlayerCache.Companion.getMyPlayers().get(position) : MainActivity.instance.getMyCardsFragment().getFilteredPlayers().get(position));
+      Player player = (Player) (MyCardsFragment.Companion.currentFilter().isEmpty() ? PlayerCache.Companion.getOwnedPlayers().get(position) : MainActivity.instance.getMyCardsFragment().getCards().get(position));
       holder.bindPlayer(player);
    }
 
@@ -98,7 +98,7 @@ public final class CardsAdapter extends RecyclerView.Adapter {
             @Override
             public final void onClick(View it) {
                // Opens the card screen for the player last bound to this holder.
-               MainActivity.instance.getCardFragment().show(CardsAdapter.CardViewHolder.this.getCard().getPlayer());
+               MainActivity.accessor.getCardZoomed().showCard(CardsAdapter.CardViewHolder.this.getCard().getPlayer());
             }
          }));
       }

@@ -34,7 +34,7 @@ public final class DuplicatesAdapter extends RecyclerView.Adapter {
       // getItemCount and bindDuplicateViewHolder must choose the same list. A reset query uses
       // every cached duplicate, otherwise the fragment's filtered list. Mixing them would index
       // past the end of the shorter list.
-      return DuplicatesFragment.Companion.getDuplicatesQuery().isReset() ? PlayerCache.Companion.getDuplicatePlayers().size() : MainActivity.instance.getDuplicatesFragment().getFilteredPlayers().size();
+      return DuplicatesFragment.Companion.getFilterState().isEmpty() ? PlayerCache.Companion.getDuplicatePlayers().size() : MainActivity.instance.getDuplicatesFragment().getSelectedPlayers().size();
    }
 
    @Override
@@ -48,7 +48,7 @@ public final class DuplicatesAdapter extends RecyclerView.Adapter {
    }
 
    public void bindDuplicateViewHolder(DuplicateViewHolder holder, int position) {
-      Player player = (Player) (DuplicatesFragment.Companion.getDuplicatesQuery().isReset() ? PlayerCache.Companion.getDuplicatePlayers().get(position) : MainActivity.instance.getDuplicatesFragment().getFilteredPlayers().get(position));
+      Player player = (Player) (DuplicatesFragment.Companion.getFilterState().isEmpty() ? PlayerCache.Companion.getDuplicatePlayers().get(position) : MainActivity.instance.getDuplicatesFragment().getSelectedPlayers().get(position));
       holder.bindPlayer(player);
    }
 
@@ -85,10 +85,10 @@ public final class DuplicatesAdapter extends RecyclerView.Adapter {
       private final void selectPlayer(Player player) {
          // Same trading test as in bindPlayer. A card already added to the current trade shows a
          // toast instead of opening.
-         if (AppState.getGameMode() == GameMode2.trading && (MyApplication.Companion.getGamesHelper().isTrading() || AppComponents.getMultiplayerHelper().isTrading()) && AppComponents.getSquadFragment().getAddedPlayerIds().contains(player.getId())) {
+         if (AppState.getGameMode() == GameMode2.trading && (MyApplication.Companion.getGamesHelper().isTrading() || AppComponents.getMultiplayerHelper().isTrading()) && AppComponents.getSquadFragment().getTradeCardIds().contains(player.getId())) {
             MainActivity.instance.showToast("You have already added this card.", 0);
          } else {
-            MainActivity.instance.getDuplicatesCardFragment().show(this.card.getPlayer());
+            MainActivity.accessor.getCardZoomed().showCard(this.card.getPlayer());
          }
 
       }
@@ -99,14 +99,14 @@ public final class DuplicatesAdapter extends RecyclerView.Adapter {
 
       public final void bindPlayer(Player player) {
          // The player's id must be present in getMyIds(). The value is the number of copies owned.
-         Object countValue = PlayerCache.Companion.getMyIds().get(player.getId());
+         Object countValue = PlayerCache.Companion.getIdCounts().get(player.getId());
          int count = ((Number) countValue).intValue();
          this.card.set(player);
          // The count badge only shows for two or more copies.
          ViewExtensionsKt.setInvisible(this.countBox, count <= 1);
          this.countText.setText((CharSequence) String.valueOf(count));
          // Cards already added to the current trade are dimmed
-         if (AppState.getGameMode() == GameMode2.trading && (MyApplication.Companion.getGamesHelper().isTrading() || AppComponents.getMultiplayerHelper().isTrading()) && AppComponents.getSquadFragment().getAddedPlayerIds().contains(player.getId())) {
+         if (AppState.getGameMode() == GameMode2.trading && (MyApplication.Companion.getGamesHelper().isTrading() || AppComponents.getMultiplayerHelper().isTrading()) && AppComponents.getSquadFragment().getTradeCardIds().contains(player.getId())) {
             this.cellView.setAlpha(0.3F);
             // The tag under cell_alpha always holds the same value as the alpha just set, in both
             // branches.

@@ -28,7 +28,7 @@ public final class LatestPlayersAdapter extends RecyclerView.Adapter {
    // Below 3125 owned players, icon moments are shown instead of the latest update
    @Override
    public int getItemCount() {
-      return PlayerCache.Companion.getMyPlayers().size() < 3125 ? 60 : MyApplication.Companion.getUpdatesHelper().getLatestUpdatePlayers().size();
+      return PlayerCache.Companion.getOwnedPlayers().size() < 3125 ? 60 : MyApplication.Companion.getUpdatesHelper().getLatestPlayers().size();
    }
 
    @Override
@@ -44,7 +44,7 @@ public final class LatestPlayersAdapter extends RecyclerView.Adapter {
    public void bindLatestPlayer(LatestPlayersAdapter.LatestPlayerViewHolder holder, int position) {
       // Must use the same 3125 threshold and lists as getItemCount. Below it the count is fixed at
       // 60, so the icon_moments list needs at least 60 players.
-      Object players = PlayerCache.Companion.getMyPlayers().size() < 3125 ? MyApplication.Companion.getCollectionsHelper().getPlayersByColor().get("icon_moments") : MyApplication.Companion.getUpdatesHelper().getLatestUpdatePlayers();
+      Object players = PlayerCache.Companion.getOwnedPlayers().size() < 3125 ? MyApplication.Companion.getCollectionsHelper().getPlayersByColor().get("icon_moments") : MyApplication.Companion.getUpdatesHelper().getLatestPlayers();
       Player player = (Player) ((ArrayList) players).get(position);
       holder.bindPlayer(player);
    }
@@ -70,7 +70,7 @@ public final class LatestPlayersAdapter extends RecyclerView.Adapter {
          // An owned card gets the checkmark. A non-packable card other than fut_champs_gold gets
          // the SBC mark. Otherwise resource 0 clears the image so a recycled holder loses its
          // previous mark.
-         if (PlayerCache.Companion.getMyIds().get(this.card.getPlayer().getId()) != null) {
+         if (PlayerCache.Companion.getIdCounts().get(this.card.getPlayer().getId()) != null) {
             ImageViewExtensionsKt.loadImage(this.alreadyHaveCheck, R.drawable.latest_players_checkmark);
          } else if (!this.card.getPlayer().getPackable() && !"fut_champs_gold".equals(this.card.getPlayer().getColor())) {
             ImageViewExtensionsKt.loadImage(this.alreadyHaveCheck, R.drawable.latest_players_sbc);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.synotor.pacybitsfut20.AppComponents;
 import com.synotor.pacybitsfut20.R;
 import com.synotor.pacybitsfut20.customViews.CardSmall;
-import com.synotor.pacybitsfut20.league.match.MatchEvent2;
+import com.synotor.pacybitsfut20.league.match.MatchTimelineEvent;
 import com.synotor.pacybitsfut20.util.ImageViewExtensionsKt;
 import com.synotor.pacybitsfut20.util.StringUtilsKt;
 import com.synotor.pacybitsfut20.util.TextAnimations;
@@ -58,7 +58,7 @@ public final class SPDLeagueMatchRecyclerAdapter extends RecyclerView.Adapter<SP
      */
     public void bindHolder(MatchEventHolder holder, int position) {
         Object event = AppComponents.getSpdLeagueMatchFragment().getEvents().get(position);
-        holder.bind((MatchEvent2) event, position);
+        holder.bind((MatchTimelineEvent) event, position);
     }
 
     public MatchEventHolder createHolder(ViewGroup parent, int viewType) {
@@ -96,7 +96,7 @@ public final class SPDLeagueMatchRecyclerAdapter extends RecyclerView.Adapter<SP
         private final List<View> awayGoalLetters;
         private final View separatorUpper;
         private final View separatorLower;
-        private MatchEvent2 event;
+        private MatchTimelineEvent event;
 
         public final View getSeparatorLower() {
             return this.separatorLower;
@@ -107,47 +107,47 @@ public final class SPDLeagueMatchRecyclerAdapter extends RecyclerView.Adapter<SP
          * Before any bind it answers for the placeholder set in the constructor.
          */
         public final View getActiveArea() {
-            return this.event.getSide() == MatchEvent2.Side.home ? this.homeArea : this.awayArea;
+            return this.event.getSide() == MatchTimelineEvent.Side.home ? this.homeArea : this.awayArea;
         }
 
         public final CardSmall getActiveCard() {
-            return this.event.getSide() == MatchEvent2.Side.home ? this.homeCard : this.awayCard;
+            return this.event.getSide() == MatchTimelineEvent.Side.home ? this.homeCard : this.awayCard;
         }
 
         public final View getActiveScoringChance() {
-            return this.event.getSide() == MatchEvent2.Side.home ? this.homeScoringChance : this.awayScoringChance;
+            return this.event.getSide() == MatchTimelineEvent.Side.home ? this.homeScoringChance : this.awayScoringChance;
         }
 
         public final ImageView getActiveTabBackground() {
-            return this.event.getSide() == MatchEvent2.Side.home ? this.homeTabBackground : this.awayTabBackground;
+            return this.event.getSide() == MatchTimelineEvent.Side.home ? this.homeTabBackground : this.awayTabBackground;
         }
 
         public final ImageView getActiveIcon() {
-            return this.event.getSide() == MatchEvent2.Side.home ? this.homeIcon : this.awayIcon;
+            return this.event.getSide() == MatchTimelineEvent.Side.home ? this.homeIcon : this.awayIcon;
         }
 
         public final View getActiveGoalArea() {
-            return this.event.getSide() == MatchEvent2.Side.home ? this.homeGoalArea : this.awayGoalArea;
+            return this.event.getSide() == MatchTimelineEvent.Side.home ? this.homeGoalArea : this.awayGoalArea;
         }
 
         public final List<View> getActiveGoalLetters() {
-            return this.event.getSide() == MatchEvent2.Side.home ? this.homeGoalLetters : this.awayGoalLetters;
+            return this.event.getSide() == MatchTimelineEvent.Side.home ? this.homeGoalLetters : this.awayGoalLetters;
         }
 
         public final TextView getActiveTitle() {
-            return this.event.getSide() == MatchEvent2.Side.home ? this.homeTitle : this.awayTitle;
+            return this.event.getSide() == MatchTimelineEvent.Side.home ? this.homeTitle : this.awayTitle;
         }
 
         public final TextView getActiveSubtitle() {
-            return this.event.getSide() == MatchEvent2.Side.home ? this.homeSubtitle : this.awaySubtitle;
+            return this.event.getSide() == MatchTimelineEvent.Side.home ? this.homeSubtitle : this.awaySubtitle;
         }
 
         public final TextView getActiveMinute() {
-            return this.event.getSide() == MatchEvent2.Side.home ? this.homeMinute : this.awayMinute;
+            return this.event.getSide() == MatchTimelineEvent.Side.home ? this.homeMinute : this.awayMinute;
         }
 
         public final TextView getActiveScoringChanceDescription() {
-            return this.event.getSide() == MatchEvent2.Side.home ? this.homeScoringChanceDescription : this.awayScoringChanceDescription;
+            return this.event.getSide() == MatchTimelineEvent.Side.home ? this.homeScoringChanceDescription : this.awayScoringChanceDescription;
         }
 
         /**
@@ -209,7 +209,7 @@ public final class SPDLeagueMatchRecyclerAdapter extends RecyclerView.Adapter<SP
          * Hides all eight side views first, then shows only those for this event's side and type,
          * so a recycled row never keeps the other half visible.
          */
-        public final void bind(MatchEvent2 event, int position) {
+        public final void bind(MatchTimelineEvent event, int position) {
             this.event = event;
             for (Iterator iterator = ((Iterable) CollectionsKt.listOf(new View[]{this.homeArea, (View) this.homeCard, this.homeScoringChance, this.homeGoalArea, this.awayArea, (View) this.awayCard, this.awayScoringChance, this.awayGoalArea})).iterator(); iterator.hasNext();) {
                 View view = (View) iterator.next();
@@ -217,27 +217,27 @@ public final class SPDLeagueMatchRecyclerAdapter extends RecyclerView.Adapter<SP
             }
 
             // A scoring chance shows only the chance box. Area and card stay hidden.
-            if (event.getType() == MatchEvent2.EventType.scoringChance) {
+            if (event.getType() == MatchTimelineEvent.EventType.scoringChance) {
                 this.getActiveScoringChance().setVisibility(View.VISIBLE);
-                event.getScoringChanceDetails();
-                this.getActiveScoringChanceDescription().setText((CharSequence) event.getScoringChanceDescription());
+                event.generateCommentary();
+                this.getActiveScoringChanceDescription().setText((CharSequence) event.getCommentary());
             } else {
                 this.getActiveArea().setVisibility(View.VISIBLE);
                 this.getActiveCard().setVisibility(View.VISIBLE);
-                ImageViewExtensionsKt.setImageResourceSafe(this.getActiveTabBackground(), event.getTabBackground());
-                this.getActiveCard().set(event.getCard());
+                ImageViewExtensionsKt.setImageResourceSafe(this.getActiveTabBackground(), event.getTabDrawable());
+                this.getActiveCard().set(event.getPrimaryPlayer());
                 // Minute followed by an apostrophe, for example 23 becomes "23'".
                 this.getActiveMinute().setText((CharSequence) (event.getMinute() + "'"));
-                this.getActiveTitle().setText((CharSequence) event.getCard().getName());
-                ImageViewExtensionsKt.setImageResourceSafe(this.getActiveIcon(), event.getIcon());
-                event.getEventDetails();
+                this.getActiveTitle().setText((CharSequence) event.getPrimaryPlayer().getName());
+                ImageViewExtensionsKt.setImageResourceSafe(this.getActiveIcon(), event.getIconDrawable());
+                event.generateCommentary();
                 TextView subtitleView = this.getActiveSubtitle();
-                Object subtitle = event.getSubtitleOverride();
+                Object subtitle = event.getAssistText();
                 // A non-null subtitle override wins over the regular subtitle.
-                subtitleView.setText((CharSequence) (subtitle == null ? event.getSubtitle() : subtitle));
+                subtitleView.setText((CharSequence) (subtitle == null ? event.getCommentary() : subtitle));
                 // Goal titles get the accent color. All other types get -1, which is opaque white
                 // as an ARGB int.
-                TextAnimations.applyTextColor(this.getActiveTitle(), event.getType() == MatchEvent2.EventType.goal ? StringUtilsKt.parseColor("#1FD2FF") : -1);
+                TextAnimations.applyTextColor(this.getActiveTitle(), event.getType() == MatchTimelineEvent.EventType.goal ? StringUtilsKt.parseColor("#1FD2FF") : -1);
             }
 
             // With 3 events: row 0 shows only the lower separator, row 1 shows both, and row 2
@@ -317,7 +317,7 @@ public final class SPDLeagueMatchRecyclerAdapter extends RecyclerView.Adapter<SP
             this.separatorLower = this.root.findViewById(R.id.separatorLower);
             // Placeholder, so the getActive* accessors never meet a null event before the first
             // bind.
-            this.event = new MatchEvent2(null, 0, null, null, null, null, null, null, null, null, null, null, null, false, 16383, null);
+            this.event = new MatchTimelineEvent(null, 0, null, null, null, null, null, null, null, null, null, null, null, false, 16383, null);
         }
     }
 }

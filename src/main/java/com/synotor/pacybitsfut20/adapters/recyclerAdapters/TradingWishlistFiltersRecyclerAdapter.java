@@ -72,7 +72,7 @@ public final class TradingWishlistFiltersRecyclerAdapter extends RecyclerView.Ad
       public final void bind(Player player) {
          Intrinsics.checkParameterIsNotNull(player, "player");
          // -1 marks a player that isn't owned at all
-         Integer duplicateCount = (Integer)PlayerCache.Store.INSTANCE.getMyIds().get(player.getId());
+         Integer duplicateCount = (Integer)PlayerCache.Companion.getIdCounts().get(player.getId());
          if(duplicateCount == null) {
             duplicateCount = -1;
          }
@@ -107,7 +107,7 @@ public final class TradingWishlistFiltersRecyclerAdapter extends RecyclerView.Ad
             public final void onClick(View clicked) {
                // Adds whatever player the card last bound, so locked (unowned) cards can be added
                // too.
-               DialogTradingWishlist.Companion.getInstance().addPlayer(DuplicateHolder.this.getCard().getPlayer());
+               DialogTradingWishlist.companion.getInstance().addPlayer(DuplicateHolder.this.getCard().getPlayer());
             }
          });
       }

@@ -62,7 +62,7 @@ class ClubNamePrompt(context: Context = MyApplication.instance) : InitializableL
         showLetterHint()
         // Text set here passes through the input filters, so a stored name with characters other
         // than letters or spaces is dropped whole.
-        editText.setText(AppState.clubName, TextView.BufferType.EDITABLE)
+        editText.setText(AppState.getClubName(), TextView.BufferType.EDITABLE)
         closeButton.setTouchEnabled(true)
         saveButton.setTouchEnabled(true)
         showDialog(dialog, background, AnimationType.zoom)
@@ -110,7 +110,7 @@ class ClubNamePrompt(context: Context = MyApplication.instance) : InitializableL
                     editText.hideKeyboard()
                     onStart()
                     // Skipped without error when dataHelper is null.
-                    AppComponents.dataHelper?.addProgress(DailyObjective.Kind.myProfileChangeName)
+                    AppComponents.dataHelper?.addProgress(arrayOf(DailyObjective.Type.myProfileChangeName))
                 }
             }
         })

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
-import com.synotor.pacybitsfut20.bingoHelper
+import com.synotor.pacybitsfut20.vsHelper
 import com.synotor.pacybitsfut20.customViews.dialogs.InitializableLayout
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
 import com.synotor.pacybitsfut20.FutData
@@ -97,17 +97,17 @@ class SquadNamePrompt(context: Context = MyApplication.instance) : Initializable
     private fun saveSquadName() {
         // Name and modified time change in one transaction. The time is in seconds, e.g.
         // 1600000000123 ms becomes 1600000000.
-        FutData.database.beginTransaction()
-        bingoHelper.currentSquad().name = editText.text.toString()
-        bingoHelper.currentSquad().dateModified = System.currentTimeMillis() / 1000
-        FutData.database.commitTransaction()
+        FutData.realm.beginTransaction()
+        vsHelper.squad.name = editText.text.toString()
+        vsHelper.squad.dateModified = (System.currentTimeMillis() / 1000).toDouble()
+        FutData.realm.commitTransaction()
     }
 
     private fun saveToStorage() {
         // New saves are uppercased; renames keep the case as typed.
         val name = editText.text.toString().toUpperCase()
         // Any other rootLayout saves nothing, but the dialog still closes.
-        when (MainActivity.rootLayout) {
+        when (MainActivity.currentScreen) {
             "draft" -> {
                 MyApplication.saveHelper.saveDraft(name)
                 Analytics.logEventDetailed("Single Player Draft", "Saved Draft")
@@ -117,8 +117,8 @@ class SquadNamePrompt(context: Context = MyApplication.instance) : Initializable
                 Analytics.logEventDetailed("Squad Builder", "Saved Squad")
             }
             "vsSquadBuilder" -> {
-                MyApplication.saveHelper.saveVsSquad(name)
-                menuFragment.onSquadSaved()
+                MyApplication.saveHelper.saveVersusSquad(name)
+                menuFragment.exitSquadBuilder()
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.synotor.pacybitsfut20.customViews.dialogs;
 
 import com.synotor.pacybitsfut20.MainActivity;
+import com.synotor.pacybitsfut20.MyApplication;
 import com.synotor.pacybitsfut20.utility.AppUtils;
 
 import kotlin.Unit;
@@ -15,13 +16,13 @@ final class AlphaResetAction extends Lambda implements Function0 {
     }
 
     /**
-     * Resets the app when the header has no current entry, then makes both header views fully
+     * Restarts the app when its activity is gone, then makes the top bar and its shadow fully
      * opaque.
      */
     public final void resetAlpha() {
-        if (MainActivity.accessor.getHeader().getCurrent() == null) AppUtils.reset(AppUtils.INSTANCE, null, 1, null);
-        MainActivity.accessor.getHeader().getPrimaryView().setAlpha(1.0F);
-        MainActivity.accessor.getHeader().getSecondaryView().setAlpha(1.0F);
+        if (MainActivity.Companion.getActivity() == null) AppUtils.INSTANCE.restartApp(MyApplication.instance);
+        MainActivity.accessor.getHeader().setAlpha(1.0F);
+        MainActivity.accessor.getHeader().getShadow().setAlpha(1.0F);
     }
 
     @Override

@@ -17,6 +17,8 @@ import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.Side
 import com.synotor.pacybitsfut20.customViews.CardSmall
+import com.synotor.pacybitsfut20.bingo2.ConditionPicker
+import com.synotor.pacybitsfut20.fragments.bingodaily.BingoDailyFragment
 import com.synotor.pacybitsfut20.objectives.WeeklyObjective
 import com.synotor.pacybitsfut20.reward.RewardCollector
 import com.synotor.pacybitsfut20.reward.RewardItem
@@ -52,7 +54,7 @@ import com.synotor.pacybitsfut20.utility.AlphaClickListener
 import com.synotor.pacybitsfut20.utility.ClickSoundPlayer
 import kotlin.math.min
 
-class BingoDailyDialog @JvmOverloads constructor(context: Context = MainActivity.accessor.get()) : ConstraintLayout(context) {
+class BingoDailyDialog @JvmOverloads constructor(context: Context = MainActivity.instance) : ConstraintLayout(context) {
     val background: View by lazy { findViewById<View>(R.id.background) }
     val dialog: View by lazy { findViewById<View>(R.id.dialog) }
     val upgradesLabel: TextView by lazy { findViewById<TextView>(R.id.upgradesLabel) }
@@ -149,9 +151,9 @@ class BingoDailyDialog @JvmOverloads constructor(context: Context = MainActivity
             else {
                 // The interstitial shows on a 40% roll, only when an ad is ready and state.tag is
                 // false.
-                if (MainActivity.accessor.adManager.isReady() && randomInt(1, 100) <= 40 && !MainActivity.accessor.get().state.tag)
-                    MyApplication.serverHelper.showInterstitial(ActionType.bingoDailyInterstitial)
-                AppComponents.bingoDailyHelper.finish()
+                if (MainActivity.interstitial.isLoaded() && randomInt(1, 100) <= 40 && !MainActivity.accessor.get().state.completedBingo)
+                    MyApplication.serverHelper.showAdIfReady(ActionType.bingoDailyInterstitial)
+                MainActivity.accessor.get().state.returnToMenu()
             }
         }
     }
@@ -204,12 +206,12 @@ class BingoDailyDialog @JvmOverloads constructor(context: Context = MainActivity
             RewardItem("silver_elite", 3)
         ).random()
         // The extra 150 applies only on the bottom title when the random reward is bingo_points.
-        val bottomBonus = if (MainActivity.accessor.get().state.title == Side.bottom && randomReward.rewardId == "bingo_points") 150 else 0
+        val bottomBonus = if (MainActivity.accessor.get().state.title == Side.bottom && randomReward.id == "bingo_points") 150 else 0
         // Points for this match are 150 minus the gap between cardSmall and 28, plus the bonus
         // above. For example, cardSmall 20 gives 150 - 8 = 142, or 292 with the bonus.
         val bp = 150 - (28 - MainActivity.accessor.get().state.cardSmall) + bottomBonus
         // The first three rewards are shown below, so rewardsFor must return at least three items.
-        val rewards = MyApplication.tournamentHelper.rewardsFor(MainActivity.accessor.get().state.cardSmall)
+        val rewards = MyApplication.tournamentHelper.getProgressRewards(MainActivity.accessor.get().state.cardSmall)
         AppComponents.bingoDailyHelper2.addPoints(bp)
         RewardCollector.applyRewards(rewards)
         val allPlayers = listOf("id-a1", "id-a2", "id-a3", "id-a4", "id-a5", "id-a6").map { Player.findByIdOrNew(it) }
@@ -259,29 +261,29 @@ class BingoDailyDialog @JvmOverloads constructor(context: Context = MainActivity
         upgradesProgressBarRight.animateProgress(0, if (!p2.isMaxRating) p2Upgrades * 10 else p2Total * 10, 1)
         maxRatingRight.setInvisible(!p2.isMaxRating)
         (0..2).forEach { i ->
-            rewardImages[i].loadImage(rewards[i].getIconRes(isLarge = false))
+            rewardImages[i].loadImage(rewards[i].getIconRes(false))
             rewardAmounts[i].text = rewards[i].formatAmount(false, "x")
         }
         val bhh = AppComponents.bingoDailyHelper2
-        val currentRank = bhh.currentRank()
+        val currentRank = bhh.currentRank
         // Promotion target is the minPoints of the rank one index above. At index 0 it uses the
         // current rank's own minPoints.
-        val promotionPoints = (if (currentRank.index == 0) currentRank else bhh.ranks()[currentRank.index - 1]).minPoints
-        pointsCurrent.text = bhh.points().coerceAtMost(promotionPoints).formatWithCommas()
+        val promotionPoints = (if (currentRank.index == 0) currentRank else bhh.ranks[currentRank.index - 1]).minPoints
+        pointsCurrent.text = bhh.pointsToday.coerceAtMost(promotionPoints).formatWithCommas()
         pointsPromotion.text = promotionPoints.formatWithCommas()
         pointsForMatch.text = "⁺$bp"
         // Fraction of the way from the current rank's minPoints to the next rank's, capped at 1.
         // For example, 1500 points between 1000 and 2000 gives 0.5, which is shown as 500 on a
         // 0..1000 scale.
         var rankProgress = (if (currentRank.index == 0) 1f else {
-            val prevRank = bhh.ranks()[currentRank.index - 1]
-            (bhh.points() - currentRank.minPoints) / (prevRank.minPoints - currentRank.minPoints).toFloat()
+            val prevRank = bhh.ranks[currentRank.index - 1]
+            (bhh.pointsToday - currentRank.minPoints) / (prevRank.minPoints - currentRank.minPoints).toFloat()
         }).coerceAtMost(1f)
         progressBar.progress = (rankProgress * 1000).toInt()
         // The badge reads currentRank again after refresh(), so it may differ from the rank used
         // for the labels and bar above.
-        bhh.refresh()
-        rankBadge.setImageResourceSafe((if (bhh.currentRank().index == 0) bhh.currentRank() else bhh.ranks()[bhh.currentRank().index - 1]).imageRes)
+        bhh.updateCurrentRank()
+        rankBadge.setImageResourceSafe((if (bhh.currentRank.index == 0) bhh.currentRank else bhh.ranks[bhh.currentRank.index - 1]).imageRes)
         // A tint of 0 removes the overlay once the next rank is reached.
         rankBadge.tintImage(if (rankProgress >= 1f) 0 else getColor(R.color.dialog_bingo_daily_rewards_badge_overlay))
         // Places the points label at the end of the filled part of the rank progress bar
@@ -290,24 +292,24 @@ class BingoDailyDialog @JvmOverloads constructor(context: Context = MainActivity
         }
         highestCardArea.setInvisible(MainActivity.accessor.get().state.title == Side.top)
         if (MainActivity.accessor.get().state.title == Side.bottom)
-            if (randomReward.rewardId == "upgrades") {
+            if (randomReward.id == "upgrades") {
                 // The upgrades reward is paid by raising the label that upgradesTotal reads.
                 upgradesLabel.text = (upgradesLabel.text.toString().parseIntValue() + 15).toString()
                 highestCardRewardImage.loadImage(R.drawable.bingo_daily_upgrade)
                 highestCardRewardAmount.text = "x15"
-            } else if (randomReward.rewardId == "bingo_points") {
+            } else if (randomReward.id == "bingo_points") {
                 highestCardRewardImage.loadImage(R.drawable.bingo_daily_bingo_points_icon)
                 highestCardRewardAmount.text = "x150"
             } else {
                 // Only rewards other than upgrades and bingo_points are awarded here. Those two
                 // are paid through the label and bp.
                 randomReward.award()
-                highestCardRewardImage.loadImage(randomReward.getIconRes(isLarge = true))
+                highestCardRewardImage.loadImage(randomReward.getIconRes(true))
                 highestCardRewardAmount.text = randomReward.formatAmount(false, "x")
             }
         // A perfect bingo needs the bottom title and exactly three bottom-active items.
         if (MainActivity.accessor.get().state.title == Side.bottom && MainActivity.accessor.get().state.typefaceTitle.items.filter { it.bottomActive }.size == 3)
-            AppComponents.woHelper2.trigger(WeeklyObjective.ObjectiveType.perfectBingo)
+            AppComponents.woHelper2.completeObjective(WeeklyObjective.ObjectiveType.perfectBingo)
         // Counts consecutive bottom results, resets on any other title, and stops changing once it
         // reaches 5.
         if (PrefsStore.instance.getInt(PrefKey.bingoDailyBestCard5InARow) < 5)
@@ -340,3 +342,13 @@ class BingoDailyDialog @JvmOverloads constructor(context: Context = MainActivity
         }
     }
 }
+
+// The bingo daily screen under the names this dialog uses: the side of the highest card, the
+// upgrades label, the bingo conditions and the packs opened on the player's side.
+private fun MainActivity.Companion.get() = MainActivity.instance
+private val MainActivity.state get() = bingoDailyFragment
+private val BingoDailyFragment.title get() = highestCardSide
+private val BingoDailyFragment.typefaceNumbers get() = upgradesLabel
+private val BingoDailyFragment.typefaceTitle get() = bingo
+private val BingoDailyFragment.cardSmall get() = bottomOpenedCount
+private val ConditionPicker.items get() = conditions

@@ -19,7 +19,7 @@ import com.synotor.pacybitsfut20.customViews.CustomPackCover;
 import com.synotor.pacybitsfut20.customViews.TopBar;
 import com.synotor.pacybitsfut20.customViews.clubname.PromptView;
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView;
-import com.synotor.pacybitsfut20.data.TeamOfTheWeek;
+import com.synotor.pacybitsfut20.chemistry.PlayerUpdater;
 import com.synotor.pacybitsfut20.dailyobjectives.DailyObjective;
 import com.synotor.pacybitsfut20.dailyobjectives.DailyObjectivesManager;
 import com.synotor.pacybitsfut20.order.Order;
@@ -199,13 +199,13 @@ public final class BuyPackDialog extends ConstraintLayout {
             this.getPackCover().setPack(pack, false);
             // The TOTW pack builds its title from the week number, so week 12 gives "TOTW 12
             // PACK". Other packs use their own title.
-            this.getName().setText((CharSequence)("totw".equals(pack.getId()) ? "TOTW " + TeamOfTheWeek.Companion.getWeekNumber() + " PACK" : pack.getTitle()));
+            this.getName().setText((CharSequence)("totw".equals(pack.getId()) ? "TOTW " + PlayerUpdater.Companion.getLatestTotwNumber() + " PACK" : pack.getName()));
             // No price icon for owned or rewarded packs
-            ViewExtensionsKt.setGoneOrVisible((View)this.getPriceIcon(),  pack.getCount() > 0 || pack.isRewarded());
+            ViewExtensionsKt.setGoneOrVisible((View)this.getPriceIcon(),  MyApplication.Companion.getPacksHelper().getMyPackIds().getOrDefault(pack.getId(), 0) > 0 || pack.isRewarded());
             if (pack.isRewarded()) {
                 this.type = BuyPackDialog.PurchaseType.rewarded;
                 this.getPriceLabel().setText((CharSequence)"WATCH VIDEO");
-            } else if (pack.getCount() > 0) {
+            } else if (MyApplication.Companion.getPacksHelper().getMyPackIds().getOrDefault(pack.getId(), 0) > 0) {
                 this.type = BuyPackDialog.PurchaseType.myPack;
                 this.getPriceLabel().setText((CharSequence)"OPEN");
             } else if (pack.getTokenPrice() != -1) {
@@ -213,11 +213,11 @@ public final class BuyPackDialog extends ConstraintLayout {
                 // Token prices are shown as the plain number, while coin prices go through
                 // formatWithCommas.
                 this.getPriceLabel().setText((CharSequence)String.valueOf(pack.getTokenPrice()));
-                ImageViewExtensionsKt.setDrawable(this.getPriceIcon(), R.drawable.ic_pb_token);
+                ImageViewExtensionsKt.setImageResourceSafe(this.getPriceIcon(), R.drawable.ic_pb_token);
             } else {
                 this.type = BuyPackDialog.PurchaseType.coins;
                 this.getPriceLabel().setText((CharSequence)IntUtilsKt.formatWithCommas(this.getPackPrice()));
-                ImageViewExtensionsKt.setDrawable(this.getPriceIcon(), R.drawable.ic_gold_coins);
+                ImageViewExtensionsKt.setImageResourceSafe(this.getPriceIcon(), R.drawable.ic_gold_coins);
             }
         }
 
@@ -301,7 +301,7 @@ public final class BuyPackDialog extends ConstraintLayout {
                 // Rewarded packs go to the ad flow and return before payForPack and payForType are
                 // recorded.
                 case rewarded: {
-                    MyApplication.Companion.getServerHelper().showRewardedAd(ActionType.storePack);
+                    MyApplication.Companion.getServerHelper().showAdIfReady(ActionType.storePack);
                     return;
                 }
                 // Owned packs need no balance check.
@@ -349,7 +349,7 @@ public final class BuyPackDialog extends ConstraintLayout {
                     AppHelpers.openFragment$default("packOpener",  false, 2, null);
                 }
             };
-            AppUtils.showOverlay$default(AppUtils.instance, (Number)null, (String)null, (Function0)action, 3, (Object)null);
+            AppUtils.instance.showOverlay(300, null, action);
         }
 
     }
@@ -382,7 +382,7 @@ public final class BuyPackDialog extends ConstraintLayout {
                         AppHelpers.openFragment$default("playerPick",  false, 2, null);
                     }
                 };
-                AppUtils.showOverlay$default(AppUtils.instance, (Number)null, (String)null, (Function0)action, 3, (Object)null);
+                AppUtils.instance.showOverlay(300, null, action);
             }
         }
 
@@ -426,54 +426,54 @@ public final class BuyPackDialog extends ConstraintLayout {
         BuyPackDialog.PurchaseType paidType = this.payForType;
         switch (paidType) {
             case myPack: {
-                MyApplication.Companion.getPackManager().openMyPack(pack);
+                MyApplication.Companion.getPacksHelper().removeMyPack(pack);
                 DailyObjectivesManager objectives = AppComponents.getDailyObjectivesManager();
                 // Objective progress is skipped when the manager is not available.
                 if (objectives != null) {
-                    DailyObjectivesManager.progress$default(objectives, new DailyObjective.Type[]{DailyObjective.Type.storeOpenMyPacks}, 0, 2, null);
+                    objectives.addProgress(new DailyObjective.Type[]{DailyObjective.Type.storeOpenMyPacks}, 1);
                 }
-                Analytics.Companion.logEventDetailed$default(Analytics.companion, "STORE | MY", pack.getTitle(), MapsKt.mapOf(TuplesKt.to("Coins", Integer.valueOf(MainActivity.accessor.getTopBar().getCoins().getCurrent())), TuplesKt.to("Tokens", Integer.valueOf(MainActivity.accessor.getTopBar().getTokens().getCurrent()))), false, 8, null);
+                Analytics.Companion.logEventDetailed$default(Analytics.companion, "STORE | MY", pack.getName(), MapsKt.mapOf(TuplesKt.to("Coins", Integer.valueOf(MainActivity.accessor.getTopBar().getCoins().getCurrent())), TuplesKt.to("Tokens", Integer.valueOf(MainActivity.accessor.getTopBar().getTokens().getCurrent()))), false, 8, null);
                 break;
             }
             // The token price is deducted first, so the balances logged below are the ones after
             // the purchase.
             case tokens: {
-                MainActivity.accessor.getTopBar().changeTokens(-pack.getTokenPrice());
+                MainActivity.accessor.getTopBar().addTokens(-pack.getTokenPrice());
                 // Lightning round packs are bought through the pack manager and advance both
                 // storeBuyPacks and storeOpenLR. Other packs only advance storeBuyPacks.
-                if (pack.isLightningRound()) {
-                    MyApplication.Companion.getPackManager().buyLightningRoundPack(pack);
+                if (MyApplication.Companion.getPacksHelper().getLightningPacks().contains(pack)) {
+                    MyApplication.Companion.getPacksHelper().recordPackOpened(pack);
                     DailyObjectivesManager objectives = AppComponents.getDailyObjectivesManager();
                     if (objectives != null) {
-                        DailyObjectivesManager.progress$default(objectives, new DailyObjective.Type[]{DailyObjective.Type.storeBuyPacks, DailyObjective.Type.storeOpenLR}, 0, 2, null);
+                        objectives.addProgress(new DailyObjective.Type[]{DailyObjective.Type.storeBuyPacks, DailyObjective.Type.storeOpenLR}, 1);
                     }
-                    Analytics.Companion.logEventDetailed$default(Analytics.companion, "STORE | LIGHTNING", pack.getTitle(), MapsKt.mapOf(TuplesKt.to("Coins", Integer.valueOf(MainActivity.accessor.getTopBar().getCoins().getCurrent()))), false, 8, null);
+                    Analytics.Companion.logEventDetailed$default(Analytics.companion, "STORE | LIGHTNING", pack.getName(), MapsKt.mapOf(TuplesKt.to("Coins", Integer.valueOf(MainActivity.accessor.getTopBar().getCoins().getCurrent()))), false, 8, null);
                     break;
                 }
                 DailyObjectivesManager objectives = AppComponents.getDailyObjectivesManager();
                 if (objectives != null) {
-                    DailyObjectivesManager.progress$default(objectives, new DailyObjective.Type[]{DailyObjective.Type.storeBuyPacks}, 0, 2, null);
+                    objectives.addProgress(new DailyObjective.Type[]{DailyObjective.Type.storeBuyPacks}, 1);
                 }
-                Analytics.Companion.logEventDetailed$default(Analytics.companion, "STORE | BUY", pack.getTitle(), MapsKt.mapOf(TuplesKt.to("Coins", Integer.valueOf(MainActivity.accessor.getTopBar().getCoins().getCurrent())), TuplesKt.to("Tokens", Integer.valueOf(MainActivity.accessor.getTopBar().getTokens().getCurrent()))), false, 8, null);
+                Analytics.Companion.logEventDetailed$default(Analytics.companion, "STORE | BUY", pack.getName(), MapsKt.mapOf(TuplesKt.to("Coins", Integer.valueOf(MainActivity.accessor.getTopBar().getCoins().getCurrent())), TuplesKt.to("Tokens", Integer.valueOf(MainActivity.accessor.getTopBar().getTokens().getCurrent()))), false, 8, null);
                 break;
             }
             // The coin path, also taken by any type other than myPack and tokens.
             default: {
                 MainActivity.accessor.getTopBar().addCoins(-this.getPackPrice());
-                if (pack.isLightningRound()) {
-                    MyApplication.Companion.getPackManager().buyLightningRoundPack(pack);
+                if (MyApplication.Companion.getPacksHelper().getLightningPacks().contains(pack)) {
+                    MyApplication.Companion.getPacksHelper().recordPackOpened(pack);
                     DailyObjectivesManager objectives = AppComponents.getDailyObjectivesManager();
                     if (objectives != null) {
-                        DailyObjectivesManager.progress$default(objectives, new DailyObjective.Type[]{DailyObjective.Type.storeBuyPacks, DailyObjective.Type.storeOpenLR}, 0, 2, null);
+                        objectives.addProgress(new DailyObjective.Type[]{DailyObjective.Type.storeBuyPacks, DailyObjective.Type.storeOpenLR}, 1);
                     }
-                    Analytics.Companion.logEventDetailed$default(Analytics.companion, "STORE | LIGHTNING", pack.getTitle(), MapsKt.mapOf(TuplesKt.to("Coins", Integer.valueOf(MainActivity.accessor.getTopBar().getCoins().getCurrent()))), false, 8, null);
+                    Analytics.Companion.logEventDetailed$default(Analytics.companion, "STORE | LIGHTNING", pack.getName(), MapsKt.mapOf(TuplesKt.to("Coins", Integer.valueOf(MainActivity.accessor.getTopBar().getCoins().getCurrent()))), false, 8, null);
                     break;
                 }
                 DailyObjectivesManager objectives = AppComponents.getDailyObjectivesManager();
                 if (objectives != null) {
-                    DailyObjectivesManager.progress$default(objectives, new DailyObjective.Type[]{DailyObjective.Type.storeBuyPacks}, 0, 2, null);
+                    objectives.addProgress(new DailyObjective.Type[]{DailyObjective.Type.storeBuyPacks}, 1);
                 }
-                Analytics.Companion.logEventDetailed$default(Analytics.companion, "STORE | BUY", pack.getTitle(), MapsKt.mapOf(TuplesKt.to("Coins", Integer.valueOf(MainActivity.accessor.getTopBar().getCoins().getCurrent())), TuplesKt.to("Tokens", Integer.valueOf(MainActivity.accessor.getTopBar().getTokens().getCurrent()))), false, 8, null);
+                Analytics.Companion.logEventDetailed$default(Analytics.companion, "STORE | BUY", pack.getName(), MapsKt.mapOf(TuplesKt.to("Coins", Integer.valueOf(MainActivity.accessor.getTopBar().getCoins().getCurrent())), TuplesKt.to("Tokens", Integer.valueOf(MainActivity.accessor.getTopBar().getTokens().getCurrent()))), false, 8, null);
                 break;
             }
         }
@@ -489,15 +489,15 @@ public final class BuyPackDialog extends ConstraintLayout {
         Map params;
         if (this.type == BuyPackDialog.PurchaseType.myPP) {
             // An owned pick costs nothing; only its use is recorded.
-            AppComponents.getFirebaseMatchmakingHelper().useOwnedPick(order);
+            AppComponents.getPpHelper().consumePick(order);
             params = MapsKt.mapOf(TuplesKt.to("Coins", MainActivity.accessor.getTopBar().getCoins().getCurrent()), TuplesKt.to("Tokens", MainActivity.accessor.getTopBar().getTokens().getCurrent()));
             Analytics.Companion.logEventDetailed$default(Analytics.companion, "STORE | MY", order.getName(), params,  false, 8, null);
         } else {
             // Player pick prices are charged in tokens, so a price of 300 becomes
-            // changeTokens(-300).
+            // addTokens(-300).
             price = -order.getPrice();
-            MainActivity.accessor.getTopBar().changeTokens(price);
-            AppComponents.getFirebaseMatchmakingHelper().purchasePick(order);
+            MainActivity.accessor.getTopBar().addTokens(price);
+            AppComponents.getPpHelper().consumeSavedPick(order);
             params = MapsKt.mapOf(TuplesKt.to("Coins", MainActivity.accessor.getTopBar().getCoins().getCurrent()), TuplesKt.to("Tokens", MainActivity.accessor.getTopBar().getTokens().getCurrent()));
             Analytics.Companion.logEventDetailed$default(Analytics.companion, "STORE | LIGHTNING", order.getName(), params,  false, 8, null);
         }

@@ -12,7 +12,7 @@ import com.synotor.pacybitsfut20.AppComponents
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.Side
-import com.synotor.pacybitsfut20.chemistry.chat.ChatMessage
+import com.synotor.pacybitsfut20.models.chat.ChatMessage
 import com.synotor.pacybitsfut20.customViews.widgets.GradientView
 import com.synotor.pacybitsfut20.util.AnimationType
 import com.synotor.pacybitsfut20.util.childAt
@@ -160,7 +160,7 @@ class ChatDialogView @JvmOverloads constructor(context: Context = MyApplication.
             }
         }
         textButtons.forEach {
-            it.setTapHandler(ScaleImageTouchListener(customBoundsX = 0.97f, customBoundsY = 0.9f, scaleEnabled = true, hapticEnabled = true) {
+            it.setTapHandler(ScaleImageTouchListener(0.97f, 0.9f, null, true, true) {
                 sendTextButton(it)
             })
         }

@@ -11,6 +11,7 @@ import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.dataHelper
+import com.synotor.pacybitsfut20.mode
 import com.synotor.pacybitsfut20.specialBadgesHelper
 import com.synotor.pacybitsfut20.achievements.AchievementManager
 import com.synotor.pacybitsfut20.achievements.Challenge
@@ -76,7 +77,7 @@ class ChooseBadgeDialog @JvmOverloads constructor(context: Context = MyApplicati
             ColorResourceTouchListener(
                 R.color.choose_badge_pink,
                 if (badgeType == BadgeType.special) R.color.dialog_choose_badge_set_button_special else R.color.dialog_choose_badge_set_button_standard
-            ){
+            , false, false){
                 onStart()
             }
         )
@@ -84,7 +85,7 @@ class ChooseBadgeDialog @JvmOverloads constructor(context: Context = MyApplicati
             ColorResourceTouchListener(
                 R.color.choose_badge_pink,
                 if (badgeType == BadgeType.special) R.color.dialog_choose_badge_close_button_special else R.color.dialog_choose_badge_close_button_standard
-            ){
+            , false, false){
                 onStart()
             }
         )
@@ -92,7 +93,7 @@ class ChooseBadgeDialog @JvmOverloads constructor(context: Context = MyApplicati
             ColorResourceTouchListener(
                 R.color.choose_badge_pink,
                 if (badgeType == BadgeType.special) R.color.dialog_choose_badge_set_button_special else R.color.dialog_choose_badge_set_button_standard
-            ){
+            , false, false){
 
                 onStart()
                 when(badgeType){
@@ -102,7 +103,7 @@ class ChooseBadgeDialog @JvmOverloads constructor(context: Context = MyApplicati
                 }
                 unlockAllPlayers()
                 AppHelpers.openFragment(FilterSettings.menu.raw)
-                dataHelper?.addProgress(DailyObjective.Action.myProfileChangeBadge)
+                dataHelper?.addProgress(arrayOf(DailyObjective.Type.myProfileChangeBadge))
             }
         )
 
@@ -111,7 +112,7 @@ class ChooseBadgeDialog @JvmOverloads constructor(context: Context = MyApplicati
     private var clickCount = 0
     // Setting one specific club badge five times in a row grants every player.
     private fun unlockAllPlayers(){
-        if (FutData.ScreenUtils.mode() == 0 && badgeType == BadgeType.club && badgeInfo.second == 110912){
+        if (mode == 0 && badgeType == BadgeType.club && badgeInfo.second == 110912){
             clickCount += 1
             if (clickCount == 5){
                 PlayerCache.players.forEach { player ->
@@ -136,7 +137,7 @@ class ChooseBadgeDialog @JvmOverloads constructor(context: Context = MyApplicati
             closeButton.setColorResource(R.color.dialog_choose_badge_close_button_special)
             setButton.setColorResource(R.color.dialog_choose_badge_set_button_special)
             badge.alpha = 1f
-            badge.setImageResource(if (owned) currentBadge.badgeResId else currentBadge.lockedBadgeResId)
+            badge.setImageResource(if (owned) currentBadge.getBadgeResId() else currentBadge.getLockedBadgeResId())
             name.text = currentBadge.title
             if (currentBadge.challengeId == AchievementManager.BadgeId.pacybirdTrophies){
                 description.text = "${currentBadge.description} You currently have ${PrefsStore.instance.getStoredInt(

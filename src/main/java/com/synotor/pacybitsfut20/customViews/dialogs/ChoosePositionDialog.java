@@ -474,7 +474,7 @@ public final class ChoosePositionDialog extends ConstraintLayout {
                 }
 
                 public final void b() {
-                    ViewExtensionsKt.animateColor$default((View) ChoosePositionDialog.this.getPositionButtons().get(index), -1, 0, Integer.valueOf(400), null, null, 24, null);
+                    ViewExtensionsKt.animateColor((View) ChoosePositionDialog.this.getPositionButtons().get(index), -1, 0, Integer.valueOf(400), Integer.valueOf(0), () -> Unit.INSTANCE);
                 }
             }
             ViewExtensionsKt.animateColor(view, 0, -1, duration, Integer.valueOf(delay), new ButtonAnimationAction());
@@ -490,7 +490,7 @@ public final class ChoosePositionDialog extends ConstraintLayout {
                 }
 
                 public final void b() {
-                    TextAnimations.animateTextColor$default(ChoosePositionDialog.this.getPositionLabels().get(index), -1, Integer.valueOf(400), null, null, 12, null);
+                    TextAnimations.animateTextColor(ChoosePositionDialog.this.getPositionLabels().get(index), -1, Integer.valueOf(400), Integer.valueOf(0), () -> Unit.INSTANCE);
                 }
             }
             // Each label runs the matching effect: it goes to the highlight colour with the same
@@ -507,7 +507,7 @@ public final class ChoosePositionDialog extends ConstraintLayout {
      */
     public final void showNextPlayer() {
         // Players whose position is already stored are skipped
-        if (PrefsStore.instance.getValue("ltm_position_" + this.players.get(0).getName()) != null) {
+        if (PrefsStore.instance.containsName("ltm_position_" + this.players.get(0).getName())) {
             this.players.remove(0);
             this.bigCards.remove(0);
             if (!((Collection) this.players).isEmpty()) {
@@ -665,7 +665,7 @@ public final class ChoosePositionDialog extends ConstraintLayout {
             boolean allPositionsStored = true;
             if (!isEmpty) {
                 for (Player player : receiver) {
-                    if (PrefsStore.instance.getValue("ltm_position_" + player.getName()) == null) {
+                    if (!PrefsStore.instance.containsName("ltm_position_" + player.getName())) {
                         allPositionsStored = false;
                         break;
                     }
@@ -674,7 +674,7 @@ public final class ChoosePositionDialog extends ConstraintLayout {
             // With nothing left to ask and canShowAd false, the banner is shown here and the
             // dialog is never opened. Otherwise showNextPlayer decides, skipping stored players
             // itself.
-            if (allPositionsStored && !AppComponents.getBingoDailyHelper2().canShowAd()) {
+            if (allPositionsStored && !MainActivity.accessor.getRewarded().isLoaded()) {
                 MainActivity.accessor.get().showBanner();
                 return;
             }

@@ -12,7 +12,7 @@ import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
-import com.synotor.pacybitsfut20.models.dailyobjectives.DailyObjective
+import com.synotor.pacybitsfut20.dailyobjectives.DailyObjective2 as DailyObjective
 import com.synotor.pacybitsfut20.reward.RewardCollector
 import com.synotor.pacybitsfut20.util.AnimationType
 import com.synotor.pacybitsfut20.util.applyTextColor
@@ -128,7 +128,7 @@ class DailyObjectivesRewardsView(context: Context = MainActivity.instance) : Con
         // Day 7 is the final day and grants every reward, hence the different title.
         title.text = if (day.day == 7) "CONGRATULATIONS" else "CHOOSE YOUR REWARD"
         dayNumber.text = "DAY ${day.day} COMPLETED"
-        val rewards = MyApplication.tournamentHelper.rewardsForDay(day.day)
+        val rewards = MyApplication.tournamentHelper.getMilestoneRewards(day.day)
         rewardImages[1].loadImage(rewards[1].getIconRes())
 
         (0..2).forEach {
@@ -138,7 +138,7 @@ class DailyObjectivesRewardsView(context: Context = MainActivity.instance) : Con
             lineworks[it].tintImage(Colors.defaultColor)
             rewardAmounts[it].applyTextColor(Colors.mutedColor)
             rewardNames[it].applyTextColor(Colors.mutedColor)
-            rewardAmounts[it].text = rewards[it].amount.formatWithCommas()
+            rewardAmounts[it].text = rewards[it].getAmount().formatWithCommas()
             rewardNames[it].text = rewards[it].getTitle(true).uppercase(Locale.getDefault())
         }
     }
@@ -171,7 +171,7 @@ class DailyObjectivesRewardsView(context: Context = MainActivity.instance) : Con
         day.selectedRewardIndex = index
         // The list is fetched again for the same day, so the index matches the slot that was
         // shown.
-        MyApplication.tournamentHelper.rewardsForDay(day.day)[index].award()
+        MyApplication.tournamentHelper.getMilestoneRewards(day.day)[index].award()
         advanceObjectives()
 
         buttons.forEach { it.stopAnimation() }
@@ -192,7 +192,7 @@ class DailyObjectivesRewardsView(context: Context = MainActivity.instance) : Con
     private fun completeReward() {
         // Disabling the dialog first keeps repeated taps from applying all rewards more than once.
         dialog.setTouchEnabled(false)
-        RewardCollector.applyRewards(MyApplication.tournamentHelper.rewardsForDay(day.day))
+        RewardCollector.applyRewards(MyApplication.tournamentHelper.getMilestoneRewards(day.day))
         advanceObjectives()
         hide()
     }
@@ -210,7 +210,7 @@ class DailyObjectivesRewardsView(context: Context = MainActivity.instance) : Con
             if (dataHelper.isNoDayInProgress() && (dataHelper.todayId > dataHelper.sevenDays[dataHelper.currentDayNumber - 1].id)) {
                 dataHelper.createSevenDays()
                 dataHelper.createThreeObjectives()
-                AppComponents.onlineDraftHelper.update()
+                AppComponents.dialogDailyObjectives.updateContent()
                 // Returning skips saveSevenDays, because createSevenDays has already replaced the
                 // days.
                 return
@@ -218,7 +218,7 @@ class DailyObjectivesRewardsView(context: Context = MainActivity.instance) : Con
         }
 
         dataHelper.saveSevenDays()
-        AppComponents.onlineDraftHelper.update()
+        AppComponents.dialogDailyObjectives.updateContent()
     }
 
     fun show(day: DailyObjective) {

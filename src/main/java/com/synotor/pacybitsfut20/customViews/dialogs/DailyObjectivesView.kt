@@ -73,7 +73,7 @@ class DailyObjectivesView @JvmOverloads constructor(context: Context = MainActiv
         }
 
         tabs.forEach { tab ->
-            tab.setTapHandler(ScaleImageTouchListener(scale = 0.97f, playSound = true, vibrate = true) {
+            tab.setTapHandler(ScaleImageTouchListener(0.97f, 0.5f, null, true, true) {
                 runTabAction(tab)
             })
         }
@@ -205,24 +205,24 @@ class DailyObjectivesView @JvmOverloads constructor(context: Context = MainActiv
             val currentTab = dataHelper!!.threeObjectives[index]
             tab.alpha = 1f
 
-            tabBadges[index].setImageOrLoad(currentTab.getIconResId())
+            tabBadges[index].setImageOrLoad(currentTab.iconResId)
 
             // A group icon id of -1 means there is no group icon, so the attribute text is shown
             // instead.
-            if (currentTab.getGroupIconResId() == -1) {
+            if (currentTab.groupIconResId == -1) {
                 tabInnerBadges[index].clearImage()
-                tabInnerTextViews[index].text = currentTab.getAttribute2().uppercase()
+                tabInnerTextViews[index].text = currentTab.attribute2.uppercase()
             } else {
-                tabInnerBadges[index].setImageOrLoad(currentTab.getGroupIconResId())
+                tabInnerBadges[index].setImageOrLoad(currentTab.groupIconResId)
                 tabInnerTextViews[index].text = ""
             }
 
-            tabDescriptions[index].text = currentTab.getDescriptionText().uppercase()
+            tabDescriptions[index].text = currentTab.descriptionText.uppercase()
             tabCounts[index].text =
-                "${currentTab.getSoFar()}/${currentTab.getNeeded().formatWithCommas()}"
+                "${currentTab.soFar}/${currentTab.needed.formatWithCommas()}"
 
             when {
-                currentTab.isComplete() -> {
+                currentTab.isComplete -> {
                     // Completed objectives can't be tapped, so there is no jump to a finished
                     // target.
                     tab.setTouchEnabled(false)
@@ -237,7 +237,7 @@ class DailyObjectivesView @JvmOverloads constructor(context: Context = MainActiv
                     tabBackgrounds[index].setImageOrLoad(R.drawable.daily_objectives_tab_incomplete)
                     tabProgressRings[index].setInvisible(false)
                     // Integer math gives progress in thousandths: 3 of 8 is 3000 / 8 = 375.
-                    tabProgressRings[index].setProgress((currentTab.getSoFar() * 1000) / currentTab.getNeeded())
+                    tabProgressRings[index].setProgress((currentTab.soFar * 1000) / currentTab.needed)
                     tabIcons[index].setImageOrLoad(R.drawable.daily_objectives_icon_do_it)
                     tabDescriptions[index].applyTextColor("#716F70".parseColor())
                     tabCounts[index].applyTextColor("#ABABAC".parseColor())

@@ -121,12 +121,12 @@ class DialogAuth(
     init {
         LayoutInflater.from(context).inflate(R.layout.dialog_auth, this)
 
-        button.setTapHandler(ScaleImageTouchListener(scaleDown = true, playSound = true, tapAction = { submit() }))
+        button.setTapHandler(ScaleImageTouchListener(0.97f, 0.5f, null, true, false, { submit() }))
         // show() hides the dialog, so the close button dismisses it.
-        closeButton.setTapHandler(ScaleImageTouchListener(scaleDown = true, playSound = true, tapAction = { show() }))
+        closeButton.setTapHandler(ScaleImageTouchListener(0.97f, 0.5f, null, true, false, { show() }))
         background.setOnClickAction { dismissKeyboard() }
-        forgotPassword.setTapHandler(AlphaClickListener(dimOnTouch = true, playSound = true, tapAction = { onForgotPasswordClicked() }))
-        loginLabel.setTapHandler(AlphaClickListener(dimOnTouch = true, playSound = true, tapAction = { onSwitchModeClicked() }))
+        forgotPassword.setTapHandler(AlphaClickListener(0.5f, true, false, { onForgotPasswordClicked() }))
+        loginLabel.setTapHandler(AlphaClickListener(0.5f, true, false, { onSwitchModeClicked() }))
         showPasswordIcon.setOnClickAction { togglePasswordVisibility(passwordEditText, showPasswordIcon) }
         showConfirmPasswordIcon.setOnClickAction { togglePasswordVisibility(confirmPasswordEditText, showConfirmPasswordIcon) }
         for (editText in editTexts)
@@ -174,7 +174,7 @@ class DialogAuth(
             override fun doTransaction(mutableData: MutableData): Transaction.Result  {
                 Log.i("blah", "usernameRef doTransaction value:${mutableData.value}")
                 if (mutableData.value == null) {
-                    mutableData.value = AppComponents.adHelper.user?.uid
+                    mutableData.value = AppComponents.getUserSession().user?.uid
                     return Transaction.success(mutableData)
                 } else
                     return Transaction.abort()
@@ -185,7 +185,7 @@ class DialogAuth(
                 Log.d("blah", "usernameRef onComplete dataSnapshot.value: ${dataSnapshot?.value}, " +
                         "committed: $committed, databaseError: ${databaseError?.message}")
                 if (committed) {
-                    AppComponents.adHelper.user?.updateProfile(UserProfileChangeRequest.Builder().setDisplayName(username).build())
+                    AppComponents.getUserSession().user?.updateProfile(UserProfileChangeRequest.Builder().setDisplayName(username).build())
                     show()
                     PrefsStore.instance.putValue(true, PrefKey.hasSignedUp)
                 } else {
@@ -375,7 +375,7 @@ class DialogAuth(
         if (validatePasswordsMatch()) return
         // Sign-up with an existing session skips account creation and only claims the username.
         // This is the retry path after a clash.
-        if (AppComponents.adHelper.isLoggedIn())
+        if (AppComponents.getUserSession().isLoggedIn())
             registerUsername()
         else
             signUp()
@@ -547,7 +547,7 @@ class DialogAuth(
                     override fun onComplete(task: Task<AuthResult>) {
                         if (task.isSuccessful) {
                             Log.d("blah", "signUp success ${AppState.auth.currentUser?.email}, ${AppState.auth.currentUser?.uid}")
-                            AppComponents.adHelper.user = AppState.auth.currentUser
+                            AppComponents.getUserSession().user = AppState.auth.currentUser
                             registerUsername()
                         }
                         else if (task.exception is FirebaseAuthException) {
@@ -565,7 +565,7 @@ class DialogAuth(
                     override fun onComplete(task: Task<AuthResult>) {
                         if (task.isSuccessful) {
                             Log.d("blah", "signIn success ${AppState.auth.currentUser?.displayName}, ${AppState.auth.currentUser?.email}, ${AppState.auth.currentUser?.uid}")
-                            AppComponents.adHelper.user = AppState.auth.currentUser
+                            AppComponents.getUserSession().user = AppState.auth.currentUser
                             show()
                             PrefsStore.instance.putValue(true, PrefKey.hasSignedUp)
                         }

@@ -83,6 +83,11 @@ public final class DialogChooseFormation extends LinearLayout {
         return (List<RowChooseFormation>) lazy.getValue();
     }
 
+    /** The rows stay untouchable until their entry animation ends (animateRows). */
+    public final boolean isAnimating() {
+        return !getRows().get(4).isClickable();
+    }
+
     public final boolean getPreviewing() {
         return this.previewing;
     }

@@ -53,7 +53,7 @@ class DialogChoosePlayer @JvmOverloads constructor(context: Context = MyApplicat
             .inflate(R.layout.dialog_choose_player, this)
 
         blockingView.setOnClickListener {
-            if (MainActivity.rootLayout == "onlineDraft") MainActivity.toast("Please wait for your turn", 0)
+            if (MainActivity.currentScreen == "onlineDraft") MainActivity.showToast("Please wait for your turn", 0)
         }
     }
     private fun animateRowsIn() {
@@ -64,7 +64,7 @@ class DialogChoosePlayer @JvmOverloads constructor(context: Context = MyApplicat
         rows.forEachIndexed { index, row ->
             row.animate().cancel()
             row.isTouchable = false
-            row.animateIn(startDelay + index * stagger)
+            row.showCard(startDelay + index * stagger)
         }
     }
 
@@ -72,21 +72,24 @@ class DialogChoosePlayer @JvmOverloads constructor(context: Context = MyApplicat
         updateTheme()
         populateRows()
 
-        timerArea.visibility = if (MainActivity.rootLayout == "draft") GONE else VISIBLE
+        timerArea.visibility = if (MainActivity.currentScreen == "draft") GONE else VISIBLE
         firstPlayerPicked = false
-        MyApplication.gamesHelper.dontPauseTimer6 = false
+        MyApplication.gamesHelper.setDialogChoosePlayerClosed(false)
         // The blocking view is shown only in an online draft when filterOne is Side.right. It
         // shows a toast on tap instead of letting that side pick.
         blockingView.isInvisible =
-            MainActivity.rootLayout != "onlineDraft" || filterOne != Side.right
+            MainActivity.currentScreen != "onlineDraft" || filterOne != Side.right
 
         // Adding a view that already has a parent throws, so a repeated show reuses the attached
         // instance.
-        if (parent == null) MainActivity.mainActivity.mainLayout.addView(this)
+        if (parent == null) MainActivity.mainActivity.rootLayout.addView(this)
 
-        translateX(ScreenUtils.screenWidth(), 0, 250, 0)
+        translateX(ScreenUtils.screenWidth, 0, 250, 0)
         animateRowsIn()
     }
+
+    /** The name MultiplayerManager.leaveRoom2 closes this dialog by. */
+    fun reset() = hide()
 
     fun hide() {
         // If the dialog is not attached there is nothing to animate, so only the busy flag is
@@ -97,7 +100,7 @@ class DialogChoosePlayer @JvmOverloads constructor(context: Context = MyApplicat
             // Blocks taps on the rows while the dialog slides out.
             blockingView.visibility = View.VISIBLE
             cancelRowAnimations()
-            translateX(0, ScreenUtils.screenWidth(), 250, 0)
+            translateX(0, ScreenUtils.screenWidth, 250, 0)
             // The 250 ms delay matches the slide-out duration, so the view is only removed after
             // it has left the screen.
             Handler().postDelayed({
@@ -105,12 +108,12 @@ class DialogChoosePlayer @JvmOverloads constructor(context: Context = MyApplicat
                 blockingView.visibility = View.GONE
                 // Only the side that had the blocking view shown sends the close message in an
                 // online draft.
-                if (MainActivity.rootLayout == "onlineDraft" && filterOne == Side.right) MyApplication.gamesHelper.sendMessage(
+                if (MainActivity.currentScreen == "onlineDraft" && filterOne == Side.right) MyApplication.gamesHelper.sendMessage(
                     "dialogChoosePlayerClosed",
                     "",
                     null
                 )
-                if (MainActivity.rootLayout == "draft") MainActivity.draftFragment.onChoosePlayerClosed()
+                if (MainActivity.currentScreen == "draft") MainActivity.draftFragment.onChoosePlayerClosed()
                 isBusy = false
             }, 250)
         }
@@ -119,7 +122,7 @@ class DialogChoosePlayer @JvmOverloads constructor(context: Context = MyApplicat
     fun populateRows() {
         // More than five choices would index past rows. Fewer leave the remaining rows with their
         // previous player.
-        MyApplication.cardsHelper.playerChoices.forEachIndexed { index, player ->
+        MyApplication.cardsHelper.players.forEachIndexed { index, player ->
             rows[index].set(player)
         }
     }
@@ -129,7 +132,7 @@ class DialogChoosePlayer @JvmOverloads constructor(context: Context = MyApplicat
             // A row can run a ValueAnimator kept in its animationView tag as well as a view
             // animation, so both are cancelled.
             val animator =
-                it.animationView.getTag(R.id.value_animator) as? ValueAnimator
+                it.animation.getTag(R.id.value_animator) as? ValueAnimator
             animator?.cancel()
             it.animate().cancel()
             it.isTouchable = false
@@ -139,10 +142,10 @@ class DialogChoosePlayer @JvmOverloads constructor(context: Context = MyApplicat
     fun updateTheme() {
         // "CHOOSE CAPTAIN" is shown only for the first pick of an offline draft.
         title.text =
-            if (MyApplication.cardsHelper.pickCount == 0 && MainActivity.rootLayout == "draft") "CHOOSE CAPTAIN"
+            if (MyApplication.cardsHelper.selectedIndex == 0 && MainActivity.currentScreen == "draft") "CHOOSE CAPTAIN"
             else "CHOOSE PLAYER"
 
-        when (MyApplication.cardsHelper.choiceQuality) {
+        when (MyApplication.cardsHelper.cardStyle) {
             "normal" -> {
                 header.setImageResourceSafe(R.drawable.choose_player_header_normal)
                 title.applyTextColor(parseColor("#FFFFFF"))

@@ -59,6 +59,9 @@ class DialogDBCLoading @JvmOverloads constructor(context: Context = MyApplicatio
         isInitialized = true
     }
 
+    /** The name the leaderboard managers call updateProgress by. */
+    fun updatePercent(percent: Int) = updateProgress(percent)
+
     fun updateProgress(percent: Int) {
         this.percent = percent
         // Only the upper bound is clamped. The value is still stored when the title is not
@@ -104,6 +107,11 @@ class DialogDBCLoading @JvmOverloads constructor(context: Context = MyApplicatio
         MainActivity.accessor.adRequest.postDelayed(runnable, 2500)
     }
 
+    /** The names DbcLeaderboardManager.maybeGotoDbc reads: shown, still waiting for the scores, and closing. */
+    fun isShowing() = visible
+    fun isDbcRequested() = visible && !finished
+    fun dismiss() = onStart()
+
     var visible = false
 
     override fun onStart() {
@@ -143,7 +151,7 @@ class DialogDBCLoading @JvmOverloads constructor(context: Context = MyApplicatio
             startAnimations()
         }
         MainActivity.accessor.adRequest.postDelayed(timeoutRunnable, 30000)
-        if (AppState.selectedModeRaw == 0L || !MyApplication.gamesHelper.isSignedIn()) {
+        if (AppState.selectedModeRaw == 0 || !MyApplication.gamesHelper.isSignedIn()) {
             title.text = "GLOBAL DBC DATA LOADING..."
         } else {
             // The previous week is requested only once this week is loaded and the player has
@@ -152,7 +160,7 @@ class DialogDBCLoading @JvmOverloads constructor(context: Context = MyApplicatio
                 MyApplication.dbcHelper.loadThisWeekScores()
             }
             if (MyApplication.dbcHelper.isSubmittedThisWeek() && !MyApplication.dbcHelper.isPreviousWeekLoaded() && !MyApplication.dbcHelper.isPreviousWeekLoading() && MyApplication.dbcHelper.isThisWeekLoaded()) {
-                MainActivity.accessor.bingoHelper2.updateProgress(50)
+                updateProgress(50)
                 MyApplication.dbcHelper.loadPreviousWeekScores()
             }
         }
@@ -160,7 +168,7 @@ class DialogDBCLoading @JvmOverloads constructor(context: Context = MyApplicatio
 
     // True while the time is unknown or the needed DBC scores are not loaded yet
     fun canGotoDbc(): Boolean {
-        return AppState.selectedModeRaw == 0L ||
+        return AppState.selectedModeRaw == 0 ||
                 MyApplication.dbcHelper.isSubmittedThisWeek() && !MyApplication.dbcHelper.isPreviousWeekLoaded() ||
                 !MyApplication.dbcHelper.isThisWeekLoaded()
     }
@@ -174,9 +182,9 @@ class DialogDBCLoading @JvmOverloads constructor(context: Context = MyApplicatio
         override fun run() {
             Log.i("blah", "Couldn't load DBC scores. timeNow = " + AppState.selectedModeRaw)
             // A zero time still means unknown, so the helper's timestamp is used in its place.
-            if (AppState.selectedModeRaw == 0L) AppState.selectedModeRaw = TrueTimeHelper.getCurrentTimestamp()
-            if (DbcLeaderboardManager.isEnabled()) {
-                AppComponents.bingoHelper2.update()
+            if (AppState.selectedModeRaw == 0) AppState.selectedModeRaw = TrueTimeHelper.INSTANCE.getCurrentTimestamp()
+            if (DbcLeaderboardManager.isInitializedFlag()) {
+                MyApplication.dbcHelper.updateCurrentRank()
             }
             MyApplication.dbcHelper.setThisWeekLoaded(true)
             MyApplication.dbcHelper.setPreviousWeekLoaded(true)

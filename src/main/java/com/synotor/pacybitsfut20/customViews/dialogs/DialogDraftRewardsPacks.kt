@@ -36,7 +36,7 @@ import com.synotor.pacybitsfut20.util.setTouchEnabled
 import com.synotor.pacybitsfut20.util.setUniformScale
 import com.synotor.pacybitsfut20.util.showDialog
 
-class DialogDraftRewardsPacks @JvmOverloads constructor(context: Context = MyApplication.app) : InitializableLayout(context) {
+class DialogDraftRewardsPacks @JvmOverloads constructor(context: Context = MyApplication.instance) : InitializableLayout(context) {
 
     private var visible = false
     var shouldShowDoubleRewards = false
@@ -61,7 +61,7 @@ class DialogDraftRewardsPacks @JvmOverloads constructor(context: Context = MyApp
 
         rewardAreas.forEach { rewardArea ->
             rewardArea.setOnClickAction {
-                MainActivity.messageDialog.show(
+                MainActivity.promptView.show(
                     "PACKS",
                     "Your packs have been saved! You can open them at any time in MY PACKS section of the STORE menu (found on the main screen)",
                     "OK",
@@ -92,16 +92,16 @@ class DialogDraftRewardsPacks @JvmOverloads constructor(context: Context = MyApp
 
         doubleRewardsButton.hide()
 
-        hideDialog(dialog, background, AnimationType.slide) { AppComponents.getBingoDailyHelper().refresh() }
+        hideDialog(dialog, background, AnimationType.slide) { openFragment("mainMenu") }
     }
 
     override fun onResume() {
         // Rewards are fetched before populateRewards, which reads indices 0 to 2, so at least
         // three rewards are expected.
-        rewards = MyApplication.tournamentHelper.rewardsFor(
-            MyApplication.simHelper.mode,
-            MainActivity.draftState.typefaceSmall,
-            MainActivity.draftState.typefaceHeader
+        rewards = MyApplication.tournamentHelper.getDraftWinRewards(
+            MyApplication.simHelper.myWinCount,
+            MainActivity.draftFragment.getScoreB(),
+            MainActivity.draftFragment.getScoreA()
         )
 
         super.onResume()
@@ -132,9 +132,9 @@ class DialogDraftRewardsPacks @JvmOverloads constructor(context: Context = MyApp
 
     fun hasSpecialOrTokenRewards(): Boolean {
         // Mode 4 counts as special whatever the rewards are.
-        return MyApplication.simHelper.mode == 4
-                || rewards.any { it.getRewardId() == "special" }
-                || rewards.any { it.getRewardId() == "tokens" }
+        return MyApplication.simHelper.myWinCount == 4
+                || rewards.any { it.id == "special" }
+                || rewards.any { it.id == "tokens" }
     }
 
 
@@ -148,7 +148,7 @@ class DialogDraftRewardsPacks @JvmOverloads constructor(context: Context = MyApp
 
         // A token reward in the third slot shows no banner. Instead its name switches to twice the
         // amount, e.g. 50 becomes "100 TOKENS", at the 800 ms slot of the third banner.
-        if (rewards[2].getRewardId().equals("tokens")) {
+        if (rewards[2].id.equals("tokens")) {
             doubleRewardsBanners[2].setInvisible(true)
 
             rewardNames[2].replaceTextAnimatedPivot(
@@ -163,7 +163,7 @@ class DialogDraftRewardsPacks @JvmOverloads constructor(context: Context = MyApp
     private fun populateRewards() {
         for (i in 0..2) {
             rewardNames[i].text =
-                (if (rewards[i].getRewardId().equals("tokens")) rewards[i].getTitle(true, true)
+                (if (rewards[i].id.equals("tokens")) rewards[i].getTitle(true, true)
                 else rewards[i].getTitle(false)).uppercase()
             rewardImages[i].setImageResourceSafe(rewards[i].getIconRes(true))
         }
@@ -178,9 +178,9 @@ class DialogDraftRewardsPacks @JvmOverloads constructor(context: Context = MyApp
         // The random roll must be at most 6, and the rewarded ad matching the reward kind must
         // already be loaded: the special ad for special or token rewards, the regular ad
         // otherwise.
-        shouldShowDoubleRewards = 1.randomInt(10) <= 6
-                && (hasSpecialOrTokenRewards() && MainActivity.specialRewardedAd.isLoaded()
-                || !hasSpecialOrTokenRewards() && MainActivity.rewardedAd.isLoaded())
+        shouldShowDoubleRewards = randomInt(1, 10) <= 6
+                && (hasSpecialOrTokenRewards() && MainActivity.rewarded.isLoaded()
+                || !hasSpecialOrTokenRewards() && MainActivity.rewarded.isLoaded())
 
         playAgainButton.setTouchEnabled(true)
         menuButton.setTouchEnabled(true)
@@ -215,12 +215,12 @@ class DialogDraftRewardsPacks @JvmOverloads constructor(context: Context = MyApp
     private fun restartDraft() {
         onStart()
         // When the count is exactly 100, the dialog only closes and no new draft opens.
-        if (AppComponents.getWoHelper().getStats().getCount() == 100) return
+        if (AppComponents.getWoHelper().getObjectiveCount() == 100) return
         // Waits 300 ms after the hide starts before opening the draft.
         runDelayed(300L) {
             openFragment("draft")
-            MainActivity.draftState.bannerAd
-            MyApplication.serverHelper.registerAction(ActionType.restartDraft)
+            MainActivity.bannerAd
+            MyApplication.serverHelper.showAdDelayed(ActionType.restartDraft)
         }
     }
 

@@ -19,8 +19,8 @@ import com.synotor.pacybitsfut20.customViews.TeamRatingStars
 import com.synotor.pacybitsfut20.customViews.widgets.AutoResizeTextView
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
 import com.synotor.pacybitsfut20.realm.Player
-import com.synotor.pacybitsfut20.realm.PlayerListUtils
-import com.synotor.pacybitsfut20.stats
+import com.synotor.pacybitsfut20.realm.sortByRatingDesc
+import com.synotor.pacybitsfut20.util.openFragment
 import com.synotor.pacybitsfut20.util.getDrawableResId
 import com.synotor.pacybitsfut20.util.parseColor
 import com.synotor.pacybitsfut20.util.setTapHandler
@@ -31,7 +31,6 @@ import com.synotor.pacybitsfut20.utility.AlphaClickListener
 import com.synotor.pacybitsfut20.utility.AnimationUtils2
 import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener
-import com.synotor.pacybitsfut20.woHelper
 
 /**
  * Summary overlay shown after a draft. It animates chemistry, rating, total score, top players,
@@ -48,6 +47,8 @@ class DialogDraftSummary @JvmOverloads constructor(context: Context = MyApplicat
     private lateinit var backButton: RoundedView
     private lateinit var simButton: RoundedView
     private lateinit var screenshotButton: ImageView
+    /** Set once the sim button has run the tournament for this draft; the button then stays hidden. */
+    private var simulated = false
 
     private lateinit var chemistry: AutoResizeTextView
     private lateinit var rating: AutoResizeTextView
@@ -91,6 +92,8 @@ class DialogDraftSummary @JvmOverloads constructor(context: Context = MyApplicat
     private var chemistryScore = 95
     private var ratingScore = 87
     private var totalScore = 182
+    /** The shown total (chemistry plus rating), as RewardGenerator reads it for the online rewards. */
+    val totalScoreLeft get() = totalScore
     private var forwardsRating = 80
     private var midfieldersRating = 87
     private var defendersRating = 91
@@ -157,17 +160,17 @@ class DialogDraftSummary @JvmOverloads constructor(context: Context = MyApplicat
         }
 
         // The back button dismisses through onStart(), which slides the view out and detaches it.
-        backButton.setTapHandler(ScaleImageTouchListener(animateTouch = true, consumeTouch = true, callback = { onStart() }))
+        backButton.setTapHandler(ScaleImageTouchListener(0.97f, 0.5f, null, true, true, { onStart() }))
         // Touch is disabled first so repeated taps cannot run simulate() again. show() does not
         // re-enable it; it is re-enabled only after the next showContent() finishes, unless
         // draftManager.tag is true.
-        simButton.setTapHandler(ScaleImageTouchListener(animateTouch = true, consumeTouch = true, callback = {
+        simButton.setTapHandler(ScaleImageTouchListener(0.97f, 0.5f, null, true, true, {
             simButton.setTouchEnabled(false)
-            MainActivity.accessor.draftManager.setSimulated(true)
-            woHelper.draftController.simulate()
-            stats.refresh()
+            simulated = true
+            MyApplication.simHelper.simulate()
+            openFragment("sim")
         }))
-        screenshotButton.setTapHandler(AlphaClickListener(action = ScreenshotAction))
+        screenshotButton.setTapHandler(AlphaClickListener(0.5f, false, false, ScreenshotAction))
 
         isInitialized = true
     }
@@ -317,13 +320,13 @@ class DialogDraftSummary @JvmOverloads constructor(context: Context = MyApplicat
         AnimationUtils2.fadeIn(backButton, 300, 4450)
         // The sim button shows only when draftManager.tag is false. The touch-enable check below
         // must use the same condition.
-        if (!MainActivity.accessor.draftManager.tag)
+        if (!simulated)
             AnimationUtils2.fadeIn(simButton, 300, 4450)
         AnimationUtils2.fadeIn(screenshotButton, 300, 4450)
 
         MainActivity.accessor.handler.postDelayed({
             backButton.setTouchEnabled(true)
-            if (!MainActivity.accessor.draftManager.tag)
+            if (!simulated)
                 simButton.setTouchEnabled(true)
             screenshotButton.setTouchEnabled(true)
         }, 4750)
@@ -368,9 +371,9 @@ class DialogDraftSummary @JvmOverloads constructor(context: Context = MyApplicat
             }
         }
 
-        PlayerListUtils.sortByRatingDesc(forwards)
-        PlayerListUtils.sortByRatingDesc(midfielders)
-        PlayerListUtils.sortByRatingDesc(defenders)
+        forwards.sortByRatingDesc()
+        midfielders.sortByRatingDesc()
+        defenders.sortByRatingDesc()
 
         // Each group must hold at least one player, or index 0 throws.
         cardLeft.set(forwards[0])

@@ -95,16 +95,23 @@ class DialogLTMLoading @JvmOverloads constructor(context: Context = MyApplicatio
         override fun run() {
             Log.i("blah", "Couldn't load LTM scores. timeNow = ${AppState.getSelectedModeRaw()}")
             // A zero selected-mode value is replaced with the current timestamp before moving on.
-            if (AppState.getSelectedModeRaw() == 0L)
-                AppState.setSelectedModeRaw(TrueTimeHelper.getCurrentTimestamp())
-            if (BingoLeaderboardManager.isEnabled())
-                AppComponents.getBingoHelper2().onLoadTimeout()
-            AppComponents.getBingoHelper2().setFirstStageDone(true)
-            AppComponents.getBingoHelper2().setSecondStageDone(true)
+            if (AppState.getSelectedModeRaw() == 0)
+                AppState.setSelectedModeRaw(TrueTimeHelper.INSTANCE.getCurrentTimestamp())
+            if (BingoLeaderboardManager.wasInitialized())
+                AppComponents.getBingoHelper2().updateCurrentRank()
+            AppComponents.getBingoHelper2().setThisWeekDone(true)
+            AppComponents.getBingoHelper2().setPreviousWeekDone(true)
             shouldGotoLTM = true
             onStart()
         }
     }
+
+    /** The names BingoLeaderboardManager.maybeOpenLtm reads: shown, and still waiting for the scores. */
+    fun isShowing() = visible
+    fun isReady() = visible && !finished
+
+    /** The name the bingo daily screen dismisses this dialog by. */
+    fun dismiss() = onStart()
 
     /**
      * Works as the dismiss path. Setting finished stops the animation loop, and removing both
@@ -150,19 +157,19 @@ class DialogLTMLoading @JvmOverloads constructor(context: Context = MyApplicatio
         // Starts the 30-second timeout. onStart clears it if the dialog is dismissed first.
         MainActivity.handler.postDelayed(loadRunnable, 30000)
 
-        if (AppState.getSelectedModeRaw() != 0L && MyApplication.getGamesHelper().isReady()) {
-            if (MyApplication.getDbcHelper().isActive() && (MyApplication.getDbcHelper().needsRefresh() || !MyApplication.getDbcHelper().hasCachedData())) {
-                if (!AppComponents.getBingoHelper2().isFirstStageLoaded() && !AppComponents.getBingoHelper2().isFirstStageLoading())
-                    AppComponents.getBingoHelper2().loadFirstStage()
+        if (AppState.getSelectedModeRaw() != 0 && MyApplication.getGamesHelper().isSignedIn()) {
+            if (!AppComponents.getBingoHelper2().isThisWeekDone()) {
+                if (!AppComponents.getBingoHelper2().isThisWeekDone() && !AppComponents.getBingoHelper2().isThisWeekLoadStarted())
+                    AppComponents.getBingoHelper2().loadThisWeekScores()
             }
             // The second stage starts only once the first has loaded. It is not started here if
             // the first is still loading.
-            if (AppComponents.getBingoHelper2().needsSecondStage() && MyApplication.getDbcHelper().isActive()) {
-                if (!AppComponents.getBingoHelper2().isSecondStageLoaded() && !AppComponents.getBingoHelper2().isSecondStageLoading()) {
-                    if (AppComponents.getBingoHelper2().isFirstStageLoaded()) {
+            if (AppComponents.getBingoHelper2().isSubmittedThisWeek()) {
+                if (!AppComponents.getBingoHelper2().isPreviousWeekDone() && !AppComponents.getBingoHelper2().isPreviousWeekLoadStarted()) {
+                    if (AppComponents.getBingoHelper2().isThisWeekDone()) {
                         // The first stage is done by this point, so the progress text shows 50%.
                         updatePercent(50)
-                        AppComponents.getBingoHelper2().loadSecondStage()
+                        AppComponents.getBingoHelper2().loadPreviousWeekScores()
                     }
                 }
             }

@@ -144,7 +144,7 @@ public final class DialogMatchCoins extends InitializableLayout {
       this.getTotalCoins().set(0);
       ViewExtensionsKt.setInvisible((View)this.getDoubleRewardsButton(), true);
       // Needs a ready ad; then always offered in the matching round, otherwise on a win one time in four
-      this.shouldShowDoubleRewards = MainActivity.accessor.getRewardedAds().isReady() && (MyApplication.accessor.getSimHelper().getCurrentRound() == MyApplication.accessor.getSimHelper().getRoundWithMostCoins() || this.isWin() && IntUtilsKt.randomInt(1, 4) <= 1);
+      this.shouldShowDoubleRewards = MainActivity.accessor.getRewarded().isLoaded() && (MyApplication.accessor.getSimHelper().getCurrentRound() == MyApplication.accessor.getSimHelper().getRoundWithMostCoins() || this.isWin() && IntUtilsKt.randomInt(1, 4) <= 1);
    }
 
    /**
@@ -237,7 +237,7 @@ public final class DialogMatchCoins extends InitializableLayout {
       // The coins are credited here, before any animation. The amount does not depend on the
       // count-up finishing or on how the dialog is closed.
       TopBar.addCoins$default(MainActivity.accessor.getTopBar(), this.getTotalCoinsValue(), false, 2, null);
-      AppComponents.getWoHelper().getCoinsCounter().add(this.getTotalCoinsValue());
+      AppComponents.getStats().getSinglePlayerDraft().addEarnings(this.getTotalCoinsValue());
       this.resetViews();
       AnimationType animationType = AnimationType.slide;
       // Runs once the slide-in is done, so the count-up and the rewards button start on a fully

@@ -18,8 +18,21 @@ import com.synotor.pacybitsfut20.AppState
 import com.synotor.pacybitsfut20.FilterSettings
 import com.synotor.pacybitsfut20.Globals
 import com.synotor.pacybitsfut20.R
+import com.synotor.pacybitsfut20.customViews.CardSmall
+import com.synotor.pacybitsfut20.customViews.CardWithPosition
+import com.synotor.pacybitsfut20.chemistry.ClubsHelper
+import com.synotor.pacybitsfut20.chemistry.PlayerPicker
+import com.synotor.pacybitsfut20.chemistry.PositionChemistry
+import com.synotor.pacybitsfut20.fragments.onlineDraftMenu.OnlineDraftFragment
+import com.synotor.pacybitsfut20.realm.Player
+import android.view.ViewGroup
 import com.synotor.pacybitsfut20.customViews.LastGames
+import com.synotor.pacybitsfut20.customViews.VSTopBar
+import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesFragment
+import com.synotor.pacybitsfut20.fragments.squadbuilder.VersusFragment
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
+import com.synotor.pacybitsfut20.stats.MatchHistory2
+import com.synotor.pacybitsfut20.stats.MatchStats
 import com.synotor.pacybitsfut20.utility.AnimationUtils2
 import com.synotor.pacybitsfut20.utility.PreciseCountdownTimer
 import com.synotor.pacybitsfut20.util.AnimationType
@@ -96,6 +109,9 @@ class DialogPreMatch @JvmOverloads constructor(context: Context = MyApplication.
         }
     }
 
+    /** The name MultiplayerManager.leaveRoom2 closes this dialog by. */
+    fun dismiss() = hide()
+
     override fun hide() {
         Log.i("blah", "dialogPreMatch hide")
         initializeIfNeeded()
@@ -121,11 +137,11 @@ class DialogPreMatch @JvmOverloads constructor(context: Context = MyApplication.
 
         // The keys written here are the same ones read below for the right-hand side. tieBreaker
         // carries over the helper's existing value.
-        if (AppState.isAdsEnabled) {
+        if (AppState.isAdsEnabled()) {
             // random opponent profile
             MyApplication.gamesHelper.setMatchParams(
                 hashMapOf(
-                    "badgeName" to "special_badge_${Globals.badgeChallenges.items.random().id.name.lowercase()}",
+                    "badgeName" to "special_badge_${Globals.badgeChallenges.badges.random().challengeId.name.lowercase()}",
                     "clubName" to listOf("SAMPLE XI", "SAMPLE FC", "SAMPLE CF", "SAMPLE").random(),
                     "level" to randomInt(5, 20),
                     "lastFiveGames" to listOf(
@@ -152,7 +168,7 @@ class DialogPreMatch @JvmOverloads constructor(context: Context = MyApplication.
             // stay after setCards.
             if (mode.isOnlineDraft) {
                 MyApplication.gamesHelper.formation = MyApplication.chooseFormationHelper.formations.randomItem()
-                MyApplication.gamesHelper.priority = true
+                MyApplication.gamesHelper.setPriority(true)
                 MainActivity.onlineDraftMatch.setFormation(MyApplication.gamesHelper.formation)
                 MainActivity.onlineDraftMatch.setCards(MyApplication.playerLogicHelper.players)
                 MyApplication.playerLogicHelper.reset()
@@ -191,9 +207,9 @@ class DialogPreMatch @JvmOverloads constructor(context: Context = MyApplication.
                 lastGamesLeft.set(Globals.playerStats.vs.lastSeasonGames)
             }
             GameMode.vsTournaments -> {
-                Globals.versus.tournaments.loadBadge(headerBadge)
+                Globals.versus.currentTournament.loadBadge(headerBadge)
                 title.text = "VERSUS"
-                subtitle.text = Globals.versus.tournaments.current.description.uppercase()
+                subtitle.text = Globals.versus.currentTournament.description.uppercase()
                 skillRatingLeft.text = Globals.playerStats.vs.skillRatingText()
                 cupsLeft.text = "${Globals.playerStats.vs.tournamentsWon}"
             }
@@ -208,22 +224,22 @@ class DialogPreMatch @JvmOverloads constructor(context: Context = MyApplication.
             }
         }
 
-        badgeLeft.loadImage(AppState.badgeName.getDrawableResId())
-        nameLeft.text = AppState.clubName
+        badgeLeft.loadImage(AppState.getBadgeName().getDrawableResId())
+        nameLeft.text = AppState.getClubName()
         levelLeft.text = "LEVEL ${MainActivity.profile.level.currentLevel}"
 
-        badgeRight.loadImageGlide(MyApplication.gamesHelper.opponentBadge)
-        nameRight.text = MyApplication.gamesHelper.opponentName
+        badgeRight.loadImageGlide(MyApplication.gamesHelper.badgeResId)
+        nameRight.text = MyApplication.gamesHelper.clubName
         // A missing level shows as "LEVEL 1".
-        levelRight.text = "LEVEL ${MyApplication.gamesHelper.opponentParams["level"]?.toInt() ?: 1}"
+        levelRight.text = "LEVEL ${MyApplication.gamesHelper.matchParams["level"]?.toInt() ?: 1}"
         skillRatingRight.text =
-            (MyApplication.gamesHelper.opponentParams["skillRating"]?.toString() ?: "AMATEUR")
+            (MyApplication.gamesHelper.matchParams["skillRating"]?.toString() ?: "AMATEUR")
         // Falls back to five "-" entries when the value is missing or not a list.
         lastGamesRight.set(
-            (MyApplication.gamesHelper.opponentParams["lastFiveGames"] as? MutableList<String>)
+            (MyApplication.gamesHelper.matchParams["lastFiveGames"] as? MutableList<String>)
                 ?: mutableListOf("-", "-", "-", "-", "-")
         )
-        cupsRight.text = "${MyApplication.gamesHelper.opponentParams["onlineTournamentsWon"].toInt()}"
+        cupsRight.text = "${MyApplication.gamesHelper.matchParams["onlineTournamentsWon"].toInt()}"
 
         // Tournament modes show cups won in place of the last-games strip. Both sides always
         // switch together.
@@ -291,15 +307,15 @@ class DialogPreMatch @JvmOverloads constructor(context: Context = MyApplication.
                     MyApplication.gamesHelper.sendMessage("vsCountdown", "")
                     // With sound enabled the countdown starts at once. Otherwise it waits for
                     // countDown to be called, with a 15 s fallback.
-                    if (AppState.isSoundEnabled) countDown() else scheduleCountdown()
+                    if (AppState.isSoundEnabled()) countDown() else scheduleCountdown()
                 }
                 mode.isOnlineDraft -> {
                     MyApplication.gamesHelper.sendMessage("onlineDraftCountdown", "")
-                    if (AppState.isSoundEnabled) countDown() else scheduleCountdown()
+                    if (AppState.isSoundEnabled()) countDown() else scheduleCountdown()
                 }
                 mode.isPackBattles -> {
                     MyApplication.gamesHelper.sendMessage("packBattlesCountdown", "")
-                    if (AppState.isSoundEnabled) countDown() else scheduleCountdown()
+                    if (AppState.isSoundEnabled()) countDown() else scheduleCountdown()
                 }
             }
         }
@@ -310,7 +326,7 @@ class DialogPreMatch @JvmOverloads constructor(context: Context = MyApplication.
         // ready and turns sound on before counting down.
         runnableCountdown = Runnable {
             Log.i("blah", "runnableCountdown fired")
-            MyApplication.gamesHelper.setMultiplayerReady(false)
+            AppState.setMultiplayerReady(false)
             AppState.setSoundEnabled(true)
             countDown()
         }
@@ -358,9 +374,9 @@ class DialogPreMatch @JvmOverloads constructor(context: Context = MyApplication.
             // If the user has left the screen during the countdown, the match is abandoned. The
             // room is left, the menu reopens and an error is shown.
             if (MainActivity.currentScreen != "onlineDraft") {
-                MyApplication.gamesHelper.leaveRoom()
+                MyApplication.gamesHelper.leaveRoom2(true)
                 openFragment("onlineDraftMenu")
-                MyApplication.gamesHelper.showError("Error occurred while starting a match. Please try again")
+                MyApplication.gamesHelper.showErrorDialog("Error occurred while starting a match. Please try again")
             } else {
                 // The formation is applied to the match first. Both sides are then laid out with
                 // that same formation.
@@ -381,8 +397,8 @@ class DialogPreMatch @JvmOverloads constructor(context: Context = MyApplication.
                 // visible 200 ms later.
                 hide()
                 MyApplication.statsHelper.startMatch("")
-                MainActivity.matchController.reset()
-                MainActivity.matchController.start()
+                MainActivity.onlineDraftMatch.resetMatch()
+                MainActivity.onlineDraftMatch.setUpCards()
                 // Handler() binds to the calling thread's looper. startMatch is reached via
                 // postDelayed on this view, which runs on the main thread.
                 Handler().postDelayed({
@@ -391,9 +407,9 @@ class DialogPreMatch @JvmOverloads constructor(context: Context = MyApplication.
             }
         } else if (mode == GameMode.vsSeasons) {
             if (MainActivity.currentScreen != "vs") {
-                MyApplication.gamesHelper.leaveRoom()
+                MyApplication.gamesHelper.leaveRoom2(true)
                 openFragment("vsClub")
-                MyApplication.gamesHelper.showError("Error occurred while starting a match. Please try again")
+                MyApplication.gamesHelper.showErrorDialog("Error occurred while starting a match. Please try again")
             } else {
                 hide()
                 // Season timeline, in ms after hiding: 200 cards fly to the field with touch
@@ -432,9 +448,9 @@ class DialogPreMatch @JvmOverloads constructor(context: Context = MyApplication.
             }
         } else if (mode.isVS) {
             if (MainActivity.currentScreen != "vs") {
-                MyApplication.gamesHelper.leaveRoom()
+                MyApplication.gamesHelper.leaveRoom2(true)
                 openFragment("vsMenu")
-                MyApplication.gamesHelper.showError("Error occurred while starting a match. Please try again")
+                MyApplication.gamesHelper.showErrorDialog("Error occurred while starting a match. Please try again")
             } else {
                 hide()
                 runDelayed(200) {
@@ -461,3 +477,45 @@ class DialogPreMatch @JvmOverloads constructor(context: Context = MyApplication.
         }
     }
 }
+
+// The players' records under the names this dialog shows: the skill rating is the record summary
+// (online draft) or the recent form of the current mode (versus).
+private val MatchHistory2.skillRating get() = recordSummary
+private val MatchHistory2.lastSeasonGames get() = seasonsLastFiveGames
+private val MatchHistory2.lastFriendlyGames get() = friendlyLastFiveGames
+private val MatchHistory2.tournamentsWon get() = tournamentTitles
+private fun MatchStats.skillRatingText() = getRecentForm(null)
+private val MatchStats.lastSeasonGames get() = seasonsLastFiveGames
+private val MatchStats.lastFriendlyGames get() = friendlyLastFiveGames
+private val MatchStats.tournamentsWon get() = tournamentTitles
+
+// The versus and pack battles screens under the names this dialog uses: the left field with its
+// cards and links area, the top bar's clock, and each screen's match start.
+private val VersusFragment.content get() = rootView!!
+private val VersusFragment.cardsWithPositions get() = cardsWithPossLeft
+private val VersusFragment.cardsStart get() = fieldLeft
+private val VersusFragment.cardsContainer get() = linksAreaLeft
+private val VersusFragment.matchClock get() = topBar
+private fun VSTopBar.start() = startMatch()
+private fun VersusFragment.beginMatch() = startMatch()
+private fun CardSmall.reveal(delay: Int) = fadeIn(300, delay)
+private fun PackBattlesFragment.startMatch() = startNewGame()
+
+// The online draft match under the names this dialog uses: the user's and the opponent's field,
+// links area and cards; the formation is laid out by ClubsHelper.placeCards, and the match start
+// sets the formation's positions on the user's cards.
+private fun OnlineDraftFragment.setFormation(newFormation: String) { formation = newFormation }
+private fun OnlineDraftFragment.setCards(cards: List<Player>) { players = cards }
+private val OnlineDraftFragment.myLines get() = linksAreaLeft
+private val OnlineDraftFragment.myField get() = fieldLeft
+private val OnlineDraftFragment.myCards get() = cardsWithPossLeft
+private val OnlineDraftFragment.opponentLines get() = linksAreaRight
+private val OnlineDraftFragment.opponentField get() = fieldRight
+private val OnlineDraftFragment.opponentCards get() = cardsWithPossRight
+private val OnlineDraftFragment.content get() = rootView!!
+private val PlayerPicker.players get() = squadPlayers
+private fun PlayerPicker.reset() = refreshSquad()
+private fun ClubsHelper.setupFormation(formation: String, lines: ViewGroup, field: ViewGroup, cards: List<CardWithPosition>) =
+    placeCards(formation, field, lines, cards)
+private fun PositionChemistry.startMatch(@Suppress("UNUSED_PARAMETER") mode: String) =
+    setFormationPositions(MyApplication.gamesHelper.formation, MainActivity.onlineDraftMatch.cardsWithPossLeft)

@@ -224,12 +224,12 @@ public final class DialogQuickSell extends InitializableLayout {
     private void sellOne() {
         // Guards against a second run before this one finishes; it is reset near the end.
         if (inProgress) return; else inProgress = true;
-        TopBar.addCoins$default(com.synotor.pacybitsfut20.MainActivity.accessor.getLoading(), getQuickSellOneCoins().getCurrent(), false, 2, null);
+        TopBar.addCoins$default(com.synotor.pacybitsfut20.MainActivity.accessor.getTopBar(), getQuickSellOneCoins().getCurrent(), false, 2, null);
         // Copies are removed before the top bar reads its figures, so the bar shows the post-sale
         // values.
         DuplicatesHelper.removeCopies$default(MyApplication.Companion.getDuplicatesHelper(), getCard().getPlayer(), 0, 2, null);
-        MainActivity.accessor.getTopBar().getCoinsText().setText(IntUtilsKt.formatWithCommas(MyApplication.Companion.getDuplicatesHelper().getOtherCount()));
-        MainActivity.accessor.getTopBar().getCoinsValue().set(MyApplication.Companion.getDuplicatesHelper().getOtherCoins());
+        MainActivity.duplicatesFragment.getDuplicatesCount().setText(IntUtilsKt.formatWithCommas(MyApplication.Companion.getDuplicatesHelper().getOtherCount()));
+        MainActivity.duplicatesFragment.getCoins().set(MyApplication.Companion.getDuplicatesHelper().getOtherCoins());
 
         // With one copy or fewer left, the card itself is removed and the dialog closes.
         if (getCountNum() <= 1) {
@@ -257,23 +257,23 @@ public final class DialogQuickSell extends InitializableLayout {
         DailyObjectivesManager dataHelper = AppComponents.getDataHelper();
         // Progress is skipped when no data helper is available.
         if (dataHelper != null) {
-            DailyObjectivesManager.addProgress$default(dataHelper, new DailyObjective.Type2[]{DailyObjective.Type2.duplicatesQuickSell}, 0, 2, null);
+            dataHelper.addProgress(new DailyObjective.Type[]{DailyObjective.Type.duplicatesQuickSell}, 1);
         }
         Analytics.Companion.logEventDetailed$default(Analytics.companion, "Quick Sell", "One", MapsKt.mapOf(TuplesKt.to("Total Duplicates", MyApplication.Companion.getDuplicatesHelper().getTotalCount())),false, 8, null);
     }
 
     private void sellAllButOne() {
         if (inProgress) return; else inProgress = true;
-        TopBar.addCoins$default(MainActivity.accessor.getLoading(), getQuickSellButOneCoins().getCurrent(), false, 2, null);
+        TopBar.addCoins$default(MainActivity.accessor.getTopBar(), getQuickSellButOneCoins().getCurrent(), false, 2, null);
         // Leaves exactly one copy. For example, 5 copies remove 4.
         MyApplication.Companion.getDuplicatesHelper().removeCopies(getCard().getPlayer(), getCountNum() - 1);
 
-        MainActivity.accessor.getTopBar().getCoinsText().setText(IntUtilsKt.formatWithCommas(MyApplication.Companion.getDuplicatesHelper().getOtherCount()));
-        MainActivity.accessor.getTopBar().getCoinsValue().set(MyApplication.Companion.getDuplicatesHelper().getOtherCoins());
+        MainActivity.duplicatesFragment.getDuplicatesCount().setText(IntUtilsKt.formatWithCommas(MyApplication.Companion.getDuplicatesHelper().getOtherCount()));
+        MainActivity.duplicatesFragment.getCoins().set(MyApplication.Companion.getDuplicatesHelper().getOtherCoins());
         DailyObjectivesManager dataHelper = AppComponents.getDataHelper();
         if (dataHelper != null) {
             // Must read the count before it is reset to 1 below, or progress would be 0.
-            dataHelper.addProgress(new DailyObjective.Type2[]{DailyObjective.Type2.duplicatesQuickSell}, getCountNum() - 1);
+            dataHelper.addProgress(new DailyObjective.Type[]{DailyObjective.Type.duplicatesQuickSell}, getCountNum() - 1);
         }
         this.setCountNum(1);
         getCount().setText("");
@@ -290,19 +290,19 @@ public final class DialogQuickSell extends InitializableLayout {
         // A card flagged as not tradeable shows a message and returns before the hide, so the
         // dialog stays open.
         if (!getCard().getPlayer().getCanBeAddedToTrade()) {
-            MainActivity.accessor.showMessage("You can't add this card to trade.", 0);
+            MainActivity.accessor.showToast("You can't add this card to trade.", 0);
             return;
         }
         // If either squad-fragment flag is set, the trading screen is only opened and nothing is
         // sent.
-        if (AppComponents.getSquadFragment().getTypefaceLarge() || AppComponents.getSquadFragment().getTypefaceButton()) {
+        if (AppComponents.getSquadFragment().isTradeLocked() || AppComponents.getSquadFragment().isCardsLocked()) {
             AppHelpers.openFragment$default("trading", false, 2, null);
         } else {
-            TradingCard picked = AppComponents.getSquadFragment().getTypefaceNumbers();
+            TradingCard picked = AppComponents.getSquadFragment().getSelectedCard();
             // Fills the picked slot, if there is one, with this card.
             if (picked != null) picked.set(getCard().getPlayer());
             MultiplayerManager gamesHelper = MyApplication.Companion.getGamesHelper();
-            TradingCard outlined = AppComponents.getSquadFragment().getTypefaceNumbers();
+            TradingCard outlined = AppComponents.getSquadFragment().getSelectedCard();
             // The message key ends with the slot's tag value, or 0 when there is no slot.
             String str = "tradingPickedOutline" + (outlined != null ? ViewExtensionsKt.getTagValue(outlined) : 0);
             MultiplayerManager.sendMessage$default(gamesHelper, str, getCard().getPlayer().getId(), null, false,  12,  null);

@@ -156,9 +156,9 @@ public final class DialogRestore extends InitializableLayout {
     * shown raw and the counts go through IntUtilsKt.formatWithCommas.
     */
    private final void updateStats() {
-      this.getLevel().setText((CharSequence) String.valueOf(MyApplication.Companion.getRestoreHelper().getData().getLevel()));
-      this.getCards().setText((CharSequence) IntUtilsKt.formatWithCommas(MyApplication.Companion.getRestoreHelper().getData().getCardCount()));
-      this.getSbc().setText((CharSequence) IntUtilsKt.formatWithCommas(MyApplication.Companion.getRestoreHelper().getData().getSbcCount()));
+      this.getLevel().setText((CharSequence) String.valueOf(MyApplication.Companion.getRestoreHelper().getSavedData().getCoins()));
+      this.getCards().setText((CharSequence) IntUtilsKt.formatWithCommas(MyApplication.Companion.getRestoreHelper().getSavedData().getLevel()));
+      this.getSbc().setText((CharSequence) IntUtilsKt.formatWithCommas(MyApplication.Companion.getRestoreHelper().getSavedData().getPoints()));
    }
 
    @Override
@@ -183,7 +183,7 @@ public final class DialogRestore extends InitializableLayout {
                public Unit invoke() {
                   // The data is written before the isRestoring flag, so the flag is set only after
                   // dataToRestore has been saved.
-                  PrefsStore.instance.save(MyApplication.Companion.getRestoreHelper().getData(), PrefKey.dataToRestore);
+                  PrefsStore.instance.save(MyApplication.Companion.getRestoreHelper().getSavedData(), PrefKey.dataToRestore);
                   PrefsStore.instance.save(Boolean.valueOf(true), PrefKey.isRestoring);
                   // The restart prompt reuses the same PromptView, so it is shown 250 ms later
                   // rather than from inside this callback.
@@ -193,7 +193,7 @@ public final class DialogRestore extends InitializableLayout {
                         PromptView.show$default(MainActivity.accessor.getPromptView(), "RESTART APP", "Please click button below to restart the app and finish restoring your account", "RESTART", 1, false, 0, false, new Function0<Unit>() {
                            @Override
                            public Unit invoke() {
-                              AppUtils.restartApp$default(AppUtils.instance, null, 1, null);
+                              AppUtils.instance.restartApp(MyApplication.instance);
                               return Unit.INSTANCE;
                            }
                         }, 96, null);
@@ -202,7 +202,7 @@ public final class DialogRestore extends InitializableLayout {
                   });
                   // This is logged on confirmation, before the delayed restart prompt appears. It
                   // records the card count being restored.
-                  Analytics.Companion.logEventDetailed$default(Analytics.companion, "Other", "Restored Account", MapsKt.mapOf(TuplesKt.to("Restored Cards", Integer.valueOf(MyApplication.Companion.getRestoreHelper().getData().getCardCount()))), false, 8, null);
+                  Analytics.Companion.logEventDetailed$default(Analytics.companion, "Other", "Restored Account", MapsKt.mapOf(TuplesKt.to("Restored Cards", Integer.valueOf(MyApplication.Companion.getRestoreHelper().getSavedData().getLevel()))), false, 8, null);
                   return Unit.INSTANCE;
                }
             }, 96, null);

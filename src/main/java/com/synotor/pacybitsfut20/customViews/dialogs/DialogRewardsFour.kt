@@ -22,6 +22,7 @@ import com.synotor.pacybitsfut20.util.loadImage
 import com.synotor.pacybitsfut20.util.parseColor
 import com.synotor.pacybitsfut20.util.pluralize
 import com.synotor.pacybitsfut20.util.resolveDrawableId
+import com.synotor.pacybitsfut20.util.openFragment
 import com.synotor.pacybitsfut20.util.runDelayed
 import com.synotor.pacybitsfut20.util.scalePop
 import com.synotor.pacybitsfut20.util.setImageResourceSafe
@@ -31,7 +32,7 @@ import com.synotor.pacybitsfut20.util.setUniformScale
 import com.synotor.pacybitsfut20.util.showDialog
 import java.util.Locale
 
-class DialogRewardsFour(context: Context = MainActivity.current()) : ConstraintLayout(context) {
+class DialogRewardsFour(context: Context = MainActivity.instance) : ConstraintLayout(context) {
     val background by lazy { findViewById<View>(R.id.background) }
     val dialog by lazy { findViewById<View>(R.id.dialog) }
     val headerBadge by lazy { findViewById<ImageView>(R.id.headerBadge) }
@@ -65,34 +66,34 @@ class DialogRewardsFour(context: Context = MainActivity.current()) : ConstraintL
         when (FilterSettings.difficulty) {
             GameMode.onlineDraftSeasons -> {
                 // Division is read again for the badge and rewards; all three reads should agree.
-                title.text = "DIVISION ${AppComponents.tradingHelper.division()}"
+                title.text = "DIVISION ${AppComponents.getOnlineDraftHelper().division}"
                 subtitle.text = "CHAMPION"
-                headerBadge.setImageResourceSafe(resolveDrawableId("online_draft_division_${AppComponents.tradingHelper.division()}"))
+                headerBadge.setImageResourceSafe(resolveDrawableId("online_draft_division_${AppComponents.getOnlineDraftHelper().division}"))
                 dialogBackground.setImageResourceSafe(R.drawable.dialog_rewards_background_online_draft)
                 foreground.setImageResourceSafe(R.drawable.dialog_rewards_foreground_online_draft)
                 gradient.setImageResourceSafe(R.drawable.dialog_rewards_gradient_online_draft)
                 banner.setColor(parseColor("#0EDE8A"))
-                rewards = MyApplication.tournamentHelper.onlineDraftRewards(AppComponents.tradingHelper.division())
+                rewards = MyApplication.tournamentHelper.getOnlineDraftRewards(AppComponents.getOnlineDraftHelper().division)
             }
             GameMode.vsSeasons -> {
-                title.text = "DIVISION ${AppComponents.bingoHelper.division()}"
+                title.text = "DIVISION ${AppComponents.vsHelper.seasonDivision}"
                 subtitle.text = "CHAMPION"
-                headerBadge.setImageResourceSafe(resolveDrawableId("vs_division_${AppComponents.bingoHelper.division()}"))
+                headerBadge.setImageResourceSafe(resolveDrawableId("vs_division_${AppComponents.vsHelper.seasonDivision}"))
                 dialogBackground.setImageResourceSafe(R.drawable.dialog_rewards_background_vs)
                 foreground.setImageResourceSafe(R.drawable.dialog_rewards_foreground_vs)
                 gradient.setImageResourceSafe(R.drawable.dialog_rewards_gradient_vs)
                 banner.setColor(parseColor("#F71045"))
-                rewards = MyApplication.tournamentHelper.vsSeasonsRewards(AppComponents.bingoHelper.division())
+                rewards = MyApplication.tournamentHelper.getVsSuperRewards(AppComponents.vsHelper.seasonDivision)
             }
             GameMode.vsAI -> {
-                title.text = "DIVISION ${AppComponents.vsAiHelper2.division()}: ${AppComponents.vsAiHelper2.level().description.uppercase(Locale.getDefault())}"
+                title.text = "DIVISION ${AppComponents.vsAiHelper2.division}: ${AppComponents.vsAiHelper2.tier.raw.uppercase(Locale.getDefault())}"
                 subtitle.text = "VERSUS AI"
-                headerBadge.setImageResourceSafe(resolveDrawableId("vs_division_${AppComponents.vsAiHelper2.division()}"))
+                headerBadge.setImageResourceSafe(resolveDrawableId("vs_division_${AppComponents.vsAiHelper2.division}"))
                 dialogBackground.setImageResourceSafe(R.drawable.dialog_rewards_background_vs)
                 foreground.setImageResourceSafe(R.drawable.dialog_rewards_foreground_vs)
                 gradient.setImageResourceSafe(R.drawable.dialog_rewards_gradient_vs)
                 banner.setColor(parseColor("#F71045"))
-                rewards = MyApplication.tournamentHelper.vsAiRewards(AppComponents.vsAiHelper2.division(), AppComponents.vsAiHelper2.level())
+                rewards = MyApplication.tournamentHelper.getLeagueRewards(AppComponents.vsAiHelper2.division, AppComponents.vsAiHelper2.outcome)
             }
             else -> {}
         }
@@ -120,7 +121,7 @@ class DialogRewardsFour(context: Context = MainActivity.current()) : ConstraintL
                 rewardNames[i].text = rewardNames[i].text.toString()
                     .replace(" PACKS", "")
                     .replace(" PACK", "")
-                rewardBottomLabels[i].text = "PACK".pluralize(rewards[i].amount).uppercase(Locale.getDefault())
+                rewardBottomLabels[i].text = "PACK".pluralize(rewards[i].getAmount()).uppercase(Locale.getDefault())
             }
         }
     }
@@ -165,10 +166,10 @@ class DialogRewardsFour(context: Context = MainActivity.current()) : ConstraintL
         hideDialog(dialog, background, animationType = AnimationType.slide, anchor = headerBadge) {
             // Runs only after the hide animation ends, unlike the vsAI callback below, which runs
             // at once.
-            AppComponents.bingoDailyHelper.onRewardsDialogHidden()
+            MainActivity.topBar.refresh()
         }
         when (FilterSettings.difficulty) {
-            GameMode.vsAI -> MainActivity.current().vsAiScreen().onRewardsDialogClosed()
+            GameMode.vsAI -> openFragment("vsAI")
             else -> {}
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.synotor.pacybitsfut20.MenuSection;
 import com.synotor.pacybitsfut20.MyApplication;
-import com.synotor.pacybitsfut20.PackOpenerOrigin;
+import com.synotor.pacybitsfut20.FilterSettings;
 import com.synotor.pacybitsfut20.R;
 import com.synotor.pacybitsfut20.customViews.CustomSBCBadge;
 import com.synotor.pacybitsfut20.reward.RewardItem;
@@ -157,7 +157,7 @@ public final class DialogSBCRewards extends InitializableLayout {
     }
 
     private final void bindSbcGroup() {
-        SbcGroup group = MyApplication.Companion.getSbcHelper().getCurrentGroup();
+        SbcGroup group = MyApplication.Companion.getSbcHelper().getCurrentSbcGroup();
         getName().setText((CharSequence) group.getName());
         ImageViewExtensionsKt.loadImage(getOuterBadge(), StringUtilsKt.getDrawableResId(group.getBadgeName()));
         ImageViewExtensionsKt.loadImage(getInnerBadge(), 0);
@@ -175,10 +175,10 @@ public final class DialogSBCRewards extends InitializableLayout {
         if (rewardItem != null) {
             TextView textView = (TextView) getRewardAmounts().get(1);
             RewardItem rewardItem = this.rewardItem;
-            textView.setText((CharSequence) RewardItem.formatAmount$default(rewardItem, false, "x", null, false, 12, null));
+            textView.setText((CharSequence) rewardItem.formatAmount(false, "x", "", false));
             ImageView imageView = (ImageView) getRewardImages().get(1);
             RewardItem rewardItem2 = this.rewardItem;
-            ImageViewExtensionsKt.loadImage(imageView, RewardItem.getIconRes$default(rewardItem2, false, false, 3, null));
+            ImageViewExtensionsKt.loadImage(imageView, rewardItem2.getIconRes(false, false));
         } else if (rewardPack != null) {
             ((TextView) getRewardAmounts().get(1)).setText((CharSequence) "x1");
             pack = rewardPack;
@@ -252,13 +252,13 @@ public final class DialogSBCRewards extends InitializableLayout {
      * challenge's name is its label.
      */
     private final void logSbcCompleted() {
-        SbcGroup group = MyApplication.Companion.getSbcHelper().getCurrentGroup();
+        SbcGroup group = MyApplication.Companion.getSbcHelper().getCurrentSbcGroup();
         AnalyticsAnalytics.Companion.logEventDetailed$default(AnalyticsAnalytics.Companion, "SBC", "Completed SBC", Collections.singletonMap("Total SBCs Completed", Integer.valueOf(MyApplication.Companion.getSbcHelper().getTotalCompleted())), false, 8, null);
         AnalyticsAnalytics.Companion.logEventDetailed$default(AnalyticsAnalytics.Companion, "SBC COMPLETED | " + group.getName(), MyApplication.Companion.getSbcHelper().getCurrentChallenge().getName(), Collections.singletonMap("Total SBCs Completed", Integer.valueOf(MyApplication.Companion.getSbcHelper().getTotalCompleted())), false, 8, null);
     }
 
     private final void logSbcGroupCompleted() {
-        SbcGroup group = MyApplication.Companion.getSbcHelper().getCurrentGroup();
+        SbcGroup group = MyApplication.Companion.getSbcHelper().getCurrentSbcGroup();
         AnalyticsAnalytics.Companion.logEventDetailed$default(AnalyticsAnalytics.Companion, "SBC", "Completed SBC Group", Collections.singletonMap("Total SBCs Completed", Integer.valueOf(MyApplication.Companion.getSbcHelper().getTotalCompleted())), false, 8, null);
         AnalyticsAnalytics.Companion.logEventDetailed$default(AnalyticsAnalytics.Companion, "SBC GROUP COMPLETED", group.getName(), Collections.singletonMap("Total SBCs Completed", Integer.valueOf(MyApplication.Companion.getSbcHelper().getTotalCompleted())), false, 8, null);
     }
@@ -312,7 +312,7 @@ public final class DialogSBCRewards extends InitializableLayout {
             // current challenge returns to the live list. Otherwise a challenge view returns to
             // the SBC list. A group completion without a pack navigates nowhere.
             if (rewardPack != null) {
-                PackOpenerOrigin.set(MenuSection.sbc);
+                FilterSettings.setTab(MenuSection.sbc);
                 AppHelpers.openFragment$default("packOpener", false, 2, null);
             } else if (MyApplication.Companion.getSbcHelper().getCurrentChallenge().isLimited()) {
                 AppHelpers.openFragment$default("sbcsLive", false, 2, null);

@@ -16,13 +16,15 @@ import com.synotor.pacybitsfut20.Outcome
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.customViews.DoubleRewardsButton
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
+import com.synotor.pacybitsfut20.league.ClubRecord
+import com.synotor.pacybitsfut20.league.SpdLeague
 import com.synotor.pacybitsfut20.objectives.WeeklyObjective
 import com.synotor.pacybitsfut20.reward.RewardCollector
 import com.synotor.pacybitsfut20.reward.RewardItem
 import com.synotor.pacybitsfut20.util.AnimationType
 import com.synotor.pacybitsfut20.util.*
 
-class DialogSPDLeaguePostMatch(context: Context = MainActivity.accessor.activity()) : ConstraintLayout(context) {
+class DialogSPDLeaguePostMatch(context: Context = MainActivity.instance) : ConstraintLayout(context) {
 
     val background by lazy { findViewById<View>(R.id.background) }
     val dialog by lazy { findViewById<View>(R.id.dialog) }
@@ -53,7 +55,7 @@ class DialogSPDLeaguePostMatch(context: Context = MainActivity.accessor.activity
     var result = Outcome.win
     var multiplier = 0f
 
-    val squadRating get() = MainActivity.accessor.squadBuilder().typefaceHeader + MainActivity.accessor.squadBuilder().typefaceSmall
+    val squadRating get() = MainActivity.draftFragment.getScoreA() + MainActivity.draftFragment.getScoreB()
     val coinsResult get() = if (result == Outcome.win) 15000 else if (result == Outcome.draw) 10000 else 5000
     val coinsGoals get() = (if (AppComponents.spdLeagueHelper.currentMatch().homeTeam().isUser()) goalsHome else goalsAway) * 2500
     val coinsCorrectDecisions get() = correctDecisions * 2000
@@ -109,22 +111,22 @@ class DialogSPDLeaguePostMatch(context: Context = MainActivity.accessor.activity
             (rows[i].getChildAt(4) as TextView).text = values[i].second.formatWithCommas()
         }
         // Coins are credited here in full; the count-up in animateRewards is display only.
-        MainActivity.accessor.coinsCounter().addCoins(totalCoinsValue)
+        MainActivity.topBar.addCoins(totalCoinsValue)
         for (i in 0..2) {
             // Assumes rewards holds at least three items.
-            rewardNames[i].text = if (rewards[i].rewardId == "tokens") rewards[i].getTitle(true, true).uppercase() else rewards[i].getTitle(false).uppercase()
+            rewardNames[i].text = if (rewards[i].id == "tokens") rewards[i].getTitle(true, true).uppercase() else rewards[i].getTitle(false).uppercase()
             rewardImages[i].loadImage(rewards[i].getIconRes(true))
         }
 
-        if (myGoals == 6 && opponentGoals == 0) AppComponents.woHelper.spdLeague().markSixNilWin()
-        AppComponents.woHelper2.update(WeeklyObjective.ObjectiveType.winSPDLeagueMatchByXGoals)
-        AppComponents.woHelper2.update(WeeklyObjective.ObjectiveType.cleanSheetSPDLeague)
+        if (myGoals == 6 && opponentGoals == 0) AppComponents.getStats().singlePlayerDraft.recordSixNil()
+        AppComponents.woHelper2.completeObjective(WeeklyObjective.ObjectiveType.winSPDLeagueMatchByXGoals)
+        AppComponents.woHelper2.completeObjective(WeeklyObjective.ObjectiveType.cleanSheetSPDLeague)
 
         for (banner in doubleRewardsBanners) banner.alpha = 0f
         doubleRewardsButton.setInvisible(true)
 
         // Double rewards are offered in roughly one of five matches, when a rewarded ad is available
-        shouldShowDoubleRewards = randomInt(1, 10) <= 2 && MainActivity.accessor.rewardedAd().isLoaded()
+        shouldShowDoubleRewards = randomInt(1, 10) <= 2 && MainActivity.rewarded.isLoaded()
     }
 
     // The closer the opponent's rating is to (or above) the user's, the higher the multiplier
@@ -203,7 +205,7 @@ class DialogSPDLeaguePostMatch(context: Context = MainActivity.accessor.activity
     fun show(goalsHome: Int, goalsAway: Int, correctDecisions: Int) {
         // Rewards are fetched and applied before populate, which reads them to fill the three
         // reward slots.
-        rewards = MyApplication.tournamentHelper.spdLeagueRewards()
+        rewards = MyApplication.tournamentHelper.getDraftResultRewards()
         RewardCollector.applyRewards(rewards)
         this.goalsHome = goalsHome
         this.goalsAway = goalsAway
@@ -216,9 +218,9 @@ class DialogSPDLeaguePostMatch(context: Context = MainActivity.accessor.activity
 
     fun hide() {
         dialog.setTouchEnabled(false)
-        for (view in listOf(AppComponents.marketFragment.matchField(), AppComponents.marketFragment.matchScoreboard(), AppComponents.marketFragment.matchControls())) view.fadeOut(400)
-        AppComponents.marketFragment.leagueButton().setInvisible(false)
-        AppComponents.marketFragment.leagueButton().fadeIn(400) { AppComponents.marketFragment.leagueButton().setTouchEnabled(true) }
+        for (view in listOf(AppComponents.marketFragment.recyclerView, AppComponents.marketFragment.minuteTextView, AppComponents.marketFragment.pauseButton)) view.fadeOut(400)
+        AppComponents.marketFragment.continueButton.setInvisible(false)
+        AppComponents.marketFragment.continueButton.fadeIn(400) { AppComponents.marketFragment.continueButton.setTouchEnabled(true) }
         doubleRewardsButton.hide()
         hideDialog(dialog, background, AnimationType.slide)
     }
@@ -228,9 +230,9 @@ class DialogSPDLeaguePostMatch(context: Context = MainActivity.accessor.activity
         totalCoins.animateIntText(totalCoinsValue, totalCoinsValue * 2, 1000, DecelerateInterpolator())
         for (i in 0..2) doubleRewardsBanners[i].fadeIn(400L, i * 400L)
         // A tokens reward shows its doubled amount as text instead of a banner.
-        if (rewards[2].rewardId == "tokens") {
+        if (rewards[2].id == "tokens") {
             doubleRewardsBanners[2].setInvisible(true)
-            rewardNames[2].replaceTextAnimatedPivot((rewards[2].amount * 2).toString() + " TOKENS", 400L, 2 * 400L)
+            rewardNames[2].replaceTextAnimatedPivot((rewards[2].getAmount() * 2).toString() + " TOKENS", 400L, 2 * 400L)
         } else doubleRewardsBanners[2].setInvisible(false)
     }
 
@@ -251,3 +253,14 @@ private fun View.scalePop(startScale: Float, duration: Number, delay: Number, on
 
 // DoubleRewardsButton.showRewardAfter with its default completion.
 private fun DoubleRewardsButton.showRewardAfter(shouldShow: Boolean, adType: ActionType, delay: Number) = showRewardAfter(shouldShow, adType, delay) {}
+
+// The league's fixture as this dialog reads it: SpdLeague.currentMatch holds the home club first
+// and the away club second; ClubRecord.isHome is true for the user's club.
+private fun SpdLeague.currentMatch() = currentMatch
+private fun SpdLeague.userTeam() = myTeam
+private fun Pair<ClubRecord, ClubRecord>.homeTeam() = first
+private fun Pair<ClubRecord, ClubRecord>.awayTeam() = second
+private fun ClubRecord.isUser() = isHome
+private fun ClubRecord.name() = clubName
+private fun ClubRecord.badge() = clubLogo
+private fun ClubRecord.rating() = overall

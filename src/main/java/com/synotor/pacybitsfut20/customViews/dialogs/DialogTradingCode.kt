@@ -108,12 +108,12 @@ class DialogTradingCode(context: Context = MainActivity.accessor.activity) : Con
         setupTouchListeners()
 
         searchButton.setTapHandler(
-            ScaleImageTouchListener(0.97f, playSound = true, vibrate = true, wrapAction = {
+            ScaleImageTouchListener(0.97f, 0.5f, null, true, true, {
                 submitCode()
             })
         )
 
-        cells.forEach { cell -> cell.setTapHandler(AlphaClickListener(playSound = true, vibrate = true, wrapAction = { onCellClicked(cell) })) }
+        cells.forEach { cell -> cell.setTapHandler(AlphaClickListener(0.5f, true, true, { onCellClicked(cell) })) }
 
         editText.setOnDoneAction {
             cancelEditing()
@@ -373,12 +373,12 @@ class DialogTradingCode(context: Context = MainActivity.accessor.activity) : Con
                         if(event.isActionDown() || (event.isActionMove() && hit)) {
                             (view as RoundedView).setColor(parseColor("#0DF2F2"))
                             (view.getChildAt(0) as ImageView).tintImage(parseColor("#161C20"))
-                            (view.getChildAt(1) as TextView).animateTextColor(parseColor("#161C20"))
+                            (view.getChildAt(1) as TextView).animateTextColor(parseColor("#161C20"), 70)
                             true
                         } else if(event.isActionUp() || event.isActionCancel() || (event.isActionMove() && !hit)) {
                             (view as RoundedView).setColor(parseColor("#161C20"))
                             (view.getChildAt(0) as ImageView).tintImage(parseColor("#025869"))
-                            (view.getChildAt(1) as TextView).animateTextColor(parseColor("#0DF2F2"))
+                            (view.getChildAt(1) as TextView).animateTextColor(parseColor("#0DF2F2"), 70)
                             // A click fires only when the finger is lifted inside the button; a
                             // cancelled gesture never triggers one.
                             if(hit && !event.isActionCancel()) {
@@ -516,10 +516,9 @@ class DialogTradingCode(context: Context = MainActivity.accessor.activity) : Con
             // 482913 and submitted 482913 gives false.
             PrefsStore.instance.putValue(codeInt != PrefsStore.instance.getInt(PrefKey.tradingCode), PrefKey.tradingDidEnterCode)
             hide()
-            MyApplication.instance.gamesHelper.refresh()
+            MyApplication.gamesHelper.startTrading()
         } else {
-            PromptView.show(
-                MainActivity.accessor.getRootLayout(),
+            MainActivity.promptView.show(
                 "INCORRECT CODE",
                 "Code must be a 6-digit number",
                 "OK",

@@ -14,6 +14,7 @@ import com.synotor.pacybitsfut20.AppState
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
+import com.synotor.pacybitsfut20.fragments.trading.TradingFragment
 import com.synotor.pacybitsfut20.Side
 import com.synotor.pacybitsfut20.chemistry.OwnedPlayers
 import com.synotor.pacybitsfut20.dailyobjectives.DailyObjective
@@ -24,7 +25,7 @@ import com.synotor.pacybitsfut20.dialogChat
 import com.synotor.pacybitsfut20.dialogTradingLeaveTrade
 import com.synotor.pacybitsfut20.dialogTradingPostTrade
 import com.synotor.pacybitsfut20.display.ScreenDimensions
-import com.synotor.pacybitsfut20.fragments.DuplicatesFragment
+import com.synotor.pacybitsfut20.AppComponents
 import com.synotor.pacybitsfut20.realm.Player
 import com.synotor.pacybitsfut20.squadFragment
 import com.synotor.pacybitsfut20.tradingHelper
@@ -33,7 +34,6 @@ import com.synotor.pacybitsfut20.util.*
 import com.synotor.pacybitsfut20.util.PrefsStore.instance as PrefsStore
 import com.synotor.pacybitsfut20.utility.PackedCoefficients
 import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener
-import com.synotor.pacybitsfut20.woHelper
 import kotlin.math.max
 
 class DialogTradingCompleteTrade @JvmOverloads constructor(context: Context = MyApplication.instance) : InitializableLayout(context) {
@@ -104,7 +104,7 @@ class DialogTradingCompleteTrade @JvmOverloads constructor(context: Context = My
     private fun shiftTradingFragmentViews(shift: Boolean) {
         // Shifting back happens only while the dialog is on screen, so a hide without a matching
         // show does not move the views twice.
-        if (shift || isOnScreen) {
+        if (shift || isOnScreen()) {
             Log.i("blah", "DialogTradingCompleteTrade shiftTradingFragmentViews()")
             // One percent of the trading area's height, negative when shifting up. With a height
             // of 1000, moveBy is -10, so the cards move -10, -20 and -30 and the coins and header
@@ -133,10 +133,16 @@ class DialogTradingCompleteTrade @JvmOverloads constructor(context: Context = My
         }
     }
 
+    /** The names RealTimeMessageHandler calls: the opponent's status, a cancel, and closing. */
+    fun setStatus(side: Side, status: TradeSideStatus) = setTradeSideStatus(side, status)
+    fun reset() = cancelTrade()
+    fun close() = hide()
+    fun bothAccepted() = acceptedLeft && acceptedRight
+
     fun setTradeSideStatus(side: Side, status: TradeSideStatus) {
         val boxLayout = if (side == Side.left) infoBoxLeft else infoBoxRight
-        val badgeRes = if (side == Side.left) resolveDrawableId(AppState.badgeName) else MyApplication.multiplayerManager.badgeResId
-        val clubText = if (side == Side.left) AppState.clubName else MyApplication.multiplayerManager.clubName
+        val badgeRes = if (side == Side.left) resolveDrawableId(AppState.getBadgeName()) else MyApplication.multiplayerManager.badgeResId
+        val clubText = if (side == Side.left) AppState.getClubName() else MyApplication.multiplayerManager.clubName
         (boxLayout.getChildAt(1) as ImageView).loadImage(badgeRes)
         (boxLayout.getChildAt(2) as TextView).text = clubText
         when (status) {
@@ -188,8 +194,8 @@ class DialogTradingCompleteTrade @JvmOverloads constructor(context: Context = My
 
     override fun initialize() {
         LayoutInflater.from(context).inflate(R.layout.dialog_trading_complete_trade, this)
-        acceptButton.setTapHandler(ScaleImageTouchListener(0.97f, haptic = true, sound = true) { onAcceptClicked() })
-        cancelButton.setTapHandler(ScaleImageTouchListener(0.97f, haptic = true, sound = true) { onCancelClicked() })
+        acceptButton.setTapHandler(ScaleImageTouchListener(0.97f, 0.5f, null, true, true) { onAcceptClicked() })
+        cancelButton.setTapHandler(ScaleImageTouchListener(0.97f, 0.5f, null, true, true) { onCancelClicked() })
         isInitialized = true
     }
 
@@ -214,7 +220,7 @@ class DialogTradingCompleteTrade @JvmOverloads constructor(context: Context = My
         super.show()
         // A repeated show on a visible dialog returns here, so the accept state and the stored
         // unfinished trade are not reset.
-        if (isOnScreen) return
+        if (isOnScreen()) return
         Log.i("blah", "DialogTradingCompleteTrade show()")
         squadFragment.setTradeOpen(true)
         dialogTradingLeaveTrade.hide()
@@ -238,18 +244,18 @@ class DialogTradingCompleteTrade @JvmOverloads constructor(context: Context = My
         squadFragment.confirmButton().animateBack(false, false)
         completedTradeWithThisPerson = true
         // The new total is captured now and only animated into the coin display after 900 ms.
-        val newCoins = MainActivity.mainActivity.addCoins(coins, false)
+        val newCoins = MainActivity.topBar.addCoins(coins, false)
         MyApplication.collectionsHelper.addPlayers(playersLeft)
         // Counts are incremented and saved before the received players are added.
         MyApplication.ownedPlayers.incrementCounts(playersRight)
         MyApplication.ownedPlayers.saveIds()
-        MyApplication.collectionsHelper.removePlayers(playersLeft)
+        playersLeft.forEach { p -> PlayerCache.idCounts[p.id]?.let { if (it > 0) PlayerCache.idCounts[p.id] = it - 1 } }
         MyApplication.ownedPlayers.addPlayers(playersRight, OwnedPlayers.AddSource.trade)
         // Cleared after the swap is applied so a later recovery does not reverse a finished trade.
         PrefsStore.remove2(PrefKey.tradeUnfinished)
-        woHelper.tradeStats().refresh()
-        MainActivity.mainActivity.addXp("complete_trade")
-        tradingHelper.refreshTrading()
+        AppComponents.getStats().trading.apply { trades++; cardsSent += playersLeft.size; cardsReceived += playersRight.size; if (coins >= 0) coinsReceived += coins else coinsSent -= coins }
+        MainActivity.topBar.addXp("complete_trade")
+        tradingHelper.resetFlags()
         headerBadgeImage.setImageResourceSafe(R.drawable.trading_complete_trade_header_badge_accept)
         headerBadgeImage.scalePop(0.5f, 400, fromAlpha = 0f)
         loading.fadeOut(200) {
@@ -260,9 +266,9 @@ class DialogTradingCompleteTrade @JvmOverloads constructor(context: Context = My
         // at 2500 ms.
         runDelayed(500) { hide() }
         runDelayed(900) {
-            MainActivity.mainActivity.coins.animateTo(newCoins, 1000)
+            MainActivity.topBar.coins.addCoins(newCoins, 1000)
             animateTradingCards()
-            MainActivity.mainActivity.refreshCoins()
+            MainActivity.topBar.refresh()
         }
         runDelayed(2500) {
             dialogTradingPostTrade.show()
@@ -328,17 +334,17 @@ class DialogTradingCompleteTrade @JvmOverloads constructor(context: Context = My
         if (PrefsStore.getBoolean(PrefKey.appCrashed)) PrefsStore.remove2(PrefKey.tradeUnfinished)
         val unfinishedTrade: HashMap<String, Any>? = Gson().fromJson(PrefsStore.getDecodedString(PrefKey.tradeUnfinished), object : TypeToken<HashMap<String, Any>>() {}.type)
         if (unfinishedTrade != null) {
-            val coinsAmount: Int = unfinishedTrade["coins"].asInt()
+            val coinsAmount: Int = unfinishedTrade["coins"].toInt()
             // Converting to a set means a repeated id is decremented only once.
             val ids: Set<String> = unfinishedTrade["ids"]?.let{(unfinishedTrade["ids"] as? List<String>)?.toSet()} ?: emptySet()
             // Clamped at zero. With 100 coins and 300 stored, the balance becomes 0 rather than
             // -200.
-            if (MainActivity.mainActivity.coins.current - coinsAmount < 0) {
+            if (MainActivity.topBar.coins.current - coinsAmount < 0) {
                 PrefsStore.putValue(0, PrefKey.coins)
-                MainActivity.mainActivity.coins.set(0)
+                MainActivity.topBar.coins.set(0)
             } else {
-                MainActivity.mainActivity.addCoins(-coinsAmount, false)
-                MainActivity.mainActivity.coins.set(PrefsStore.getInt(PrefKey.coins))
+                MainActivity.topBar.addCoins(-coinsAmount, false)
+                MainActivity.topBar.coins.set(PrefsStore.getInt(PrefKey.coins))
             }
             // Ids missing from idCounts are skipped, and a count never drops below 0.
             for (id in ids) if (PlayerCache.idCounts[id] != null)
@@ -350,8 +356,8 @@ class DialogTradingCompleteTrade @JvmOverloads constructor(context: Context = My
             // Only duplicates whose count reached 0 are removed.
             PlayerCache.duplicatePlayers.removeAll { ids.contains(it.id) && PlayerCache.idCounts[it.id]!! <= 0 }
             // Collected cards are trimmed only while the duplicates filters are hidden.
-            if (!DuplicatesFragment.duplicatesFragment.filtersVisible && MainActivity.topBar.collectedCards().isNotEmpty())
-                MainActivity.topBar.collectedCards().removeAll { ids.contains(it.id) && PlayerCache.idCounts[it.id]!! <= 0 }
+            if (MainActivity.duplicatesFragment.selectedPlayers.isNotEmpty())
+                MainActivity.duplicatesFragment.selectedPlayers.removeAll { ids.contains(it.id) && PlayerCache.idCounts[it.id]!! <= 0 }
             if (MyApplication.multiplayerManager.isLeaving) cancelTradeToPreventHacks()
         }
     }
@@ -362,3 +368,28 @@ private fun View.scalePop(startScale: Float, duration: Number, fromAlpha: Float)
     alpha = fromAlpha
     scalePop(startScale, duration)
 }
+
+// TradingFragment's members under the names this dialog uses.
+private fun TradingFragment.isTradeBusy() = tradeFinished
+private fun TradingFragment.isTradeReady() = handshakeReceived
+private fun TradingFragment.setTradeSent(sent: Boolean) { handshakeSent = sent }
+private fun TradingFragment.isDialogVisible() = completeTradeDialogShown
+private fun TradingFragment.setTradeOpen(open: Boolean) { completeTradeDialogShown = open }
+private fun TradingFragment.setTradeFinished(finished: Boolean) { tradeFinished = finished }
+private fun TradingFragment.setTradeCompleting(completing: Boolean) = setTradeCompleted(completing)
+private fun TradingFragment.isTradeCancellable() = !isTradeCompleted
+private fun TradingFragment.setTradeActive(active: Boolean) = setTradeStarted(active)
+private fun TradingFragment.setTradeCancelled(cancelled: Boolean) = setConfirmed(cancelled)
+private fun TradingFragment.resetTradeState() = cancelTrade()
+private fun TradingFragment.tradingArea() = mainArea
+private fun TradingFragment.tradeHeader() = coinsChangedArrowsArea
+private fun TradingFragment.tradeTitle() = messageLeft
+private fun TradingFragment.tradeBadge() = messageRight
+private fun TradingFragment.makeChangesView() = blockingView
+private fun TradingFragment.confirmButton() = confirmButton
+private fun TradingFragment.leftCards() = cardsLeft
+private fun TradingFragment.rightCards() = cardsRight
+private fun TradingFragment.leftCoins() = coinsButtonLeft
+private fun TradingFragment.rightCoins() = coinsButtonRight
+private fun TradingFragment.leftPlayers() = playersLeft
+private fun TradingFragment.rightPlayers() = playersRight

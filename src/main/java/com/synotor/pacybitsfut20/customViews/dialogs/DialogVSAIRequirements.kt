@@ -11,13 +11,12 @@ import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.AppState
-import com.synotor.pacybitsfut20.bingoHelper
 import com.synotor.pacybitsfut20.vsAiHelper2
 import com.synotor.pacybitsfut20.fragments.filters.SquadBuilderFragment
 import com.synotor.pacybitsfut20.migrations.PlayerCache
 import com.synotor.pacybitsfut20.realm.averageRatingInt
 import com.synotor.pacybitsfut20.sbc.SbcCondition
-import com.synotor.pacybitsfut20.filter.buildSquadWithPlayers
+import com.synotor.pacybitsfut20.filter.SquadBuilder
 import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener
 import com.synotor.pacybitsfut20.util.AnimationType
@@ -74,15 +73,15 @@ class DialogVSAIRequirements(context: Context = MainActivity.accessor.mainActivi
         setOnClickAction(background) { hide() }
         buildButton.setTapHandler(ScaleImageTouchListener(
             0.97f,
-            vibrate = true,
-            playSound = true,
-            onClick = ::startSquadBuilder,
+            0.5f, null, true,
+            true,
+            ::startSquadBuilder,
         ))
         autoBuildButton.setTapHandler(ScaleImageTouchListener(
             0.97f,
-            vibrate = true,
-            playSound = true,
-            onClick = ::startVersusAi,
+            0.5f, null, true,
+            true,
+            ::startVersusAi,
         ))
     }
 
@@ -116,7 +115,7 @@ class DialogVSAIRequirements(context: Context = MainActivity.accessor.mainActivi
             // next sees this value.
             PrefsStore.instance.putValue(vsAiHelper2.gamesRemaining, PrefKey.vsAISeasonsPreviousGamesRemaining)
             previousGamesRemaining = vsAiHelper2.gamesRemaining
-            vsAiHelper2.updateConditions()
+            vsAiHelper2.randomizeSetup()
         }
         // Only the first condition is shown and used, so the list must not be empty.
         val conditionVSAI: SbcCondition = (vsAiHelper2.conditions[0])
@@ -135,7 +134,7 @@ class DialogVSAIRequirements(context: Context = MainActivity.accessor.mainActivi
             conditionIcon.setImageResourceSafe(R.drawable.circle)
             loadImage(iconCondition, conditionVSAI.iconRes)
         }
-        conditionValue.text = conditionVSAI.title.uppercase()
+        conditionValue.text = conditionVSAI.getTitle().uppercase()
     }
 
     private fun startSquadBuilder() {
@@ -150,7 +149,7 @@ class DialogVSAIRequirements(context: Context = MainActivity.accessor.mainActivi
         // With fewer than 100 owned players, no squads are built and the free-packs prompt is
         // shown instead.
         if (PlayerCache.ownedPlayers.size < 100) {
-            MainActivity.accessor.multiplayerHelper2.show("NOT ENOUGH CARDS", "You need to have at least 100 CARDS in order to play Versus AI. Click the button below to open free packs", "OPEN FREE PACKS", buttonsType = 2) {
+            MainActivity.promptView.show("NOT ENOUGH CARDS", "You need to have at least 100 CARDS in order to play Versus AI. Click the button below to open free packs", "OPEN FREE PACKS", 2) {
                 MyApplication.packsHelper.openFreePacks()
             }
             return
@@ -158,12 +157,12 @@ class DialogVSAIRequirements(context: Context = MainActivity.accessor.mainActivi
         val conditionVSAI: SbcCondition = (vsAiHelper2.conditions.get(0))
         // A "max" team rating uses its threshold. Otherwise the rating is random from 75 up to the
         // top rating, with 80 as the floor; a top rating of 70 gives randomInt(75, 80).
-        val ratingAI = if (conditionVSAI.type == "team_rating" && conditionVSAI.minMax == "max") conditionVSAI.threshold else randomInt(75, Math.max(vsAiHelper2.topRating, 80))
-        vsAiHelper2.userSquad = bingoHelper.players.buildSquadWithPlayers(ratingAI, vsAiHelper2.userFormation, true, conditionVSAI)
-        vsAiHelper2.aiSquad = bingoHelper.players.buildSquadWithPlayers(vsAiHelper2.aiRating(averageRatingInt(vsAiHelper2.userPlayers)), vsAiHelper2.aiFormation, false, conditionVSAI)
+        val ratingAI = if (conditionVSAI.type == "team_rating" && conditionVSAI.minMax == "max") conditionVSAI.threshold else randomInt(75, Math.max(PlayerCache.ownedPlayers.maxOf { it.rating }, 80))
+        vsAiHelper2.myPlayers = SquadBuilder().buildSquadWithPlayers(ratingAI, vsAiHelper2.myFormation, true, conditionVSAI, listOf())
+        vsAiHelper2.aiPlayers = SquadBuilder().buildSquadWithPlayers(vsAiHelper2.addTierBonus(vsAiHelper2.myPlayers.averageRatingInt()), vsAiHelper2.aiFormation, false, conditionVSAI, vsAiHelper2.myPlayers)
         vsAiHelper2.autoBuilt = true
         // The dialog hides and the match opens only once the overlay animation ends.
-        AppUtils.instance.showOverlay(onAnimationEnd = {
+        AppUtils.instance.showOverlay(completion = {
             hide()
             AppHelpers.openFragment("vs")
         })

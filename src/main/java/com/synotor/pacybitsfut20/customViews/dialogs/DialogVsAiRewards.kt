@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.synotor.pacybitsfut20.ActionType
 import com.synotor.pacybitsfut20.AppComponents
+import com.synotor.pacybitsfut20.AppState
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.Outcome
@@ -102,12 +103,12 @@ class DialogVsAiRewards(
             dialog = dialog,
             background = background,
             animationType = AnimationType.fade,
-            completion = { AppComponents.bingoDailyHelper.close() }
+            completion = { MainActivity.topBar.refresh() }
         )
 
         // Called immediately, not when the fade ends; only closing bingoDailyHelper waits for
         // onHideEnd.
-        AppComponents.current().onVsAiRewardsClosed()
+        MainActivity.getVsFragment().endMatch()
     }
 
     fun animateRewardAmounts() {
@@ -115,12 +116,12 @@ class DialogVsAiRewards(
             // Rewards must hold at least six items: 0..2 fill the top row and 3..5 the bottom row.
             // Fewer throws IndexOutOfBoundsException.
             topRewardAmounts[i].replaceTextAnimatedPivot(
-                toText = rewards[i].formatAmount(numberWithComma = false, spaceAfterAmount = "x", star = true),
+                toText = rewards[i].formatAmount(prefix = "x"),
                 duration = 400
             )
 
             bottomRewardAmounts[i].replaceTextAnimatedPivot(
-                toText = rewards[i + 3].formatAmount(numberWithComma = false, spaceAfterAmount = "x", star = true),
+                toText = rewards[i + 3].formatAmount(prefix = "x"),
                 duration = 400
             )
         }
@@ -141,16 +142,16 @@ class DialogVsAiRewards(
     }
 
     private fun bindDivisionData() {
-        result = Outcome.of(AppComponents.current().match.scoreLeft, AppComponents.current().match.scoreRight)
+        result = Outcome.fromScore(MainActivity.getVsFragment().topBar.scoreLeft, MainActivity.getVsFragment().topBar.scoreRight)
 
-        rewards = MyApplication.tournamentHelper.getRewards(result)
+        rewards = MyApplication.tournamentHelper.getVsRewards(result)
 
         title.text = "DIVISION ${AppComponents.vsAiHelper.division}"
         topRewardTitle.text = "DIVISION ${AppComponents.vsAiHelper.division} ${result.description}"
 
-        pointsCurrentValue = AppComponents.vsAiHelper.currentPoints
+        pointsCurrentValue = AppComponents.vsAiHelper.previousPoints
         // Throws if the division has no entry in the map.
-        pointsMaxValue = AppComponents.vsAiHelper.maxPointsPerDivision[AppComponents.vsAiHelper.division]!!
+        pointsMaxValue = AppComponents.vsAiHelper.pointsByDivision[AppComponents.vsAiHelper.division]!!
         pointsForMatchValue = result.offlineSeasonsPoints
 
         // Rewards are granted here, on every show, before any double-rewards choice is made.
@@ -167,16 +168,16 @@ class DialogVsAiRewards(
         doubleRewardsButton.setInvisible(true)
 
         // Offer double rewards in about 15% of matches
-        shouldShouldDoubleRewards = randomInt(1, 100) <= 15 && MainActivity.settings.isEnabled
+        shouldShouldDoubleRewards = randomInt(1, 100) <= 15 && AppState.adsEnabled
     }
 
     private fun bindRewardViews() {
         for (i in 0..2) {
-            topRewardImages[i].loadImage(rewards[i].getIconRes(includeInstantSell = true))
-            topRewardAmounts[i].text = rewards[i].formatAmount(numberWithComma = false, spaceAfterAmount = "x")
+            topRewardImages[i].loadImage(rewards[i].getIconRes(true))
+            topRewardAmounts[i].text = rewards[i].formatAmount(prefix = "x")
 
-            bottomRewardImages[i].loadImage(rewards[i + 3].getIconRes(includeInstantSell = true))
-            bottomRewardAmounts[i].text = rewards[i + 3].formatAmount(numberWithComma = false, spaceAfterAmount = "x")
+            bottomRewardImages[i].loadImage(rewards[i + 3].getIconRes(true))
+            bottomRewardAmounts[i].text = rewards[i + 3].formatAmount(prefix = "x")
         }
     }
 
@@ -185,9 +186,9 @@ class DialogVsAiRewards(
 
         pointsTitle.text = "DIVISION ${helper.division} PROGRESS"
         pointsCurrent.text = pointsCurrentValue.toString()
-        pointsStanding.text = helper.getCurrentDivisionInfo().description.uppercase(Locale.getDefault())
-        pointsStanding.textColor = helper.getCurrentDivisionInfo().color
-        progressBar.setProgressColor(helper.getCurrentDivisionInfo().color)
+        pointsStanding.text = helper.previousOutcome.description.uppercase(Locale.getDefault())
+        pointsStanding.textColor = helper.previousOutcome.color
+        progressBar.setProgressColor(helper.previousOutcome.color)
         // Integer division on a 0..1000 scale, so the bar's max is assumed to be 1000. Example: 45
         // of 120 points gives 375. A zero max throws ArithmeticException.
         progressBar.progress = (pointsCurrentValue * 1000) / pointsMaxValue
@@ -210,16 +211,16 @@ class DialogVsAiRewards(
         }
 
         doubleRewardsButton.showRewardAfter(
-            show = shouldShouldDoubleRewards,
-            actionType = ActionType.vsAI,
-            delay = 400L
+            shouldShouldDoubleRewards,
+            ActionType.vsAI,
+            400L
         ) {
             // One extra second of blocked taps after the button callback, so a stray tap does not
             // dismiss the dialog.
             runDelayed(1000) { background.setTouchEnabled(true) }
         }
 
-        val positionPoints = AppComponents.vsAiHelper.indicatorPointsPerDivision[AppComponents.vsAiHelper.division]!!
+        val positionPoints = AppComponents.vsAiHelper.thresholdsByDivision[AppComponents.vsAiHelper.division]!!
 
         // Place each indicator along the progress bar at its point threshold
         for (i in 0..2) {
@@ -243,12 +244,12 @@ class DialogVsAiRewards(
         runDelayed(1200) {
             val helper = AppComponents.vsAiHelper
             // The colour only changes when the next division info differs from the current one.
-            if (helper.getCurrentDivisionInfo() != helper.getNextDivisionInfo()) {
+            if (helper.previousOutcome != helper.outcome) {
                 pointsStanding.fadeOut(200) {
-                    pointsStanding.textColor = AppComponents.vsAiHelper.getNextDivisionInfo().color
+                    pointsStanding.textColor = AppComponents.vsAiHelper.outcome.color
                     pointsStanding.fadeIn(200)
                 }
-                progressBar.animateProgressColor(helper.getCurrentDivisionInfo().color, helper.getNextDivisionInfo().color, 400)
+                progressBar.animateProgressColor(helper.previousOutcome.color, helper.outcome.color, 400)
             }
         }
     }

@@ -10,7 +10,7 @@ import com.synotor.pacybitsfut20.MenuSection
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.customViews.CardSmall
 import com.synotor.pacybitsfut20.customViews.CustomPackCover
-import com.synotor.pacybitsfut20.chemistry.PackEvents.WeeklyObjective
+import com.synotor.pacybitsfut20.objectives.WeeklyObjective
 import com.synotor.pacybitsfut20.reward.RewardItem.RewardType
 import com.synotor.pacybitsfut20.setTab
 import com.synotor.pacybitsfut20.util.AnimationType
@@ -95,14 +95,14 @@ class DialogWeeklyObjectivesRewards(context: Context = MainActivity.mainActivity
         }
         rewardAmounts[0].text = objective.coins.formatCompact()
         rewardAmounts[1].text = objective.tokens.toString()
-        rewardAmounts[2].text = "${objective.mainReward.amount}"
+        rewardAmounts[2].text = "${objective.mainReward.getAmount()}"
         rewardNames[2].text = objective.mainReward.getTitle(true).uppercase()
 
         // Only playerId shows a card; playerQuery and every other type use the pack cover.
         if (objective.mainReward.type == RewardType.playerId) {
             mainRewardCard.setInvisible(false)
             mainRewardPackCover.setInvisible(true)
-            mainRewardCard.set(objective.mainReward.player)
+            mainRewardCard.set(objective.mainReward.getPlayer()!!)
         }
         else {
             mainRewardCard.setInvisible(true)

@@ -17,7 +17,7 @@ import com.synotor.pacybitsfut20.R;
 import com.synotor.pacybitsfut20.customViews.SPDLeagueChooseLeagueButton;
 import com.synotor.pacybitsfut20.util.AnimationType;
 import com.synotor.pacybitsfut20.util.ImageViewExtensionsKt;
-import com.synotor.pacybitsfut20.extensions.ObjectExtensionsKt;
+import com.synotor.pacybitsfut20.util.ObjectConversionsKt;
 import com.synotor.pacybitsfut20.util.StringUtilsKt;
 import com.synotor.pacybitsfut20.util.TextAnimations;
 import com.synotor.pacybitsfut20.util.ViewAnimationsKt;
@@ -97,7 +97,7 @@ public final class LeagueChooserView extends ConstraintLayout {
       while(iterator.hasNext()) {
          View view = (View)iterator.next();
          // each tab button's tag holds its tab index
-         int tabIndex = ObjectExtensionsKt.toInt(view.getTag());
+         int tabIndex = ObjectConversionsKt.toInt(view.getTag());
          // The tag must give 0 or 1, because it indexes the two-element list of tab texts. Any
          // other value throws here. The same index is later passed to setCurrentItem.
          ViewExtensionsKt.setTapHandler(view, (TouchFeedbackListener)(new TabScaleTouchListener((TextView)CollectionsKt.listOf(new TextView[]{this.getTabSynotorTextView(), this.getTabOfficialTextView()}).get(tabIndex), R.color.white, R.color.spd_league_choose_league_tab_blue, new LeagueChooserView.SelectTabAction(tabIndex, this))));

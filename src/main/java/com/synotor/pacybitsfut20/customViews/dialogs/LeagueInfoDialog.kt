@@ -69,15 +69,16 @@ class LeagueInfoDialog(context: Context = MainActivity.mainActivity) : Constrain
                         true
                 ) {
                     // Applies the chosen league, updates the title and closes both dialogs
-                    spdLeagueHelper.chooseLeague(league)
+                    spdLeagueHelper.startLeague(league)
+                    spdLeagueHelper.setCompletionShown(false)
                     // Reads currentLeague after chooseLeague has run, so the title shows whatever
                     // that call left current.
-                    spdLeague.setTitleWithIcon(
-                            spdLeagueHelper.currentLeague.badgeId,
-                            spdLeagueHelper.currentLeague.name.uppercase(),
+                    com.synotor.pacybitsfut20.AppComponents.getTitleView().setTitleWithIcon(
+                            spdLeagueHelper.currentLeagueType.badgeId,
+                            spdLeagueHelper.currentLeagueType.name.uppercase(),
                             -1
                     )
-                    transferFragment.onLeagueChosen()
+                    transferFragment.refreshContent()
                     hide()
                     LeagueChooserView.current().hide()
                 }
@@ -93,7 +94,7 @@ class LeagueInfoDialog(context: Context = MainActivity.mainActivity) : Constrain
         // Assumes getRewards returns at least four entries. Fewer would throw here, and any beyond
         // the fourth are never shown.
         for (i in 0..3) {
-            rewardImages[i].loadImage(rewards[i].iconRes())
+            rewardImages[i].loadImage(rewards[i].getIconRes())
             rewardAmounts[i].text = rewards[i].formatAmount(true, "X")
         }
     }
@@ -104,7 +105,6 @@ class LeagueInfoDialog(context: Context = MainActivity.mainActivity) : Constrain
         this.league = league
         bindLeague()
         showDialog(
-                this,
                 dialog, background,
                 AnimationType.slide
         ) {
@@ -123,7 +123,6 @@ class LeagueInfoDialog(context: Context = MainActivity.mainActivity) : Constrain
         closeButton.setTouchEnabled(false)
         chooseLeagueButton.setTouchEnabled(false)
         hideDialog(
-                this,
                 dialog, background,
                 AnimationType.slide
         )

@@ -72,24 +72,24 @@ class LeaguePreMatchView (context: Context = MainActivity.accessor.context): Con
         // Taps stay off until the slide-in ends, so a tap on the dialog cannot start hiding it
         // mid-animation; the show callback turns them back on.
         dialog.setTouchEnabled(false)
-        headerBadge.setImageResourceSafe(AppComponents.game.userClub.badgeId)
+        headerBadge.setImageResourceSafe(AppComponents.getSpdLeague().currentLeagueType.badgeId)
         // Uppercasing follows the device's default locale.
-        header.text = AppComponents.game.userClub.name.uppercase(Locale.getDefault())
-        matchDay.text = "MATCH DAY ${AppComponents.game.matchDayNumber}"
-        nameLeft.text = AppComponents.game.currentMatch.homeTeam.name.uppercase(Locale.getDefault())
-        badgeLeft.setImageResourceSafe(AppComponents.game.currentMatch.homeTeam.badgeId)
+        header.text = AppComponents.getSpdLeague().currentLeagueType.name.uppercase(Locale.getDefault())
+        matchDay.text = "MATCH DAY ${AppComponents.getSpdLeague().matchDay}"
+        nameLeft.text = AppComponents.getSpdLeague().matchHelper.homeTeam.name.uppercase(Locale.getDefault())
+        badgeLeft.setImageResourceSafe(AppComponents.getSpdLeague().matchHelper.homeTeam.badgeId)
         positionLeft.text =
-            AppComponents.game.currentMatch.homeTeam.position.ordinalSuffix().uppercase(Locale.getDefault())
+            AppComponents.getSpdLeague().matchHelper.homeTeam.position.ordinalSuffix().uppercase(Locale.getDefault())
         // For example, 12 points reads "12PTS".
-        pointsLeft.text = "${AppComponents.game.currentMatch.homeTeam.points}PTS"
+        pointsLeft.text = "${AppComponents.getSpdLeague().matchHelper.homeTeam.points}PTS"
         // Shows at most four results; a shorter list is passed as it is.
-        lastFourGamesLeft.set(AppComponents.game.currentMatch.homeTeam.lastFourGames.take(4))
-        nameRight.text = AppComponents.game.currentMatch.awayTeam.name.uppercase(Locale.getDefault())
-        badgeRight.setImageResourceSafe(AppComponents.game.currentMatch.awayTeam.badgeId)
+        lastFourGamesLeft.set(AppComponents.getSpdLeague().matchHelper.homeTeam.lastFourGames.take(4))
+        nameRight.text = AppComponents.getSpdLeague().matchHelper.awayTeam.name.uppercase(Locale.getDefault())
+        badgeRight.setImageResourceSafe(AppComponents.getSpdLeague().matchHelper.awayTeam.badgeId)
         positionRight.text =
-            AppComponents.game.currentMatch.awayTeam.position.ordinalSuffix().uppercase(Locale.getDefault())
-        pointsRight.text = "${AppComponents.game.currentMatch.awayTeam.points}PTS"
-        lastFourGamesRight.set(AppComponents.game.currentMatch.awayTeam.lastFourGames.take(4))
+            AppComponents.getSpdLeague().matchHelper.awayTeam.position.ordinalSuffix().uppercase(Locale.getDefault())
+        pointsRight.text = "${AppComponents.getSpdLeague().matchHelper.awayTeam.points}PTS"
+        lastFourGamesRight.set(AppComponents.getSpdLeague().matchHelper.awayTeam.lastFourGames.take(4))
     }
 
     fun showDialog() {
@@ -104,8 +104,14 @@ class LeaguePreMatchView (context: Context = MainActivity.accessor.context): Con
     fun hideDialog() {
 
         hideDialog(dialog, backgroundView, AnimationType.slide) {
-            AppComponents.marketFragment.typefaceNumbers
+            AppComponents.marketFragment.beginMatch()
         }
     }
 
 }
+
+// The match's clubs: name, badge, table position and recent results under the names used above.
+private val com.synotor.pacybitsfut20.league.ClubRecord.name get() = clubName
+private val com.synotor.pacybitsfut20.league.ClubRecord.badgeId get() = clubLogo
+private val com.synotor.pacybitsfut20.league.ClubRecord.position get() = rank
+private val com.synotor.pacybitsfut20.league.ClubRecord.lastFourGames get() = lastFiveGames

@@ -66,14 +66,14 @@ class LeagueUnlockedView(context: Context = MainActivity.instance) : ConstraintL
     private fun updateViews() {
         name.text = league.name.uppercase()
         badge.setImageOrLoad(league.badgeId)
-        stars.set(league.rating)
-        description.text = league.subTitle
+        stars.set(league.threshold)
+        description.text = league.description
 
         // The single shared view keeps the previous league's visibility, so everything is hidden
         // first and only the current league's parts are shown again.
         for (v in listOf(promotionBackground, promotionTextView, stars, lock)) v.setInvisible(true)
 
-        if (league.isUnlocked) {
+        if (league.isCompleted) {
             badge.alpha = 1f
             promotionBackground.setInvisible(false)
             promotionTextView.setInvisible(false)

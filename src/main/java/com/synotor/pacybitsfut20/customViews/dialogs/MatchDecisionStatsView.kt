@@ -13,13 +13,13 @@ import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.PlayerAttribute
 import com.synotor.pacybitsfut20.R
-import com.synotor.pacybitsfut20.achievementsHelper
+import com.synotor.pacybitsfut20.spdLeague
 import com.synotor.pacybitsfut20.customViews.CardBig
 import com.synotor.pacybitsfut20.customViews.widgets.GradientView
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
 import com.synotor.pacybitsfut20.marketFragment
 import com.synotor.pacybitsfut20.league.match.MatchEvent
-import com.synotor.pacybitsfut20.league.match.MatchEvent2
+import com.synotor.pacybitsfut20.league.match.MatchTimelineEvent as MatchEvent2
 import com.synotor.pacybitsfut20.util.*
 import com.synotor.pacybitsfut20.utility.AlphaClickListener
 import com.synotor.pacybitsfut20.utility.PreciseCountdownTimer
@@ -186,7 +186,7 @@ class MatchDecisionStatsView(context: Context = MainActivity.mainActivity): Cons
         val stats = event.primaryPlayer
 
         card.bind(stats)
-        cardOutline.setImageOrLoad(MyApplication.miscHelper.outlineDrawable(stats.color))
+        cardOutline.setImageOrLoad(MyApplication.miscHelper.cardOutline(stats.color))
         cardOutline.setUniformScale(1.03f)
 
         card.nation.alpha = 0.3f
@@ -196,7 +196,7 @@ class MatchDecisionStatsView(context: Context = MainActivity.mainActivity): Cons
         card.words.forEach { it.alpha = 0.3f }
 
         card.spdHighlights.forEach { view ->
-            view.invisible(animate = false)
+            view.invisible = true
             view.alpha = 0f
         }
 
@@ -301,7 +301,7 @@ class MatchDecisionStatsView(context: Context = MainActivity.mainActivity): Cons
      */
     private fun startTimer() {
         // Without this progress the decision has no time limit
-        if (achievementsHelper.achievementList.count < 2 && achievementsHelper.clubAchievements[0].timesCompleted == 0) return
+        if (spdLeague.synotorLeagues.count { it.isCompleted } < 2 && spdLeague.synotorLeagues[0].timesCompleted == 0) return
         barCount = 9
 
         // The view is a single shared instance, so an earlier timer is stopped before a new one
@@ -440,14 +440,14 @@ class MatchDecisionStatsView(context: Context = MainActivity.mainActivity): Cons
 
         bindEvent()
 
-        showDialog(dialog, backdrop, AnimationType.slide, postShow = this::revealButtons)
+        showDialog(dialog, backdrop, AnimationType.slide, completion = this::revealButtons)
     }
 
     fun hide() {
         // Stays false after time-up, since showTimeUp sets correct to false.
-        event.decision?.highlighted = correct
+        event.decision?.setHighlighted(correct)
         stopTimers()
-        hideDialog(dialog, backdrop, AnimationType.slide, postHide = { marketFragment.typefaceButton() })
+        hideDialog(dialog, backdrop, AnimationType.slide, completion = { marketFragment.applyCurrentEvent() })
     }
 
     object Colors {

@@ -19,7 +19,7 @@ import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.customViews.CardBig
 import com.synotor.pacybitsfut20.leagueMatchFragment
-import com.synotor.pacybitsfut20.league.match.MatchEvent2
+import com.synotor.pacybitsfut20.league.match.MatchTimelineEvent as MatchEvent2
 import com.synotor.pacybitsfut20.league.match.MatchSimulator
 import com.synotor.pacybitsfut20.marketFragment
 import com.synotor.pacybitsfut20.util.AnimationType
@@ -161,7 +161,7 @@ class MatchDecisionSubView @JvmOverloads constructor(
     fun hide() {
         event.decision?.setHighlighted(correct)
         hideDialog(dialog, backgroundView, AnimationType.slide, completion = {
-            marketFragment.typefaceButton
+            marketFragment.applyCurrentEvent()
         })
     }
 
@@ -182,7 +182,7 @@ class MatchDecisionSubView @JvmOverloads constructor(
             for (i in 0..1) {
                 cards[i].fadeTo(0.3f, 500)
                 outlines[i]?.fadeOut(500)
-                topCardShimmer.startShimmer(duration = 500, interval = 1400, skipLoadingAction = false)
+                topCardShimmer.startShimmer(duration = 500, delayBetween = 1400, loop = false)
             }
             // Index 2 is the no-sub card, so the event ends with no secondary player.
             event.secondaryPlayer = null
@@ -258,9 +258,9 @@ class MatchDecisionSubView @JvmOverloads constructor(
 
         // Visibility follows the simulator's lists, while alpha starts at 0 so the intro fade
         // reveals them.
-        injuryIcon.setInvisible(!leagueMatchFragment.matchSimulator.userInjuredIds.contains(event.primaryPlayer!!.id))
+        injuryIcon.setInvisible(!leagueMatchFragment.matchSimulator.myInjuredIds.contains(event.primaryPlayer!!.id))
 
-        yellowCardIcon.setInvisible(!leagueMatchFragment.matchSimulator.userYellowCardIds.contains(event.primaryPlayer!!.id))
+        yellowCardIcon.setInvisible(!leagueMatchFragment.matchSimulator.myYellowCardIds.contains(event.primaryPlayer!!.id))
 
         // Reset alphas
         injuryIcon.alpha = 0.0f
@@ -369,7 +369,7 @@ class MatchDecisionSubView @JvmOverloads constructor(
         }
 
         // Start top card shimmer
-        topCardShimmer.startShimmer(duration = 400, interval = 1400, skipLoadingAction = false)
+        topCardShimmer.startShimmer(duration = 400, delayBetween = 1400, loop = false)
 
         // Get top card and bottom cards positions
         runDelayed(800 + 400 + 1) {
@@ -434,3 +434,6 @@ class MatchDecisionSubView @JvmOverloads constructor(
         }
     }
 }
+
+// The match fragment's simulator is the league's match helper.
+private val com.synotor.pacybitsfut20.fragments.spdleague.SpdLeagueMatchFragment.matchSimulator get() = com.synotor.pacybitsfut20.AppComponents.getSpdLeague().matchHelper

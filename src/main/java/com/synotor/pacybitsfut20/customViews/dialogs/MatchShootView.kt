@@ -21,7 +21,7 @@ import com.synotor.pacybitsfut20.spdLeague
 import com.synotor.pacybitsfut20.spdLeagueMatchFragment
 import com.synotor.pacybitsfut20.customViews.CardBig
 import com.synotor.pacybitsfut20.customViews.widgets.RadialGradientView
-import com.synotor.pacybitsfut20.league.match.MatchEvent2
+import com.synotor.pacybitsfut20.league.match.MatchTimelineEvent as MatchEvent2
 import com.synotor.pacybitsfut20.league.match.MatchSimulator
 import com.synotor.pacybitsfut20.utility.ClickSoundPlayer
 import com.synotor.pacybitsfut20.utility.HapticHelper
@@ -84,7 +84,7 @@ class MatchShootView @JvmOverloads constructor(
             spiralBig.stopAnimations()
             spiralsAnimatorSetPulsating?.cancel()
             spiralsAnimatorSetRotation?.cancel()
-            spdLeagueMatchFragment.continueMatch()
+            spdLeagueMatchFragment.applyCurrentEvent()
         })
     }
     
@@ -159,7 +159,7 @@ class MatchShootView @JvmOverloads constructor(
         // gives red.
         val green = if (numCorrect >= 6) "#C0FD49".toParsedColor
         else if (numCorrect >= 3) "#EC9804".toParsedColor else "#DE2728".toParsedColor
-        chanceProgressRing.setColor(green)
+        chanceProgressRing.setProgressColor(green)
 
         // numCorrect of the 8 targets count as a success
         correctTargets = ((1..numCorrect).map { true } + (1..8 - numCorrect).map { false }).shuffled()
@@ -183,7 +183,7 @@ class MatchShootView @JvmOverloads constructor(
                                 // Only a release inside the target counts as a pick. Cancelling or
                                 // sliding off just clears the feedback.
                                 if (hitTest && !event.isActionCancel) {
-                                    ClickSoundPlayer.play()
+                                    ClickSoundPlayer.playClickSound()
                                     HapticHelper.vibrate()
                                     // The index of the tapped view is its slot in correctTargets
                                     // and targets, which are all eight long in the same order.
@@ -381,7 +381,7 @@ class MatchShootView @JvmOverloads constructor(
                 MatchEvent2.ChanceType.longShot,
                 MatchEvent2.ChanceType.corner
             )
-            return when (spdLeague.matchSimulator.tactic) {
+            return when (spdLeague.matchHelper.tactic) {
                 MatchSimulator.Tactic.attack -> RandomUtils.pickWeighted(shotTypes, attackTacticsOdds)
                 MatchSimulator.Tactic.defense -> RandomUtils.pickWeighted(shotTypes, defenseTacticsOdds)
                 // A balanced tactic ignores the weights and picks the six types with equal chance.

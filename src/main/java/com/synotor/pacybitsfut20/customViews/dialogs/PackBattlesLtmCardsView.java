@@ -342,7 +342,7 @@ public final class PackBattlesLtmCardsView extends InitializableLayout {
     getCardLeft1().bind(player1, true);
     getCardRight1().bind(player1, true);
     if (player1.getRating() != 99) {
-      Object statsByRating = AppComponents.getMultiplayerHelper().getUpgradedStats().get(player1.getName());
+      Object statsByRating = AppComponents.getPackBattlesHelper().getPlayerScoreTables().get(player1.getName());
       if (statsByRating == null)
         Intrinsics.throwNpe(); 
       // Throws if the helper has no stats for this player's name or for rating + 1. Every player
@@ -367,7 +367,7 @@ public final class PackBattlesLtmCardsView extends InitializableLayout {
     if (player1.getRating() == 99) {
       maxUpgradeProgressUnit = 0;
     } else {
-      Object needed = AppComponents.getMultiplayerHelper().getUpgradesNeeded().get(player1.getRating());
+      Object needed = AppComponents.getPackBattlesHelper().getRatingPointsTable().get(player1.getRating());
       if (needed == null)
         Intrinsics.throwNpe(); 
       // Worked example: if the helper's upgradesNeeded entry for the current rating is 10, the bar
@@ -375,7 +375,7 @@ public final class PackBattlesLtmCardsView extends InitializableLayout {
       // rating below 99, or throwNpe fires.
       maxUpgradeProgressUnit = ((Number)needed).intValue() + 33;
     } 
-    int upgradeCount1 = AppComponents.getMultiplayerHelper().getUpgradesSoFar(player1);
+    int upgradeCount1 = AppComponents.getPackBattlesHelper().getUpgradeCost(player1);
     getUpgradesSoFar1().setText(player1.getRating() == 99 ? (CharSequence)"" : (CharSequence)(" " + upgradeCount1));
     getUpgradesNeeded1().setText(player1.getRating() == 99 ? (CharSequence)"" : (CharSequence)(maxUpgradeProgressUnit + " "));
     getUpgradesProgressBar1().setMax(maxUpgradeProgressUnit);
@@ -388,7 +388,7 @@ public final class PackBattlesLtmCardsView extends InitializableLayout {
     getCardLeft2().bind(player2, true);
     getCardRight2().bind(player2, true);
     if (player2.getRating() != 99) {
-      Object statsByRating = AppComponents.getMultiplayerHelper().getUpgradedStats().get(player2.getName());
+      Object statsByRating = AppComponents.getPackBattlesHelper().getPlayerScoreTables().get(player2.getName());
       if (statsByRating == null)
         Intrinsics.throwNpe(); 
       Object stats = ((Map)statsByRating).get(player2.getRating() + 1);
@@ -405,12 +405,12 @@ public final class PackBattlesLtmCardsView extends InitializableLayout {
     if (player2.getRating() == 99) {
       maxUpgradeProgressUnit2 = 0;
     } else {
-      Object needed = AppComponents.getMultiplayerHelper().getUpgradesNeeded().get(player2.getRating());
+      Object needed = AppComponents.getPackBattlesHelper().getRatingPointsTable().get(player2.getRating());
       if (needed == null)
         Intrinsics.throwNpe(); 
       maxUpgradeProgressUnit2 = ((Number)needed).intValue() + 33;
     } 
-    int upgradeCount2 = AppComponents.getMultiplayerHelper().getUpgradesSoFar(player2);
+    int upgradeCount2 = AppComponents.getPackBattlesHelper().getUpgradeCost(player2);
     getUpgradesSoFar2().setText(player2.getRating() == 99 ? (CharSequence)"" : (CharSequence)(" " + upgradeCount2));
     getUpgradesNeeded2().setText(player2.getRating() == 99 ? (CharSequence)"" : (CharSequence)(maxUpgradeProgressUnit2 + " "));
     getUpgradesProgressBar2().setMax(maxUpgradeProgressUnit2);

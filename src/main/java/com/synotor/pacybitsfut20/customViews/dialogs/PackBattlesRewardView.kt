@@ -131,13 +131,13 @@ class PackBattlesRewardView @JvmOverloads constructor(
                 // An interstitial is shown only if no double rewards were taken. The chance is 50%
                 // after a loss and 90% after a draw or win.
                 if (!isClickedDoubleRewards &&
-                    MainActivity.accessor.interstitialAds().isLoaded() &&
+                    MainActivity.interstitial.isLoaded &&
                     (AppComponents.dialogPackBattlesSummary.result == Outcome.loss && randomInt(1, 100) <= 50 ||
                      AppComponents.dialogPackBattlesSummary.result == Outcome.draw && randomInt(1, 100) <= 90 ||
                      AppComponents.dialogPackBattlesSummary.result == Outcome.win && randomInt(1, 100) <= 90)) {
-                    MyApplication.serverHelper.show(ActionType.none)
+                    MainActivity.interstitial.show()
                 }
-                AppComponents.bingoDailyHelper.refresh()
+                MainActivity.topBar.refresh()
             }
         }
     }
@@ -163,7 +163,7 @@ class PackBattlesRewardView @JvmOverloads constructor(
         // A 99 card takes no upgrades, so isUpgraded keeps the false set in showResult and closing
         // goes down the ad and bingo branch.
         if (player.rating != 99) {
-            AppComponents.multiplayerHelper.addUpgrades(player, upgradesTotal)
+            AppComponents.getPackBattlesHelper().let { it.setUpgradePoints(player, it.getUpgradePoints(player) + upgradesTotal) }
             val initialValue = soFar.text.toInt()
             val neededValue = needed.text.toInt()
             // Progress stops at the target. For example, 40 so far, 30 earned and 60 needed gives
@@ -223,20 +223,20 @@ class PackBattlesRewardView @JvmOverloads constructor(
         }
 
         //UPGRADES
-        val upgrades = AppComponents.searchFragment.packBattleUpgrades()
+        val upgrades = AppComponents.searchFragment.getUpgradePoints()
         upgradesLabel.text = upgrades.toString()
         // Truncates after multiplying. For example, 15 upgrades on a draw gives 15 * 1.7 = 25.5,
         // which shows as 25.
         upgradesTotalTextView.text = ((upgrades * multiplier).toInt()).toString()
 
         //CARDS
-        var player1 = Player.byId("id-b1")
-        var player2 = Player.byId("id-b2")
+        var player1 = Player.findByIdOrNew("id-b1")
+        var player2 = Player.findByIdOrNew("id-b2")
         // If both usual cards are at 99, the two lowest rated of the seven ids are offered
         // instead. They can still both be 99.
         if (player1.rating == 99 && player2.rating == 99) {
             val players = listOf("id-a1", "id-a2", "id-a3", "id-a4", "id-a5", "id-b1", "id-b2").map {
-                Player.byId(it)
+                Player.findByIdOrNew(it)
             }
             val sortedPlayers = players.sortedBy { it.rating }
             player1 = sortedPlayers[0]
@@ -246,8 +246,8 @@ class PackBattlesRewardView @JvmOverloads constructor(
         cardLeft.set(player1)
         // Needed count is the table value for the rating plus 33. The !! throws if the rating has
         // no entry. A 99 card gets 0, which leaves the bar with max 0.
-        val targetRatingLeft = if (player1.rating == 99) 0 else AppComponents.multiplayerHelper.upgradesPerRating()[player1.rating]!!.toInt() + 33
-        val upgradeCountLeft = AppComponents.multiplayerHelper.upgradeCount(player1)
+        val targetRatingLeft = if (player1.rating == 99) 0 else AppComponents.getPackBattlesHelper().ratingPointsTable[player1.rating]!!.toInt() + 33
+        val upgradeCountLeft = AppComponents.getPackBattlesHelper().getUpgradeCost(player1)
         upgradesSoFarLeft.text = if (player1.rating == 99) "" else upgradeCountLeft.toString()
         upgradesNeededLeft.text = if (player1.rating == 99) "" else targetRatingLeft.toString()
         upgradesProgressBarLeft.max = targetRatingLeft * 10
@@ -256,8 +256,8 @@ class PackBattlesRewardView @JvmOverloads constructor(
         maxRatingLeft.setInvisible(!(player1.rating == 99))
         //right card
         cardRight.set(player2)
-        val targetRatingRight = if (player2.rating == 99) 0 else AppComponents.multiplayerHelper.upgradesPerRating()[player2.rating]!!.toInt() + 33
-        val upgradeCountRight = AppComponents.multiplayerHelper.upgradeCount(player2)
+        val targetRatingRight = if (player2.rating == 99) 0 else AppComponents.getPackBattlesHelper().ratingPointsTable[player2.rating]!!.toInt() + 33
+        val upgradeCountRight = AppComponents.getPackBattlesHelper().getUpgradeCost(player2)
         upgradesSoFarRight.text = if (player2.rating == 99) "" else upgradeCountRight.toString()
         upgradesNeededRight.text = if (player2.rating == 99) "" else targetRatingRight.toString()
         upgradesProgressBarRight.max = targetRatingRight * 10
@@ -298,8 +298,8 @@ class PackBattlesRewardView @JvmOverloads constructor(
         // Offered 40% of the time, and only at level 7 or above or with fewer than 15 upgrades,
         // and only if a rewarded ad is loaded.
         if (randomInt(1, 10) <= 4) {
-            if (AppComponents.woHelper.progress().level() >= 7 || upgradesTotal < 15) {
-                if (MainActivity.accessor.rewardedAds().isLoaded()) {
+            if (MainActivity.topBar.level.currentLevel >= 7 || upgradesTotal < 15) {
+                if (MainActivity.rewarded.isLoaded) {
                     doubleRewardsButton.showReward(ActionType.packBattles)
                 }
             }

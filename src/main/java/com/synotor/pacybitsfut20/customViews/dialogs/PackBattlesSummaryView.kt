@@ -20,12 +20,10 @@ import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.customViews.CardSmall
 import com.synotor.pacybitsfut20.customViews.TeamRatingStars
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesFragment.Section
-import com.synotor.pacybitsfut20.managers.multiplayer.leaveMatch
 import com.synotor.pacybitsfut20.objectives.WeeklyObjective
 import com.synotor.pacybitsfut20.conditions.PackBattlesTournament.ScoreType
 import com.synotor.pacybitsfut20.conditions.PlayerIndexFinder
 import com.synotor.pacybitsfut20.migrations.PlayerCache
-import com.synotor.pacybitsfut20.managers.stats.save
 import com.synotor.pacybitsfut20.realm.Player
 import com.synotor.pacybitsfut20.util.AnimationDirection
 import com.synotor.pacybitsfut20.util.animateIntText
@@ -124,11 +122,11 @@ class PackBattlesSummaryView(context: Context = MyApplication.instance) : Initia
         backButton.setTapHandler(AlphaClickListener {
             // Slides the view out and removes it before leaving the match.
             onStart()
-            MyApplication.multiplayer.leaveMatch()
-            AppComponents.searchFragment.reload()
+            MyApplication.gamesHelper.leaveRoom2(false)
+            AppComponents.searchFragment.showPostMatchMenu()
         })
 
-        screenshotButton.setTapHandler(AlphaClickListener { MainActivity.instance.takeScreenshot() })
+        screenshotButton.setTapHandler(AlphaClickListener { MyApplication.settingsHelper.takeScreenshot() })
 
         isInitialized = true
     }
@@ -227,15 +225,15 @@ class PackBattlesSummaryView(context: Context = MyApplication.instance) : Initia
         this.leagueIdsRight = leagueIdsRight
 
         // calculate final score
-        val totalScore = AppComponents.multiplayerHelper.scoresFor(
-            bingoConditionsLeft.count { it.isBottomFound },
-            bingoConditionsRight.count { it.isTopFound },
+        val totalScore = AppComponents.getPackBattlesHelper().scoresFor(
+            bingoConditionsLeft.count { it.bottomFound },
+            bingoConditionsRight.count { it.topFound },
             ScoreType.bingo
         ) +
-                AppComponents.multiplayerHelper.scoresFor(bestPlayerLeft.rating, bestPlayerRight.rating, ScoreType.bestCard) +
-                AppComponents.multiplayerHelper.scoresFor(ratingLeft, ratingRight, ScoreType.rating) +
-                AppComponents.multiplayerHelper.scoresFor(chemistryLeft, chemistryRight, ScoreType.chemistry) +
-                AppComponents.multiplayerHelper.scoresFor(leagueIdsLeft.size, leagueIdsRight.size, ScoreType.leagues)
+                AppComponents.getPackBattlesHelper().scoresFor(bestPlayerLeft.rating, bestPlayerRight.rating, ScoreType.bestCard) +
+                AppComponents.getPackBattlesHelper().scoresFor(ratingLeft, ratingRight, ScoreType.rating) +
+                AppComponents.getPackBattlesHelper().scoresFor(chemistryLeft, chemistryRight, ScoreType.chemistry) +
+                AppComponents.getPackBattlesHelper().scoresFor(leagueIdsLeft.size, leagueIdsRight.size, ScoreType.leagues)
 
         // Each scoresFor result is a (left, right) pair, and the five category pairs are summed
         // with the imported plus.
@@ -245,7 +243,7 @@ class PackBattlesSummaryView(context: Context = MyApplication.instance) : Initia
         Log.i("blah", "@@@@@@@@@@@@@@ FINAL PACK BATTLES SCORE: left=${this.totalScoreLeft}, right=${this.totalScoreRight}")
 
         // Objective progress is saved when the summary is populated, before the animation plays.
-        AppComponents.woHelper.progress().save()
+        AppComponents.woHelper.saveObjectives()
 
         // Everything is made transparent before the view is attached, so nothing shows before its
         // row animates.
@@ -288,7 +286,7 @@ class PackBattlesSummaryView(context: Context = MyApplication.instance) : Initia
             starsRight[i].y = starsOriginsRight[i].second + rowHeight * row
         }
 
-        val scores = AppComponents.multiplayerHelper.scoresFor(left, right, type)
+        val scores = AppComponents.getPackBattlesHelper().scoresFor(left, right, type)
 
         // Each side's score per category must not exceed 3, the number of star views.
         for (i in 0 until scores.first) {
@@ -391,9 +389,9 @@ class PackBattlesSummaryView(context: Context = MyApplication.instance) : Initia
 
                 backgroundView.setImageResourceSafe(R.drawable.pack_battles_bingo_background)
                 fadingView.setInvisible(false)
-                cardView.setImageResourceSafe(condition.largeImageResId)
-                flagView.setImageResourceSafe(condition.badgeResId)
-                iconView.setImageResourceSafe(condition.smallIconResId)
+                cardView.setImageResourceSafe(condition.getLargeImageResId())
+                flagView.setImageResourceSafe(condition.getBadgeResId())
+                iconView.setImageResourceSafe(condition.getSmallIconResId())
             } else {
                 bingoDisplays[i].tag = 0
 
@@ -670,7 +668,7 @@ class PackBattlesSummaryView(context: Context = MyApplication.instance) : Initia
             AppComponents.dialogPackBattlesRewards.show()
 
             if (result == Outcome.win) {
-                AppComponents.woHelper2.increment(WeeklyObjective.ObjectiveType.winGamesLTM)
+                AppComponents.woHelper2.completeObjective(WeeklyObjective.ObjectiveType.winGamesLTM)
             }
         }
     }

@@ -16,7 +16,6 @@ import com.synotor.pacybitsfut20.AppComponents
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
-import com.synotor.pacybitsfut20.multiplayer.messages.sendMessage
 import com.synotor.pacybitsfut20.util.*
 import com.synotor.pacybitsfut20.utility.*
 
@@ -72,12 +71,12 @@ class PostTradeView(context: Context = MyApplication.instance) : InitializableLa
             rateName.setTextSize(TypedValue.COMPLEX_UNIT_PX, rateArea.height * 0.1225f)
         }
         
-        leaveButton.setTapHandler(ScaleImageTouchListener(minWeight = 0.97f, playSound = true, vibrate = true) { dismiss() })
-        chatButton.setTapHandler(ScaleImageTouchListener(minWeight = 0.97f, playSound = true, vibrate = true) { sendAfterTradeEvent() })
-        tradeAgainButton.setTapHandler(ScaleImageTouchListener(minWeight = 0.97f, playSound = true, vibrate = true) { onTradeAgain() })
-        rateButton.setTapHandler(ScaleImageTouchListener(minWeight = 0.97f, playSound = true, vibrate = true) { showRateOptions() })
-        rateGreatButton.setTapHandler(ScaleImageTouchListener(minWeight = 0.97f, playSound = true, vibrate = true) { onIssueUpvoted() })
-        rateIssuesButton.setTapHandler(ScaleImageTouchListener(minWeight = 0.97f, playSound = true, vibrate = true) { onShowIssues() })
+        leaveButton.setTapHandler(ScaleImageTouchListener(pressedScale = 0.97f, playSound = true, vibrate = true) { dismiss() })
+        chatButton.setTapHandler(ScaleImageTouchListener(pressedScale = 0.97f, playSound = true, vibrate = true) { sendAfterTradeEvent() })
+        tradeAgainButton.setTapHandler(ScaleImageTouchListener(pressedScale = 0.97f, playSound = true, vibrate = true) { onTradeAgain() })
+        rateButton.setTapHandler(ScaleImageTouchListener(pressedScale = 0.97f, playSound = true, vibrate = true) { showRateOptions() })
+        rateGreatButton.setTapHandler(ScaleImageTouchListener(pressedScale = 0.97f, playSound = true, vibrate = true) { onIssueUpvoted() })
+        rateIssuesButton.setTapHandler(ScaleImageTouchListener(pressedScale = 0.97f, playSound = true, vibrate = true) { onShowIssues() })
         
         // Tapping outside the rate options or issues list closes them
         blockingView.setOnClickAction { onRestoreState() }
@@ -107,6 +106,9 @@ class PostTradeView(context: Context = MyApplication.instance) : InitializableLa
         // Buttons pop in one after another
         buttons.forEachIndexed { i, view -> view.scalePop(0.5f, 300, i * 50 + 200, maxWeight = 1f) }
     }
+
+    // Both sides want to trade again: the message handler starts the second trade under this name.
+    fun tradeAgain() = startSecondTrade()
 
     fun startSecondTrade() {
         // Touches are blocked during the 500 ms before the next trade starts, so leave or other
@@ -226,8 +228,8 @@ class PostTradeView(context: Context = MyApplication.instance) : InitializableLa
         showingRateOptions = false
         AppComponents.squadFragment.setRatedTrade(true)
         // value1 is the 0-based position of the tapped view in issues, for example 2 for issue3.
-        MyApplication.multiplayerHelper.sendMessage("tradingDownvoted", value1 = issues.indexOf(issueView))
-        AppComponents.tradingHelper2.reportTradeIssue()
+        MyApplication.multiplayerHelper.sendMessage("tradingDownvoted", issues.indexOf(issueView))
+        AppComponents.tradingHelper2.onDecrease4()
         issueView.setColor("#FA475B".parseColor())
         val issueText = issueView.getChildAt(0) as TextView
         issueText.applyTextColor(Color.BLACK)
@@ -355,7 +357,7 @@ class PostTradeView(context: Context = MyApplication.instance) : InitializableLa
                             // The issue's tagValue is used as an index into issuesShadows, so each
                             // issue must carry its 0–3 position for the matching shadow to scale
                             // with it.
-                            issuesShadows[view.tagValue].scaleTo(0.97f, 70)
+                            issuesShadows[view.index].scaleTo(0.97f, 70)
                         }
                         val issueRoundedView = view as RoundedView
                         issueRoundedView.setColor("#FA475B".parseColor())
@@ -370,7 +372,7 @@ class PostTradeView(context: Context = MyApplication.instance) : InitializableLa
                         // outside only restores it when no animation is running.
                         if (!isAnimating || motionEvent.isActionUp() || motionEvent.isActionCancel()) {
                             view.scaleTo(1f, 70)
-                            issuesShadows[view.tagValue].scaleTo(1f, 70)
+                            issuesShadows[view.index].scaleTo(1f, 70)
                         }
                         val issueRoundedView = view as RoundedView
                         issueRoundedView.setColor("#E7E7E9".parseColor())
@@ -399,3 +401,14 @@ private fun View.bounceScale(finalScale: Float, duration: Number, delay: Number 
     bounceScale(finalScale, duration, delay, overshoot = maxWeight, completion = completion)
 // to and dur are util's colorTo and duration.
 private fun ImageView.animateImageColor(to: Int, dur: Number) = animateImageColor(colorTo = to, duration = dur)
+
+// The trade's shared state on TradingFragment, and leaving or restarting the trade, under this
+// dialog's names: leaving disconnects from the partner and goes back to the trading menu, the
+// next trade with the same partner starts from the pre-trade state.
+private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.setWantsTradeAgain(wants: Boolean) { wantsTradeAgain = wants }
+private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.setPartnerWantsTradeAgain(wants: Boolean) { opponentWantsTradeAgain = wants }
+private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.partnerWantsTradeAgain() = opponentWantsTradeAgain
+private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.hasRatedTrade() = ratedPartner
+private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.setRatedTrade(rated: Boolean) { ratedPartner = rated }
+private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.startNextTrade() = cancelTrade()
+private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.leaveTrading() { MyApplication.gamesHelper.leaveRoom2(false); com.synotor.pacybitsfut20.util.openFragment("tradingMenu") }

@@ -14,7 +14,6 @@ import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.bingoHelper
 import com.synotor.pacybitsfut20.customViews.LastGames
-import com.synotor.pacybitsfut20.models.stats.getRecentForm
 import com.synotor.pacybitsfut20.profileFragment
 import com.synotor.pacybitsfut20.util.AnimationType
 import com.synotor.pacybitsfut20.util.fadeIn
@@ -86,20 +85,20 @@ class PreMatchView @JvmOverloads constructor(
     }
 
     fun populate() {
-        title.text = "DIVISION ${vsAiHelper.currentDivision()}"
+        title.text = "DIVISION ${vsAiHelper.division}"
 
         // left
-        nameLeft.text = AppState.clubName
-        badgeLeft.loadImage(resolveDrawableId(AppState.badgeName))
-        winsLeft.text = woHelper.stats().wins().toString()
-        skillRatingLeft.text = woHelper.stats().getRecentForm()
-        lastGamesLeft.set(woHelper.stats().lastGames())
+        nameLeft.text = AppState.getClubName()
+        badgeLeft.loadImage(resolveDrawableId(AppState.getBadgeName()))
+        winsLeft.text = vsStats.aiWins.toString()
+        skillRatingLeft.text = vsStats.getRecentForm(null)
+        lastGamesLeft.set(vsStats.aiLastFiveGames)
 
         // right
-        winsRight.text = woHelper.stats().losses().toString()
-        skillRatingRight.text = vsAiHelper.opponentSkill().raw.uppercase()
+        winsRight.text = vsStats.aiLosses.toString()
+        skillRatingRight.text = vsAiHelper.tier.raw.uppercase()
         // the opponent's results are the player's results seen from the other side
-        val lastGamesStrings = woHelper.stats().lastGames().map { when (it) { "L" -> "W" ; "-" -> "-" ; "D" -> "D" ; else -> "L" } }
+        val lastGamesStrings = vsStats.aiLastFiveGames.map { when (it) { "L" -> "W" ; "-" -> "-" ; "D" -> "D" ; else -> "L" } }
         lastGamesRight.set(lastGamesStrings)
 
         // The sides start transparent on every show, so the fades in animateSides always run from
@@ -145,15 +144,15 @@ class PreMatchView @JvmOverloads constructor(
         // All three delays count from this call and are not chained: cards at 200 ms, intro at 800
         // ms, match at 2000 ms.
         runDelayed(200) {
-            profileFragment.contentView().alpha = 1f
-            profileFragment.prepareForMatch()
-            AnimationUtils2.animateCardsToField(profileFragment.cardData(), profileFragment.cardView(), profileFragment.cardContainer())
+            profileFragment.rootView?.alpha = 1f
+            profileFragment.hideVsViews()
+            AnimationUtils2.animateCardsToField(profileFragment.cardsWithPossLeft, profileFragment.fieldLeft, profileFragment.linksAreaLeft)
         }
         runDelayed(800) {
-            profileFragment.matchIntro().play()
+            com.synotor.pacybitsfut20.utility.MatchIntro.play()
         }
         runDelayed(2000) {
-            bingoHelper.beginMatch()
+            profileFragment.topBar.startMatch()
         }
     }
 
@@ -169,3 +168,6 @@ class PreMatchView @JvmOverloads constructor(
         }
     }
 }
+
+// The user's Versus AI record is kept in the Versus match stats.
+private val vsStats get() = com.synotor.pacybitsfut20.AppComponents.getStats().vs

@@ -506,7 +506,7 @@ public final class RateUsDialog extends InitializableLayout
             } else {
                 // Writes -1 before opening the rate-us link, then dismisses.
                 PrefsStore.instance.put(-1, PrefKey.launchTimesRateUs);
-                MyApplication.Companion.getSocialLinks().open(SocialLinks.Link.rateUs);
+                MyApplication.Companion.getTradeHelper().openLink(SocialLinks.SocialLink.rateUs);
                 RateUsDialog.this.onStart();
             }
         }
@@ -530,7 +530,7 @@ public final class RateUsDialog extends InitializableLayout
         public final void show() {
             ViewExtensionsKt.setInvisible(RateUsDialog.this.getDialog(), true);
             ViewExtensionsKt.setInvisible(RateUsDialog.this.getDialog2(), false);
-            ViewAnimationsKt.fadeIn$default(RateUsDialog.this.getDialog2(), null, 1, null);
+            ViewAnimationsKt.fadeIn$default(RateUsDialog.this.getDialog2(), 300, null, false, null, 14, null);
         }
     }
 

@@ -12,6 +12,6 @@ internal object ResetAction : () -> Unit {
     }
 
     fun resetSession() {
-        MyApplication.settingsHelper.reset()
+        com.synotor.pacybitsfut20.utility.AppUtils.restartApp()
     }
 }

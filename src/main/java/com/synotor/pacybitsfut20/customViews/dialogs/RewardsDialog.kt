@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.synotor.pacybitsfut20.ActionType
+import com.synotor.pacybitsfut20.AppComponents
 import com.synotor.pacybitsfut20.FilterSettings
 import com.synotor.pacybitsfut20.GameMode
 import com.synotor.pacybitsfut20.MainActivity
@@ -117,8 +118,8 @@ class RewardsDialog @JvmOverloads constructor(
 
     private fun bindGameMode() = when (FilterSettings.getDifficulty()) {
         GameMode.onlineDraftTournament, GameMode.onlineDraftFriendly -> {
-            result = MainActivity.draftSummary.result
-            rewards = MyApplication.tournamentHelper.getRewardsFor(result)
+            result = MainActivity.dialogMultiplayerSummary.result
+            rewards = MyApplication.tournamentHelper.getOnlineRewards(result)
 
             headerBadge.loadImageGlide(R.drawable.online_draft_logo)
             title.text = "ONLINE DRAFT"
@@ -129,7 +130,7 @@ class RewardsDialog @JvmOverloads constructor(
             }
             // The last round index is size minus one. With 3 rounds this reads fromIndex(2).
             topRewardTitle.text = if (FilterSettings.getDifficulty() == GameMode.onlineDraftTournament) {
-                "${TournamentRound.fromIndex(tradingHelper.rounds.size - 1).description.uppercase(Locale.getDefault())} ${result.description}"
+                "${TournamentRound.forRoundCount(AppComponents.getOnlineDraftHelper().results.size - 1).description.uppercase(Locale.getDefault())} ${result.description}"
             } else {
                 result.description
             }
@@ -138,7 +139,7 @@ class RewardsDialog @JvmOverloads constructor(
         }
         GameMode.vsTournaments, GameMode.vsFriendly -> {
             result = profileFragment.vsMatch.result
-            rewards = MyApplication.tournamentHelper.getVsRewardsFor(result)
+            rewards = MyApplication.tournamentHelper.getVsRewards(result)
 
             headerBadge.loadImageGlide(R.drawable.vs_logo)
             title.text = "VERSUS"
@@ -148,7 +149,7 @@ class RewardsDialog @JvmOverloads constructor(
                 "ONLINE FRIENDLY"
             }
             topRewardTitle.text = if (FilterSettings.getDifficulty() == GameMode.vsTournaments) {
-                "${TournamentRound.fromIndex(bingoHelper.tournament.roundsList.size - 1).description.uppercase(Locale.getDefault())} ${result.description}"
+                "${TournamentRound.forRoundCount(AppComponents.getVsHelper().tournament.results.size - 1).description.uppercase(Locale.getDefault())} ${result.description}"
             } else {
                 result.description
             }
@@ -156,9 +157,9 @@ class RewardsDialog @JvmOverloads constructor(
             separator.setBgColor("#F70F45".parseColor())
         }
         GameMode.local -> {
-            result = MainActivity.draftSummary.result
+            result = MainActivity.dialogMultiplayerSummary.result
             // Local rewards depend on the combined score of both sides, so 3 and 2 give 5.
-            rewards = MyApplication.tournamentHelper.getRewardsForScore(MainActivity.draftSummary.totalScoreLeft + MainActivity.draftSummary.totalScoreRight)
+            rewards = MyApplication.tournamentHelper.getLocalRewards(MainActivity.dialogMultiplayerSummary.totalScoreLeft + MainActivity.dialogMultiplayerSummary.totalScoreRight)
 
             headerBadge.loadImageGlide(R.drawable.online_draft_logo)
             title.text = "LOCAL DRAFT"
@@ -185,7 +186,7 @@ class RewardsDialog @JvmOverloads constructor(
             randomInt(1, 100) <= 15
         } else {
             randomInt(1, 100) <= 25
-        }) && MainActivity.adHelper.isRewardReady()
+        }) && MainActivity.rewarded.isLoaded
     }
 
     /**
@@ -194,10 +195,10 @@ class RewardsDialog @JvmOverloads constructor(
      */
     private fun bindRewardRows() {
         for (index in 0..2) {
-            topRewardImages[index].loadImage(rewards[index].getIconRes(forDialog = true))
+            topRewardImages[index].loadImage(rewards[index].getIconRes(big = true))
             topRewardAmounts[index].text = rewards[index].formatAmount(false, "x")
 
-            bottomRewardImages[index].loadImage(rewards[index + 3].getIconRes(forDialog = true))
+            bottomRewardImages[index].loadImage(rewards[index + 3].getIconRes(big = true))
             bottomRewardAmounts[index].text = rewards[index + 3].formatAmount(false, "x")
         }
     }
@@ -236,23 +237,23 @@ class RewardsDialog @JvmOverloads constructor(
     fun dismiss() {
         setTouchEnabled(background, false)
         doubleRewardsButton.hide()
-        // Only bingoDailyHelper.dismissRewards waits for the fade. The reset and new match below
+        // Only the top bar refresh waits for the fade. The reset and new match below
         // start at once.
         hideDialog(dialog, background, AnimationType.fade, completion = {
-            bingoDailyHelper.dismissRewards()
+            MainActivity.topBar.refresh()
         })
         when {
             FilterSettings.getDifficulty().isOnlineDraft() -> {
-                MainActivity.draftSummary.reset()
-                MultiplayerManager.leaveRoom(MyApplication.gamesHelper)
+                MainActivity.dialogMultiplayerSummary.reset()
+                MyApplication.gamesHelper.leaveRoom2(false)
                 MainActivity.onlineDraftFragment.startNewMatch()
             }
             FilterSettings.getDifficulty().isVS() -> {
-                profileFragment.startNewVsMatch()
+                profileFragment.startMatch()
             }
             FilterSettings.getDifficulty() == GameMode.local -> {
-                MainActivity.draftSummary.reset()
-                MainActivity.localDraftFragment.startNewLocalMatch()
+                MainActivity.dialogMultiplayerSummary.reset()
+                MainActivity.localFragment.startNewMatch()
             }
         }
     }
@@ -263,8 +264,8 @@ class RewardsDialog @JvmOverloads constructor(
      */
     fun highlightAmounts() {
         for (index in 0..2) {
-            topRewardAmounts[index].replaceTextAnimatedPivot(rewards[index].formatAmount(false, "x", doubled = true), duration = 400)
-            bottomRewardAmounts[index].replaceTextAnimatedPivot(rewards[index + 3].formatAmount(false, "x", doubled = true), duration = 400)
+            topRewardAmounts[index].replaceTextAnimatedPivot(rewards[index].formatAmount(false, "x", isDoubled = true), duration = 400)
+            bottomRewardAmounts[index].replaceTextAnimatedPivot(rewards[index + 3].formatAmount(false, "x", isDoubled = true), duration = 400)
         }
         runDelayed(400L) {
             // The first amount in each row is tinted differently from the other two.
@@ -283,3 +284,7 @@ class RewardsDialog @JvmOverloads constructor(
 
 // delayBy is DoubleRewardsButton.showRewardAfter's delay.
 private fun DoubleRewardsButton.showRewardAfter(shouldShow: Boolean, adType: ActionType, delayBy: Number, completion: () -> Unit) = showRewardAfter(shouldShow, adType, delayBy, completion)
+
+// The versus match whose result the rewards read: the versus top bar's score.
+private val com.synotor.pacybitsfut20.fragments.squadbuilder.VersusFragment.vsMatch get() = topBar
+private val com.synotor.pacybitsfut20.customViews.VSTopBar.result get() = Outcome.fromScore(scoreLeft, scoreRight)

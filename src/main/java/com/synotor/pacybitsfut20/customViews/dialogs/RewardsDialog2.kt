@@ -15,7 +15,6 @@ import com.synotor.pacybitsfut20.bingoDailyHelper2
 import com.synotor.pacybitsfut20.bingoHelper
 import com.synotor.pacybitsfut20.customViews.CustomPackCover
 import com.synotor.pacybitsfut20.customViews.widgets.ShapeTrapezoid
-import com.synotor.pacybitsfut20.dismissHandler
 import com.synotor.pacybitsfut20.reward.RewardCollector
 import com.synotor.pacybitsfut20.reward.RewardItem
 import com.synotor.pacybitsfut20.tradingHelper
@@ -94,7 +93,7 @@ class RewardsDialog2 (context: Context = MainActivity.accessor.mainActivity) : C
                 // This must match the rootLayout check in hide(), which only calls
                 // onRewardsDismissed when onRewardsShown was called here.
                 val isDbcGroupView = MainActivity.accessor.rootLayout != "dbcMenu"
-                rewards = if (isDbcGroupView) MyApplication.tournamentHelper.groupRewards()
+                rewards = if (isDbcGroupView) MyApplication.tournamentHelper.getCompleteDbcRewards()
                           else MyApplication.dbcHelper.currentChallenge().rewards()
                 RewardCollector.applyRewards(rewards)
                 if (!isDbcGroupView) MyApplication.dbcHelper.onRewardsShown()
@@ -111,7 +110,7 @@ class RewardsDialog2 (context: Context = MainActivity.accessor.mainActivity) : C
                 banner.setColor("#4DE9E4".parseColor())
             }
             GameMode.onlineDraftTournament -> {
-                rewards = tradingHelper.championRewards()
+                rewards = com.synotor.pacybitsfut20.AppComponents.getOnlineDraftHelper().rewardPlayers
 
                 title.text = "DRAFT TOURNAMENT"
                 subtitle.text = "CHAMPION"
@@ -123,11 +122,11 @@ class RewardsDialog2 (context: Context = MainActivity.accessor.mainActivity) : C
                 banner.setColor("#0EDE8A".parseColor())
             }
             GameMode.vsTournaments -> {
-                rewards = bingoHelper.currentTournament().rewards()
+                rewards = com.synotor.pacybitsfut20.AppComponents.getVsHelper().tournament.rewards
 
                 title.text = "VERSUS TOURNAMENT"
                 subtitle.text = "CHAMPION"
-                bingoHelper.currentTournament().loadBadge(headerBadge)
+                com.synotor.pacybitsfut20.AppComponents.getVsHelper().tournament.loadBadge(headerBadge)
                 dialogBackground.setImageResourceSafe(R.drawable.dialog_rewards_background_vs)
                 foreground.setImageResourceSafe(R.drawable.dialog_rewards_foreground_vs)
                 gradientCircular.setImageResourceSafe(R.drawable.dialog_rewards_gradient_vs)
@@ -135,13 +134,13 @@ class RewardsDialog2 (context: Context = MainActivity.accessor.mainActivity) : C
                 banner.setColor("#F71045".parseColor())
             }
             GameMode.bingoDaily -> {
-                rewards = bingoDailyHelper2.currentBingo().rewards()
+                rewards = bingoDailyHelper2.currentRank.rewards
                 RewardCollector.applyRewards(rewards)
                 bingoDailyHelper2.onRewardsShown()
 
-                title.text = bingoDailyHelper2.currentBingo().name()
+                title.text = bingoDailyHelper2.currentRank.name
                 subtitle.text = "ACHIEVED"
-                headerBadge.setImageResourceSafe(bingoDailyHelper2.currentBingo().badgeResource())
+                headerBadge.setImageResourceSafe(bingoDailyHelper2.currentRank.imageRes)
                 dialogBackground.setImageResourceSafe(R.drawable.dialog_rewards_background_bingo_daily)
                 foreground.setImageResourceSafe(R.drawable.dialog_rewards_foreground_bingo_daily)
                 gradientLinear.setImageResourceSafe(R.drawable.dialog_rewards_gradient_bingo_daily)
@@ -169,9 +168,9 @@ class RewardsDialog2 (context: Context = MainActivity.accessor.mainActivity) : C
     private fun bindRewardCards() {
         for (i in 0..2) {
             rewardImages[i].set(rewards[i])
-            rewardAmounts[i].text = rewards[i].formatAmount(addSpaceAfter = false, "")
+            rewardAmounts[i].text = rewards[i].formatAmount(false, "")
 
-            rewardNames[i].text = rewards[i].getTitle(shortName = true).uppercase(Locale.getDefault())
+            rewardNames[i].text = rewards[i].getTitle(false).uppercase(Locale.getDefault())
         }
 
         // Move the PACK/PICK word from the name to the bottom label
@@ -184,13 +183,13 @@ class RewardsDialog2 (context: Context = MainActivity.accessor.mainActivity) : C
                     .replace(" PACKS", "")
                     .replace(" PACK", "")
 
-                rewardBottomLabels[i].text = "PACK".pluralize(rewards[i].amount).uppercase(Locale.getDefault())
+                rewardBottomLabels[i].text = "PACK".pluralize(rewards[i].getAmount()).uppercase(Locale.getDefault())
             } else if (rewardNames[i].text.toString().contains("PICK")) {
                 rewardNames[i].text = rewardNames[i].text.toString()
                     .replace(" PICKS", "")
                     .replace(" PICK", "")
 
-                rewardBottomLabels[i].text = "PICK".pluralize(rewards[i].amount).uppercase(Locale.getDefault())
+                rewardBottomLabels[i].text = "PICK".pluralize(rewards[i].getAmount()).uppercase(Locale.getDefault())
             } else rewardBottomLabels[i].text = ""
         }
     }
@@ -272,7 +271,7 @@ class RewardsDialog2 (context: Context = MainActivity.accessor.mainActivity) : C
         RewardsDialog2.isShown = false
         background.setTouchEnabled(false)
         hideDialog(dialog, background, animationType = AnimationType.slide, headerBadge) {
-            dismissHandler.onDismissed()
+            MainActivity.topBar.refresh()
         }
 
         // dbc dismissal runs only from the dbc menu, mirroring the group-view check in bindHeader.
@@ -285,7 +284,7 @@ class RewardsDialog2 (context: Context = MainActivity.accessor.mainActivity) : C
             }
             GameMode.bingoDaily -> {
                 bingoDailyHelper2.onRewardsDismissed()
-                MainActivity.accessor.mainActivity.bingoDailyFragment.refresh()
+                MainActivity.accessor.mainActivity.bingoDailyMenuFragment.refreshUi()
                 MainActivity.accessor.mainActivity.showBanner()
             }
             else -> {}

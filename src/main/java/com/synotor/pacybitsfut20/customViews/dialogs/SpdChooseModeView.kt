@@ -72,7 +72,7 @@ class SpdChooseModeView(context: Context = MyApplication.instance): Initializabl
         // Android.
         if (parent == null) MainActivity.instance.rootLayout.addView(this)
         if (AppComponents.draftLeague().isSeasonOver()) showEndOfSeason() else showLeagueInProgress()
-        tournamentButtonBadge.loadImage(resolveDrawableId(AppState.badgeName))
+        tournamentButtonBadge.loadImage(resolveDrawableId(AppState.getBadgeName()))
     }
     private fun showLeagueInProgress() {
         // show my stats and opponent stats
@@ -81,12 +81,12 @@ class SpdChooseModeView(context: Context = MyApplication.instance): Initializabl
         leagueButtonEndOfSeasonArea.setInvisible(true)
         // These run before rank, points, match day and the next opponent are read below, so the
         // labels use their results.
-        AppComponents.draftLeague().prepareMatchDay()
-        AppComponents.draftLeague().updateStandings()
+        AppComponents.draftLeague().setNextMatch()
+        AppComponents.draftLeague().sortTeams()
         // get next opponent
         val opponent = AppComponents.draftLeague().nextOpponent()
         // my place, points and match day
-        leagueButtonMyStats.text = "${AppComponents.draftLeague().myTeam().rank.ordinalSuffix().uppercase()} | ${AppComponents.draftLeague().myTeam().points} PTS | MATCH DAY ${AppComponents.draftLeague().matchDay()}"
+        leagueButtonMyStats.text = "${AppComponents.draftLeague().myTeam.rank.ordinalSuffix().uppercase()} | ${AppComponents.draftLeague().myTeam.points} PTS | MATCH DAY ${AppComponents.draftLeague().matchDay}"
         // load opponent data
         leagueButtonOpponentName.text = opponent.clubName.uppercase()
         leagueButtonOpponentBadge.loadImage(opponent.clubLogo)
@@ -102,24 +102,24 @@ class SpdChooseModeView(context: Context = MyApplication.instance): Initializabl
         // show end of season view
         leagueButtonEndOfSeasonArea.setInvisible(false)
         // league badge
-        leagueButtonEndOfSeasonBadge.loadImage(AppComponents.draftLeague().league().badge)
+        leagueButtonEndOfSeasonBadge.loadImage(AppComponents.draftLeague().currentLeagueType.badgeId)
         // top three places get an image, the rest a label
-        val place = AppComponents.draftLeague().myTeam().rank
+        val place = AppComponents.draftLeague().myTeam.rank
         // Places 1 to 3 load a place-specific image and leave the label empty. Any lower place
         // passes 0 here and shows rank and points as text instead.
         leagueButtonEndOfSeasonPlaceImage.loadImage(if (place <= 3) resolveDrawableId("spd_choose_mode_${place.ordinalSuffix()}_place") else 0)
-        leagueButtonEndOfSeasonPlaceLabel.text = if (place <= 3) "" else "${place.ordinalSuffix().uppercase()} | ${AppComponents.draftLeague().myTeam().points} PTS"
+        leagueButtonEndOfSeasonPlaceLabel.text = if (place <= 3) "" else "${place.ordinalSuffix().uppercase()} | ${AppComponents.draftLeague().myTeam.points} PTS"
     }
     private fun openDraftLeague() {
         // Clearing the flag before preparing the league means the next prepareView shows the
         // in-progress layout again.
         AppComponents.draftLeague().setSeasonOver(false)
-        AppComponents.draftLeague().prepareLeague()
+        AppComponents.draftLeague().setNextMatch()
         AppUtils.showOverlay { openFragment("spdLeague") }
         Analytics.logEventDetailed("Single Player Draft", "Clicked Draft League Button")
     }
     private fun openClassicTournament() {
-        MyApplication.simHelper.prepareTournament()
+        MyApplication.simHelper.simulate()
         openFragment("sim")
         Analytics.logEventDetailed("Single Player Draft", "Clicked Classic Tournament Button")
     }
@@ -138,8 +138,8 @@ class SpdChooseModeView(context: Context = MyApplication.instance): Initializabl
             leagueButton.translateX(leagueButton.x, ScreenUtils.width * 0.5f * .964f - leagueButton.width, 300, 300)
             tournamentButton.translateX(tournamentButton.x, ScreenUtils.width * .5f * 1.036f, 300, 300)
             // The shimmers loop, so onStart must stop them.
-            leagueButton.startShimmer(leagueButtonShimmer, 800, 5000, 0.7f, 1500, loop = true)
-            tournamentButton.startShimmer(tournamentButtonShimmer, 800, 5000, 0.7f, 1500, loop = true)
+            leagueButton.startShimmer(leagueButtonShimmer, 800, 5000, 0.7f, 1500, looping = true)
+            tournamentButton.startShimmer(tournamentButtonShimmer, 800, 5000, 0.7f, 1500, looping = true)
         }
     }
 
@@ -169,3 +169,9 @@ class SpdChooseModeView(context: Context = MyApplication.instance): Initializabl
         startEntrance()
     }
 }
+
+// The next opponent is the other side of the user's (club -1) current match; a finished season
+// keeps the draft league's persisted running flag off.
+private fun com.synotor.pacybitsfut20.league.SpdLeague.nextOpponent() = currentMatch.let { if (it.first.clubId == -1) it.second else it.first }
+private fun com.synotor.pacybitsfut20.league.SpdLeague.setSeasonOver(over: Boolean) = setRunning(!over)
+private val ScreenUtils.width get() = screenWidth

@@ -63,7 +63,7 @@ class SpdLeagueCompletedView(context: Context = MainActivity.accessor.getActivit
     fun show() {
         resetViews()
         // Rewards animate only after the dialog has finished appearing.
-        animateShow(dialog, background, AnimationType.slide, headerBadge) {
+        showDialog(dialog, background, AnimationType.slide, headerBadge) {
             animateRewards()
         }
         // Completion is marked and saved as soon as the dialog opens, not when it is dismissed.
@@ -74,7 +74,7 @@ class SpdLeagueCompletedView(context: Context = MainActivity.accessor.getActivit
     fun dismiss() {
         // Touch is disabled at once so further taps during the dismiss animation are ignored.
         dialog.isTouchEnabled = false
-        animateDismiss(dialog, background, AnimationType.slide, headerBadge) {
+        hideDialog(dialog, background, AnimationType.slide, headerBadge) {
             // Shimmers were started with repeat = true, so they have to be stopped here or they
             // keep running on the hidden view.
             rewardShimmers.forEach { it.stopShimmer() }
@@ -130,14 +130,14 @@ class SpdLeagueCompletedView(context: Context = MainActivity.accessor.getActivit
     }
 
     private fun setupChampion() {
-        (border.background as GradientDrawable).setStroke(1.5f.dpToPx(), "#B5A062".parseColor())
+        (border.background as GradientDrawable).setStroke(dpToPx(1.5f), "#B5A062".parseColor())
         separator.backgroundColor = "#B19A58".parseColor()
         placeArea.isInvisible = true
         champion.isInvisible = false
     }
 
     private fun setupPlace(place: Int) {
-        (border.background as GradientDrawable).setStroke(1.5f.dpToPx(), "#ACAEB2".parseColor())
+        (border.background as GradientDrawable).setStroke(dpToPx(1.5f), "#ACAEB2".parseColor())
         separator.backgroundColor = "#6E88A0".parseColor()
         placeArea.isInvisible = false
         champion.isInvisible = true
@@ -200,7 +200,7 @@ class SpdLeagueCompletedView(context: Context = MainActivity.accessor.getActivit
                 if (i < 2) {
                     rewardImages[i].setImage(rewards[i].getIconRes())
                 }
-                rewardAmounts[i].text = rewards[i].formatAmount(addColor = false)
+                rewardAmounts[i].text = rewards[i].formatAmount()
                 rewardNames[i].text = rewards[i].getTitle(true).uppercase()
             }
             // Only two bottom labels exist, so only the first two rewards are checked for packs.
@@ -209,7 +209,7 @@ class SpdLeagueCompletedView(context: Context = MainActivity.accessor.getActivit
                     // " PACKS" must be stripped before " PACK". In the other order "GOLD PACKS"
                     // would become "GOLDS".
                     rewardNames[i].text = rewardNames[i].text.toString().replace(" PACKS", "").replace(" PACK", "")
-                    rewardBottomLabels[i].text = "PACK".pluralize(rewards[i].amount).uppercase()
+                    rewardBottomLabels[i].text = "PACK".pluralize(rewards[i].getAmount()).uppercase()
                 } else {
                     // The label is cleared explicitly so text from an earlier show of the reused
                     // instance does not linger.
@@ -268,3 +268,18 @@ private var View.isTouchEnabled: Boolean // util's touchEnabled
 private var View.backgroundColor: Int // util's bgColor
     get() = bgColor
     set(value) { bgColor = value }
+
+// The draft league's finished season under the names this view reads (SpdLeague's own members):
+// the user's club record is its stats, currentLeagueIndex the league the season unlocked.
+private val com.synotor.pacybitsfut20.league.SpdLeague.stats get() = myTeam
+private val com.synotor.pacybitsfut20.league.SpdLeague.currentLeague get() = currentLeagueType
+private val com.synotor.pacybitsfut20.league.SpdLeague.unlockedLeagueId get() = currentLeagueIndex
+private val com.synotor.pacybitsfut20.league.SpdLeague.leagues get() = synotorLeagues
+private val com.synotor.pacybitsfut20.league.SpdLeague.extraLeagues get() = officialLeagues
+private val com.synotor.pacybitsfut20.league.ClubAchievement.badge get() = badgeId
+private val com.synotor.pacybitsfut20.league.ClubAchievement.achievementId get() = id
+private val com.synotor.pacybitsfut20.league.ClubRecord.place get() = rank
+private val com.synotor.pacybitsfut20.league.ClubRecord.played get() = gamesPlayed
+private val com.synotor.pacybitsfut20.league.ClubRecord.goalsScored get() = goalsFor
+private val com.synotor.pacybitsfut20.league.ClubRecord.goalsConceded get() = goalsAgainst
+private val com.synotor.pacybitsfut20.league.ClubRecord.cleanSheets get() = streak // recordResult counts clean sheets in streak

@@ -16,7 +16,6 @@ import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
 import com.synotor.pacybitsfut20.dialogTradingCompleteTrade
-import com.synotor.pacybitsfut20.online.multiplayer.sendMessage
 import com.synotor.pacybitsfut20.squadFragment
 import com.synotor.pacybitsfut20.tradingHelper2
 import com.synotor.pacybitsfut20.util.*
@@ -92,11 +91,11 @@ class TradeLeaveView(context: Context = MyApplication.instance) : InitializableL
         rateThumbsDown.tintImage("#27323A".toColor())
         rateThumbsUp.alpha = 1f
         rateThumbsDown.alpha = 1f
-        rateBadge.setImageResourceSafe(MyApplication.gamesHelper.partnerBadge())
-        rateName.text = MyApplication.gamesHelper.partnerName()
+        rateBadge.setImageResourceSafe(MyApplication.gamesHelper.badgeResId)
+        rateName.text = MyApplication.gamesHelper.clubName
         issues.forEach { issue ->
             issue.isTouchEnabled = true
-            issue.color = "#E7E7E9".toColor()
+            issue.setColor("#E7E7E9".toColor())
             (issue.getChildAt(0) as TextView).applyTextColor("#777D84".toColor())
         }
         // Re-enables everything a previous vote turned off, because a vote leaves these disabled
@@ -132,8 +131,8 @@ class TradeLeaveView(context: Context = MyApplication.instance) : InitializableL
         squadFragment.setRated(true)
         // The issue's position in the list, 0 to 3, is sent as the downvote payload.
         MyApplication.gamesHelper.sendMessage("tradingDownvoted", issues.indexOf(issue))
-        tradingHelper2.recordDownvote()
-        issue.color = "#FA475B".toColor()
+        tradingHelper2.onDecrease4()
+        issue.setColor("#FA475B".toColor())
         (issue.getChildAt(0) as TextView).applyTextColor(Color.BLACK)
         thanks.scalePop(duration = 800, startScaleValue = 0.4f, pivot = 2f)
         // Waits until the 800ms "thanks" pop has finished, then collapses the issues and shows the
@@ -161,7 +160,7 @@ class TradeLeaveView(context: Context = MyApplication.instance) : InitializableL
         // left trade is counted only when no trade was completed with this person.
         runDelayed(200) {
             if (!squadFragment.isTradeFinished() && !squadFragment.isTradeCancelled()) {
-                if (!dialogTradingCompleteTrade.completedTradeWithThisPerson) tradingHelper2.recordLeftTrades(1)
+                if (!dialogTradingCompleteTrade.completedTradeWithThisPerson) tradingHelper2.recordDecrease1(1)
                 squadFragment.leaveTrade()
             }
         }
@@ -288,19 +287,19 @@ class TradeLeaveView(context: Context = MyApplication.instance) : InitializableL
                                     view.scaleTo(0.97f, duration = 70)
                                     // The shadow is scaled with its issue so the two stay lined
                                     // up.
-                                    issuesShadows[view.index()].scaleTo(0.97f, duration = 70)
+                                    issuesShadows[view.index].scaleTo(0.97f, duration = 70)
                                 }
                                 val issueView = view as RoundedView
-                                issueView.color = "#FA475B".toColor()
+                                issueView.setColor("#FA475B".toColor())
                                 (issueView.getChildAt(0) as TextView).applyTextColor(Color.BLACK)
                                 true
                             }
 
                             event.isActionUp || event.isActionCancel -> {
                                 view.scaleTo(1f, duration = 70)
-                                issuesShadows[view.index()].scaleTo(1f, duration = 70)
+                                issuesShadows[view.index].scaleTo(1f, duration = 70)
                                 val issueView = view as RoundedView
-                                issueView.color = "#E7E7E9".toColor()
+                                issueView.setColor("#E7E7E9".toColor())
                                 (issueView.getChildAt(0) as TextView).applyTextColor("#777D84".toColor())
                                 // A vote counts only when released inside the issue. A cancel or a
                                 // release outside just resets the look.
@@ -316,10 +315,10 @@ class TradeLeaveView(context: Context = MyApplication.instance) : InitializableL
                             event.isActionMove && !touchInside -> {
                                 if (!isAnimating) {
                                     view.scaleTo(1f, duration = 70)
-                                    issuesShadows[view.index()].scaleTo(1f, duration = 70)
+                                    issuesShadows[view.index].scaleTo(1f, duration = 70)
                                 }
                                 val issueView = view as RoundedView
-                                issueView.color = "#E7E7E9".toColor()
+                                issueView.setColor("#E7E7E9".toColor())
                                 (issueView.getChildAt(0) as TextView).applyTextColor("#777D84".toColor())
                                 true
                             }
@@ -342,3 +341,13 @@ private fun View.bounceScale(startScale: Float, duration: Number, endScaleValue:
     bounceScale(startScale, duration, overshoot = endScaleValue, completion = completion)
 // endColorInt is util's colorTo.
 private fun ImageView.animateImageColor(endColorInt: Int, duration: Number) = animateImageColor(colorTo = endColorInt, duration = duration)
+// startScaleValue, afterDelay and pivot are util's startScale, delay and overshoot.
+private fun View.scalePop(startScaleValue: Float, duration: Number, afterDelay: Number = 0, pivot: Float) =
+    scalePop(startScale = startScaleValue, duration = duration, delay = afterDelay, overshoot = pivot)
+// The partner rating and the trade's end on TradingFragment; leaving disconnects from the partner
+// and goes back to the trading menu.
+private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.hasRated() = ratedPartner
+private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.setRated(rated: Boolean) { ratedPartner = rated }
+private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.isTradeFinished() = tradeFinished
+private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.leaveTrade() { MyApplication.gamesHelper.leaveRoom2(false); openFragment("tradingMenu") }
+private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.isTradeCancelled() = tradeCancelled

@@ -27,7 +27,7 @@ import com.synotor.pacybitsfut20.util.showDialog
 import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener
 
-class TradingChannelsDialog(context: Context = MainActivity.accessor.mainActivity()) : ConstraintLayout(context) {
+class TradingChannelsDialog(context: Context = MainActivity.accessor.mainActivity) : ConstraintLayout(context) {
 
     companion object {
         /**
@@ -51,11 +51,11 @@ class TradingChannelsDialog(context: Context = MainActivity.accessor.mainActivit
         LayoutInflater.from(context).inflate(R.layout.dialog_trading_channels, this)
         // Phone example: a screen width of 1080 gives 1080 * 0.9 / 0.6329 ≈ 1535.8, then * 0.793 ≈
         // 1217 px. Tablets size the list from screen height instead.
-        recyclerView.layoutParams.height = ((if (AppUtils.instance.isTablet()) FutData.ScreenUtils.screenHeight() * 0.82f else FutData.ScreenUtils.screenWidth() * 0.9f / 0.6329f) * 0.793f).toInt()
+        recyclerView.layoutParams.height = ((if (AppUtils.isTablet()) FutData.screenHeight * 0.82f else FutData.screenWidth * 0.9f / 0.6329f) * 0.793f).toInt()
         background.setOnClickAction { hide() }
-        button.setTapHandler(ScaleImageTouchListener(0.97f, shouldAnimate = true, isClickable = true, callback = this::confirmSelection))
+        button.setTapHandler(ScaleImageTouchListener(0.97f, playSound = true, vibrate = true, closure = this::confirmSelection))
         recyclerView.hasFixedSize()
-        recyclerView.layoutManager = GridLayoutManager(MainActivity.accessor.mainActivity(), 2)
+        recyclerView.layoutManager = GridLayoutManager(MainActivity.accessor.mainActivity, 2)
         (recyclerView.layoutManager as GridLayoutManager).spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Positions index tradingHelper.channels directly, so the adapter must list
@@ -103,11 +103,11 @@ class TradingChannelsDialog(context: Context = MainActivity.accessor.mainActivit
         hide()
         MyApplication.gamesHelper.startTrading()
 
-        Analytics.logEventDetailed("TRADING", "Selected Channel " + tradingHelper.selectedChannel.name)
+        Analytics.logEventDetailed("TRADING", "Selected Channel " + tradingHelper.selectedChannel.channelName)
     }
 
     fun show() {
-        MyApplication.duplicatesHelper.update()
+        MyApplication.duplicatesHelper.recalculate()
         // Requirements are refreshed before updateButton() runs below, so the button reflects the
         // current state.
         tradingHelper.channels.forEach { it.refreshRequirements() }
@@ -119,7 +119,7 @@ class TradingChannelsDialog(context: Context = MainActivity.accessor.mainActivit
                 }
                 // The flag is cleared after the first slide-in, so every later show() animates
                 // items immediately instead.
-                adapter.isEnabled = false
+                adapter.setEnabled(false)
             }
         })
         if (!adapter.isEnabled) {
@@ -157,3 +157,8 @@ class TradingChannelsDialog(context: Context = MainActivity.accessor.mainActivit
     }
 
 }
+
+// The trading manager's channel list and chosen channel under this dialog's names.
+private val com.synotor.pacybitsfut20.trading.TradingManager.channels get() = items
+private val com.synotor.pacybitsfut20.trading.TradingManager.selectedChannel get() = currentItem
+private fun com.synotor.pacybitsfut20.trading.TradingManager.selectChannel(channel: TradingChannel) = setCurrentItem(channel)

@@ -20,7 +20,7 @@ import com.synotor.pacybitsfut20.util.IntUtilsKt;
 import com.synotor.pacybitsfut20.util.StringUtilsKt;
 import com.synotor.pacybitsfut20.util.ViewAnimationsKt;
 import com.synotor.pacybitsfut20.util.ViewExtensionsKt;
-import com.synotor.pacybitsfut20.managers.messages.Message.MessageId;
+import com.synotor.pacybitsfut20.models.chat.ChatMessage.MessageId;
 import com.synotor.pacybitsfut20.managers.messages.MessageManager;
 import com.synotor.pacybitsfut20.b.h.multiplayer.MultiplayerManager;
 import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener;
@@ -269,7 +269,7 @@ public final class TradingCoinsDialog extends InitializableLayout {
          public Object invoke() {
             // 32 is SOFT_INPUT_ADJUST_PAN. It is restored only after the hide animation completes,
             // replacing the 48 set in onResume.
-            MainActivity.Companion.getAccessor$app_release().getWindow().setSoftInputMode(32);
+            MainActivity.accessor.getMainActivity().getWindow().setSoftInputMode(32);
             return Unit.INSTANCE;
          }
       }), 16, null);
@@ -280,7 +280,7 @@ public final class TradingCoinsDialog extends InitializableLayout {
       super.onResume();
       // 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard opened for this dialog does not resize or
       // pan the window underneath.
-      MainActivity.Companion.getAccessor$app_release().getWindow().setSoftInputMode(48);
+      MainActivity.accessor.getMainActivity().getWindow().setSoftInputMode(48);
       // The previous amount is cleared each time the dialog opens.
       this.getEditText().setText((CharSequence)"");
       ViewAnimationsKt.showDialog$default(this, this.getDialog(), this.getBackgroundView(), AnimationType.slide, (View)this.getHeaderBadge(), 0L, (Function0)(new Function0() {
@@ -323,7 +323,7 @@ public final class TradingCoinsDialog extends InitializableLayout {
          if (tradingCoins == 0) {
             // A zero amount is shown locally on the left side and sent to the opponent as a plain
             // emote. A positive amount goes as "emoteTradingCoins" carrying the number.
-            MessageManager.showMessage$default(AppComponents.getGameHelper(), MessageId.iOnlyWantCards, Side.left, null, 4, null);
+            AppComponents.getGameHelper().showMessage(MessageId.iOnlyWantCards, Side.left, null);
             MultiplayerManager.sendMessage$default(MyApplication.Companion.getGamesHelper(), "emote", MessageId.iOnlyWantCards.toString(), null, false, 12, null);
          } else {
             AppComponents.getGameHelper().showMessage(MessageId.coins, Side.left, tradingCoins);

@@ -133,7 +133,7 @@ class TradingFiltersDialog(context: Context = MainActivity.accessor.activity) : 
             // A button counts as selected exactly when its label is hidden, that is, when its
             // filter is set. A tap on a selected button clears the filter instead of opening a
             // picker.
-            buttons[i].setTag(R.id.is_selected, label.isHidden)
+            buttons[i].setTag(R.id.is_selected, label.isHidden())
             // Only rating and position icons get the grey tint. Nation, league, club and type
             // icons keep their own colours, matching the button <= 3 test in setFilter.
             if (key == "rating" || key == "position") {
@@ -158,14 +158,14 @@ class TradingFiltersDialog(context: Context = MainActivity.accessor.activity) : 
             // club replaces the league in the final part, so a club is never shown alongside its
             // league.
             if (f.rating != -1) message.text = "${f.rating}+ "
-            if (f.color != "ANY") message.text = "${message.text}${MyApplication.miscHelper.getColorName(f.color).replace("ALL ", "")} "
+            if (f.color != "ANY") message.text = "${message.text}${MyApplication.miscHelper.getLabel(f.color).replace("ALL ", "")} "
             message.text = "${message.text}${if (f.position == "ANY") "CARDS " else "${f.position} "}"
             if (f.nationId != -1 || f.leagueId != -1 || f.clubId != -1) message.text = "${message.text}FROM "
-            if (f.nationId != -1) message.text = "${message.text}${TeamNames.Names["nation_${f.nationId}"]?.uppercase(Locale.getDefault()) ?: ""} ${if (f.leagueId != -1 || f.clubId != -1) "& " else ""}"
+            if (f.nationId != -1) message.text = "${message.text}${TeamNames.instance.names["nation_${f.nationId}"]?.uppercase(Locale.getDefault()) ?: ""} ${if (f.leagueId != -1 || f.clubId != -1) "& " else ""}"
             message.text = "${message.text}${
                 when {
-                    f.clubId != -1 -> TeamNames.Names["club_${f.clubId}"]?.uppercase(Locale.getDefault()) ?: ""
-                    f.leagueId != -1 -> TeamNames.Names["league_${f.leagueId}"]?.uppercase(Locale.getDefault()) ?: ""
+                    f.clubId != -1 -> TeamNames.instance.names["club_${f.clubId}"]?.uppercase(Locale.getDefault()) ?: ""
+                    f.leagueId != -1 -> TeamNames.instance.names["league_${f.leagueId}"]?.uppercase(Locale.getDefault()) ?: ""
                     else -> ""
                 }
             }"
@@ -277,7 +277,7 @@ class TradingFiltersDialog(context: Context = MainActivity.accessor.activity) : 
         }
         PrefsStore.instance.putValue(tradingMenuFragment.filter, PrefKey.tradingFiltersQuery)
         updateMessage()
-        MainActivity.accessor.activity.tradingFragment.refreshOffers()
+        tradingMenuFragment.updateFiltersSection()
     }
 
     fun setFilter(button: Int, value: Any) {
@@ -323,6 +323,9 @@ class TradingFiltersDialog(context: Context = MainActivity.accessor.activity) : 
         }
     }
 
+    // The position picker sets the position filter (button 4) under this name.
+    fun setFilterValue(button: Int, value: Any) = setFilter(button, value)
+
     fun hide() {
         visible = false
         hideDialog(dialog, background, AnimationType.slide)
@@ -343,9 +346,14 @@ class TradingFiltersDialog(context: Context = MainActivity.accessor.activity) : 
 
         fun show() = instance.show()
 
+        // Java adapters reach the companion under this name.
+        @JvmField val companion = this
     }
 }
 
 // alpha and onEnd are util's overshoot and completion.
 private fun View.bounceScale(finalScale: Float, duration: Number, alpha: Float, onEnd: () -> Unit = {}) =
     bounceScale(finalScale, duration, overshoot = alpha, completion = onEnd)
+
+// The trading menu's filters are the trading manager's (saved as tradingFiltersQuery).
+private val com.synotor.pacybitsfut20.fragments.trading.TradingMenuFragment.filter get() = com.synotor.pacybitsfut20.AppComponents.getTradingHelper().filters

@@ -28,7 +28,7 @@ import com.synotor.pacybitsfut20.util.showDialog
 import com.synotor.pacybitsfut20.util.showKeyboard
 import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener
 
-class TradingMessageView @JvmOverloads constructor(context: Context = MainActivity.accessor.mainActivity()) :
+class TradingMessageView @JvmOverloads constructor(context: Context = MainActivity.accessor.mainActivity) :
     ConstraintLayout(context) {
 
     val backgroundView: View by lazy { findViewById<View>(R.id.background) }
@@ -112,7 +112,7 @@ class TradingMessageView @JvmOverloads constructor(context: Context = MainActivi
                 // Both prefs are written before the trading screen is asked to update.
                 PrefsStore.instance.putValue(true, PrefKey.tradingDidSetMessage)
                 PrefsStore.instance.putValue(message, PrefKey.tradingMessage)
-                MainActivity.accessor.mainActivity().tradingScreen().updateTradingMessage()
+                MainActivity.accessor.mainActivity.tradingMenuFragment.updateMessageSection()
                 editText.hideKeyboard()
                 hide()
             }
@@ -121,7 +121,7 @@ class TradingMessageView @JvmOverloads constructor(context: Context = MainActivi
 
     fun show() {
         // A missing stored message opens the field empty.
-        editText.setText(PrefsStore.instance.getString(PrefKey.tradingMessage) ?: "", TextView.BufferType.EDITABLE)
+        editText.setText(PrefsStore.instance.getJsonString(PrefKey.tradingMessage) ?: "", TextView.BufferType.EDITABLE)
 
         this.showDialog(
             dialog = dialog,

@@ -24,7 +24,6 @@ import com.synotor.pacybitsfut20.adapters.TradingFiltersAdapter
 import com.synotor.pacybitsfut20.adapters.WishlistAdapter
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
 import com.synotor.pacybitsfut20.migrations.PlayerCache
-import com.synotor.pacybitsfut20.data.multiplayer.sendMessage
 import com.synotor.pacybitsfut20.sbc.TeamNames
 import com.synotor.pacybitsfut20.ScreenUtils
 import com.synotor.pacybitsfut20.mainActivity
@@ -231,12 +230,12 @@ class TradingNeedsView @JvmOverloads constructor(context: Context = MyApplicatio
     private fun loadOpponentData() {
         // The cast is unchecked for element type. A missing entry, or one that is not an
         // ArrayList, becomes an empty wishlist.
-        opponentWishlist = MyApplication.onlineHelper.opponentData["wishlist"] as? ArrayList<String> ?: emptyList()
-        opponentQuery = Gson().fromJson(MyApplication.onlineHelper.opponentData["filtersQuery"].toString(), object: TypeToken<PlayerFilter>(){}.type)
-        val realm = ScreenUtils.realm
+        opponentWishlist = MyApplication.gamesHelper.matchParams["wishlist"] as? ArrayList<String> ?: emptyList()
+        opponentQuery = Gson().fromJson(MyApplication.gamesHelper.matchParams["filtersQuery"].toString(), object: TypeToken<PlayerFilter>(){}.type)
+        val realm = com.synotor.pacybitsfut20.FutData.realm
         // Ids that Player.find cannot resolve are dropped. copyFromRealm gives the adapter
         // detached copies, which it can read without the realm.
-        wishlistPlayers = realm.copyFromRealm(opponentWishlist.mapNotNull { Player.find(it) }.sortedWith(PlayerOwnershipComparator()))
+        wishlistPlayers = realm.copyFromRealm(opponentWishlist.mapNotNull { Player.findById(it) }.sortedWith(PlayerOwnershipComparator()))
         if (!opponentQuery.isEmpty) {
             // Only the user's duplicate players are matched. The rating sort agrees with the state
             // resetSortButtons sets just below.
@@ -250,7 +249,7 @@ class TradingNeedsView @JvmOverloads constructor(context: Context = MyApplicatio
         // A duration of 5 snaps the layout to collapsed without fades, because 300 is the only
         // value that triggers them.
         hideFilters(5)
-        name.colorizeWords("${mainActivity.clubNameView.text} NEEDS", listOf(" NEEDS"), listOf(parseColor("#FCFC1F")))
+        name.colorizeWords("${MyApplication.gamesHelper.clubName} NEEDS", listOf(" NEEDS"), listOf(parseColor("#FCFC1F")))
         // Clearing newTrade stops the next onResume from reloading. Resetting the animation flags
         // makes this trade's lists play their entrance.
         newTrade = false; animatedWishlistCellsOnce = false; animatedFiltersCellsOnce = false
@@ -262,7 +261,7 @@ class TradingNeedsView @JvmOverloads constructor(context: Context = MyApplicatio
         // state is revealed: empty wishlist, or a wishlist where no player has idCounts above 0
         // and is also absent from tradingCards.
         listOf(wishlistEmptyCards, wishlistEmptyTextView, wishlistYouDontHave).forEach { it.setGoneOrVisible(true) }
-        wishlistEmptyTextView.text = "${MyApplication.onlineHelper.username}'s wishlist is empty"
+        wishlistEmptyTextView.text = "${MyApplication.gamesHelper.clubName}'s wishlist is empty"
         val ownedIds = mainActivity.tradingCards.map { it.card.player.id }.toSet()
         if (opponentWishlist.isEmpty()) {
             wishlistEmptyCards.setGoneOrVisible(false); wishlistEmptyTextView.setGoneOrVisible(false)
@@ -308,7 +307,7 @@ class TradingNeedsView @JvmOverloads constructor(context: Context = MyApplicatio
         if (isEmpty) { filtersMessage.text = "..."; return@run }
         var message = ""
         if (rating != -1) message += "$rating+ "
-        if (color != "ANY") message += "${MyApplication.miscHelper.getColorLabel(color).replace("ALL ", "")} "
+        if (color != "ANY") message += "${MyApplication.miscHelper.getLabel(color).replace("ALL ", "")} "
         message += position.takeIf { it != "ANY" }?.let { "$it " } ?: "CARDS "
         if (nationId != -1 || leagueId != -1 || clubId != -1) message += "FROM "
         if (nationId != -1) { message += "${TeamNames.names["nation_$nationId"]?.uppercase() ?: ""} ";
@@ -323,7 +322,7 @@ class TradingNeedsView @JvmOverloads constructor(context: Context = MyApplicatio
         listOf(filters, filtersMessage, filtersButton).forEach { it.setGoneOrVisible(isEmpty) }
         listOf(filtersEmptyCircles, filtersEmptyTextView).forEach { it.setGoneOrVisible(!isEmpty) }
         filtersYouDontHave.setGoneOrVisible(true)
-        filtersEmptyTextView.text = "${MyApplication.onlineHelper.username}'s filters are empty"
+        filtersEmptyTextView.text = "${MyApplication.gamesHelper.clubName}'s filters are empty"
         // A query with no matching duplicates hides the button and shows the "you don't have"
         // text.
         if (!isEmpty && filtersPlayers.isEmpty()) { filtersButton.setGoneOrVisible(true); filtersYouDontHave.setGoneOrVisible(false) }
@@ -355,16 +354,16 @@ class TradingNeedsView @JvmOverloads constructor(context: Context = MyApplicatio
         // a change animation.
         wishlistRecyclerView.apply { hasFixedSize(); layoutManager = GridLayoutManager(MainActivity.accessor.getMainActivity(), 4); adapter = wishlistAdapter; itemAnimator = null }
         filtersRecyclerView.apply { hasFixedSize(); layoutManager = GridLayoutManager(MainActivity.accessor.getMainActivity(), 4); adapter = filtersAdapter; itemAnimator = null }
-        sortByRatingButton.setTapHandler(ScaleImageTouchListener(scaleFactor = 0.97f, animateOnTouch = true, enabled = true) { sortByRating() })
-        sortByDuplicatesButton.setTapHandler(ScaleImageTouchListener(scaleFactor = 0.97f, animateOnTouch = true, enabled = true) { sortByDuplicates() })
-        filtersButton.setTapHandler(ScaleImageTouchListener(scaleFactor = 0.97f, animateOnTouch = true, enabled = true) { if (showingFilters) hideFilters(300) else showFilters(300) })
+        sortByRatingButton.setTapHandler(ScaleImageTouchListener(0.97f, playSound = true, vibrate = true) { sortByRating() })
+        sortByDuplicatesButton.setTapHandler(ScaleImageTouchListener(0.97f, playSound = true, vibrate = true) { sortByDuplicates() })
+        filtersButton.setTapHandler(ScaleImageTouchListener(0.97f, playSound = true, vibrate = true) { if (showingFilters) hideFilters(300) else showFilters(300) })
         isInitialized = true
     }
 
     override fun onStart() {
         super.onStart()
         // The opponent is told to stop the wishlist animation before this dialog slides away.
-        MyApplication.onlineHelper.sendMessage("tradingStopAnimatingWishlist", "")
+        MyApplication.gamesHelper.sendMessage("tradingStopAnimatingWishlist", "")
         hideDialog(dialog, background, AnimationType.slide, headerBadge)
     }
 
@@ -404,3 +403,7 @@ class TradingNeedsView @JvmOverloads constructor(context: Context = MyApplicatio
         }
     }
 }
+
+// The cards the user has put on the trade; their ids are not counted as still to give.
+private val MainActivity.tradingCards get() = com.synotor.pacybitsfut20.AppComponents.getTradingFragment().cardsLeft
+private val MainActivity.ownedIds get() = tradingCards.map { it.card.player.id }.toSet()

@@ -17,7 +17,7 @@ internal class UpgradeAnimation(private val textView: TextView, private val targ
 
     fun animate() {
 
-        SoundManager.playSound(SoundManager.SoundEffect.packBattlesUpgrade)
+        SoundManager.INSTANCE.playSound(SoundManager.SoundEffect2.packBattlesUpgrade)
 
         // The label text must parse as an integer.
         textView.text = (textView.text.toInt() + 1).toString()

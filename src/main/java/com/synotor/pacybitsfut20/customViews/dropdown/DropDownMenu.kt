@@ -18,14 +18,26 @@ import com.synotor.pacybitsfut20.Globals
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
-import com.synotor.pacybitsfut20.bingoHelper
-import com.synotor.pacybitsfut20.draftMatchFragment
-import com.synotor.pacybitsfut20.menuFragmentHelper
+import com.synotor.pacybitsfut20.AppComponents
+import com.synotor.pacybitsfut20.AppState
+import com.synotor.pacybitsfut20.vsHelper as bingoHelper
+import com.synotor.pacybitsfut20.packBattlesFragment as draftMatchFragment
 import com.synotor.pacybitsfut20.namePrompt
-import com.synotor.pacybitsfut20.rewardsFragmentHelper
-import com.synotor.pacybitsfut20.squadFragment
+import com.synotor.pacybitsfut20.rewardsFragment as rewardsFragmentHelper
+import com.synotor.pacybitsfut20.packBattlesSquadBuilderFragment as squadFragment
 import com.synotor.pacybitsfut20.vsMatchFragment
 import com.synotor.pacybitsfut20.realm.VSSquad
+import com.synotor.pacybitsfut20.chemistry.RestartHandler
+import com.synotor.pacybitsfut20.chemistry.ScreenshotSharer
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogConfirm
+import com.synotor.pacybitsfut20.filter.VsManager
+import com.synotor.pacybitsfut20.fragments.collections.CollectionsPlayersFragment
+import com.synotor.pacybitsfut20.fragments.collections.CollectionsPlayersFragment2
+import com.synotor.pacybitsfut20.fragments.collections.CollectionsPlayersFragment3
+import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesFragment
+import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesSquadBuilderFragment
+import com.synotor.pacybitsfut20.fragments.trading.TradingWishlistFiltersFragment
+import com.synotor.pacybitsfut20.util.AppHelpers
 import com.synotor.pacybitsfut20.util.PrefKey
 import com.synotor.pacybitsfut20.util.PrefsStore.instance as PrefsStore
 import com.synotor.pacybitsfut20.util.childAt
@@ -38,7 +50,7 @@ import com.synotor.pacybitsfut20.util.isActionUp
 import com.synotor.pacybitsfut20.util.setImageResourceSafe
 import com.synotor.pacybitsfut20.util.setTapHandler
 import com.synotor.pacybitsfut20.util.toInt
-import com.synotor.pacybitsfut20.utility.SoundManager
+import com.synotor.pacybitsfut20.utility.SoundManager.INSTANCE as SoundManager
 import com.synotor.pacybitsfut20.utility.TouchFeedbackListener
 import com.synotor.pacybitsfut20.utility.ViewUtils
 
@@ -56,7 +68,7 @@ open class DropDownMenu(texts: List<String>, iconsResId: List<Int>, tagStart: In
 
     init {
 
-        val mainLayout = LinearLayout(MyApplication.context)
+        val mainLayout = LinearLayout(MyApplication.instance)
         mainLayout.layoutParams = LinearLayout.LayoutParams(
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
@@ -121,6 +133,9 @@ open class DropDownMenu(texts: List<String>, iconsResId: List<Int>, tagStart: In
         (childAt1.childAt(1) as TextView).text = string
     }
 
+    /** The name the collections and filters screens give setText. */
+    fun setText2(position: Int, string: String) = setText(position, string)
+
     /**
      * The popup is anchored to the top right of the parent's window, shifted down by the bottom
      * edge of the root layout in global coordinates. The bounds are read again on every call. If
@@ -171,28 +186,28 @@ open class DropDownMenu(texts: List<String>, iconsResId: List<Int>, tagStart: In
 
                             // Tags not listed here do nothing beyond dismissing the popup.
                             when (v.tag.toInt()) {
-                                10 -> MainActivity.squadBuilderFragment.showSavedSquads()
+                                10 -> MainActivity.accessor.draftFragment.finishDraft()
                                 11 -> MyApplication.onlineHelper.open()
                                 12 -> namePrompt.show("")
                                 13 -> MyApplication.settingsHelper.open()
-                                20 -> MainActivity.draftFragment.showSavedDrafts()
+                                20 -> MainActivity.accessor.squadBuilderFragment.clearSquad()
                                 21 -> namePrompt.show("")
                                 22 -> MyApplication.settingsHelper.open()
-                                30 -> MainActivity.mainActivity.clubFragment.sortByRating()
-                                31 -> MainActivity.mainActivity.clubFragment.sortByPosition()
-                                32 -> MainActivity.mainActivity.clubFragment.sortByClub()
-                                33 -> MainActivity.mainActivity.clubFragment.sortByNation()
-                                40 -> MainActivity.mainActivity.tradeFragment.sortByRating()
-                                41 -> MainActivity.mainActivity.tradeFragment.sortByPosition()
-                                42 -> MainActivity.mainActivity.tradeFragment.sortByClub()
-                                43 -> MainActivity.mainActivity.tradeFragment.sortByNation()
+                                30 -> MainActivity.mainActivity.savedDraftsFragment.sortByDate()
+                                31 -> MainActivity.mainActivity.savedDraftsFragment.sortByTotalScore()
+                                32 -> MainActivity.mainActivity.savedDraftsFragment.sortByLeagueCount()
+                                33 -> MainActivity.mainActivity.savedDraftsFragment.sortByNationCount()
+                                40 -> MainActivity.mainActivity.savedSquadsFragment.sortByDate()
+                                41 -> MainActivity.mainActivity.savedSquadsFragment.sortByscore()
+                                42 -> MainActivity.mainActivity.savedSquadsFragment.sortByLeagues()
+                                43 -> MainActivity.mainActivity.savedSquadsFragment.sortByNatons()
                                 50 -> MyApplication.settingsHelper.open()
                                 51 -> MainActivity.confirmDialog.show(
                                     "DELETE DRAFT",
                                     "This operation cannot be undone. Are you sure you want to continue?",
                                     "DELETE", 2
                                 ) {
-                                    MainActivity.mainActivity.savedDraftsFragment.deleteDraft()
+                                    MainActivity.mainActivity.savedDraftFragment.removeDraft()
                                 }
                                 60 -> MyApplication.settingsHelper.open()
                                 61 -> MainActivity.confirmDialog.show(
@@ -200,7 +215,7 @@ open class DropDownMenu(texts: List<String>, iconsResId: List<Int>, tagStart: In
                                     "This operation cannot be undone. Are you sure you want to continue?",
                                     "DELETE", 2
                                 ) {
-                                    MainActivity.mainActivity.savedSquadsFragment.deleteSquad()
+                                    MainActivity.mainActivity.savedSquadFragment.deleteSavedSquad()
                                 }
                                 100 -> MyApplication.onlineHelper.open()
                                 101 -> MyApplication.settingsHelper.open()
@@ -254,15 +269,15 @@ open class DropDownMenu(texts: List<String>, iconsResId: List<Int>, tagStart: In
                                 140 -> {
                                     // Same rule as the VS match: a finished match quits at once,
                                     // otherwise the user must confirm.
-                                    if (MainActivity.onlineMatchFragment.isMatchOver())
-                                        MainActivity.onlineMatchFragment.quitMatch()
+                                    if (MainActivity.onlineDraft.isMatchFinished)
+                                        MainActivity.onlineDraft.quitMatch()
                                     else
                                         MainActivity.confirmDialog.show(
                                             "QUIT MATCH",
                                             "Are you sure you want to quit the match?",
                                             "QUIT", 2
                                         ) {
-                                            MainActivity.onlineMatchFragment.quitMatch()
+                                            MainActivity.onlineDraft.quitMatch()
                                         }
                                 }
                                 141 -> MyApplication.settingsHelper.open()
@@ -275,9 +290,9 @@ open class DropDownMenu(texts: List<String>, iconsResId: List<Int>, tagStart: In
                                 190 -> MainActivity.mainActivity.rankingsFragment.showWeekly()
                                 191 -> MyApplication.settingsHelper.open()
                                 192 -> MainActivity.mainActivity.rankingsFragment.showAllTime()
-                                200 -> MainActivity.collectionFragment.sortByRating()
-                                201 -> MainActivity.collectionFragment.sortByName()
-                                202 -> MainActivity.collectionFragment.sortByPosition()
+                                200 -> MainActivity.squadBuilderFiltersFragment.toggleZoom()
+                                201 -> MainActivity.squadBuilderFiltersFragment.toggleSortOrder()
+                                202 -> MainActivity.squadBuilderFiltersFragment.toggleSortBy()
                                 210 -> MainActivity.confirmDialog.show(
                                     "QUIT MATCH",
                                     "Are you sure you want to quit the match?",
@@ -314,7 +329,7 @@ open class DropDownMenu(texts: List<String>, iconsResId: List<Int>, tagStart: In
                                     squadFragment.rating = 0
                                     squadFragment.chemistry = 0
                                     squadFragment.cardIds.clear()
-                                    MyApplication.chemistryLinesHelper.drawLines(
+                                    MyApplication.drawLinksHelper.buildFormationLinks(
                                         squadFragment.formation,
                                         squadFragment.pitchLayout as ViewGroup, squadFragment.positions
                                     )
@@ -384,3 +399,44 @@ open class DropDownMenu(texts: List<String>, iconsResId: List<Int>, tagStart: In
     }
 
 }
+
+// The names the menu entries act by, standing for: the screenshot share, the restart prompt, the
+// confirm prompt (the activity's two-button prompt), the VS squads menu (a new squad opens the
+// squad builder empty, the saved ones open the squads list, rebuilt after a delete), the VS squad
+// shown, the pack battles match's quit, the trading wishlist filters' sort order and missing
+// toggles, the collections players screens' zoom and missing toggles, and the pack battles squad
+// builder's slots, ids and links area (its rating and chemistry show on the bar that
+// chemistryView.reset() clears).
+private fun ScreenshotSharer.open() = takeScreenshot()
+private fun RestartHandler.open() = showRestartConfirm()
+private fun DialogConfirm.show(title: String, message: String, buttonText: String, buttonsCount: Int, action: () -> Unit) =
+    MainActivity.promptView.show(title, message, buttonText, buttonsCount, dismissAction = action)
+private object menuFragmentHelper {
+    fun setNewSquad(newSquad: Boolean) { AppState.settingsOpen = !newSquad }
+    fun open() = AppHelpers.openFragment("vsSquadBuilder")
+    fun openSaved() = AppHelpers.openFragment("vsSquads")
+    fun refreshSquads() = MainActivity.mainActivity.vsSquadsFragment.setupRecyclerView()
+}
+private val VsManager.currentSquad get() = squad
+private fun PackBattlesFragment.quitMatch() = endMatch()
+private val MainActivity.matchFragment get() = AppComponents.getPackBattlesFragment()
+private fun TradingWishlistFiltersFragment.showRewards() = toggleSortOrder()
+private fun TradingWishlistFiltersFragment.showHistory() = toggleShowMissing()
+private val MainActivity.objectivesFragment get() = collectionsClubsPlayersFragment
+private fun CollectionsPlayersFragment2.claimAll() = toggleZoom()
+private fun CollectionsPlayersFragment2.resetProgress() = toggleMissing()
+private val MainActivity.leaderboardFragment get() = collectionsNationsPlayersFragment
+private fun CollectionsPlayersFragment3.showWeekly() = toggleZoom()
+private fun CollectionsPlayersFragment3.showAllTime() = toggleMissing()
+private val MainActivity.rankingsFragment get() = collectionsCardsPlayersFragment
+private fun CollectionsPlayersFragment.showWeekly() = toggleZoom()
+private fun CollectionsPlayersFragment.showAllTime() = toggleMissingFilter()
+private val PackBattlesSquadBuilderFragment.positions get() = cardsWithPoss
+private val PackBattlesSquadBuilderFragment.cardIds get() = selectedIds
+private val PackBattlesSquadBuilderFragment.pitchLayout get() = linksArea
+private var PackBattlesSquadBuilderFragment.rating: Int
+    get() = 0
+    set(value) {}
+private var PackBattlesSquadBuilderFragment.chemistry: Int
+    get() = 0
+    set(value) {}

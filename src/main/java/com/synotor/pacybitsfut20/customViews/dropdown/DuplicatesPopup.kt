@@ -97,7 +97,7 @@ class DuplicatesPopup {
                     if (bounds.contains(v.left + event.x.toInt(), v.top + event.y.toInt())) {
                         when (v.tag.toString()) {
                             "rating" -> MainActivity.accessor.duplicatesFragment.sortByRating()
-                            "#OfDuplicates" -> MainActivity.accessor.duplicatesFragment.sortByDuplicateCount()
+                            "#OfDuplicates" -> MainActivity.accessor.duplicatesFragment.sortByDuplicates()
                         }
                     }
                 }

@@ -37,25 +37,25 @@ public class AutoResizeTextView extends AppCompatTextView {
         Typeface face;
         switch (typeface) {
             case 0:
-                face = MainActivity.accessor.getTypefaceCondensedBold();
+                face = MainActivity.accessor.getBoldTypeface();
                 break;
             case 1:
-                face = MainActivity.accessor.getTypefaceCondensedRegular();
+                face = MainActivity.accessor.getRegularTypeface();
                 break;
             case 2:
-                face = MainActivity.accessor.getTypefaceCondensedBoldItalic();
+                face = MainActivity.accessor.getItalicTypeface();
                 break;
             case 3:
-                face = MainActivity.accessor.getTypefaceCondensedBlackItalic();
+                face = MainActivity.accessor.getHeavyTypeface();
                 break;
             case 4:
-                face = MainActivity.accessor.getTypefaceDinMedium();
+                face = MainActivity.accessor.getMediumTypeface();
                 break;
             case 5:
-                face = MainActivity.accessor.getTypefaceChampions();
+                face = MainActivity.accessor.getLightTypeface();
                 break;
             case 6:
-                face = MainActivity.accessor.getTypefaceDinCondensedBold();
+                face = MainActivity.accessor.getCondensedTypeface();
                 break;
             default:
                 face = null;

@@ -153,4 +153,10 @@ open class RoundedView @JvmOverloads constructor(
     fun setCornerRadius(radius: Float) {
         (background as GradientDrawable).cornerRadius = radius
     }
+
+    // The radius as a property, as callers assign it (rounded.cornerRadius = r).
+    var cornerRadius: Float
+        get() = (background as GradientDrawable).cornerRadius
+        @JvmName("applyCornerRadius")
+        set(value) = setCornerRadius(value)
 }

@@ -11,12 +11,14 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
+import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.synotor.pacybitsfut20.ActionType as AdPlacement
+import com.synotor.pacybitsfut20.AppState
 import com.synotor.pacybitsfut20.FutData
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
@@ -29,7 +31,7 @@ import com.synotor.pacybitsfut20.dialogBingoDailyRewards
 import com.synotor.pacybitsfut20.leaderboardVisible
 import com.synotor.pacybitsfut20.tutorialEnabled
 import com.synotor.pacybitsfut20.vsAiHelper
-import com.synotor.pacybitsfut20.vsHelper
+import com.synotor.pacybitsfut20.MainActivity.dialogPreMatch as vsHelper
 import com.synotor.pacybitsfut20.customViews.BingoDailyConditionDisplay
 import com.synotor.pacybitsfut20.customViews.CardBig
 import com.synotor.pacybitsfut20.customViews.CardSmall
@@ -37,7 +39,9 @@ import com.synotor.pacybitsfut20.customViews.dialogs.BingoDailyDialog
 import com.synotor.pacybitsfut20.customViews.dropDowns.DropDown
 import com.synotor.pacybitsfut20.customViews.dropdown.DropDownMenu
 import com.synotor.pacybitsfut20.chemistry.AdRewardHandler as ServerHelper
+import com.synotor.pacybitsfut20.bingo2.BingoDailyManager
 import com.synotor.pacybitsfut20.bingo2.ConditionPicker
+import com.synotor.pacybitsfut20.bingo2.PlayerPool
 import com.synotor.pacybitsfut20.helpers.bingo.allConditionsValid
 import com.synotor.pacybitsfut20.realm.Player
 import com.synotor.pacybitsfut20.realm.playersOfCards
@@ -92,7 +96,7 @@ import java.util.HashSet
 import java.util.UUID
 
 class BingoDailyFragment : Fragment() {
-    val dropDown by lazy { DropDown() }
+    val dropDown by lazy { MatchMenuFactory() }
     var rootView: View? = null
         private set
     var topCoverOpen = false
@@ -289,7 +293,7 @@ class BingoDailyFragment : Fragment() {
         // when it is not already showing (tag -1), when a rewarded ad is ready, and when the vs
         // overlay is off screen.
         if (bottomOpenedCount < 23 || allConditionsValid(bingo.conditions) || completeBingoButton.tag != -1 ||
-            !MainActivity.rewardedAds.isAdReady() || vsHelper.isOnScreen()) return
+            !AppState.isAdsReady() || vsHelper.isOnScreen()) return
 
         // The button is placed under the first condition not yet active on either side. It falls
         // back to index 0 when every condition is active.
@@ -439,7 +443,7 @@ class BingoDailyFragment : Fragment() {
                         }
                     }
 
-                    animateSmallCard(players[condition.getIndex()])
+                    animateSmallCard(players[condition.index])
                     // A bottom-side bingo runs the checkmark and upgrade-card animation, which
                     // calls showBingoFinished itself.
                     if (side == Side.bottom) animateConditionComplete(bingoDisplays[index])
@@ -454,7 +458,7 @@ class BingoDailyFragment : Fragment() {
             }
         }
         // Returns only after checking every condition, so one pack can complete more than one.
-        if (bingoDetected && side == Side.bottom) SoundManager.play(SoundManager.Sound.packBattlesBingo)
+        if (bingoDetected && side == Side.bottom) SoundManager.INSTANCE.playSound(SoundManager.SoundEffect2.packBattlesBingo)
         return bingoDetected
     }
 
@@ -485,7 +489,7 @@ class BingoDailyFragment : Fragment() {
             fadeIn(upgradeCard, 150, startDelay)
             translateX(upgradeCard, upgradeCard.x.toInt(), centrePoint.x - upgradeCardSize.toInt() / 2,
                 500L, startDelay) {
-                    if (MainActivity.currentScreen == "bingoDaily") SoundManager.play(SoundManager.Sound.packBattlesUpgrade)
+                    if (MainActivity.currentScreen == "bingoDaily") SoundManager.INSTANCE.playSound(SoundManager.SoundEffect2.packBattlesUpgrade)
                     // The label is parsed back as an Int, so it must always hold digits.
                     // startNewGame resets it to "0".
                     upgradesLabel.text = (upgradesLabel.text.toInt() + 1).toString()
@@ -547,7 +551,7 @@ class BingoDailyFragment : Fragment() {
                 val targetEnd = Point(centrePoint.x - upgradeSignsRef[index].width / 2, centrePoint.y - upgradeSignsRef[index].height / 2)
                 val d2 = 500L
                 moveAlong(upgradeSignsRef[index], targetStart, targetEnd, d2, duration * d1) {
-                    if (MainActivity.currentScreen == "bingoDaily") SoundManager.play(SoundManager.Sound.packBattlesUpgrade)
+                    if (MainActivity.currentScreen == "bingoDaily") SoundManager.INSTANCE.playSound(SoundManager.SoundEffect2.packBattlesUpgrade)
                     upgradesLabel.text = (upgradesLabel.text.toInt() + 1).toString()
                     upgradesIcon.scaleX = 1.3f; upgradesIcon.scaleY = 1.3f
                     upgradeSignsRef[index].alpha = 0f
@@ -629,7 +633,7 @@ class BingoDailyFragment : Fragment() {
                 badgeTop.setImageResourceSafe("nation_badge_${top.second}".resolveDrawableId())
             }
             3 -> {
-                badgeTop.setImageResourceSafe(bingoDailyHelper.challenges.random().badgeResId)
+                badgeTop.setImageResourceSafe(bingoDailyHelper.challenges.random().getBadgeResId())
             }
         }
 
@@ -691,6 +695,9 @@ class BingoDailyFragment : Fragment() {
         openFragment("bingoDailyMenu")
     }
 
+    /** The finished bingo counts among today's bingo daily games. */
+    fun saveBingoState() = com.synotor.pacybitsfut20.AppComponents.getStatsBingoDaily().incrementGames()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         MainActivity.openScreen("bingoDaily")
 
@@ -704,7 +711,7 @@ class BingoDailyFragment : Fragment() {
         MainActivity.mainActivity.supportActionBar!!.hide()
         MainActivity.mainActivity.showBanner()
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        MainActivity.loading.hide(); MainActivity.title.hide()
+        MainActivity.loading.hide(); MainActivity.title.setInvisible(true)
 
         runDelayed(200) {
             AppUtils.hideSystemUi()
@@ -721,10 +728,10 @@ class BingoDailyFragment : Fragment() {
         dialogBingoDailyRewards = BingoDailyDialog()
 
         packCoverAreaBottom.setTapHandler(MainTabTouchListener { onCoverClickedBottom() })
-        nextPackButton.setTapHandler(ScaleImageTouchListener(onFinished = { onNextPackClickedBottom() }))
-        skipButton.setTapHandler(AlphaClickListener(onFinished = { onSkipClickedBottom() }))
+        nextPackButton.setTapHandler(ScaleImageTouchListener(0.97f, 0.5f, null, false, false, { onNextPackClickedBottom() }))
+        skipButton.setTapHandler(AlphaClickListener({ onSkipClickedBottom() }))
         bestCardBottom.onClick { onBestCardClickedBottom() }
-        completeBingoButton.setTapHandler(AlphaClickListener(onFinished = { handleCompleteBingoClicked() }))
+        completeBingoButton.setTapHandler(AlphaClickListener({ handleCompleteBingoClicked() }))
     }
 
 
@@ -738,7 +745,7 @@ class BingoDailyFragment : Fragment() {
         // stays blocked until startNewGame.
         listOf(packCoverAreaBottom, bestCardBottom, skipButton, nextPackButton).forEach { setTouchEnabled(it, false) }
 
-        vsAiHelper.reset()
+        clickRunning = false
         PrefsStore.putValue(true, PrefKey.bingoDailyFinishedBingo)
         val thisGameId = gameId
 
@@ -779,7 +786,7 @@ class BingoDailyFragment : Fragment() {
             // resets it.
             setTouchEnabled(MainActivity.promptDialog.neutralButton, false)
             blocked = true
-            MyApplication.hacksHelper.reportAutoClicker()
+            MyApplication.hacksHelper.markAutoClicker()
         }
         return autoClicker >= 4
     }
@@ -805,7 +812,7 @@ class BingoDailyFragment : Fragment() {
     private fun onSkipClickedBottom() {
         Log.i("blah", "skipClickedBottom")
         if (allConditionsValid(bingo.conditions) || blocked) return
-        ClickSoundPlayer.play()
+        ClickSoundPlayer.playClickSound()
         setTouchEnabled(skipButton, false)
         setTouchEnabled(packCoverAreaBottom, false)
         setTouchEnabled(bestCardBottom, false)
@@ -827,7 +834,7 @@ class BingoDailyFragment : Fragment() {
     private fun onNextPackClickedBottom() {
         Log.i("blah", "nextPackClickedBottom")
         if (allConditionsValid(bingo.conditions) || blocked) return
-        ClickSoundPlayer.play()
+        ClickSoundPlayer.playClickSound()
         setTouchEnabled(nextPackButton, false)
         if (bottomCoverOpen) toggleCover(Side.bottom)
 
@@ -853,7 +860,7 @@ class BingoDailyFragment : Fragment() {
         }
         if (allConditionsValid(bingo.conditions) || blocked) return
 
-        ClickSoundPlayer.play()
+        ClickSoundPlayer.playClickSound()
         setTouchEnabled(packCoverAreaBottom, false)
         setTouchEnabled(bestCardBottom, false)
         skipped = false
@@ -890,7 +897,7 @@ class BingoDailyFragment : Fragment() {
      */
     private fun handleCompleteBingoClicked() {
         if (allConditionsValid(bingo.conditions) || blocked) return
-        ClickSoundPlayer.play()
+        ClickSoundPlayer.playClickSound()
         completedBingo = true
         MyApplication.serverHelper.showAdIfReady(AdPlacement.bingoDailyCompleteBingo)
         setTouchEnabled(completeBingoButton, false)
@@ -904,7 +911,7 @@ class BingoDailyFragment : Fragment() {
         if (nextUndoneIdx == -1) return
 
         val nextCondition = bingo.conditions[nextUndoneIdx]
-        nextCondition.setBottomActive(true)
+        nextCondition.bottomActive = true
         animateConditionComplete(bingoDisplays[nextUndoneIdx])
     }
 
@@ -1002,3 +1009,25 @@ class BingoDailyFragment : Fragment() {
         }
     }
 }
+
+// The animation helpers in the function form this screen calls them; each hands on to util's view extension.
+private fun fadeIn(view: View, duration: Number, delay: Number = 0, onEnd: () -> Unit = {}) = view.fadeIn(duration, delay, completion = onEnd)
+private fun fadeOut(view: View, duration: Number, delay: Number = 0, onEnd: () -> Unit = {}) = view.fadeOut(duration, delay, onEnd)
+private fun scaleTo(view: View, scale: Float, duration: Number, delay: Number = 0, interpolator: Interpolator = DecelerateInterpolator()) = view.scaleTo(scale, duration, delay, interpolator)
+private fun scalePop(view: View, startScale: Float, duration: Number, delay: Number = 0, onEnd: () -> Unit = {}) = view.scalePop(startScale, duration, delay, completion = onEnd)
+private fun bounceScale(view: View, finalScale: Float = 0.3f, duration: Number, delay: Number = 0, onEnd: () -> Unit = {}) = view.bounceScale(finalScale, duration, delay, completion = onEnd)
+private fun translateX(view: View, fromX: Any, toX: Any, duration: Number, delay: Number = 0, interpolator: Interpolator = DecelerateInterpolator(), onEnd: () -> Unit = {}) = view.translateX(fromX, toX, duration, delay, interpolator, completion = onEnd)
+private fun moveAlong(view: View, fromPoint: Point, toPoint: Point, duration: Number, delay: Number = 0, onEnd: () -> Unit = {}) = view.moveAlong(fromPoint, toPoint, duration, delay, completion = onEnd)
+private fun rotate(view: View, fromAngle: Any, toAngle: Any, duration: Number) = view.rotate(fromAngle, toAngle, duration)
+private fun springAnimate(view: View, finalScale: Float, stiffness: Float, dampingRatio: Float) = view.springAnimate(finalScale, stiffness, dampingRatio)
+private fun startTransition2(view: ImageView, duration: Long) = view.startTransition2(duration)
+private fun replaceTextAnimated(view: TextView, toText: String, duration: Number) = view.replaceTextAnimated(toText, duration)
+private fun animateColor(view: View, to: Int, duration: Number) = view.animateColor(to = to, duration = duration)
+
+// The day's player packs: the top side is the AI's, the bottom side the user's.
+private val BingoDailyManager.store get() = playerPool
+private fun PlayerPool.sixPlayersTop(packsOpened: Int) = getOpponentPack(packsOpened)
+private fun PlayerPool.sixPlayersBottom(packsOpened: Int) = getMyPlayerPack(packsOpened)
+private fun PlayerPool.resetTop() = shuffleOpponentPlayers()
+private fun PlayerPool.resetBottom() = shuffleMyPlayers()
+private fun Player.Companion.fromId(id: String) = findByIdOrNew(id)

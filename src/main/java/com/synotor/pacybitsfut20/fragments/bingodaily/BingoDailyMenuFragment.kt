@@ -30,7 +30,7 @@ import com.synotor.pacybitsfut20.customViews.dialogs.RewardsDialog2
 import com.synotor.pacybitsfut20.fragments.PlayerPickFragment.Direction
 import com.synotor.pacybitsfut20.ltmHelper2
 import com.synotor.pacybitsfut20.realm.Player
-import com.synotor.pacybitsfut20.spdLeague
+import com.synotor.pacybitsfut20.titleView
 import com.synotor.pacybitsfut20.util.*
 import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener
@@ -99,7 +99,7 @@ class BingoDailyMenuFragment : Fragment() {
         }
         MainActivity.mainActivity.supportActionBar!!.hide()
         // A connection check runs only when getPlayerPool returns false.
-        if (!BingoDailyManager.getPlayerPool()) AppUtils.checkConnection()
+        if (!BingoDailyManager.isLoaded()) AppUtils.checkConnection()
         // The banner shows only with no pending day reset and a non-zero all-time total. Otherwise
         // the placeholder keeps its space.
         if (!bingoDailyHelper.hasPendingDayReset() && bingoDailyHelper.pointsAllTime != 0) MainActivity.mainActivity.showBanner()
@@ -110,13 +110,12 @@ class BingoDailyMenuFragment : Fragment() {
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.topBar.update()
         MainActivity.bottomBar.hide()
-        spdLeague.showTitle(R.drawable.bingo_daily_logo, "", -1)
+        titleView.setTitleWithIcon(R.drawable.bingo_daily_logo, "", -1)
         FilterSettings.difficulty = GameMode.bingoDaily
         bingoDailyHelper.updateCurrentRank()
         refreshUi()
         if (bingoDailyHelper.hasPendingDayReset()) runDelayed(300) {
-            vsAiHelper.reset()
-            RewardsDialog2.hide()
+            RewardsDialog2.show()
         }
         runDelayed(100) {
             val players = listOf(
@@ -165,7 +164,7 @@ class BingoDailyMenuFragment : Fragment() {
         ltmCardsViewPager.addOnPageChangeListener(LtmPageChangeListener())
         setupTabButtons()
         playButton.setTapHandler(ScaleImageTouchListener(playSound = true, vibrate = true) {
-            if (!AppState.isTutorialEnabled()) MainActivity.alertDialog.show(
+            if (!AppState.isTutorialEnabled()) MainActivity.getDialogAlert().show(
                 "NO INTERNET",
                 "You need to be connected to Internet to play online modes.",
                 "OK",
@@ -175,9 +174,9 @@ class BingoDailyMenuFragment : Fragment() {
                 && !AppUtils.isPackageInstalled("com.truedevelopersstudio.automatictap.autoclicker")
             ) AppUtils.showOverlay {
                 // The game fragment is marked as a new game before it is opened.
-                MainActivity.mainActivity.bingoDailyFragment.setNewGame(true)
+                MainActivity.mainActivity.bingoDailyFragment.canPlay = true
                 openFragment("bingoDaily")
-            } else MainActivity.alertDialog.show(
+            } else MainActivity.getDialogAlert().show(
                 "DELETE AUTO CLICKER",
                 "You have app 'Auto Clicker' installed on your device. Please delete it to play Bingo Daily.",
                 "OK",
@@ -210,7 +209,7 @@ class BingoDailyMenuFragment : Fragment() {
 
     fun refreshUi() {
         pointsToday.text = bingoDailyHelper.pointsToday.formatWithCommas()
-        timeLeft.text = "${AppUtils.formatDuration(AppUtils.toDhms(TimeUtils.secondsUntilDayResetLocal())).toUpperCase()} UNTIL ${if (bingoDailyHelper.currentRank.index == 0) "REWARDS" else "NEXT BINGO"}"
+        timeLeft.text = "${AppUtils.formatDuration(AppUtils.toDhms(TimeUtils.INSTANCE.secondsUntilDayResetLocal())).toUpperCase()} UNTIL ${if (bingoDailyHelper.currentRank.index == 0) "REWARDS" else "NEXT BINGO"}"
 
         updateRewardVisibility()
         updateCurrentRank()
@@ -245,7 +244,7 @@ class BingoDailyMenuFragment : Fragment() {
         rootView!!.afterLayout {
             // The line starts at half the pager height less 5dp and rises by its own height times
             // the progress, over 1000 ms.
-            movingLine.y = mainViewPager.height.toFloat() * 0.5f - 5.dpToPx.toFloat()
+            movingLine.y = mainViewPager.height.toFloat() * 0.5f - 5.dpToPx().toFloat()
             movingLine.translateY(
                 movingLine.y,
                 movingLine.y - movingLine.height.toFloat() * computeRankProgress(),
@@ -254,8 +253,8 @@ class BingoDailyMenuFragment : Fragment() {
         }
         nextBadge.setImageResourceSafe(rank.imageRes)
         // Only the middle reward image is loaded. The other two keep their layout images.
-        nextRewardImages[1].loadImage(rank.rewards[1].getIconRes(premium = true))
-        for (i in 0..2) nextRewardAmounts[i].text = rank.rewards[i].formatAmount(filter = false, tag = "x")
+        nextRewardImages[1].loadImage(rank.rewards[1].getIconRes(big = true))
+        for (i in 0..2) nextRewardAmounts[i].text = rank.rewards[i].formatAmount(false, "x")
     }
 
     private fun updateCurrentRank() {
@@ -268,13 +267,13 @@ class BingoDailyMenuFragment : Fragment() {
         nextPoints.text = if (currentRank.index == 0) pointsToday.text.toString() else bingoDailyHelper.ranks[bingoDailyHelper.currentRank.index - 1].minPoints.formatWithCommas()
         rootView!!.afterLayout {
             // Progress is scaled by 1000, so 0.5 animates the bar from 0 to 500.
-            currentProgressBar.animateProgressTo(0, (1000 * computeRankProgress()).toInt(), 1000,
+            currentProgressBar.animateProgressTo((1000 * computeRankProgress()).toInt(), 1000L,
                 DecelerateInterpolator()
             )
         }
         currentRewardsTitle.text = "${currentRank.name} REWARDS"
-        currentRewardImages[1].loadImage(currentRank.rewards[1].getIconRes(premium = true))
-        for (i in 0..2) currentRewardAmounts[i].text = currentRank.rewards[i].formatAmount(filter = false, tag = "x")
+        currentRewardImages[1].loadImage(currentRank.rewards[1].getIconRes(big = true))
+        for (i in 0..2) currentRewardAmounts[i].text = currentRank.rewards[i].formatAmount(false, "x")
     }
 
     private fun updateNextRankButtons() {
@@ -337,7 +336,7 @@ class BingoDailyMenuFragment : Fragment() {
         super.onDestroyView()
         // Detaches the cached view so the next onCreateView can hand it to a new container.
         rootView!!.removeFromParent()
-        spdLeague.hideTitle()
+        titleView.resetView()
     }
 
     private inner class MainPagerAdapter : PagerAdapter() {
@@ -498,3 +497,7 @@ class BingoDailyMenuFragment : Fragment() {
         }
     }
 }
+
+// Names this screen uses for the id and player lookups of util and Player.
+private fun String.getIdResource() = getIdResourceId()
+private fun Player.Companion.getById(id: String) = findByIdOrNew(id)

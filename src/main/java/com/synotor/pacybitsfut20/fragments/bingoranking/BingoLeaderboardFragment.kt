@@ -19,7 +19,8 @@ import com.synotor.pacybitsfut20.adapter.DbcLeaderboardAdapter
 import com.synotor.pacybitsfut20.bingoHelper2
 import com.synotor.pacybitsfut20.customViews.widgets.AutoResizeTextView
 import com.synotor.pacybitsfut20.queueCount
-import com.synotor.pacybitsfut20.spdLeague
+import com.synotor.pacybitsfut20.titleView
+import com.synotor.pacybitsfut20.util.setInvisible
 import com.synotor.pacybitsfut20.util.formatWithCommas
 import com.synotor.pacybitsfut20.util.setTapHandler
 import com.synotor.pacybitsfut20.util.showFragment
@@ -59,9 +60,9 @@ class BingoLeaderboardFragment : Fragment() {
 
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.loading.hide()
-        MainActivity.title.hide()
+        MainActivity.title.setInvisible(true)
 
-        spdLeague.show(R.drawable.bingo_logo_small, "", -1)
+        titleView.setTitleWithIcon(R.drawable.bingo_logo_small, "", -1)
 
         updateHeader()
 
@@ -69,11 +70,11 @@ class BingoLeaderboardFragment : Fragment() {
         // shows at the top and then jumps.
         listView.alpha = 0f
         // scroll to the user's row once laid out, then fade the list in
-        MainActivity.adRequest.post {
-            listView.setSelection(bingoHelper2.leaderboard.userPosition)
-            AnimationUtils2.apply2(
+        MainActivity.handler.post {
+            listView.setSelection(bingoHelper2.thisWeekRank - 1)
+            AnimationUtils2.fadeIn(
                 listView,
-                800
+                800, 0
             )
         }
 
@@ -137,6 +138,6 @@ class BingoLeaderboardFragment : Fragment() {
             (rootView!!.parent as ViewGroup).removeView(rootView)
         }
         // Pairs with spdLeague.show in onCreateView, which runs on every view creation.
-        spdLeague.hide()
+        titleView.resetView()
     }
 }

@@ -22,6 +22,10 @@ import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MenuSection
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
+import com.synotor.pacybitsfut20.bingo.BingoLeaderboardManager
+import com.synotor.pacybitsfut20.bingo.Challenge
+import com.synotor.pacybitsfut20.reward.RewardCollector
+import com.synotor.pacybitsfut20.reward.RewardItem
 import com.synotor.pacybitsfut20.customViews.dialogs.TutorialDialog
 import com.synotor.pacybitsfut20.customViews.widgets.AutoResizeTextView
 import com.synotor.pacybitsfut20.fragments.PackOpenerFragment
@@ -34,6 +38,7 @@ import com.synotor.pacybitsfut20.util.AppHelpers
 import com.synotor.pacybitsfut20.util.PrefKey
 import com.synotor.pacybitsfut20.util.PrefsStore
 import com.synotor.pacybitsfut20.util.formatWithCommas
+import com.synotor.pacybitsfut20.util.setInvisible
 import com.synotor.pacybitsfut20.util.setTapHandler
 
 class BingoRankingFragment : Fragment() {
@@ -147,7 +152,7 @@ class BingoRankingFragment : Fragment() {
             AlphaClickListener {
                 FilterSettings.setTab(MenuSection.bingo)
                 // This throws if packs() has no "bingo" entry.
-                PackOpenerFragment.setCurrentPack(MyApplication.packsHelper.packs()["bingo"]!!)
+                PackOpenerFragment.setCurrentPack(MyApplication.packsHelper.packs["bingo"]!!)
                 AppHelpers.openFragment("packOpener")
                 Analytics.logEvent("Bingo", "Clicked on Play Bingo", mapOf("All-Time Points" to AppComponents.bingoHelper2.allTimePoints()))
             }
@@ -195,7 +200,7 @@ class BingoRankingFragment : Fragment() {
         nextRankRewardCoins.text = nextRank.reward.coins.formatWithCommas()
         // The first reward item's key must name a pack in packs(), or the !! throws. Both lines
         // below need at least two reward items.
-        val pack = MyApplication.packsHelper.packs()[nextRank.reward.items[0].first]!!
+        val pack = MyApplication.packsHelper.packs[nextRank.reward.items[0].first]!!
         nextRankReward1Cover.setImageResource(AppUtils.getDrawableId(pack.cover))
         nextRankReward1Count.text = "x${nextRank.reward.items[0].second.toInt()}"
         nextRankReward2Count.text = "x${nextRank.reward.items[1].second.toInt()}"
@@ -234,7 +239,7 @@ class BingoRankingFragment : Fragment() {
         currentRankRewardCoins.text = currentRank.reward.coins.formatWithCommas()
         // Same rule as the next rank: a pack key must exist for the first item, and at least two
         // items are needed.
-        val pack = MyApplication.packsHelper.packs()[currentRank.reward.items[0].first]!!
+        val pack = MyApplication.packsHelper.packs[currentRank.reward.items[0].first]!!
         currentRankReward1Cover.setImageResource(AppUtils.getDrawableId(pack.cover))
         currentRankReward1Count.text = "x${currentRank.reward.items[0].second.toInt()}"
         currentRankReward2Count.text = "x${currentRank.reward.items[1].second.toInt()}"
@@ -300,8 +305,8 @@ class BingoRankingFragment : Fragment() {
         MainActivity.accessor.host.supportActionBar!!.hide()
         // If the user is playing offline
         if (AppComponents.bingoHelper2.isOffline()) {
-            MainActivity.accessor.mainContent().visibility = View.INVISIBLE
-            MainActivity.accessor.bingoContent().visibility = View.VISIBLE
+            MainActivity.bannerAd.visibility = View.INVISIBLE
+            MainActivity.bannerPlaceholder.visibility = View.VISIBLE
         } else {
             // Show a tutorial for the bingo if the user has not seen it before
             if (!PrefsStore.getBoolean(PrefKey.seenBingoTutorial)) {
@@ -311,8 +316,8 @@ class BingoRankingFragment : Fragment() {
         }
         MainActivity.accessor.host.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.accessor.loading.show()
-        MainActivity.accessor.title.hide()
-        AppComponents.spdLeague.showTitle(R.drawable.bingo_logo_small, "", -1)
+        MainActivity.title.setInvisible(true)
+        AppComponents.getTitleView().setTitleWithIcon(R.drawable.bingo_logo_small, "", -1)
         // Refresh comes before refreshRankings so the labels read current data.
         AppComponents.bingoHelper2.refresh()
 
@@ -327,15 +332,15 @@ class BingoRankingFragment : Fragment() {
                 AppComponents.bingoHelper2.resetWeek()
                 AppComponents.bingoHelper2.refresh()
                 refreshRankings()
-                MainActivity.accessor.messageDialog.show(
+                MainActivity.getDialogAlert().show(
                     "INVALID SUBMISSION",
                     "Your score submission was invalid, and therefore no rewards were given. Please make sure to set the correct date and time on your device.", "OK", 1
                 )
             }
             else {
                 // Otherwise, claim rewards and show the reward dialog
-                AppComponents.woHelper.rewards().claim()
-                AppComponents.dialogBingoGroupRewards.show(false, AppComponents.bingoHelper2.currentChallenge().reward)
+                RewardCollector.applyRewards(AppComponents.bingoHelper2.currentChallenge().reward)
+                AppComponents.dialogBingoRewards.onResume()
             }
         }
 
@@ -392,7 +397,28 @@ class BingoRankingFragment : Fragment() {
         if (rootView!!.parent != null) {
             (rootView!!.parent as ViewGroup).removeView(rootView)
         }
-        AppComponents.spdLeague.hideTitle()
+        AppComponents.getTitleView().resetView()
     }
 
 }
+
+// Names this screen uses for the weekly Bingo leaderboard; each points at BingoLeaderboardManager's own.
+private fun BingoLeaderboardManager.allTimePoints() = pointsAllTime
+private fun BingoLeaderboardManager.weeklyPoints() = pointsThisWeek
+private fun BingoLeaderboardManager.currentChallenge() = currentRank
+private fun BingoLeaderboardManager.challenges() = ranks
+private fun BingoLeaderboardManager.refresh() = updateCurrentRank()
+private fun BingoLeaderboardManager.resetWeek() = resetWeeklyPoints()
+private fun BingoLeaderboardManager.baseScore() = percentile
+// The week's competition is over once its rank is finalized.
+private fun BingoLeaderboardManager.isOffline() = isRankFinalized
+private fun BingoLeaderboardManager.onlinePoints() = thisWeekScores.size
+private fun BingoLeaderboardManager.offlinePoints() = previousWeekScores.size
+// A score was submitted; it is invalid when its time lies outside the current week's window.
+private fun BingoLeaderboardManager.hasSubmission() = PrefsStore.instance.getInt(PrefKey.bingoPointsSubmissionTime) > 0
+private fun BingoLeaderboardManager.isInvalidSubmission() = !isSubmittedThisWeek
+private fun BingoLeaderboardManager.hasNotice() = !isThisWeekDone
+// A rank's rewards are the generator's bundle for it: coins first, then the pack and the rest.
+private val Challenge.reward get() = MyApplication.tournamentHelper.getRankRewards(rank)
+private val List<RewardItem>.coins get() = first().getAmount()
+private val List<RewardItem>.items get() = drop(1).map { it.id to it.getAmount().toDouble() }

@@ -42,7 +42,7 @@ class CollectionsCardsFragment : Fragment() {
         // Rebinds the cached list on each return, since collection data may have changed while
         // this screen was away.
         adapter.notifyDataSetChanged()
-        MainActivity.accessor.dialogLTMLoading.fadeOut()
+        MainActivity.accessor.loading.fadeOut()
         return rootView
     }
 

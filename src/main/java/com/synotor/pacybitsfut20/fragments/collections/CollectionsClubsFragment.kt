@@ -95,17 +95,17 @@ class CollectionsClubsFragment : Fragment() {
         MainActivity.ctx().showBanner()
 
         MainActivity.ctx().supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        MainActivity.tabCollections().changeToNav()
+        MainActivity.loading.show()
 
-        MainActivity.settings().fadeOut()
+        MainActivity.bottomBar.hide()
 
         // ownedClubs is refreshed for the current leagueId before the header and adapter are
         // updated.
         loadOwnedClubs()
         updateLeagueHeader()
 
-        adapter.updateData()
-        MainActivity.bottomNavigation().hideButton()
+        adapter.notifyDataSetChanged()
+        MainActivity.loading.fadeOut()
 
         return rootView
     }
@@ -134,7 +134,7 @@ class CollectionsClubsFragment : Fragment() {
             (rootView!!.parent as ViewGroup).removeView(rootView)
         }
 
-        MainActivity.actionBar_title().text = ""
+        MainActivity.title.setText("")
     }
     // endregion
 

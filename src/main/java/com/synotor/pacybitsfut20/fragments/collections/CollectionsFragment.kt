@@ -49,14 +49,14 @@ class CollectionsFragment : Fragment() {
         // On the first show, each button is clicked in turn after delays of 5, 100 and 200. Later
         // shows only refresh the buttons.
         if (initialized) {
-            buttons.forEach { it.refresh() }
+            buttons.forEach { it.resetState() }
         } else {
-            runDelayed(5) { buttons[0].click() }
-            runDelayed(100) { buttons[1].click() }
-            runDelayed(200) { buttons[2].click() }
+            runDelayed(5) { buttons[0].reveal() }
+            runDelayed(100) { buttons[1].reveal() }
+            runDelayed(200) { buttons[2].reveal() }
         }
         initialized = true
-        MainActivity.accessor.dialogLTMLoading.fadeOut()
+        MainActivity.accessor.loading.fadeOut()
 
         return rootView
     }

@@ -54,8 +54,8 @@ class CollectionsLeaguesFragment : Fragment() {
         MainActivity.accessor.title.setText("CHOOSE LEAGUE")
         // Reloaded on every visit, because the reused adapter would otherwise keep the data from
         // the previous visit.
-        adapter.reload()
-        MainActivity.accessor.dialogLTMLoading.fadeOut()
+        adapter.notifyDataSetChanged()
+        MainActivity.accessor.loading.fadeOut()
 
         return rootView
     }

@@ -60,7 +60,7 @@ class CollectionsNationsFragment : Fragment() {
     private fun loadNations() {
         // Keeps only nations whose "cardsCount" is above zero. The !! throws if a nation id has no
         // nationCounts entry or no "cardsCount". Casting to Number accepts any numeric type.
-        nations = FutData.nations.filter { (MyApplication.collectionsHelper.nationCounts[it.second]!!["cardsCount"]!! as Number).toInt() > 0 }
+        nations = FutData.nations.filter { (MyApplication.collectionsHelper.nationStats[it.second]!!["cardsCount"]!! as Number).toInt() > 0 }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -78,14 +78,14 @@ class CollectionsNationsFragment : Fragment() {
         MainActivity.accessor.instance.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         MainActivity.accessor.loading.hide()
-        MainActivity.accessor.titleLaunch.reset()
+        MainActivity.accessor.bottomBar.hide()
 
         // This runs on every view creation, not only the first, so the filter reflects the current
         // counts.
         loadNations()
         adapter.notifyDataSetChanged()
 
-        MainActivity.accessor.dialogLTMLoading.fadeOut()
+        MainActivity.accessor.loading.fadeOut()
 
         return rootView
     }

@@ -53,9 +53,9 @@ class CollectionsPlayersFragment : Fragment() {
 
         // Sort only when this color was marked as changed, or always for "ltm". Then clear the
         // mark so the next visit skips the sort.
-        if (MyApplication.updatesHelper.changedColors.contains(CollectionsLeaguesFragment.color) || CollectionsLeaguesFragment.color == "ltm") {
-            MyApplication.collectionsHelper.colors[CollectionsLeaguesFragment.color]!!.sortByRatingDesc()
-            MyApplication.updatesHelper.changedColors.remove(CollectionsLeaguesFragment.color)
+        if (MyApplication.updatesHelper.colors.contains(CollectionsLeaguesFragment.color) || CollectionsLeaguesFragment.color == "ltm") {
+            MyApplication.collectionsHelper.colorPlayers[CollectionsLeaguesFragment.color]!!.sortByRatingDesc()
+            MyApplication.updatesHelper.colors.remove(CollectionsLeaguesFragment.color)
         }
         // Rebuilt on every view creation. Items are addressed by position (0 zoom, 1 screenshot, 2
         // show missing) in toggleZoom and toggleMissingFilter.
@@ -64,10 +64,10 @@ class CollectionsPlayersFragment : Fragment() {
         // list below.
         showMissing = false
         // A color with no entry gives an empty list instead of failing.
-        players = MyApplication.collectionsHelper.colors[CollectionsLeaguesFragment.color] as ArrayList<Player>? ?: ArrayList()
+        players = MyApplication.collectionsHelper.colorPlayers[CollectionsLeaguesFragment.color] as ArrayList<Player>? ?: ArrayList()
         updateHeader()
         recyclerView.animateRecyclerEntrance(true, TransitionType.fade, true)
-        MainActivity.accessor.dialogLTMLoading.fadeOut()
+        MainActivity.accessor.loading.fadeOut()
         return rootView
     }
 
@@ -93,20 +93,20 @@ class CollectionsPlayersFragment : Fragment() {
             dropDown.setText2(2, "SHOW ALL")
             dropDown.setIcon(2, R.drawable.ic_collections_show_all)
             // Missing means the player's id has no count in PlayerCache.idCounts.
-            players = MyApplication.collectionsHelper.colors[CollectionsLeaguesFragment.color]!!.filter { PlayerCache.idCounts[it.id] == null }
+            players = MyApplication.collectionsHelper.colorPlayers[CollectionsLeaguesFragment.color]!!.filter { PlayerCache.idCounts[it.id] == null }
         } else {
             dropDown.setText2(2, "SHOW MISSING")
             dropDown.setIcon(2, R.drawable.ic_collections_show_missing)
-            players = MyApplication.collectionsHelper.colors[CollectionsLeaguesFragment.color]!!
+            players = MyApplication.collectionsHelper.colorPlayers[CollectionsLeaguesFragment.color]!!
         }
         showMissing = !showMissing
         recyclerView.animateRecyclerEntrance(true, TransitionType.fade, true)
     }
 
     private fun updateHeader() {
-        MainActivity.accessor.titleText.text = MyApplication.colorNamesHelper.getColorName(CollectionsLeaguesFragment.color).toUpperCase()
+        MainActivity.accessor.titleText.text = MyApplication.miscHelper.getColorName(CollectionsLeaguesFragment.color).toUpperCase()
         // Shows owned/total, e.g. "12/40 CARDS". The color must have an entry in cardCounts.
-        cardsNum.text = "${MyApplication.collectionsHelper.cardCounts[CollectionsLeaguesFragment.color]!!["myCardsCount"]}/${MyApplication.collectionsHelper.cardCounts[CollectionsLeaguesFragment.color]!!["cardsCount"]} CARDS"
+        cardsNum.text = "${MyApplication.collectionsHelper.colorStats[CollectionsLeaguesFragment.color]!!["myCardsCount"]}/${MyApplication.collectionsHelper.colorStats[CollectionsLeaguesFragment.color]!!["cardsCount"]} CARDS"
         playersNum.text = ""
     }
 
@@ -121,15 +121,15 @@ class CollectionsPlayersFragment : Fragment() {
         recyclerView.alpha = 0f
         // Zoom state is read from cellSize. Exactly a third of the width means 3 columns; any
         // other value goes back to 3. With width 1080, cells switch 360 → 216 for 5 columns.
-        if (adapter.cellSize == ScreenUtils.screenWidth() / 3) {
+        if (adapter.cellSize == ScreenUtils.screenWidth / 3) {
             dropDown.setText2(0, "ZOOM IN")
             dropDown.setIcon(0, R.drawable.ic_zoom_in)
-            adapter.cellSize = ScreenUtils.screenWidth() / 5
+            adapter.cellSize = ScreenUtils.screenWidth / 5
             recyclerView.layoutManager = GridLayoutManager(MainActivity.accessor.mainActivity, 5)
         } else {
             dropDown.setText2(0, "ZOOM OUT")
             dropDown.setIcon(0, R.drawable.ic_zoom_out)
-            adapter.cellSize = ScreenUtils.screenWidth() / 3
+            adapter.cellSize = ScreenUtils.screenWidth / 3
             recyclerView.layoutManager = GridLayoutManager(MainActivity.accessor.mainActivity, 3)
         }
         // Posted so the animation starts after the new layout manager has been applied.

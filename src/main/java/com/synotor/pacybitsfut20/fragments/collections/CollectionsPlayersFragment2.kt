@@ -52,7 +52,7 @@ class CollectionsPlayersFragment2 : Fragment() {
     private fun updateHeader() {
         MainActivity.accessor.title.setText(CollectionsClubsFragment.title.toUpperCase())
         // Throws if clubCounts has no entry for the current clubId.
-        val counts = MyApplication.collectionsHelper.clubCounts[CollectionsClubsFragment.clubId]!!
+        val counts = MyApplication.collectionsHelper.clubStats[CollectionsClubsFragment.clubId]!!
         cardsNum.setText("${counts["myCardsCount"]}/${counts["cardsCount"]} CARDS")
         playersNum.setText("${counts["myPlayersCount"]}/${counts["playersCount"]} PLAYERS")
     }
@@ -78,10 +78,10 @@ class CollectionsPlayersFragment2 : Fragment() {
 
         // Only clubs flagged as pending are refreshed. The id is removed after the refresh so the
         // next visit skips it.
-        if (CollectionsClubsFragment.clubId in MyApplication.updatesHelper.pendingClubIds) {
+        if (CollectionsClubsFragment.clubId in MyApplication.updatesHelper.clubIds) {
             val clubPlayers = MyApplication.collectionsHelper.clubsPlayers[CollectionsClubsFragment.clubId]!!
             PlayerListUtils.refresh(clubPlayers)
-            MyApplication.updatesHelper.pendingClubIds.remove(CollectionsClubsFragment.clubId)
+            MyApplication.updatesHelper.clubIds.remove(CollectionsClubsFragment.clubId)
         }
         dropDown = DropDownMenu(listOf("ZOOM OUT", "SCREENSHOT", "SHOW MISSING"),
                                 listOf(R.drawable.ic_zoom_out, R.drawable.ic_camera, R.drawable.ic_collections_show_missing), 170)
@@ -91,7 +91,7 @@ class CollectionsPlayersFragment2 : Fragment() {
         players = MyApplication.collectionsHelper.clubsPlayers[CollectionsClubsFragment.clubId] ?: mutableListOf()
         updateHeader()
         animateRecyclerEntrance(recyclerView, true, TransitionType.fade, true)
-        MainActivity.accessor.dialogLTMLoading.fadeOut()
+        MainActivity.accessor.loading.fadeOut()
 
         return rootView
     }
@@ -126,15 +126,15 @@ class CollectionsPlayersFragment2 : Fragment() {
         recyclerView.alpha = 0f
         // The current zoom is read from cellSize using integer division. For example, a width of
         // 1080 gives 360 for 3 columns and 216 for 5. Any other value goes back to 3 columns.
-        if (adapter.cellSize == ScreenUtils.getScreenWidth() / 3) {
+        if (adapter.cellSize == ScreenUtils.screenWidth / 3) {
             dropDown.setText(0, "ZOOM IN")
             dropDown.setIcon(0, R.drawable.ic_zoom_in)
-            adapter.cellSize = ScreenUtils.getScreenWidth() / 5
+            adapter.cellSize = ScreenUtils.screenWidth / 5
             recyclerView.layoutManager = GridLayoutManager(MainActivity.accessor.mainActivity, 5)
         } else {
             dropDown.setText(0, "ZOOM OUT")
             dropDown.setIcon(0, R.drawable.ic_zoom_out)
-            adapter.cellSize = ScreenUtils.getScreenWidth() / 3
+            adapter.cellSize = ScreenUtils.screenWidth / 3
             recyclerView.layoutManager = GridLayoutManager(MainActivity.accessor.mainActivity, 3)
         }
         // Posting runs the animation on a later pass of this thread's message loop, after the new

@@ -54,8 +54,8 @@ class CollectionsPlayersFragment3 : Fragment() {
         MainActivity.accessor.titleText.text = CollectionsNationsFragment.getNationName().toUpperCase()
         // Counts are looked up by the key shared from CollectionsNationsFragment, and !! throws if
         // it is missing. For example, myCardsCount 12 and cardsCount 40 show "12/40 CARDS".
-        cardsNum.text = MyApplication.collectionsHelper.nationCounts[CollectionsNationsFragment.getScrollPosition()]!!["myCardsCount"].toString() + "/" + MyApplication.collectionsHelper.nationCounts[CollectionsNationsFragment.getScrollPosition()]!!["cardsCount"].toString() + " CARDS"
-        playersNum.text = MyApplication.collectionsHelper.nationCounts[CollectionsNationsFragment.getScrollPosition()]!!["myPlayersCount"].toString() + "/" + MyApplication.collectionsHelper.nationCounts[CollectionsNationsFragment.getScrollPosition()]!!["playersCount"].toString() + " PLAYERS"
+        cardsNum.text = MyApplication.collectionsHelper.nationStats[CollectionsNationsFragment.getScrollPosition()]!!["myCardsCount"].toString() + "/" + MyApplication.collectionsHelper.nationStats[CollectionsNationsFragment.getScrollPosition()]!!["cardsCount"].toString() + " CARDS"
+        playersNum.text = MyApplication.collectionsHelper.nationStats[CollectionsNationsFragment.getScrollPosition()]!!["myPlayersCount"].toString() + "/" + MyApplication.collectionsHelper.nationStats[CollectionsNationsFragment.getScrollPosition()]!!["playersCount"].toString() + " PLAYERS"
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -71,12 +71,12 @@ class CollectionsPlayersFragment3 : Fragment() {
         MainActivity.accessor.instance.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         MainActivity.accessor.loading.hide()
-        MainActivity.accessor.titleLaunch.reset()
+        MainActivity.accessor.bottomBar.hide()
 
         // Sorting happens once per recorded update. Removing the key makes later visits skip it.
-        if (MyApplication.updatesHelper.updatedNations.contains(CollectionsNationsFragment.getScrollPosition())) {
+        if (MyApplication.updatesHelper.nationIds.contains(CollectionsNationsFragment.getScrollPosition())) {
             MyApplication.collectionsHelper.nationPlayers[CollectionsNationsFragment.getScrollPosition()]!!.sortByRatingDesc()
-            MyApplication.updatesHelper.updatedNations.remove(CollectionsNationsFragment.getScrollPosition())
+            MyApplication.updatesHelper.nationIds.remove(CollectionsNationsFragment.getScrollPosition())
         }
 
         // The menu is rebuilt and showingMissing reset on every view creation, so labels start in
@@ -89,7 +89,7 @@ class CollectionsPlayersFragment3 : Fragment() {
         players = MyApplication.collectionsHelper.nationPlayers[CollectionsNationsFragment.getScrollPosition()] ?: arrayListOf()
         recyclerView.animateRecyclerEntrance(true, TransitionType.fade, true)
 
-        MainActivity.accessor.dialogLTMLoading.fadeOut()
+        MainActivity.accessor.loading.fadeOut()
 
         return rootView
     }

@@ -23,12 +23,13 @@ import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.ScreenUtils
 import com.synotor.pacybitsfut20.adapter.LeaderboardAdapter
 import com.synotor.pacybitsfut20.customViews.dialogs.RewardsDialog2
+import com.synotor.pacybitsfut20.dbcleaderboard.DbcLeaderboardManager
 import com.synotor.pacybitsfut20.customViews.dialogs.TutorialDialog
 import com.synotor.pacybitsfut20.fragments.PlayerPickFragment
 import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener
 import com.synotor.pacybitsfut20.utility.TabTouchListener
-import com.synotor.pacybitsfut20.utility.TimeUtils
+import com.synotor.pacybitsfut20.utility.TimeUtils.INSTANCE as TimeUtils
 import com.synotor.pacybitsfut20.util.PrefKey
 import com.synotor.pacybitsfut20.util.PrefsStore
 import com.synotor.pacybitsfut20.util.animateListView
@@ -112,7 +113,7 @@ class DbcMenuFragment : Fragment() {
 
         setupTabButtons()
         playButton.setTapHandler(ScaleImageTouchListener {
-            AppUtils.showOverlay("draft") { openFragment("draft") }
+            AppUtils.showOverlay(fragmentName = "draft") { openFragment("draft") }
         })
     }
 
@@ -155,7 +156,7 @@ class DbcMenuFragment : Fragment() {
                 MainActivity.accessor.getBottomBar().visibility = View.VISIBLE
             } else {
                 if (!PrefsStore.getBoolean(PrefKey.seenDBCTutorial)) {
-                    200L.runDelayed { AppComponents.dialogTutorial.show(TutorialDialog.TutorialType.dbcTutorial) }
+                    runDelayed(200L) { AppComponents.dialogTutorial.show(TutorialDialog.TutorialType.dbcTutorial) }
                 }
                 MainActivity.accessor.mainActivity.showBanner()
             }
@@ -163,7 +164,7 @@ class DbcMenuFragment : Fragment() {
         }
         MainActivity.accessor.getNavigation().hide()
         MainActivity.accessor.getTitleBar().refresh()
-        AppComponents.spdLeague.setTitle(R.drawable.title_view_dbc, "DBC", -1)
+        AppComponents.getTitleView().setTitleWithIcon(R.drawable.title_view_dbc, "DBC", -1)
         FilterSettings.setDifficulty(GameMode.dbc)
         MyApplication.dbcHelper.refresh()
         refreshContent()
@@ -180,9 +181,9 @@ class DbcMenuFragment : Fragment() {
                                                            "OK",
                                                            1)
             } else {
-                100L.runDelayed {
-                    AppComponents.woHelper.getTournament().reset()
-                    RewardsDialog2.hide()
+                runDelayed(100L) {
+                    MyApplication.dbcHelper.rollbackScore()
+                    RewardsDialog2.show()
                 }
             }
         }
@@ -198,7 +199,7 @@ class DbcMenuFragment : Fragment() {
         super.onDestroyView()
         // Detaches the cached view so the next onCreateView can return it to a new container.
         rootView!!.removeFromParent()
-        AppComponents.spdLeague.clear()
+        AppComponents.getTitleView().resetView()
     }
 
     private fun updatePreviousSection(){
@@ -265,13 +266,13 @@ class DbcMenuFragment : Fragment() {
     }
 
     private inner class PageChangeListener : ViewPager.OnPageChangeListener{
-        private val baseWidth = ScreenUtils.screenWidth()
+        private val baseWidth = ScreenUtils.screenWidth
         /**
          * Label lengths are captured once, when the listener is created in initViews, so later
          * text changes do not resize the slider.
          */
         private val tabTextLengths = tabLabels.map { it.text.toString() as String }
-        private val tabSpacing = ScreenUtils.screenWidth()*0.14F
+        private val tabSpacing = ScreenUtils.screenWidth*0.14F
         private var lastOffset = 0F
         private var currentPosition = 0
 
@@ -362,3 +363,18 @@ class DbcMenuFragment : Fragment() {
         return progress
     }
 }
+
+// The names this screen reads DbcLeaderboardManager by: the finished week's score, once the
+// previous week's board is loaded, is ranked and rewarded, then the weekly points start over.
+private val DbcLeaderboardManager.points get() = thisWeekPoints
+private val DbcLeaderboardManager.isCompetitionActive get() = isSubmittedThisWeek
+private val DbcLeaderboardManager.hasPendingScore get() = isPreviousWeekLoaded
+// A flagged user's scores never reach the leaderboard (addDbcPoints), so they earn no rewards.
+private val DbcLeaderboardManager.isScoreInvalid get() = MyApplication.hacksHelper.isCheatDetected
+private fun DbcLeaderboardManager.rollbackScore() = resetWeeklyPoints()
+private fun DbcLeaderboardManager.refresh() = updateCurrentRank()
+private val DbcLeaderboardManager.currentPack get() = currentRank
+private val DbcLeaderboardManager.packs get() = ranks
+private val DbcLeaderboardManager.activePoints get() = previousWeekSize
+private val DbcLeaderboardManager.inactivePoints get() = thisWeekSize
+private val DbcLeaderboardManager.targetAmount get() = percentile

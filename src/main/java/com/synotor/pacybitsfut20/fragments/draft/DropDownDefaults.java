@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the drop-down for one saved draft; the lazy in the fragment calls it once per fragment.
  */
-final class DropDownDefaults extends Lambda implements Function0<DropDown> {
+final class DropDownDefaults extends Lambda<DropDown> implements Function0<DropDown> {
     public static final DropDownDefaults INSTANCE = new DropDownDefaults();
 
     DropDownDefaults() {

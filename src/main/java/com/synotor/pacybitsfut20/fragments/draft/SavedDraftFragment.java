@@ -32,7 +32,7 @@ import com.synotor.pacybitsfut20.util.PrefsStore;
 import com.synotor.pacybitsfut20.util.StringUtilsKt;
 import com.synotor.pacybitsfut20.util.ViewAnimationsKt;
 import com.synotor.pacybitsfut20.util.ViewExtensionsKt;
-import com.synotor.pacybitsfut20.utility.AnimationUtils;
+import com.synotor.pacybitsfut20.utility.AnimationUtils2;
 import com.synotor.pacybitsfut20.utility.IconTextColorTouchListener;
 import com.synotor.pacybitsfut20.utility.TouchFeedbackListener;
 
@@ -262,7 +262,7 @@ public final class SavedDraftFragment extends Fragment {
 
             @Override
             public Unit invoke() {
-                AnimationUtils.INSTANCE.animateCardsToField(SavedDraftFragment.this.getCardsWithPoss(), (View)SavedDraftFragment.this.getField(), (ViewGroup)SavedDraftFragment.this.getLinksArea());
+                AnimationUtils2.INSTANCE.animateCardsToField(SavedDraftFragment.this.getCardsWithPoss(), (View)SavedDraftFragment.this.getField(), (ViewGroup)SavedDraftFragment.this.getLinksArea());
                 return Unit.INSTANCE;
             }
         });
@@ -429,10 +429,10 @@ public final class SavedDraftFragment extends Fragment {
         }
 
         this.formation = this.draft.getFormation();
-        MyApplication.Companion.getClubsHelper().setupFormation(this.formation, (ViewGroup)this.getField(), (ViewGroup)this.getLinksArea(), this.getCardsWithPoss());
-        MyApplication.Companion.getCoinsHelper().drawLinks(this.getCardsWithPoss(), (ViewGroup)this.getLinksArea());
+        MyApplication.Companion.getClubsHelper().placeCards(this.formation, (ViewGroup)this.getField(), (ViewGroup)this.getLinksArea(), this.getCardsWithPoss());
+        MyApplication.Companion.getCoinsHelper().refreshChemistry(this.getCardsWithPoss(), (ViewGroup)this.getLinksArea());
         // Rating covers all 23 cards, cleared ones included.
-        TeamRating.updateRatingForSquad$default(MyApplication.Companion.getRewardsHelper(), this.getCards(), false, 2, null);
+        MyApplication.Companion.getRewardsHelper().updateRatingForSquad(this.getCards(), false);
 
         // The finish area is hidden while any slot of the draft is empty.
         View finishArea = (View)this.getFinishArea();
@@ -468,7 +468,7 @@ public final class SavedDraftFragment extends Fragment {
         });
         // The list is stored only after the removal, so the stored list never holds the deleted
         // draft.
-        PrefsStore.INSTANCE.save(MyApplication.Companion.getSaveHelper().getSavedDrafts(), PrefKey.savedDrafts);
+        PrefsStore.instance.save(MyApplication.Companion.getSaveHelper().getSavedDrafts(), PrefKey.savedDrafts);
         AppHelpers.openFragment$default("savedDrafts", false, 2, null);
     }
 }

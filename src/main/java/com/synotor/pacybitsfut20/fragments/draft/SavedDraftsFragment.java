@@ -76,9 +76,9 @@ public final class SavedDraftsFragment extends Fragment {
             Intrinsics.throwNpe();
         }
         supportActionBar2.setDisplayHomeAsUpEnabled(true);
-        MainActivity.accessor.getHeaderBar().setUpForList();
-        MainActivity.accessor.getToolbarControls().setUpForList();
-        MainActivity.accessor.getTitleView().setText("SAVED DRAFTS");
+        MainActivity.accessor.getHeader().reset();
+        MainActivity.accessor.getMainActivity().invalidateOptionsMenu();
+        MainActivity.accessor.getTitleText().setText("SAVED DRAFTS");
         // listView is assigned only in setupViews, which has run by this point because view was
         // either already set or was just inflated.
         ListView listView2 = this.listView;
@@ -278,7 +278,7 @@ public final class SavedDraftsFragment extends Fragment {
             Intrinsics.throwNpe();
         }
         ViewExtensionsKt.removeFromParent(view2);
-        MainActivity.accessor.getTitleView().setText("");
+        MainActivity.accessor.getTitleText().setText("");
         _$_clearFindViewByIdCache();
     }
 }

@@ -94,8 +94,8 @@ public final class SavedSquadFragment extends Fragment {
             Intrinsics.throwNpe();
         }
         supportActionBar2.setDisplayHomeAsUpEnabled(true);
-        MainActivity.accessor.getHeaderBar().setUpForSquad();
-        MainActivity.accessor.getToolbarControls().setUpForSquad();
+        MainActivity.accessor.getHeader().reset();
+        MainActivity.accessor.getMainActivity().invalidateOptionsMenu();
         // Runs on every show, so a squad passed to setSquad since the last show is drawn. It needs
         // rootView, because the lazy lookups read it.
         renderSquad();
@@ -187,9 +187,9 @@ public final class SavedSquadFragment extends Fragment {
             }
         }
         this.formation = this.squad.getFormation();
-        MyApplication.Companion.getClubsHelper().arrangeCards(this.formation, getField(), getLinksArea(), getCardsWithPoss());
-        MyApplication.Companion.getCoinsHelper().drawLinks(getCardsWithPoss(), getLinksArea());
-        MyApplication.Companion.getRewardsHelper().update(getCardsWithPoss());
+        MyApplication.Companion.getClubsHelper().placeCards(this.formation, getField(), getLinksArea(), getCardsWithPoss());
+        MyApplication.Companion.getCoinsHelper().refreshChemistry(getCardsWithPoss(), getLinksArea());
+        MyApplication.Companion.getRewardsHelper().updateRatingFromTopCards(getCardsWithPoss());
     }
 
     /**
@@ -317,7 +317,7 @@ public final class SavedSquadFragment extends Fragment {
                 if (view == null) {
                     Intrinsics.throwNpe();
                 }
-                collection.add((CardWithPosition) view.findViewById(StringUtilsKt.toViewId(id)));
+                collection.add((CardWithPosition) view.findViewById(StringUtilsKt.getIdResourceId(id)));
             }
             return (List<CardWithPosition>) collection;
         }

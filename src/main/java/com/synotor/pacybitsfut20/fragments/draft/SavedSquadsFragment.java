@@ -232,7 +232,7 @@ public final class SavedSquadsFragment extends Fragment {
             // and then notifying the adapter.
             Object squad = MyApplication.Companion.getSaveHelper().getSavedSquads().get(position);
             Intrinsics.checkExpressionValueIsNotNull(squad, "saveHelper.savedSquads[i]");
-            savedSquadFragment.setSavedSquad((SavedDraft)squad);
+            savedSquadFragment.setSquad((SavedDraft)squad);
             AppHelpers.openFragment$default("savedSquad", false, 2, (Object)null);
         }
     }

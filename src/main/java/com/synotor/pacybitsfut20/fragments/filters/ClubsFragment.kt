@@ -37,7 +37,7 @@ class ClubsFragment: Fragment() {
         MainActivity.mainActivity.showBanner()
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.topMenu.hide()
-        MainActivity.toolbarButtons.hideAll()
+        MainActivity.accessor.menuButton.hide()
         MainActivity.titleLabel.text = "CLUB"
         adapter.notifyDataSetChanged()
         // The fade-in entrance plays only the first time this instance builds its view, not on

@@ -44,7 +44,7 @@ public final class FormationsFragment extends Fragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      MainActivity.Companion.openScreen("sbFormations");
+      MainActivity.Companion.setCurrentScreen("sbFormations");
       // Only the first call inflates and sets up; later calls return the kept view.
       if (this.rootView == null) {
          this.rootView = inflater.inflate(R.layout.fragment_sb_formations, container, false);
@@ -57,15 +57,15 @@ public final class FormationsFragment extends Fragment {
       ActionBar currentActionBar = MainActivity.Companion.getMainActivity().getSupportActionBar();
       currentActionBar.setDisplayHomeAsUpEnabled(true);
       MainActivity.Companion.getLoading().hide();
-      MainActivity.Companion.getTitle().show();
-      MainActivity.Companion.getRatingChemistryBarViewPager().setText("FORMATION");
+      MainActivity.Companion.getTopBar().show();
+      MainActivity.Companion.getTitleText().setText("FORMATION");
       // The entrance animation plays only the first time, not on returning to this screen.
       if (!this.animated) {
          this.animated = true;
          RecyclerViewExtensionsKt.animateRecyclerEntrance(this.getRecyclerView(), true, TransitionType.fade, true);
       }
 
-      MainActivity.Companion.getDialogLTMLoading().fadeOut(200L);
+      MainActivity.Companion.getLoading().fadeOut(200L);
       return this.rootView;
    }
 
@@ -87,7 +87,7 @@ public final class FormationsFragment extends Fragment {
       // Detach the kept view so the next onCreateView can hand it to a new container, since a view
       // that has a parent cannot be added elsewhere.
       ViewExtensionsKt.removeFromParent(this.rootView);
-      MainActivity.Companion.getRatingChemistryBarViewPager().setText("");
+      MainActivity.Companion.getTitleText().setText("");
       this._$_clearFindViewByIdCache();
    }
 

@@ -36,7 +36,7 @@ class NationsFragment : Fragment() {
         MainActivity.mainActivity.showBanner()
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.topMenu.hide()
-        MainActivity.toolbarButtons.hideAll()
+        MainActivity.accessor.menuButton.hide()
         MainActivity.titleLabel.text = "NATION"
         adapter.notifyDataSetChanged()
         // The fade-in entrance plays only the first time this instance builds its view, not on

@@ -36,7 +36,7 @@ class PlayerNameFragment: Fragment(), SearchView.OnQueryTextListener {
         MainActivity.mainActivity.showBanner()
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.topMenu.hide()
-        MainActivity.toolbarButtons.hideAll()
+        MainActivity.accessor.menuButton.hide()
         MainActivity.titleLabel.text = "PLAYER NAME"
         searchView.onActionViewExpanded()
         // The intent is built with ACTION_SEARCH, so the branch in handleIntent always runs and

@@ -23,7 +23,7 @@ public final class PositionsFragment extends Fragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      MainActivity.Companion.openScreen("sbPositions");
+      MainActivity.Companion.setCurrentScreen("sbPositions");
       if (this.rootView == null) {
          this.rootView = inflater.inflate(R.layout.fragment_sb_positions, container, false);
       }
@@ -34,10 +34,10 @@ public final class PositionsFragment extends Fragment {
       ActionBar currentActionBar = MainActivity.Companion.getMainActivity().getSupportActionBar();
       currentActionBar.setDisplayHomeAsUpEnabled(true);
       MainActivity.Companion.getLoading().hide();
-      MainActivity.Companion.getTitle().show();
+      MainActivity.Companion.getTopBar().show();
       // Set here and cleared again in onDestroyView.
-      MainActivity.Companion.getRatingChemistryBarViewPager().setText("POSITION");
-      MainActivity.Companion.getDialogLTMLoading().fadeOut();
+      MainActivity.Companion.getTitleText().setText("POSITION");
+      MainActivity.Companion.getLoading().fadeOut();
       return this.rootView;
    }
 
@@ -47,7 +47,7 @@ public final class PositionsFragment extends Fragment {
       // Detach the kept view so the next onCreateView can hand it to a new container, since a view
       // that has a parent cannot be added elsewhere.
       ViewExtensionsKt.removeFromParent(this.rootView);
-      MainActivity.Companion.getRatingChemistryBarViewPager().setText("");
+      MainActivity.Companion.getTitleText().setText("");
       this._$_clearFindViewByIdCache();
    }
 

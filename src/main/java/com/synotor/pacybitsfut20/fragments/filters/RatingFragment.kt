@@ -37,7 +37,7 @@ class RatingFragment : Fragment() {
         MainActivity.mainActivity.showBanner()
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.topMenu.hide()
-        MainActivity.toolbarButtons.hideAll()
+        MainActivity.accessor.menuButton.hide()
         MainActivity.titleLabel.text = "RATING"
         adapter.notifyDataSetChanged()
         // The fade-in entrance plays only the first time this instance builds its view, not on

@@ -35,6 +35,7 @@ import com.synotor.pacybitsfut20.realm.Player
 import com.synotor.pacybitsfut20.realm.sortByRatingDesc
 import com.synotor.pacybitsfut20.FutData.CardView
 import com.synotor.pacybitsfut20.ScreenUtils
+import com.synotor.pacybitsfut20.FutData
 import com.synotor.pacybitsfut20.utility.PlayerFilter
 import com.synotor.pacybitsfut20.utility.SelectTouchListener
 import com.synotor.pacybitsfut20.util.AppHelpers
@@ -98,6 +99,8 @@ class SbFiltersFragment : Fragment() {
         var currentFilter = PlayerFilter()
         var selectedPlayer = Player()
         fun setPlayer(player: Player) { selectedPlayer = player }
+        /** Opens on a clean filter set, as the squad builder's filters screen does. */
+        fun showFilters() { currentFilter = PlayerFilter() }
     }
 
     override fun onCreateView(
@@ -120,28 +123,28 @@ class SbFiltersFragment : Fragment() {
 
         MainActivity.accessor.activity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.accessor.navigator.refresh()
-        MainActivity.accessor.sideMenu.reset()
+        MainActivity.accessor.topBar.reset()
 
         MainActivity.accessor.titleText.text =
-            if (ScreenUtils.mode == CardView.sbc) "DUPLICATES" else ""
+            if (FutData.currentFilter == CardView.sbc) "DUPLICATES" else ""
 
         SbFilterOptionsFragment.isActive = false
 
         // Reload the player list unless the flag asks to skip it once
-        if (!AppState.isIntroShown) {
-            applyState(MyApplication.storeHelper, ScreenUtils.mode)
+        if (!AppState.isIntroShown()) {
+            applyState(MyApplication.storeHelper, FutData.currentFilter)
             recyclerView.animateRecyclerEntrance(
                 fadeToNewValues = true,
                 transitionType = TransitionType.fade,
                 lockRecycler = true
             )
         } else {
-            AppState.isIntroShown = false
+            AppState.setIntroShown(false)
         }
 
         // The zoom state is read from columnCount, and the entry offers the opposite action. Three
         // columns shows "ZOOM OUT".
-        val zoomIcon = if (adapter.columnCount == ScreenUtils.gridSize / 3) Pair(
+        val zoomIcon = if (adapter.cellWidth == ScreenUtils.screenWidth / 3) Pair(
             "ZOOM OUT",
             R.drawable.ic_zoom_out
         ) else Pair("ZOOM IN", R.drawable.ic_zoom_in)
@@ -157,7 +160,7 @@ class SbFiltersFragment : Fragment() {
         ) else Pair("SORT BY RATING", R.drawable.ic_sort)
         // Only sbc mode gets the third entry. toggleSortBy writes to index 2, so it needs that
         // mode.
-        dropDown = if (ScreenUtils.mode == CardView.sbc) {
+        dropDown = if (FutData.currentFilter == CardView.sbc) {
             DropDownMenu(
                 listOf(zoomIcon.first, sortOrderIcon.first, sortByIcon.first),
                 listOf(zoomIcon.second, sortOrderIcon.second, sortByIcon.second),
@@ -171,7 +174,7 @@ class SbFiltersFragment : Fragment() {
             )
         }
 
-        LoadingView.fadeOut(MainActivity.accessor.dialogLTMLoading)
+        MainActivity.accessor.loading.fadeOut()
 
         return rootView
     }
@@ -206,7 +209,7 @@ class SbFiltersFragment : Fragment() {
             "position" -> currentFilter.position = value as String
         }
         // The state is reapplied with the new filter before this screen is reopened.
-        applyState(MyApplication.storeHelper, ScreenUtils.mode)
+        applyState(MyApplication.storeHelper, FutData.currentFilter)
         AppHelpers.openFragment("sbFilters")
     }
 
@@ -274,7 +277,7 @@ class SbFiltersFragment : Fragment() {
                 positionText.text = ""
             }
         }
-        applyState(MyApplication.storeHelper, ScreenUtils.mode)
+        applyState(MyApplication.storeHelper, FutData.currentFilter)
         recyclerView.animateRecyclerEntrance(
                 fadeToNewValues = true,
                 transitionType = TransitionType.fade,
@@ -309,7 +312,7 @@ class SbFiltersFragment : Fragment() {
         updatePositionFilter()
         // On a TextView, the selected state lets a marquee ellipsis scroll. Here it is set 50 ms
         // later instead of during setup.
-        MainActivity.accessor.rootLayout.postDelayed({ positionText.isSelected = true }, 50)
+        MainActivity.accessor.handler.postDelayed({ positionText.isSelected = true }, 50)
     }
 
     fun updatePositionFilter() {
@@ -329,20 +332,20 @@ class SbFiltersFragment : Fragment() {
         // The grid is hidden until animateRecyclerEntrance fades it back in. The post runs that
         // fade only after the new layout manager has taken effect.
         recyclerView.alpha = 0.0f
-        if (adapter.columnCount == ScreenUtils.gridSize / 3) {
+        if (adapter.cellWidth == ScreenUtils.screenWidth / 3) {
             dropDown.setText2(0, "ZOOM IN")
             dropDown.setIcon(0, R.drawable.ic_zoom_in)
             // columnCount holds gridSize divided by the column count. For example, a gridSize of
             // 1080 gives 360 at three columns and 216 at five.
-            adapter.columnCount = ScreenUtils.gridSize / 5
+            adapter.cellWidth = ScreenUtils.screenWidth / 5
             recyclerView.layoutManager = GridLayoutManager(MainActivity.accessor.activity, 5)
         } else {
             dropDown.setText2(0, "ZOOM OUT")
             dropDown.setIcon(0, R.drawable.ic_zoom_out)
-            adapter.columnCount = ScreenUtils.gridSize / 3
+            adapter.cellWidth = ScreenUtils.screenWidth / 3
             recyclerView.layoutManager = GridLayoutManager(MainActivity.accessor.activity, 3)
         }
-        MainActivity.accessor.rootLayout.post {
+        MainActivity.accessor.handler.post {
             recyclerView.animateRecyclerEntrance(
                 fadeToNewValues = true,
                 transitionType = TransitionType.fade,
@@ -363,7 +366,7 @@ class SbFiltersFragment : Fragment() {
         FilterSettings.sortOrder = FilterSettings.sortOrder.opposite
         // Reversing flips the already sorted list without comparing players again.
         players.reverse()
-        MainActivity.accessor.rootLayout.post {
+        MainActivity.accessor.handler.post {
             recyclerView.animateRecyclerEntrance(
                 fadeToNewValues = true,
                 transitionType = TransitionType.fade,
@@ -387,7 +390,7 @@ class SbFiltersFragment : Fragment() {
             PlayerCache.duplicatePlayers.sortByRatingDesc()
             players.sortByRatingDesc()
         }
-        MainActivity.accessor.rootLayout.post {
+        MainActivity.accessor.handler.post {
             recyclerView.animateRecyclerEntrance(
                 fadeToNewValues = true,
                 transitionType = TransitionType.fade,
@@ -397,34 +400,34 @@ class SbFiltersFragment : Fragment() {
     }
 
     fun addPlayerToSquad() {
-        if (ScreenUtils.mode == CardView.sbc) {
+        if (FutData.currentFilter == CardView.sbc) {
             // A pendingBaseId of -1 means no slot is waiting. A player is placed only into a
             // pending slot.
-            if (MainActivity.accessor.sbcSquad.pendingBaseId != -1) {
-                MainActivity.accessor.playerSlot.set(selectedPlayer)
+            if (MainActivity.accessor.sbcFragment.baseId != -1) {
+                MyApplication.switchCardsHelper.selectedCard.set(selectedPlayer)
                 // The baseId is read back from the slot after set, not from selectedPlayer.
-                MainActivity.accessor.sbcSquad.addedPlayerIds.add(MainActivity.accessor.playerSlot.player.baseId)
-                MyApplication.coinsHelper.refresh(
-                    MainActivity.accessor.sbcSquad.linksArea,
-                    MainActivity.accessor.sbcSquad.dropDown
+                MainActivity.accessor.sbcFragment.usedBaseIds.add(MyApplication.switchCardsHelper.selectedCard.player.baseId)
+                MyApplication.coinsHelper.refreshChemistry(
+                    MainActivity.accessor.sbcFragment.cardsWithPoss,
+                    MainActivity.accessor.sbcFragment.linksArea
                 )
-                MyApplication.clubsHelper.refresh(MainActivity.accessor.sbcSquad.linksArea)
+                MyApplication.rewardsHelper.updateRatingFromTopCards(MainActivity.accessor.sbcFragment.cardsWithPoss)
             }
             // The pending id is cleared on every exit, whether or not a player was added, so a
             // later visit cannot fill a stale slot.
-            MainActivity.accessor.sbcSquad.pendingBaseId = -1
+            MainActivity.accessor.sbcFragment.baseId = -1
             AppHelpers.openFragment("sbc")
         } else {
-            if (MainActivity.accessor.squadBuilder.pendingBaseId != -1) {
-                MainActivity.accessor.playerSlot.set(selectedPlayer)
-                MainActivity.accessor.squadBuilder.addedPlayerIds.add(MainActivity.accessor.playerSlot.player.baseId)
-                MyApplication.coinsHelper.refresh(
-                    MainActivity.accessor.squadBuilder.formationKey,
-                    MainActivity.accessor.squadBuilder.rootView
+            if (MainActivity.accessor.squadBuilderFragment.pendingBaseId != -1) {
+                MyApplication.switchCardsHelper.selectedCard.set(selectedPlayer)
+                MainActivity.accessor.squadBuilderFragment.addedPlayerIds.add(MyApplication.switchCardsHelper.selectedCard.player.baseId)
+                MyApplication.coinsHelper.refreshChemistry(
+                    MainActivity.accessor.squadBuilderFragment.cardsWithPoss,
+                    MainActivity.accessor.squadBuilderFragment.linksArea
                 )
-                MyApplication.clubsHelper.refresh(MainActivity.accessor.squadBuilder.formationKey)
+                MyApplication.rewardsHelper.updateRatingFromTopCards(MainActivity.accessor.squadBuilderFragment.cardsWithPoss)
             }
-            MainActivity.accessor.squadBuilder.pendingBaseId = -1
+            MainActivity.accessor.squadBuilderFragment.pendingBaseId = -1
             AppHelpers.openFragment("squadBuilder")
         }
     }
@@ -449,3 +452,7 @@ class SbFiltersFragment : Fragment() {
 
 // The store filter's applyState in the form this file calls it; only the wishlist excludes counted cards.
 private fun applyState(filter: StoreFilter, view: CardView) = filter.applyState(view, false)
+
+// animateRecyclerEntrance under the argument names this screen passes.
+private fun RecyclerView.animateRecyclerEntrance(fadeToNewValues: Boolean, transitionType: TransitionType, lockRecycler: Boolean) =
+    animateRecyclerEntrance(scrollToTop = fadeToNewValues, animationDirection = transitionType, resetAdapter = lockRecycler)

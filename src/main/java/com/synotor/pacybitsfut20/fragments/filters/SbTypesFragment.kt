@@ -14,6 +14,7 @@ import com.synotor.pacybitsfut20.TransitionType
 import com.synotor.pacybitsfut20.adapters.SbLeagueAdapter
 import com.synotor.pacybitsfut20.migrations.PlayerCache
 import com.synotor.pacybitsfut20.FutData.CardView
+import com.synotor.pacybitsfut20.FutData
 import com.synotor.pacybitsfut20.ScreenUtils
 import com.synotor.pacybitsfut20.util.animateRecyclerEntrance
 
@@ -66,7 +67,7 @@ class SbTypesFragment : Fragment() {
 
         // Counts are recalculated only in the myCards view. Otherwise the values from the last
         // refresh stay in place, or zero if no refresh has run.
-        if (ScreenUtils.currentView == CardView.myCards) refreshCounts()
+        if (FutData.currentFilter == CardView.myCards) refreshCounts()
         adapter.notifyDataSetChanged()
 
         // The entrance animation plays only the first time this instance shows its view.
@@ -105,22 +106,22 @@ class SbTypesFragment : Fragment() {
 
         for (i in silverIds) {
             // A missing color entry or count key throws here.
-            silverCount += (MyApplication.collectionsHelper.colors[i]!!["cardsCount"]!! as Number).toInt()
-            mySilverCount += (MyApplication.collectionsHelper.colors[i]!!["myCardsCount"]!! as Number).toInt()
+            silverCount += (MyApplication.collectionsHelper.colorStats[i]!!["cardsCount"]!! as Number).toInt()
+            mySilverCount += (MyApplication.collectionsHelper.colorStats[i]!!["myCardsCount"]!! as Number).toInt()
         }
         for (i in goldIds) {
-            goldCount += (MyApplication.collectionsHelper.colors[i]!!["cardsCount"]!! as Number).toInt()
-            myGoldCount += (MyApplication.collectionsHelper.colors[i]!!["myCardsCount"]!! as Number).toInt()
+            goldCount += (MyApplication.collectionsHelper.colorStats[i]!!["cardsCount"]!! as Number).toInt()
+            myGoldCount += (MyApplication.collectionsHelper.colorStats[i]!!["myCardsCount"]!! as Number).toInt()
         }
         for (i in uclIds) {
-            uclCount += (MyApplication.collectionsHelper.colors[i]!!["cardsCount"]!! as Number).toInt()
-            myUclCount += (MyApplication.collectionsHelper.colors[i]!!["myCardsCount"]!! as Number).toInt()
+            uclCount += (MyApplication.collectionsHelper.colorStats[i]!!["cardsCount"]!! as Number).toInt()
+            myUclCount += (MyApplication.collectionsHelper.colorStats[i]!!["myCardsCount"]!! as Number).toInt()
         }
         // Common bronze is whatever remains once silver, gold, UCL and rare bronze are subtracted.
         // For example, 500 players − 120 silver − 200 gold − 30 UCL − 50 rare bronze = 100. The
         // result goes negative if these groups overlap.
-        commonBronzeCount = PlayerCache.players.size - silverCount - goldCount - uclCount - (MyApplication.collectionsHelper.colors["rare_bronze"]!!["cardsCount"]!! as Number).toInt()
-        myCommonBronzeCount = PlayerCache.ownedPlayers.size - mySilverCount - myGoldCount - myUclCount - (MyApplication.collectionsHelper.colors["rare_bronze"]!!["myCardsCount"]!! as Number).toInt()
+        commonBronzeCount = PlayerCache.players.size - silverCount - goldCount - uclCount - (MyApplication.collectionsHelper.colorStats["rare_bronze"]!!["cardsCount"]!! as Number).toInt()
+        myCommonBronzeCount = PlayerCache.ownedPlayers.size - mySilverCount - myGoldCount - myUclCount - (MyApplication.collectionsHelper.colorStats["rare_bronze"]!!["myCardsCount"]!! as Number).toInt()
     }
 
     override fun onDestroyView() {

@@ -42,6 +42,9 @@ class SquadBuilderFragment : Fragment() {
     var slotY = 0
     var pendingBaseId = -1
     var formation = "4-3-3"
+    /** The squad's team rating and chemistry, set as cards change (TeamRating); saved squads keep them. */
+    var rating = 0
+    var chemistry = 0
     val addedPlayerIds = hashSetOf<Int>()
 
     /**
@@ -70,6 +73,7 @@ class SquadBuilderFragment : Fragment() {
             rootView!!.findViewById<CardWithPosition>("card$it".getIdResourceId())
         }
     }
+    val smallCards get() = cardsWithPoss.map { it.card }
 
     val formationButton: View by lazy { rootView!!.findViewById(R.id.formationButton) }
     val currentFormation: TextView by lazy { rootView!!.findViewById(R.id.currentFormation) }
@@ -99,8 +103,8 @@ class SquadBuilderFragment : Fragment() {
                     hideButtons()
                     // Keeps the base id of the player being swapped so the filters screen can use
                     // it.
-                    pendingBaseId = MyApplication.squad.current.player.baseId
-                    SbFiltersFragment.selectedPlayer = MyApplication.squad.current.player
+                    pendingBaseId = MyApplication.switchCardsHelper.selectedCard.player.baseId
+                    SbFiltersFragment.selectedPlayer = MyApplication.switchCardsHelper.selectedCard.player
                     MainActivity.accessor.mainActivity.loadRewardedAd()
                     openFragment("sbFilters")
                 }
@@ -117,12 +121,12 @@ class SquadBuilderFragment : Fragment() {
                 {
                     hideButtons()
                     // Drops the player's id so addedPlayerIds matches the squad after removal.
-                    addedPlayerIds.remove(MyApplication.squad.current.player.baseId)
-                    MyApplication.squad.current.removeFromSquad()
+                    addedPlayerIds.remove(MyApplication.switchCardsHelper.selectedCard.player.baseId)
+                    MyApplication.switchCardsHelper.selectedCard.clear()
                     // The field is re-animated and the cards reloaded so the emptied slot shows at
                     // once.
-                    MyApplication.fieldAnimator.animate(cardsWithPoss, linksArea)
-                    MyApplication.cardsLoader.update(cardsWithPoss)
+                    MyApplication.coinsHelper.refreshChemistry(cardsWithPoss, linksArea)
+                    MyApplication.rewardsHelper.updateRatingFromTopCards(cardsWithPoss)
                 }
             )
         )
@@ -135,7 +139,7 @@ class SquadBuilderFragment : Fragment() {
     private fun hideButtons() {
         swapButton.setInvisible(true)
         deleteButton.setInvisible(true)
-        MyApplication.squad.reset()
+        MyApplication.switchCardsHelper.clearSelection()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -167,11 +171,11 @@ class SquadBuilderFragment : Fragment() {
         MainActivity.accessor.chemistry.reset()
         screen = CardView.squadBuilder
         // The chemistry reset above is followed by restoring the last selected slot.
-        MainActivity.accessor.chemistry.setSlot(slotX,slotY)
+        MainActivity.accessor.chemistry.update(rating, chemistry)
 
         if (fieldsHidden) AnimationUtils2.animateCardsToField(cardsWithPoss, field, linksArea)
 
-        MainActivity.accessor.dialogLTMLoading.fadeOut()
+        MainActivity.accessor.loading.fadeOut()
 
         return rootView
     }
@@ -188,21 +192,21 @@ class SquadBuilderFragment : Fragment() {
 
     fun clearSquad() {
         cardsWithPoss.forEach { it.refresh() }
-        MainActivity.accessor.chemistry.clear()
+        MainActivity.accessor.chemistry.reset()
         // The selected slot goes back to 0,0 because the squad is rebuilt from empty.
         slotY = 0
         slotX = 0
         addedPlayerIds.clear()
         hideButtons()
-        MyApplication.squadLoader.setupSquad(formation, linksArea, cardsWithPoss)
+        MyApplication.drawLinksHelper.buildFormationLinks(formation, linksArea, cardsWithPoss)
     }
 
     fun initViews() {
         setupFormationButton()
         setupSwapButton()
         setupDeleteButton()
-        MyApplication.fieldHelper.setup(formation, field, linksArea, cardsWithPoss)
-        cardsWithPoss.forEach { it.card.setOnClickListener(MyApplication.squad.ClickListener()) }
+        MyApplication.clubsHelper.placeCards(formation, field, linksArea, cardsWithPoss)
+        cardsWithPoss.forEach { it.card.setOnClickListener(MyApplication.switchCardsHelper.SquadBuilderClickListener()) }
     }
 
     override fun onDestroyView() {

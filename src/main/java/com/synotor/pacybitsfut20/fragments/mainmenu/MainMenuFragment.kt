@@ -15,11 +15,16 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import com.synotor.pacybitsfut20.ActionType
+import com.synotor.pacybitsfut20.AppComponents
+import com.synotor.pacybitsfut20.AppState
+import com.synotor.pacybitsfut20.dailyobjectives.DailyObjective
+import com.synotor.pacybitsfut20.objectives.WeeklyObjectives
+import com.synotor.pacybitsfut20.sbc.SbcSet
 import com.synotor.pacybitsfut20.FutData
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
-import com.synotor.pacybitsfut20.chemistry.RemoteConfig
+import com.synotor.pacybitsfut20.chemistry.RemoteConfig.INSTANCE as RemoteConfig
 import com.synotor.pacybitsfut20.dailyobjectives.DailyObjectivesManager
 import com.synotor.pacybitsfut20.packs.LightningPacks
 import com.synotor.pacybitsfut20.migrations.PlayerCache as DbcHelper
@@ -150,20 +155,20 @@ class MainMenuFragment : Fragment() {
                 "A new version of the app is available. Please click below to update to the latest version.",
                 "UPDATE",
                 2,
-                isCancelable = false,
-                actionButtonAction = MainMenuRateUsAction
+                cancelable = false,
+                dismissAction = MainMenuRateUsAction
             )
         } else if (RemoteConfig.isMessageRequiresUpdate()) {
             RemoteConfig.setMessageRequiresUpdate(false)
             // The message update number is stored before the message is shown, and the flag is
             // cleared just above.
-            PrefsStore.instance.put(RemoteConfig.getMessageUpdateNumber(), PrefKey.firebaseMessageUpdateNumber)
+            PrefsStore.instance.putValue(RemoteConfig.getMessageUpdateNumber(), PrefKey.firebaseMessageUpdateNumber)
             MainActivity.accessor.promptView.show(
                 "❗PLEASE READ❗",
                 RemoteConfig.getMessage(),
                 "OK",
                 1,
-                isCancelable = false
+                cancelable = false
             )
         }
         return rootView
@@ -222,7 +227,7 @@ class MainMenuFragment : Fragment() {
         // Nothing is drawn until the SBC and pack loaders are ready and a view exists. In that
         // case the connection is checked and this returns without setting initialized.
         if (!SbcLoader.dataHelperReady() || !PacksLoader.isInitialized() || rootView == null) {
-            TimeUtils.checkConnection()
+            AppUtils.checkConnection()
             return
         }
         applyBetaDrawables()
@@ -234,7 +239,7 @@ class MainMenuFragment : Fragment() {
         updateDailyObjectives()
         updateStorePacks()
         updateLatestPlayers()
-        MyApplication.instance.serverHelper.setAction(ActionType.none)
+        MyApplication.instance.serverHelper.setAdType(ActionType.none)
         // This is set only after a full refresh, and it lives in the companion, so it stays true
         // for later fragment instances.
         initialized = true
@@ -242,7 +247,7 @@ class MainMenuFragment : Fragment() {
 
     fun updateFreeSpecialPackBanner() {
         openPacksFreeSpecialPackBanner.setInvisible(
-            !MainActivity.accessor.freeSpecialPackHelper.isAvailable() ||
+            !AppState.isAdsReady() ||
             getSelectedMode() - PrefsStore.instance.getInt(PrefKey.lastTimeReceivedFreeSpecialPack) < 12 * 60 * 60
         )
     }
@@ -270,9 +275,9 @@ class MainMenuFragment : Fragment() {
         // update just the new-SBC banner, the count and the progress bar, unless something resets
         // sbcLoaded.
         if (sbcLoaded) return
-        MyApplication.instance.sbcHelper.refreshLiveSbcs()
+        MyApplication.instance.sbcHelper.filterLiveSbcs()
         val liveSbcs = MyApplication.instance.sbcHelper.liveSbcs.filter {
-            it.badge != -1 && !it.isComplete()
+            it.badgeLevel != -1 && !it.isComplete()
         }.toList()
         // This throws if no group holds any SBC, because maxOrNull() is null on an empty list.
         val highestPriority = MyApplication.instance.sbcHelper.groups.flatMap { it.sbcs }.map { it.priority }.maxOrNull()!!
@@ -326,7 +331,7 @@ class MainMenuFragment : Fragment() {
     }
     
     fun updateWeeklyObjectives() {
-        weeklyTimeLeftLabel.text = TimeUtils.formatDuration(TimeUtils.toDhms(AppUtils.secondsUntilWeekStart()), dashSeparators = true)
+        weeklyTimeLeftLabel.text = AppUtils.formatDuration(AppUtils.toDhms(TimeUtils.INSTANCE.secondsUntilWeekStart()), true)
         weeklyRemainingLabel.text = "Remaining"
         weeklyCount.text = "${woHelper2.getCompletedCount()}/${woHelper2.getTotalCount()}"
         weeklyProgressRing.max = woHelper2.getTotalCount()
@@ -342,14 +347,14 @@ class MainMenuFragment : Fragment() {
         if (woHelper2.isCompleted() && woHelper2.isRewardClaimed()) {
             weeklyRemainingLabel.text = "New Rewards"
             weeklyClaimRewardsCircle.setInvisible(false)
-        } else if ((woHelper2.isCompleted() && !woHelper2.isRewardClaimed()) || (PrefsStore.instance.hasValue(PrefKey.weeklyObjectivesToBeUsedNext) && !woHelper2.isRewardClaimed())) {
+        } else if ((woHelper2.isCompleted() && !woHelper2.isRewardClaimed()) || (PrefsStore.instance.contains(PrefKey.weeklyObjectivesToBeUsedNext) && !woHelper2.isRewardClaimed())) {
             listOf(weeklyTimer, weeklyTimeLeftLabel, weeklyRemainingLabel, weeklyCount).forEach { it.setInvisible(true) }
             listOf(weeklyClaimRewardsImage, weeklyClaimRewardsCircle, weeklyClaimRewardsLabel, weeklyClaimRewardsGift).forEach { it.setInvisible(false) }
         } else if (PrefsStore.instance.getBoolean(PrefKey.weeklyObjectivesNew)) {
             weeklyCount.text = "NEW"
             weeklyCount.applyTextColor("#FBFD1A".parseColor())
             weeklyClaimRewardsCircle.setInvisible(false)
-        } else if (AppUtils.secondsUntilWeekStart() < 24 * 60 * 60) {
+        } else if (TimeUtils.INSTANCE.secondsUntilWeekStart() < 24 * 60 * 60) {
             weeklyTimeLeftLabel.applyTextColor("#FB5460".parseColor())
             weeklyRemainingLabel.applyTextColor("#FB5460".parseColor())
             weeklyTimer.tintImage("#FB5460".parseColor())
@@ -363,7 +368,7 @@ class MainMenuFragment : Fragment() {
         if (dataHelper == null && isTutorialEnabled()) {
             dataHelper = DailyObjectivesManager()
         }
-        dailyTimeLeftLabel.text = TimeUtils.formatDuration(TimeUtils.toDhms(AppUtils.secondsUntilDayReset()), dashSeparators = true)
+        dailyTimeLeftLabel.text = AppUtils.formatDuration(AppUtils.toDhms(TimeUtils.INSTANCE.secondsUntilDayReset()), true)
         if (dataHelper == null) {
             dailyGift.setInvisible(false)
             dailyGift.setImage(R.drawable.main_menu_box_daily_no_internet)
@@ -391,7 +396,7 @@ class MainMenuFragment : Fragment() {
             dailyProgressCircle.setImage("main_menu_box_daily_circle_$completedObjectives".getDrawableResId())
             // With under 14,400 seconds (4 hours) left and fewer than three objectives done, the
             // timer turns red and pulses.
-            if (AppUtils.secondsUntilDayReset() < 4 * 60 * 60 && completedObjectives < 3) {
+            if (TimeUtils.INSTANCE.secondsUntilDayReset() < 4 * 60 * 60 && completedObjectives < 3) {
                 dailyTimeLeftLabel.applyTextColor("#FB5460".parseColor())
                 dailyRemainingLabel.applyTextColor("#FB5460".parseColor())
                 dailyTimer.tintImage("#FB5460".parseColor())
@@ -430,10 +435,10 @@ class MainMenuFragment : Fragment() {
             // three are needed. Otherwise the three fixed ids are shown.
             if (DbcHelper.getPlayers().size >= 3125 && PrefsStore.instance.getInt(PrefKey.latestUpdateNumber) > 58) {
                 for (i in 0..2) {
-                    latestPlayersCards[i].set(MyApplication.instance.updatesHelper.players[i])
+                    latestPlayersCards[i].set(MyApplication.instance.updatesHelper.latestPlayers[i])
                 }
             } else {
-                val latestPlayers = listOf("id-a6", "id-a5", "id-a4").map { Player.fromId(it) }
+                val latestPlayers = listOf("id-a6", "id-a5", "id-a4").map { Player.findByIdOrNew(it) }
                 repeat(3) {
                     latestPlayersCards[it].set(latestPlayers[it])
                 }
@@ -444,7 +449,7 @@ class MainMenuFragment : Fragment() {
             // only once and then revealed. The latest-players tap handler uses the same alpha to
             // choose between opening the link and opening the fragment.
             if (latestPlayersFirebaseBackground.alpha == 0f) {
-                Glide.with(MyApplication.instance.instance)
+                Glide.with(MyApplication.instance)
                     .load(PrefsStore.instance.getJsonString(PrefKey.latestPlayersMessageImgurUrl))
                     .into(latestPlayersFirebaseBackground)
                 latestPlayersFirebaseBackground.alpha = 1f
@@ -457,7 +462,7 @@ class MainMenuFragment : Fragment() {
     }
     
     private fun applyBetaDrawables() {
-        if (FutData.getDefaultMode() != 1) {
+        if (AppState.getDefaultMode() != 1) {
             enterDraftDrawable = R.drawable.main_menu_box_enter_draft_beta
             enterDraftHighlightedDrawable = R.drawable.main_menu_box_enter_draft_beta_highlighted
             openPacksDrawable = R.drawable.main_menu_box_open_packs_beta
@@ -470,6 +475,9 @@ class MainMenuFragment : Fragment() {
             (openPacksButton.getTag(R.id.tap_handler) as? PagerTouchListener)?.setHighlightedDrawable(openPacksHighlightedDrawable)
         }
     }
+
+    // Shows a page of the SBC/DBC section (the DBC panel returns to its first page)
+    fun showSbcPage(page: Int) = sbcViewPager.setCurrentItem(page, true)
 
     private fun selectObjectivesTab() {
         // Tab 1 is chosen when daily is inactive and weekly is complete. The current tab is kept
@@ -541,7 +549,7 @@ class MainMenuFragment : Fragment() {
                     if (isTutorialEnabled()) {
                         dataHelper = DailyObjectivesManager()
                         updateDailyObjectives()
-                        onlineDraftHelper.show()
+                        AppComponents.dialogDailyObjectives.show()
                     } else {
                         MainActivity.accessor.promptView.show(
                             "NO INTERNET",
@@ -550,7 +558,7 @@ class MainMenuFragment : Fragment() {
                         )
                     }
                 } else {
-                    onlineDraftHelper.show()
+                    AppComponents.dialogDailyObjectives.show()
                 }
                 SocialLinks.logEvent("Main Menu", "Daily Objectives")
             }))
@@ -583,6 +591,14 @@ class MainMenuFragment : Fragment() {
     companion object {
         private var initialized = false
         fun isInitialized() = initialized
+        /** Whether the main menu is the screen shown now (notifications wait for it). */
+        fun isActive() = MainActivity.currentScreen == "mainMenu"
+        fun isShowing() = isActive()
+        /** The menu's buttons ignore taps while another screen is shown or being opened. */
+        fun isInteractionLocked() = !isActive()
+        /** Java callers' name for this companion, and for the SBC data being loaded. */
+        @JvmField val companion = this
+        fun isSbcLoaded() = SbcHelper.isInitialized
     }
 }
 
@@ -606,3 +622,22 @@ internal fun PagerTouchListener.setHighlightedDrawable(res: Int) = setPressedBac
 internal fun PagerTouchListener(image: ImageView, overlay: ImageView?, buttonTabLayout: TabLayout?, pager: ViewPager?,
                                 background: Int, backgroundHighlighted: Int, onSelected: () -> Unit) =
     com.synotor.pacybitsfut20.utility.PagerTouchListener(image, overlay, buttonTabLayout, pager, background, backgroundHighlighted, onSelected)
+
+// Names this screen uses for members of the SBC, objectives and packs helpers; each points at the real one.
+private val SbcHelper.groups get() = sbcGroups
+private val SbcSet.sbcs get() = groups
+private fun SbcSet.getCompletedCount() = totalCompletedCount
+private val SbcHelper.completedCount get() = completedCount()
+private val SbcHelper.totalCount get() = totalCount()
+private val LightningPacks.lightningPacksFiltered get() = availablePacks
+private fun WeeklyObjectives.getCompletedCount() = countCompleted()
+private fun WeeklyObjectives.getTotalCount() = objectiveCount
+private fun WeeklyObjectives.isCompleted() = areAllCompleted()
+private fun WeeklyObjectives.isRewardClaimed() = noneCompletedUnclaimed()
+private fun DailyObjectivesManager.getDays() = sevenDays
+private fun DailyObjectivesManager.getObjectives() = threeObjectives
+private fun DailyObjectivesManager.getDayNumber() = currentDayNumber
+private fun DailyObjectivesManager.isCompleted() = areAllObjectivesComplete()
+private fun DailyObjectivesManager.isRewardClaimed() = isNoDayInProgress()
+private fun DailyObjectivesManager.isActive() = !areAllObjectivesComplete()
+private fun DailyObjective.isCompleted() = isComplete

@@ -17,6 +17,8 @@ import com.synotor.pacybitsfut20.GameMode2
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
+import com.synotor.pacybitsfut20.gameMode
+import com.synotor.pacybitsfut20.onlineDraftManager
 import com.synotor.pacybitsfut20.customViews.clubname.showPrompt
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
 import com.synotor.pacybitsfut20.menu.BingoDailyMenus
@@ -91,32 +93,35 @@ class MainMenuLeftFragment : Fragment() {
         var layoutDone = false
             private set
         var versusMode = false
+        /** Java callers' name for this companion; the left page is active while the main menu shows. */
+        @JvmField val companion = this
+        fun isActive() = MainMenuFragment.isActive()
     }
 
     // ── Data Binding ──
 
     private fun bindSeasonLabels() {
         // The banner is shown only while the tournament timer runs.
-        onlineDraftSpecialTournamentBanner.setInvisible(!AppComponents.tradingHelper.tournamentTimer.isRunning)
+        onlineDraftSpecialTournamentBanner.setInvisible(!onlineDraftManager.special.isActive)
         // The highlighted suffix passed to colorizeWords must match the end of the text exactly,
         // so keep the two strings in sync when editing.
-        onlineDraftDivision.colorizeWords("DIV ${AppComponents.tradingHelper.division} SEASONS",
+        onlineDraftDivision.colorizeWords("DIV ${onlineDraftManager.division} SEASONS",
             listOf("SEASONS"), listOf(labelColor))
 
-        val tournamentName = AppComponents.tradingHelper.tournament.description.uppercase(Locale.getDefault())
+        val tournamentName = onlineDraftManager.tournament.description.uppercase(Locale.getDefault())
         onlineDraftTournament.colorizeWords("$tournamentName TOURNAMENT",
             listOf("TOURNAMENT"), listOf(labelColor))
 
-        if (AppComponents.tradingHelper.tournamentTimer.isRunning) {
+        if (onlineDraftManager.special.isActive) {
             val timeText = AppUtils.instance.formatDuration(
-                AppUtils.instance.toDhms(AppComponents.tradingHelper.tournamentTimer.endTime - AppState.selectedMode), true
+                AppUtils.instance.toDhms(onlineDraftManager.special.expireAt - AppState.getSelectedMode()), true
             ).uppercase(Locale.getDefault())
             onlineDraftTimeLeft.colorizeWords("$timeText UNTIL TOURNAMENT ENDS",
                 listOf("UNTIL TOURNAMENT ENDS"), listOf(labelColor))
         } else {
             // With no tournament running, the countdown targets the daily reset.
             val timeText = AppUtils.instance.formatDuration(
-                AppUtils.instance.toDhms(TimeUtils.secondsUntilDayReset()), true
+                AppUtils.instance.toDhms(TimeUtils.INSTANCE.secondsUntilDayReset()), true
             ).uppercase(Locale.getDefault())
             onlineDraftTimeLeft.colorizeWords("$timeText UNTIL NEXT TOURNAMENT",
                 listOf("UNTIL NEXT TOURNAMENT"), listOf(labelColor))
@@ -128,28 +133,28 @@ class MainMenuLeftFragment : Fragment() {
         // over new seasons or conditions.
         versusNewConditionsBanner.setInvisible(true)
         versusNewTournamentsBanner.setInvisible(true)
-        if (PrefsStore.instance.isFlagSet(PrefKey.vsNewTournaments)) {
+        if (PrefsStore.instance.getBoolean(PrefKey.vsNewTournaments)) {
             versusNewTournamentsBanner.setInvisible(false)
-        } else if (PrefsStore.instance.isFlagSet(PrefKey.vsNewSeasonsConditions)) {
+        } else if (PrefsStore.instance.getBoolean(PrefKey.vsNewSeasonsConditions)) {
             versusNewConditionsBanner.setInvisible(false)
         }
 
         val timeText = AppUtils.instance.formatDuration(
-            AppUtils.instance.toDhms(TimeUtils.secondsUntilWeekSeason()), true
+            AppUtils.instance.toDhms(TimeUtils.INSTANCE.secondsUntilWeekSeason()), true
         ).uppercase(Locale.getDefault())
 
-        versusDivision.colorizeWords("DIV ${AppComponents.bingoHelper.division} VERSUS CLUB",
+        versusDivision.colorizeWords("DIV ${AppComponents.vsHelper.division} VERSUS CLUB",
             listOf("VERSUS CLUB"), listOf(labelColor))
 
-        if (AppComponents.bingoHelper.isChampion()) {
+        if (AppComponents.vsHelper.hasFiveTournamentsDone()) {
             versusTournaments.colorizeWords("CHAMPION ALL TOURNAMENTS WON",
                 listOf("ALL TOURNAMENTS WON"), listOf(labelColor))
-        } else if (AppComponents.bingoHelper.isSuperLeague()) {
+        } else if (AppComponents.vsHelper.hasFourTournamentsDone()) {
             versusTournaments.colorizeWords("SUPER LEAGUE SUPER REWARDS",
                 listOf("SUPER REWARDS"), listOf(labelColor))
         } else {
             // Champion tournaments are not counted, and the shown number is capped at 4.
-            val count = AppComponents.bingoHelper.tournaments.filter { !it.isChampion }.size.coerceAtMost(4)
+            val count = AppComponents.vsHelper.tournaments.filter { !it.isChampion }.size.coerceAtMost(4)
             val tourneyWord = pluralize("TOURNAMENT", count).uppercase(Locale.getDefault())
             versusTournaments.colorizeWords("$count WEEKLY $tourneyWord AVAILABLE",
                 listOf("WEEKLY $tourneyWord AVAILABLE"), listOf(labelColor))
@@ -157,7 +162,7 @@ class MainMenuLeftFragment : Fragment() {
 
         // The countdown uses the same weekly season time for both wordings; only the suffix
         // depends on champion status.
-        if (AppComponents.bingoHelper.isChampion()) {
+        if (AppComponents.vsHelper.hasFiveTournamentsDone()) {
             versusTimeLeft.colorizeWords("$timeText UNTIL NEW TOURNAMENTS",
                 listOf("UNTIL NEW TOURNAMENTS"), listOf(labelColor))
         } else {
@@ -221,13 +226,13 @@ class MainMenuLeftFragment : Fragment() {
                 val menu = BingoDailyMenus.bingoDailyMenu
                 when (menu.mode) {
                     GameMode.vsTournaments -> {
-                        openFragment(menu.fragmentTag)
+                        openFragment(menu.fragment)
                         // The versus button clears this flag again, so it stays true only after
                         // the LTM entry opens versus tournaments.
                         versusMode = true
                     }
                     GameMode.bingoDaily -> {
-                        openFragment(menu.fragmentTag)
+                        openFragment(menu.fragment)
                     }
                     else -> {}
                 }
@@ -242,7 +247,7 @@ class MainMenuLeftFragment : Fragment() {
             ) {
                 // While online modes are disabled, only the prompt is shown. The tab is not
                 // changed and no analytics event is logged.
-                if (PrefsStore.instance.isFlagSet(PrefKey.onlineModesDisabled)) {
+                if (PrefsStore.instance.getBoolean(PrefKey.onlineModesDisabled)) {
                     MainActivity.accessor.activity.showPrompt(
                         "TRADING DISABLED",
                         "Google Play Games multiplayer has been discontinued, therefore " +
@@ -263,15 +268,15 @@ class MainMenuLeftFragment : Fragment() {
                 dbcBackgroundRes,
                 dbcHighlightRes
             ) {
-                if (!AppState.isTutorialEnabled) {
+                if (!AppState.isTutorialEnabled()) {
                     MainActivity.accessor.activity.showPrompt(
                         "NO INTERNET",
                         "You need to be connected to Internet and signed in to Google " +
                                 "Play Games in order to access online features.",
                         "OK",
                         1)
-                } else if (MainActivity.accessor.bingoHelper2.isDbcActive()) {
-                    MainActivity.accessor.bingoHelper2.openDbc()
+                } else if (gameMode == GameMode.dbc) {
+                    openFragment("draft")
                 } else {
                     openFragment("dbcMenu")
                 }
@@ -333,7 +338,7 @@ class MainMenuLeftFragment : Fragment() {
         // available.
         ltmClaimRewards.setInvisible(
             BingoDailyMenus.bingoDailyMenu.mode != GameMode.bingoDaily ||
-                    !AppComponents.bingoDailyHelper2.isBingoDailyAvailable()
+                    !AppComponents.bingoDailyHelper2.hasPendingDayReset()
         )
         // This lives in the companion, so it is shared by all instances and is never set back to
         // false here.
@@ -346,7 +351,7 @@ class MainMenuLeftFragment : Fragment() {
         if (rootView == null) return
         // The claim image and the timer widgets are toggled as opposites, so exactly one of the
         // two states is visible.
-        if (MyApplication.dbcHelper.isClaimable) {
+        if (MyApplication.dbcHelper.canSubmit()) {
             dbcBackgroundRes = R.drawable.main_menu_box_dbc_claim_rewards
             dbcClaimRewards.setInvisible(false)
             listOf(dbcTimer, dbcTimeLeftLabel, dbcRemainingLabel).forEach { it.setInvisible(true) }
@@ -358,13 +363,13 @@ class MainMenuLeftFragment : Fragment() {
 
         // The countdown text is updated even while it is hidden, so it is current when the timer
         // widgets reappear.
-        dbcTimeLeftLabel.text = AppUtils.instance.formatDuration(AppUtils.instance.toDhms(TimeUtils.secondsUntilWeekEvent()), true)
-        dbcPoints.text = MyApplication.dbcHelper.points.formatWithCommas()
-        dbcBadge.loadImage(MyApplication.dbcHelper.badge.resourceId)
+        dbcTimeLeftLabel.text = AppUtils.instance.formatDuration(AppUtils.instance.toDhms(TimeUtils.INSTANCE.secondsUntilWeekEvent()), true)
+        dbcPoints.text = formatWithCommas(MyApplication.dbcHelper.thisWeekPoints)
+        dbcBadge.loadImage(MyApplication.dbcHelper.currentRank.imageRes)
 
         // 86400 seconds is one day. With less than a day left, the timer, its label and the
         // remaining label switch to the highlight color.
-        if (TimeUtils.secondsUntilWeekEvent() < 86400) {
+        if (TimeUtils.INSTANCE.secondsUntilWeekEvent() < 86400) {
             dbcTimeLeftLabel.applyTextColor("#FB5460".parseColor())
             dbcRemainingLabel.applyTextColor("#FB5460".parseColor())
             dbcTimer.tintImage("#FB5460".parseColor())

@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import com.synotor.pacybitsfut20.AppState
 import com.synotor.pacybitsfut20.FilterSettings
+import com.synotor.pacybitsfut20.FutData
+import com.synotor.pacybitsfut20.bingo2.BingoDailyManager
 import com.synotor.pacybitsfut20.GameMode2 as GameMode
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MenuScreen
@@ -112,7 +114,7 @@ class MainMenuRightFragment : Fragment() {
         }
         // Only picks when the first card is still empty, so later refreshes keep the same three
         // players. The size check guarantees three distinct indices for take(3).
-        if (PlayerCache.ownedPlayers.size >= 3 && myCardsCards[0].player.isEmpty()) {
+        if (PlayerCache.ownedPlayers.size >= 3 && myCardsCards[0].player.isEmpty) {
             val randomPlayers =
                 (0 until minOf(24, PlayerCache.ownedPlayers.size)).shuffled().take(3).map { PlayerCache.ownedPlayers[it] }
             for (i in 0 until 3) myCardsCards[i].bind(randomPlayers[i])
@@ -123,7 +125,7 @@ class MainMenuRightFragment : Fragment() {
 
     private fun updateDuplicatesSection() {
         val decimal = DecimalFormat("0.#")
-        val coins = MyApplication.duplicatesHelper.coins
+        val coins = MyApplication.duplicatesHelper.mainCoins
         // Shows exact values below 10,000, then one optional decimal with a suffix. For example,
         // 9999 gives "9,999", 12345 gives "12.3K", 10000 gives "10K" and 2500000 gives "2.5M".
         when {
@@ -138,7 +140,7 @@ class MainMenuRightFragment : Fragment() {
         }
         // Same once-only random pick as My Cards. Each card's label shows how many copies of that
         // player id are held.
-        if (PlayerCache.duplicatePlayers.size >= 3 && duplicatesCards[0].player.isEmpty()) {
+        if (PlayerCache.duplicatePlayers.size >= 3 && duplicatesCards[0].player.isEmpty) {
             val randomPlayers =
                 (0 until minOf(24, PlayerCache.duplicatePlayers.size)).shuffled().take(3)
                     .map { PlayerCache.duplicatePlayers[it] }
@@ -162,9 +164,9 @@ class MainMenuRightFragment : Fragment() {
     // Profile
 
     private fun updateProfileSection() {
-        loadImage(myProfileBadge, getDrawableResId(AppState.badgeName))
-        myProfileClubName.text = AppState.clubName
-        myProfileEst.text = AppState.establishedDate
+        loadImage(myProfileBadge, getDrawableResId(AppState.getBadgeName()))
+        myProfileClubName.text = AppState.getClubName()
+        myProfileEst.text = AppState.getEstablishedDate()
     }
 
     // Badges
@@ -181,10 +183,10 @@ class MainMenuRightFragment : Fragment() {
         // A top card counts as complete when owned equals total in collectionsHelper.cardCounts.
         // Each pair's second value must have an entry with both "cardsCount" and "myCardsCount",
         // or the !! throws.
-        val completeTopCards = with(ScreenUtils) {
-            cardPairs.filter {
-                MyApplication.collectionsHelper.cardCounts[it.second]!!["cardsCount"]!! ==
-                    MyApplication.collectionsHelper.cardCounts[it.second]!!["myCardsCount"]!!
+        val completeTopCards = with(FutData) {
+            countries.filter {
+                MyApplication.collectionsHelper.nationStats[it.second]!!["cardsCount"]!! ==
+                    MyApplication.collectionsHelper.nationStats[it.second]!!["myCardsCount"]!!
             }
         }
         val topCardBadges = completeTopCards.shuffled().take(3)
@@ -202,7 +204,7 @@ class MainMenuRightFragment : Fragment() {
 
     private fun updateSavedDraftsBest() {
         val bestDraft =
-            MyApplication.saveHelper.savedDrafts.maxByOrNull { it.combinedRating }
+            MyApplication.saveHelper.drafts.maxByOrNull { it.combinedRating }
         // With no saved drafts, maxByOrNull gives null and "-" is shown.
         savedDraftsBest.text = bestDraft?.combinedRating?.toString() ?: "-"
     }
@@ -211,7 +213,7 @@ class MainMenuRightFragment : Fragment() {
 
     private fun updateSavedSquadsBest() {
         val bestSquad =
-            MyApplication.saveHelper.savedSquads.maxByOrNull { it.combinedRating }
+            MyApplication.saveHelper.squads.maxByOrNull { it.combinedRating }
         // With no saved squads, maxByOrNull gives null and "-" is shown.
         savedSquadsBest.text = bestSquad?.combinedRating?.toString() ?: "-"
     }
@@ -435,3 +437,6 @@ class MainMenuRightFragment : Fragment() {
         val isLoaded get() = initialized
     }
 }
+
+// Bingo daily challenges count as completed once their special badge is won.
+private val BingoDailyManager.completedCount get() = getChallenges().count { it.hasSpecialBadge() }

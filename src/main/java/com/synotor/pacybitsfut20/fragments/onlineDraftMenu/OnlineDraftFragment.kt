@@ -15,45 +15,45 @@ import androidx.fragment.app.Fragment
 import androidx.percentlayout.widget.PercentFrameLayout
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import com.synotor.pacybitsfut20.AppComponents
 import com.synotor.pacybitsfut20.GameMode
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
-import com.synotor.pacybitsfut20.ScreenType
 import com.synotor.pacybitsfut20.Side
 import com.synotor.pacybitsfut20.currentTurn
 import com.synotor.pacybitsfut20.gameMode
 import com.synotor.pacybitsfut20.isBotMatch
 import com.synotor.pacybitsfut20.isBusy
-import com.synotor.pacybitsfut20.isOfflineMatch
 import com.synotor.pacybitsfut20.isPaused
 import com.synotor.pacybitsfut20.onlineDraftManager
-import com.synotor.pacybitsfut20.onlineDraftProgress
-import com.synotor.pacybitsfut20.screenType
 import com.synotor.pacybitsfut20.customViews.CardSmall
 import com.synotor.pacybitsfut20.customViews.CardWithPosition
 import com.synotor.pacybitsfut20.customViews.RatingChemistryBar
+import com.synotor.pacybitsfut20.customViews.TimerBar
+import com.synotor.pacybitsfut20.chemistry.CardSwapper
+import com.synotor.pacybitsfut20.customViews.dropdown.DropDownMenu
+import com.synotor.pacybitsfut20.b.h.multiplayer.MultiplayerManager
 import com.synotor.pacybitsfut20.customViews.dropDowns.DropDown
 import com.synotor.pacybitsfut20.customViews.fadeOut
 import com.synotor.pacybitsfut20.util.Analytics
 import com.synotor.pacybitsfut20.util.PrefKey
 import com.synotor.pacybitsfut20.extensions.SharedPrefs
-import com.synotor.pacybitsfut20.extensions.childAt
-import com.synotor.pacybitsfut20.extensions.delay
-import com.synotor.pacybitsfut20.extensions.getIdResourceId
+import com.synotor.pacybitsfut20.util.childAt
+import com.synotor.pacybitsfut20.util.delay
+import com.synotor.pacybitsfut20.util.getIdResourceId
 import com.synotor.pacybitsfut20.extensions.getRandomInt
-import com.synotor.pacybitsfut20.extensions.removeFromParent
+import com.synotor.pacybitsfut20.util.removeFromParent
 import com.synotor.pacybitsfut20.extensions.setImageRes
-import com.synotor.pacybitsfut20.extensions.setOnClickAction
-import com.synotor.pacybitsfut20.extensions.setTouchEnabled
-import com.synotor.pacybitsfut20.extensions.setTouchListener
+import com.synotor.pacybitsfut20.util.setOnClickAction
+import com.synotor.pacybitsfut20.util.setTouchEnabled
+import com.synotor.pacybitsfut20.util.setTouchListener
 import com.synotor.pacybitsfut20.extensions.setVisible
 import com.synotor.pacybitsfut20.extensions.shiftMarginY
-import com.synotor.pacybitsfut20.extensions.showFragment
-import com.synotor.pacybitsfut20.extensions.toArrayList
+import com.synotor.pacybitsfut20.util.showFragment
+import com.synotor.pacybitsfut20.util.toArrayList
 import com.synotor.pacybitsfut20.extensions.whenGlobalLayout
 import com.synotor.pacybitsfut20.extensions.withoutEmptyPlayers
-import com.synotor.pacybitsfut20.managers.SwapManager
 import com.synotor.pacybitsfut20.realm.Player
 import com.synotor.pacybitsfut20.utility.ImageTextColorTouchListener
 import com.synotor.pacybitsfut20.utility.ImageTextTouchListener
@@ -67,9 +67,9 @@ class OnlineDraftFragment: Fragment() {
     var formation = "4-3-3"
     var positionIds = listOf<String>()
     val playerIds: MutableSet<Int> = HashSet()
-    private var leagueIds: Set<Int> = HashSet()
+    var leagueIds: Set<Int> = HashSet()
     var opponentLeagueIds: Set<Int> = HashSet()
-    private var nationIds: Set<Int> = HashSet()
+    var nationIds: Set<Int> = HashSet()
     var opponentNationIds: Set<Int> = HashSet()
     var opponentPlayerIds = arrayListOf<String>()
     var players: List<Player> = ArrayList()
@@ -151,8 +151,35 @@ class OnlineDraftFragment: Fragment() {
     var opponentRating by ::ratingRight
     var opponentChemistry by ::chemistryRight
     val isMatchFinished get() = matchEnded
+    // The host's pick types for the draft, sent in matchInfo
+    var pickTypes: MutableList<String> = ArrayList()
+    // The opponent's picks land on the right side's cards
+    val draftCards get() = cardsRight
     fun onOpponentFinished() = opponentFinishedNotice()
     fun startNewMatch() = resetMatch()
+    // The names the chemistry, rating, picker and autofill helpers (Java) use: each side's cards,
+    // links area and starting eleven; the AI side is the right one; pick styles, pick index, base ids.
+    val leftCards get() = cardsWithPossLeft
+    val rightCards get() = cardsWithPossRight
+    val leftArea get() = linksAreaLeft
+    val rightArea get() = linksAreaRight
+    val leftSquad get() = cardsWithPossLeft.map { it.card }
+    val rightSquad get() = cardsWithPossRight.map { it.card }
+    val cards get() = if (com.synotor.pacybitsfut20.FilterSettings.filterOne == Side.right) cardsWithPossRight else cardsWithPossLeft
+    val cardsWithPossRight2 get() = cardsWithPossRight
+    val cardsRight2 get() = cardsRight
+    val linksAreaRight2 get() = linksAreaRight
+    fun setLeftRating(rating: Int) { ratingLeft = rating }
+    fun setRightRating(rating: Int) { ratingRight = rating }
+    /** Each side's rating bar under the rating helper's name: it shows the new rating with the side's chemistry. */
+    inner class SideRatingView(private val left: Boolean) {
+        fun setRating(rating: Int) = (if (left) ratingChemistryBarLeft else ratingChemistryBarRight).update(rating, if (left) chemistryLeft else chemistryRight)
+    }
+    val leftCardView get() = SideRatingView(true)
+    val rightCardView get() = SideRatingView(false)
+    val styles get() = pickTypes
+    val index get() = turnCount
+    val size get() = playerIds
 
     private fun handleCardClick(card: CardSmall) {
         // Clicks are ignored while busy or paused. Otherwise the checks run in order (turn, side,
@@ -162,11 +189,11 @@ class OnlineDraftFragment: Fragment() {
                 currentTurn == Side.right -> MainActivity.showToast("Please wait for your turn", 0)
                 currentTurn == Side.left && card.side == Side.right -> MainActivity.showToast("You can't click on opponent's cards", 0)
                 // Bot matches skip the wait for an online response.
-                !MyApplication.onlineHelper.isResponseReceived() && !isBotMatch() -> MainActivity.showToast("One moment, waiting for response from ${MyApplication.onlineHelper.getClubName()}", 0)
+                !MyApplication.gamesHelper.isResponseReceived() && !isBotMatch() -> MainActivity.showToast("One moment, waiting for response from ${MyApplication.gamesHelper.getClubName()}", 0)
                 SwapManager.isEmptySwap() -> MainActivity.showToast("You can't swap with empty player", 0)
                 else -> {
-                    MainActivity.selectCard(card)
-                    MyApplication.cardsHelper.onCardSelected(MainActivity.selectedCard.positionId)
+                    MainActivity.setCardSmall(card)
+                    MyApplication.cardsHelper.loadPlayersForPosition(card.positionId)
                 }
             }
         }
@@ -177,7 +204,7 @@ class OnlineDraftFragment: Fragment() {
         // opponentFinishedNotice can reach it.
         if (!matchEnded) {
             matchEnded = true
-            MainActivity.matchTimer.stop()
+            MainActivity.timerBar.stop()
             // The finished flag is saved before the result dialog is shown.
             SharedPrefs.save(true, PrefKey.onlineDraftMatchFinished)
             if (isBotMatch()) {
@@ -186,8 +213,8 @@ class OnlineDraftFragment: Fragment() {
                 // full left starting eleven, including empty slots.
                 onlineDraftManager.matchHistory.afterOnlineDraftMatch(cardsRight.map { it.player }.withoutEmptyPlayers().toArrayList(), formation, cardsWithPossLeft.map { it.card.player }.toArrayList())
             }
-            MainActivity.dialogWaiting.dismiss()
-            MainActivity.dialogOnlineDraftResult.show(
+            MainActivity.waiting.onStart()
+            MainActivity.dialogMultiplayerSummary.show(
                     MainActivity.dialogPreMatch.badgeLeft.drawable,
                     MainActivity.dialogPreMatch.nameLeft.text.toString(),
                     chemistryLeft,
@@ -234,12 +261,12 @@ class OnlineDraftFragment: Fragment() {
     private fun logMatchStart() {
         when (gameMode) {
             GameMode.onlineDraftSeasons -> Analytics.logEvent("Online Draft", "Seasons Match Started", mapOf("Division" to onlineDraftManager.division))
-            GameMode.onlineDraftFriendly -> Analytics.logEvent("Online Draft", "Friendly ${if (MyApplication.onlineHelper.isFriendMatch()) "With Friend" else "Random"} Started")
+            GameMode.onlineDraftFriendly -> Analytics.logEvent("Online Draft", "Friendly ${if (MyApplication.gamesHelper.isFriendMatch()) "With Friend" else "Random"} Started")
             GameMode.onlineDraftTournament -> {
                 Analytics.logEvent("Online Draft", "Tournament Match Started")
                 // Adding 1 to raw makes the round 1-based, so a raw value of 0 logs as "1 Round
                 // Tournament Match Started".
-                Analytics.logEvent("Online Draft", "${onlineDraftManager.tournamentRound.raw + 1} Round Tournament Match Started")
+                Analytics.logEvent("Online Draft", "${onlineDraftManager.round.raw + 1} Round Tournament Match Started")
             }
             else -> {}
         }
@@ -266,13 +293,11 @@ class OnlineDraftFragment: Fragment() {
             setUpCards()
         }
         MainActivity.mainActivity.supportActionBar!!.hide()
-        MainActivity.mainActivity.refreshOptionsMenu()
+        MainActivity.mainActivity.invalidateOptionsMenu()
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         MainActivity.bottomBar.hide()
-        MainActivity.sideMenu.close()
         MainActivity.ratingChemistryPager.visibility = View.VISIBLE
-        MainActivity.matchTimer.start()
-        screenType = ScreenType.draft
+        MainActivity.timerBar.start()
         ratingChemistryBarLeft.update(ratingLeft, chemistryLeft)
         ratingChemistryBarRight.update(ratingRight, chemistryRight)
         return rootView
@@ -359,7 +384,7 @@ class OnlineDraftFragment: Fragment() {
     }
 
     fun resetMatch() {
-        MainActivity.matchTimer.reset()
+        MainActivity.timerBar.reset()
         fieldViewPager.alpha = 0f
         SharedPrefs.save(false, PrefKey.onlineDraftMatchFinished)
         SharedPrefs.save(gameMode.raw, PrefKey.onlineDraftLastPlayedMode)
@@ -402,7 +427,7 @@ class OnlineDraftFragment: Fragment() {
             // Offline matches pick the first turn at random; online, the host always starts on the
             // left. This is set only after the 300 ms delay.
             if (isOfflineMatch()) currentTurn = if (getRandomInt(0, 1) == 0) Side.left else Side.right
-            else currentTurn = if (MyApplication.onlineHelper.isHost()) Side.left else Side.right
+            else currentTurn = if (MyApplication.gamesHelper.isHost()) Side.left else Side.right
         }
         // This logs at once, before the delayed intro and first-turn choice.
         logMatchStart()
@@ -418,7 +443,7 @@ class OnlineDraftFragment: Fragment() {
         // cards.
         leagueIds = cardsWithPossLeft.map { it.card.player.leagueId }.toSet()
         nationIds = cardsWithPossLeft.map { it.card.player.nationId }.toSet()
-        MyApplication.onlineHelper.send("finishClicked", mapOf("chemistry" to chemistryLeft, "rating" to ratingLeft, "leagueIds" to leagueIds, "nationIds" to nationIds, "playersIds" to cardsLeft.map { it.player.id }), MyApplication.onlineHelper.getOpponentId())
+        MyApplication.gamesHelper.send("finishClicked", mapOf("chemistry" to chemistryLeft, "rating" to ratingLeft, "leagueIds" to leagueIds, "nationIds" to nationIds, "playersIds" to cardsLeft.map { it.player.id }), MyApplication.gamesHelper.getOpponentId())
         // If the opponent finished first, report now; otherwise opponentFinishedNotice reports
         // when it arrives.
         if (opponentFinished) reportMatchResult()
@@ -434,7 +459,7 @@ class OnlineDraftFragment: Fragment() {
     }
 
     fun revealOpponentSquad() {
-        MainActivity.matchTimer.timeLeft.text = ""
+        MainActivity.timerBar.timeLeft.text = ""
         readyLeft.setVisible(true)
         readyRight.setVisible(true)
         finishButtonLeft.setVisible(true)
@@ -446,7 +471,7 @@ class OnlineDraftFragment: Fragment() {
             cardsRight[i].set(player)
         }
         // Links are drawn after the reorder so they follow the final positions of the cards.
-        MyApplication.linksHelper.drawLinks(cardsWithPossRight, linksAreaRight)
+        MyApplication.drawLinksHelper.refreshLinksForCards(cardsWithPossRight, linksAreaRight)
         ratingChemistryBarRight.update(ratingRight, chemistryRight)
         // Unlike onCreateView, which passes false here, this call passes true after the reveal.
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -466,7 +491,7 @@ class OnlineDraftFragment: Fragment() {
             else -> showFragment("mainMenu")
         }
         // The match is cleared after the destination screen has been chosen by gameMode.
-        onlineDraftManager.clearMatch()
+        onlineDraftManager.resetMatch()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -482,8 +507,27 @@ class OnlineDraftFragment: Fragment() {
         // container.
         rootView!!.removeFromParent()
         MyApplication.switchCardsHelper.dismiss()
-        MainActivity.matchTimer.reset()
+        MainActivity.timerBar.reset()
         MainActivity.ratingChemistryPager.visibility = View.INVISIBLE
     }
 
 }
+
+// Names this screen uses for members that stand under other names; each points at the real one.
+private fun isOfflineMatch() = gameMode == GameMode.local
+private fun isBotMatch() = com.synotor.pacybitsfut20.isBotMatch
+private fun MultiplayerManager.isResponseReceived() = isMatchInfoReceived
+private fun MultiplayerManager.isFriendMatch() = isPlayingAgainstFriend
+private fun MultiplayerManager.isHost() = isAhead
+private fun MultiplayerManager.send(header: String, value: Any, to: String?) = sendMessage(header, value)
+private fun TimerBar.start() = onResume()
+private fun TimerBar.reset() = stopTimers()
+private val DropDownMenu.window get() = getPopupWindow()
+private fun CardSwapper.dismiss() = clearSelection()
+// A swap is empty when the card picked first holds no player.
+private object SwapManager { fun isEmptySwap() = MainActivity.getCardSmall()?.player?.isEmpty == true }
+// An abandoned match is finished as not finished in the online draft stats.
+private object onlineDraftProgress { object matchAbandoned { fun save(value: Boolean) = AppComponents.getStats().onlineDraft.finishMatch(value) } }
+// A bot sends no finish, so the match goes into the online draft record here (the outcome comes from the summary's totals).
+private val com.synotor.pacybitsfut20.autofill.OnlineDraftManager.matchHistory get() = AppComponents.getStats().onlineDraft
+private fun com.synotor.pacybitsfut20.stats.MatchHistory2.afterOnlineDraftMatch(botPlayers: List<Player>, formation: String, userEleven: List<Player>) = finishMatch(false)

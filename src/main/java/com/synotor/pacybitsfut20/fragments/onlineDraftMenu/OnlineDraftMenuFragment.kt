@@ -21,6 +21,8 @@ import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MenuScreen
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
+import com.synotor.pacybitsfut20.autofill.OnlineDraftManager
+import com.synotor.pacybitsfut20.onlineDraftManager
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VsMenuFragment
 import com.synotor.pacybitsfut20.util.*
@@ -89,24 +91,24 @@ class OnlineDraftMenuFragment : Fragment() {
 
     private fun updateViews() {
         badge.loadImage(
-            getDrawableResId(AppState.badgeName)
+            getDrawableResId(AppState.getBadgeName())
         )
-        clubName.text = AppState.clubName
-        est.text = AppState.establishedDate
-        wins.text = formatWithCommas(AppComponents.woHelper.stats.points)
+        clubName.text = AppState.getClubName()
+        est.text = AppState.getEstablishedDate()
+        wins.text = formatWithCommas(AppComponents.getStats().onlineDraft.totalWins)
         updateClipLevels()
         seasonsCurrentDivisionBadge.loadImage(
-            AppComponents.tradingHelper.getDivisionBadge()
+            onlineDraftManager.getDivisionBadge()
         )
-        seasonsCurrentDivisionPoints.text = AppComponents.tradingHelper.points.toString()
+        seasonsCurrentDivisionPoints.text = onlineDraftManager.points.toString()
         seasonsNextDivisionBadge.loadImage(
-            getDrawableResId("online_draft_division_${AppComponents.tradingHelper.division - 1}")
+            getDrawableResId("online_draft_division_${onlineDraftManager.division - 1}")
         )
-        seasonsNextDivisionPoints.text = AppComponents.tradingHelper.maxPoints.toString()
+        seasonsNextDivisionPoints.text = onlineDraftManager.requiredPoints.toString()
         // Deferred to a later pass on the main thread rather than set immediately.
-        MainActivity.accessor.rootLayout.post {
-            seasonsProgressBar.max = AppComponents.tradingHelper.maxPoints
-            val pts = AppComponents.tradingHelper.points
+        rootView!!.post {
+            seasonsProgressBar.max = onlineDraftManager.requiredPoints
+            val pts = onlineDraftManager.points
             // Any non-zero progress is shown as at least a twentieth of the bar
             seasonsProgressBar.progress = if (pts == 0 || pts > seasonsProgressBar.max / 20) pts else seasonsProgressBar.max / 20
         }
@@ -115,20 +117,20 @@ class OnlineDraftMenuFragment : Fragment() {
         // Lines, labels and circles with index up to rank.raw are blue: a raw rank of 1 lights the
         // first two.
         for (i in 0..3) {
-            tournamentLines[i].setBgColor(if (i <= AppComponents.tradingHelper.rank.raw) blue else gray)
-            tournamentLabels[i].applyTextColor(if (i <= AppComponents.tradingHelper.rank.raw) blue else gray)
-            tournamentCircles[i].loadImage(if (i <= AppComponents.tradingHelper.rank.raw) R.drawable.online_draft_menu_bubble_blue else R.drawable.online_draft_menu_bubble_gray)
+            tournamentLines[i].setBgColor(if (i <= onlineDraftManager.round.raw) blue else gray)
+            tournamentLabels[i].applyTextColor(if (i <= onlineDraftManager.round.raw) blue else gray)
+            tournamentCircles[i].loadImage(if (i <= onlineDraftManager.round.raw) R.drawable.online_draft_menu_bubble_blue else R.drawable.online_draft_menu_bubble_gray)
         }
         for (view in tournamentRewardBubbles + tournamentRewardImages + tournamentRewardAmounts) {
-            view.setInvisible(!AppComponents.tradingHelper.tournament.isActive)
+            view.setInvisible(!onlineDraftManager.special.isActive)
         }
-        tournamentBanner.setInvisible(!AppComponents.tradingHelper.tournament.isActive)
+        tournamentBanner.setInvisible(!onlineDraftManager.special.isActive)
         // The trophy shows only while no tournament is active; the banner and reward views show
         // only while one is.
-        tournamentTrophy.setInvisible(AppComponents.tradingHelper.tournament.isActive)
-        if (AppComponents.tradingHelper.tournament.isActive) {
+        tournamentTrophy.setInvisible(onlineDraftManager.special.isActive)
+        if (onlineDraftManager.special.isActive) {
             tournamentTimeLeft.colorizeWords(
-                "${AppUtils.formatDuration(AppUtils.toDhms(AppComponents.tradingHelper.tournament.endTime - AppState.selectedMode), false).toUpperCase()} UNTIL TOURNAMENT ENDS",
+                "${AppUtils.formatDuration(AppUtils.toDhms(onlineDraftManager.special.expireAt - AppState.getSelectedMode()), false).toUpperCase()} UNTIL TOURNAMENT ENDS",
                 listOf("UNTIL TOURNAMENT ENDS"),
                 listOf(
                     "#80FFFFFF".toColor()
@@ -136,7 +138,7 @@ class OnlineDraftMenuFragment : Fragment() {
             )
             // rewards must hold at least three entries here.
             for (i in 0..2) {
-                val reward = AppComponents.tradingHelper.tournament.rewards[i]
+                val reward = onlineDraftManager.special.rewards[i]
                 tournamentRewardImages[i].loadImage(
                     reward.getIconRes()
                 )
@@ -146,17 +148,17 @@ class OnlineDraftMenuFragment : Fragment() {
         } else {
             // Without an active tournament the countdown runs to the daily reset.
             tournamentTimeLeft.colorizeWords(
-                "${AppUtils.formatDuration(AppUtils.toDhms(TimeUtils.secondsUntilDayReset()), false).toUpperCase()} UNTIL NEXT TOURNAMENT",
+                "${AppUtils.formatDuration(AppUtils.toDhms(TimeUtils.INSTANCE.secondsUntilDayReset()), false).toUpperCase()} UNTIL NEXT TOURNAMENT",
                 listOf("UNTIL NEXT TOURNAMENT"),
                 listOf(
                     "#80FFFFFF".toColor()
                 )
             )
         }
-        friendlyWins.text = AppComponents.woHelper.stats.wins.toString() + " W"
-        friendlyDraws.text = AppComponents.woHelper.stats.draws.toString() + " D"
-        friendlyLosses.text = AppComponents.woHelper.stats.losses.toString() + " L"
-        localBadge.loadImage(resolveDrawableId(AppState.badgeName))
+        friendlyWins.text = AppComponents.getStats().onlineDraft.friendlyWins.toString() + " W"
+        friendlyDraws.text = AppComponents.getStats().onlineDraft.friendlyDraws.toString() + " D"
+        friendlyLosses.text = AppComponents.getStats().onlineDraft.friendlyLosses.toString() + " L"
+        localBadge.loadImage(resolveDrawableId(AppState.getBadgeName()))
     }
 
     private fun setupButtons() {
@@ -195,7 +197,7 @@ class OnlineDraftMenuFragment : Fragment() {
                                 AppState.adsEnabled = true
                                 AppState.soundEnabled = true
                                 AppUtils.showOverlay(
-                                    onCompleted = {
+                                    completion = {
                                         AppHelpers.openFragment(
                                             "onlineDraft"
                                         )
@@ -204,8 +206,8 @@ class OnlineDraftMenuFragment : Fragment() {
                             } else {
                                 // Starts a draft only when none is already running, so repeated
                                 // taps do not start a second one.
-                                if (!MyApplication.instance.gamesHelper.isDraftRunning()) {
-                                    MyApplication.instance.gamesHelper.startDraft()
+                                if (MainActivity.getCurrentScreen() != "onlineDraft") {
+                                    MyApplication.gamesHelper.startOnlineDraft()
                                 }
                             }
                         }
@@ -252,7 +254,7 @@ class OnlineDraftMenuFragment : Fragment() {
 
     // Fills the five stars according to the points between the thresholds
     private fun updateClipLevels() {
-        val points = AppComponents.woHelper.stats.points.toDouble()
+        val points = AppComponents.getStats().onlineDraft.totalWins.toDouble()
         // Each threshold is the point total that completes one star; 100 or more fills all five.
         val thresholds = listOf(3.0, 12.0, 26.0, 50.0, 100.0)
         if (points <= thresholds[0]) {
@@ -280,15 +282,15 @@ class OnlineDraftMenuFragment : Fragment() {
         // restores the mode from the last played game and marks that match as finished.
         if (!PrefsStore.instance.getBoolean(PrefKey.onlineDraftMatchFinished)) {
             PrefsStore.instance.putValue(true, PrefKey.onlineDraftMatchFinished)
-            FilterSettings.difficulty = GameMode.fromInt(
+            FilterSettings.difficulty = GameMode.Companion.fromRaw(
                 PrefsStore.instance.getInt(PrefKey.onlineDraftLastPlayedMode)
             )
-            AppComponents.woHelper.stats.matchFinished = true
+            AppComponents.getStats().onlineDraft.finishMatch(true)
         }
         // A finished run has its history cleared before reset().
-        if (AppComponents.tradingHelper.isFinished) {
-            AppComponents.tradingHelper.history.clear()
-            AppComponents.tradingHelper.reset()
+        if (onlineDraftManager.isNextDayReady) {
+            onlineDraftManager.results.clear()
+            onlineDraftManager.saveResults()
         }
     }
 
@@ -297,21 +299,21 @@ class OnlineDraftMenuFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        MainActivity.accessor.screenTag = "onlineDraftMenu"
+        MainActivity.setCurrentScreen("onlineDraftMenu")
         // The inflated view is kept across view recreation, so handlers and initialize() run only
         // once. The lazy lookups cache views from this first rootView, so it must never be
         // replaced.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_online_draft_menu, container, false)
-            rootView?.setTapHandler()
+            rootView?.isClickable = true
             initialize()
         }
         MainActivity.accessor.mainActivity.supportActionBar!!.hide()
         MainActivity.accessor.mainActivity.showBanner()
         MainActivity.accessor.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.accessor.loading.hide()
-        MainActivity.accessor.title.reset()
-        AppComponents.spdLeague.setTitle(
+        AppComponents.getTitleView().resetView()
+        AppComponents.getTitleView().setTitleWithIcon(
             R.drawable.title_view_online_draft,
             "ONLINE DRAFT",
             getColor(R.color.online_draft_green)
@@ -325,6 +327,10 @@ class OnlineDraftMenuFragment : Fragment() {
         super.onDestroyView()
         // Detach the kept view so the next onCreateView can attach it to a new container.
         rootView!!.removeFromParent()
-        AppComponents.spdLeague.clearTitle()
+        AppComponents.getTitleView().resetView()
     }
 }
+
+// Colours are written as hex strings here; parseColor reads them.
+private fun String.toColor() = parseColor(this)
+private fun OnlineDraftManager.getDivisionBadge() = getDrawableResId("online_draft_division_$division")

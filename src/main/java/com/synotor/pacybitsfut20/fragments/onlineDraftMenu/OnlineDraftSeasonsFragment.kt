@@ -20,6 +20,7 @@ import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MenuScreen
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
+import com.synotor.pacybitsfut20.onlineDraftManager
 import com.synotor.pacybitsfut20.customViews.LastGames
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogRewardsFour
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VsMenuFragment
@@ -76,27 +77,27 @@ class OnlineDraftSeasonsFragment : Fragment() {
     private val playButton by lazy { rootView!!.findViewById<View>(R.id.playButton) }
 
     private fun bindData() {
-        loadImage(badge, getDrawableResId(AppState.badgeName))
-        clubName.text = AppState.clubName
-        est.text = AppState.establishedDate
-        loadImage(currentDivisionBadge, AppComponents.tradingHelper.divisionBadge())
-        divisionPromotion.text = "DIVISION ${AppComponents.tradingHelper.divisionName()} ${if (AppComponents.tradingHelper.division() == 1) "TITLE" else "PROMOTION"}"
+        loadImage(badge, getDrawableResId(AppState.getBadgeName()))
+        clubName.text = AppState.getClubName()
+        est.text = AppState.getEstablishedDate()
+        loadImage(currentDivisionBadge, getDrawableResId("online_draft_division_${onlineDraftManager.division}"))
+        divisionPromotion.text = "DIVISION ${onlineDraftManager.division} ${if (onlineDraftManager.division == 1) "TITLE" else "PROMOTION"}"
         // When points are above zero, 4 units are taken from the secondary ring, leaving a gap
         // between the two rings.
-        val added = if (AppComponents.tradingHelper.points() == 0) 0 else 4
+        val added = if (onlineDraftManager.points == 0) 0 else 4
         // The ring starts from the value the counter currently shows, so it animates from the old
         // points rather than from zero. With 276 as the full ring, showing 50 of 100 gives 138.
         progressRingMain.progress = currentDivisionPoints.text.toString().toInt() * 276 /
-                AppComponents.tradingHelper.pointsForNextDivision()
+                onlineDraftManager.requiredPoints
         // The secondary ring fills what the main ring leaves, less the gap. For example, 276 - 138
         // - 4 = 134.
         progressRingSecondary.progress = 276 - progressRingMain.progress - added
         currentDivisionPoints.animateIntText(currentDivisionPoints.text.toString().toInt(),
-            AppComponents.tradingHelper.points(), 1000)
-        nextDivisionPoints.text = AppComponents.tradingHelper.pointsForNextDivision().toString()
+            onlineDraftManager.points, 1000)
+        nextDivisionPoints.text = onlineDraftManager.requiredPoints.toString()
         // This is the target for the current points. For example, 30 of 60 gives 138.
-        val progress = AppComponents.tradingHelper.points() * 276 /
-                AppComponents.tradingHelper.pointsForNextDivision()
+        val progress = onlineDraftManager.points * 276 /
+                onlineDraftManager.requiredPoints
         // The animation starts only after the starting values above have been applied.
         runDelayed(3L) {
             progressRingMain.animateProgressTo(progress, 1000)
@@ -104,42 +105,42 @@ class OnlineDraftSeasonsFragment : Fragment() {
             // otherwise give -4.
             progressRingSecondary.animateProgressTo(Math.max(276 - progress - added, 0), 1000)
         }
-        val rewards = MyApplication.tournamentHelper.rewardsForDivision(AppComponents.tradingHelper.division())
+        val rewards = MyApplication.tournamentHelper.getOnlineDraftRewards(onlineDraftManager.division)
         // Only the first two rewards get images, but all four amounts are set below, so the list
         // must have at least four entries.
-        loadImage(rewardImages[0], rewards[0].image(large = true))
-        loadImage(rewardImages[1], rewards[1].image(large = true))
+        loadImage(rewardImages[0], rewards[0].getIconRes(big = true))
+        loadImage(rewardImages[1], rewards[1].getIconRes(big = true))
         for (i in 0..3) rewardAmounts[i].text = rewards[i].formatAmount(true, "X")
-        lastFiveGames.set(AppComponents.woHelper.stats().lastGames())
-        currentStreak.text = "${AppComponents.woHelper.stats().streak()} WINS"
-        wins.text = AppComponents.woHelper.stats().wins().toString()
-        skillRating.text = AppComponents.woHelper.stats().skillRating()
-        div1Titles.text = AppComponents.woHelper.stats().div1Titles().toString()
+        lastFiveGames.set(AppComponents.getStats().onlineDraft.seasonsLastFiveGames)
+        currentStreak.text = "${AppComponents.getStats().onlineDraft.seasonsWinStreak} WINS"
+        wins.text = AppComponents.getStats().onlineDraft.seasonsWins.toString()
+        skillRating.text = AppComponents.getStats().skillRating
+        div1Titles.text = AppComponents.getStats().onlineDraft.seasonsTopTargetsReached.toString()
         // This shows 10 minus the current division. For example, division 3 shows 7.
-        promotions.text = (10-AppComponents.tradingHelper.division()).toString()
+        promotions.text = (10-onlineDraftManager.division).toString()
     }
 
     private fun setupClickListeners() {
         badge.setTapHandler(ScaleImageTouchListener(
-            pressedScale = 0.95f,
-            action = {
+            0.95f, 0.5f, null, false, false,
+            {
                 FilterSettings.setMenu(MenuScreen.onlineDraftSeasons)
                 openFragment("chooseBadge")
             }
         ))
-        clubName.setTapHandler(AlphaClickListener(action = { AppComponents.promptClubName.show(clubName) }))
+        clubName.setTapHandler(AlphaClickListener({ AppComponents.promptClubName.show(clubName) }))
         playButton.setTapHandler(ScaleImageTouchListener(
-            pressedScale = 0.97f,
-            hasSoundEffect = true,
-            vibrate = true,
-            action = {
-                if (PrefsStore.getBoolean(PrefKey.onlineModesDisabled)) {
-                    AppState.isAdsEnabled = true
-                    AppState.isSoundEnabled = true
+            0.97f, 0.5f, null,
+            true,
+            true,
+            {
+                if (PrefsStore.instance.getBoolean(PrefKey.onlineModesDisabled)) {
+                    AppState.adsEnabled = true
+                    AppState.soundEnabled = true
                     AppUtils.showOverlay { openFragment("onlineDraft") }
                 } else {
                     // While blocked, the tap does nothing.
-                    if (MyApplication.gamesHelper.isBlocked()) return@ScaleImageTouchListener
+                    if (MyApplication.gamesHelper.isSigningIn) return@ScaleImageTouchListener
                     MyApplication.gamesHelper.startOnlineDraft()
                 }
             }
@@ -147,7 +148,7 @@ class OnlineDraftSeasonsFragment : Fragment() {
     }
 
     private fun adjustLayout() {
-        if (AppState.isMultiplayerReady) {
+        if (AppState.multiplayerReady) {
             // Reassigning layoutParams is what makes the changed value take effect.
             mainArea.layoutParams = (mainArea.layoutParams as ConstraintLayout.LayoutParams).apply {
                 P = 0.77f
@@ -173,7 +174,7 @@ class OnlineDraftSeasonsFragment : Fragment() {
         // created.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_online_draft_seasons, container, false)
-            rootView?.setOnClickAction()
+            rootView?.isClickable = true
             initViews()
         }
         MainActivity.mainActivity.supportActionBar!!.hide()
@@ -181,11 +182,11 @@ class OnlineDraftSeasonsFragment : Fragment() {
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.bottomBar.refresh()
         MainActivity.topBar.update()
-        AppComponents.spdLeague.setTitle(R.drawable.title_view_online_draft, "SEASONS", -1)
+        AppComponents.getTitleView().setTitleWithIcon(R.drawable.title_view_online_draft, "SEASONS", -1)
         bindData()
         // The new-rewards flag is cleared once it has been seen here.
-        if (AppComponents.tradingHelper.hasNewRewards()) {
-            AppComponents.tradingHelper.setHasNewRewards(false)
+        if (onlineDraftManager.isSeasonAdvanced) {
+            onlineDraftManager.isSeasonAdvanced = false
             DialogRewardsFour.hide()
         }
         return rootView
@@ -218,6 +219,6 @@ class OnlineDraftSeasonsFragment : Fragment() {
         // The cached root is detached so it can be attached to a new container next time, since a
         // view may have only one parent.
         rootView!!.removeFromParent()
-        AppComponents.spdLeague.clearTitle()
+        AppComponents.getTitleView().resetView()
     }
 }

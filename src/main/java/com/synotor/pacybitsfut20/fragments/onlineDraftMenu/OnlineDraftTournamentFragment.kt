@@ -15,6 +15,7 @@ import com.synotor.pacybitsfut20.GameMode
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
+import com.synotor.pacybitsfut20.onlineDraftManager
 import com.synotor.pacybitsfut20.TournamentRound
 import com.synotor.pacybitsfut20.customViews.OnlineDraftTournamentResultCell
 import com.synotor.pacybitsfut20.customViews.dialogs.RewardsDialog2
@@ -30,7 +31,6 @@ import com.synotor.pacybitsfut20.util.removeFromParent
 import com.synotor.pacybitsfut20.util.runAfterLayout
 import com.synotor.pacybitsfut20.util.setInvisible
 import com.synotor.pacybitsfut20.util.setTapHandler
-import com.synotor.pacybitsfut20.util.stopShimmer
 
 class OnlineDraftTournamentFragment : Fragment() {
     var rootView: View? = null
@@ -59,17 +59,17 @@ class OnlineDraftTournamentFragment : Fragment() {
     private fun refreshContent() {
 	// Cells are reset and rebound on each refresh, since the view is reused.
 	cells.forEach { it.reset(); it.bindResult() }
-        val tournament = AppComponents.tradingHelper.specialTournament
-        val rewards = AppComponents.tradingHelper.rewards
+        val tournament = onlineDraftManager.special
+        val rewards = onlineDraftManager.rewardPlayers
 
         nameLabel.text = if (tournament.isActive) tournament.name else "TOURNAMENT"
 
         (0..2).forEach { i ->
-            rewardImages[i].loadImage(rewards[i].getIconRes(large = true))
+            rewardImages[i].loadImage(rewards[i].getIconRes(big = true))
             rewardAmounts[i].text = rewards[i].formatAmount(false, "x")
         }
 
-        val approxRuntime = if (tournament.isActive) tournament.expireAt - AppState.selectedMode else TimeUtils.secondsUntilWeekSeason()
+        val approxRuntime = if (tournament.isActive) tournament.expireAt - AppState.getSelectedMode() else TimeUtils.INSTANCE.secondsUntilWeekSeason()
         val duration = AppUtils.instance.formatDuration(AppUtils.instance.toDhms(approxRuntime), true)
         endsInLabel.text = "ENDS IN ${duration.uppercase()}"
 
@@ -84,14 +84,14 @@ class OnlineDraftTournamentFragment : Fragment() {
 	championText.setInvisible(true)
 
         // Checks run in order: no players wins over elimination, which wins over champion.
-        if (AppComponents.tradingHelper.players.isEmpty()) {
+        if (onlineDraftManager.results.isEmpty()) {
             playButtonLabel.text = "START"
-        } else if (AppComponents.tradingHelper.isEliminated) {
+        } else if (onlineDraftManager.isEliminated) {
             playButtonLabel.text = "TRY AGAIN"
-        } else if (AppComponents.tradingHelper.round == TournamentRound.champion) {
+        } else if (onlineDraftManager.round == TournamentRound.champion) {
             // && binds tighter than ||, so a champion still gets START when finished, or when the
             // tournament is active and unclaimed.
-            if (AppComponents.tradingHelper.isFinished || tournament.isActive && !tournament.isClaimed) {
+            if (onlineDraftManager.isNextDayReady || tournament.isActive && !tournament.isClaimed) {
                 playButtonLabel.text = "START"
             } else {
                 // Champion: show the badge and the countdown to the next tournament instead of the play button
@@ -107,10 +107,10 @@ class OnlineDraftTournamentFragment : Fragment() {
 
     fun setupPlayButton() {
         scaleTimeText()
-        playButton.setTapHandler(ScaleImageTouchListener(0.97f, soundEnabled = true, vibrationEnabled = true, onClickListener = {
-            if (playButtonLabel.text.toString() == "TRY AGAIN" || AppComponents.tradingHelper.round == TournamentRound.champion) {
-                AppComponents.tradingHelper.players.clear()
-                AppComponents.tradingHelper.reset()
+        playButton.setTapHandler(ScaleImageTouchListener(0.97f, 0.5f, null, true, true, {
+            if (playButtonLabel.text.toString() == "TRY AGAIN" || onlineDraftManager.round == TournamentRound.champion) {
+                onlineDraftManager.results.clear()
+                onlineDraftManager.saveResults()
             }
             if (PrefsStore.instance.getBoolean(PrefKey.onlineModesDisabled)) {
                 AppState.setAdsEnabled(true)
@@ -121,35 +121,34 @@ class OnlineDraftTournamentFragment : Fragment() {
             } else {
                 // Taps are ignored while a refresh is already running, so one press never starts
                 // two refreshes.
-                if (MyApplication.appComponent.isRunning) return@ScaleImageTouchListener
-                MyApplication.appComponent.refresh()
+                if (MyApplication.gamesHelper.isSigningIn) return@ScaleImageTouchListener
+                MyApplication.gamesHelper.startOnlineDraft()
             }
         }))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        MainActivity.accessor.logScreen("onlineDraftTournament")
+        MainActivity.setCurrentScreen("onlineDraftTournament")
         // The inflated view is kept for the fragment's lifetime and reused across view recreation,
         // so the lazy lookups and the tap handler stay bound to this one view and are set up only
         // once.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_online_draft_tournament, container, false)
-            rootView?.stopShimmer()
+            rootView?.isClickable = true
             setupPlayButton()
         }
         MainActivity.accessor.mainActivity.supportActionBar!!.hide()
         MainActivity.accessor.mainActivity.showBanner()
         MainActivity.accessor.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.accessor.loading.hide()
-        MainActivity.accessor.title.show()
-        AppComponents.spdLeague.setTitle(R.drawable.title_view_online_draft, "TOURNAMENT", -1)
+        AppComponents.getTitleView().setTitleWithIcon(R.drawable.title_view_online_draft, "TOURNAMENT", -1)
         FilterSettings.setDifficulty(GameMode.onlineDraftTournament)
         refreshContent()
 
-        if (AppComponents.tradingHelper.isPendingReward) {
+        if (onlineDraftManager.tournamentWon) {
             // The flag is cleared before the dialog opens, so the rewards dialog shows only once
             // per pending reward.
-            AppComponents.tradingHelper.setPendingReward(false)
+            onlineDraftManager.setTournamentWon(false)
             RewardsDialog2.show()
         }
 
@@ -162,12 +161,12 @@ class OnlineDraftTournamentFragment : Fragment() {
         // The kept view must leave its old container before the next onCreateView returns it
         // again, since Android rejects adding a view that still has a parent.
         rootView!!.removeFromParent()
-        AppComponents.spdLeague.hide()
+        AppComponents.getTitleView().resetView()
         // An eliminated run is discarded on leaving, so the next visit starts with an empty
         // roster.
-        if (AppComponents.tradingHelper.isEliminated) {
-            AppComponents.tradingHelper.players.clear()
-            AppComponents.tradingHelper.reset()
+        if (onlineDraftManager.isEliminated) {
+            onlineDraftManager.results.clear()
+            onlineDraftManager.saveResults()
         }
     }
 }

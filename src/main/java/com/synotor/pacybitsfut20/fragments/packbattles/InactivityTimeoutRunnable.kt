@@ -20,10 +20,10 @@ object InactivityTimeoutRunnable : Runnable {
 
         // Leave the match first, then save the finished flag to prefs and set it in the match
         // state. The dialog shown below reflects a match that is already closed.
-        AppComponents.multiplayerHelper.leaveMatch()
-        PrefsStore.save(true, PrefKey.packBattlesMatchFinished)
-        AppComponents.woHelper.matchState.setFinished(true)
-        MainActivity.accessor.dialogMessage
-            .show("MATCH ENDED", "You have been inactive for too long.", "OK", 1, false, completion = PackBattlesMatchEndedAction)
+        AppComponents.multiplayerHelper.leaveRoom()
+        PrefsStore.instance.putValue(true, PrefKey.packBattlesMatchFinished)
+        AppComponents.getStats().packBattles.finishMatch(true)
+        MainActivity.getDialogAlert()
+            .show("MATCH ENDED", "You have been inactive for too long.", "OK", 1, false, dismissAction = PackBattlesMatchEndedAction)
     }
 }

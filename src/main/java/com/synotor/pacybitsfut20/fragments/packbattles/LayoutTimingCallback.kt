@@ -1,7 +1,7 @@
 package com.synotor.pacybitsfut20.fragments.packbattles
 
 import android.util.Log
-import com.synotor.pacybitsfut20.ScreenUtils
+import com.synotor.pacybitsfut20.logging.TAG
 
 /**
  * startTime is in milliseconds from System.currentTimeMillis().
@@ -14,6 +14,6 @@ class LayoutTimingCallback(private val startTime: Long) : () -> Unit {
     private fun logLayoutDone() {
         val doneTime = System.currentTimeMillis()
         // Logs elapsed seconds, e.g. 1500 ms elapsed gives 1.5.
-        Log.i(ScreenUtils.logTag(), "####### LAYOUT Done " + (doneTime - startTime).toFloat() / 1000.0)
+        Log.i(TAG, "####### LAYOUT Done " + (doneTime - startTime).toFloat() / 1000.0)
     }
 }

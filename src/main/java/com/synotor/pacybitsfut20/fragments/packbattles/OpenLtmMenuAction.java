@@ -1,6 +1,7 @@
 package com.synotor.pacybitsfut20.fragments.packbattles;
 
-import com.synotor.pacybitsfut20.AppComponents;
+import com.synotor.pacybitsfut20.menu.BingoDailyMenus;
+import com.synotor.pacybitsfut20.util.AppHelpers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,7 +16,7 @@ final class OpenLtmMenuAction implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        AppComponents.getLtmMenu().open();
+        AppHelpers.openFragment(BingoDailyMenus.getBingoDailyMenu().getMenuName());
         return Unit.INSTANCE;
     }
 

@@ -18,7 +18,7 @@ final class OpenSeasonsAction implements Function0<Unit> {
     @Override
     public Unit invoke() {
         FilterSettings.setDifficulty(GameMode.packBattlesSeasons);
-        AppHelpers.openFragment("packBattlesSeasons", false, 2, null);
+        AppHelpers.openFragment("packBattlesSeasons");
         return Unit.INSTANCE;
     }
 

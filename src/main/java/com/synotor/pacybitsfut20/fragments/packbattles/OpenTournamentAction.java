@@ -18,7 +18,7 @@ final class OpenTournamentAction implements Function0<Unit> {
     @Override
     public Unit invoke() {
         FilterSettings.setDifficulty(GameMode.packBattlesTournament);
-        AppHelpers.openFragment("packBattlesTournament", false, 2, null);
+        AppHelpers.openFragment("packBattlesTournament");
         return Unit.INSTANCE;
     }
 

@@ -16,7 +16,7 @@ object OpponentInactivityRunnable : Runnable {
 
         Log.i("blah", "runnableOpponentInactivity fired")
         // The signing-in state is set before the opponent-inactivity handling runs.
-        MyApplication.gamesHelper.setSigningIn()
-        AppComponents.multiplayerHelper.handleOpponentInactivity()
+        MyApplication.gamesHelper.setSigningIn(true)
+        AppComponents.multiplayerHelper.onOpponentDisconnected()
     }
 }

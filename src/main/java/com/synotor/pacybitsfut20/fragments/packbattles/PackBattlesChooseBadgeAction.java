@@ -17,7 +17,7 @@ final class PackBattlesChooseBadgeAction implements Function0<Unit> {
     @Override
     public Unit invoke() {
         FilterSettings.setMenu(MenuScreen.packBattlesMenu);
-        AppHelpers.openFragment("chooseBadge", false, 2, null);
+        AppHelpers.openFragment("chooseBadge");
         return Unit.INSTANCE;
     }
 

@@ -23,7 +23,6 @@ import com.synotor.pacybitsfut20.adapters.PlayerGridAdapter;
 import com.synotor.pacybitsfut20.customViews.LoadingView;
 import com.synotor.pacybitsfut20.FutData;
 import com.synotor.pacybitsfut20.fragments.filters.SquadBuilderFragment;
-import com.synotor.pacybitsfut20.helpers.StoreHelper;
 import com.synotor.pacybitsfut20.realm.Player;
 import com.synotor.pacybitsfut20.util.AppHelpers;
 import com.synotor.pacybitsfut20.util.IntUtilsKt;
@@ -129,7 +128,7 @@ public final class PackBattlesFiltersFragment
     positionTextLazy = LazyKt.lazy(new PositionTextGetter());
     adapter = new PlayerGridAdapter(0, 1, null);
     players = new ArrayList<Player>();
-    selectedPlayer = new Player(null, null, 0, 0, null, null, 0, 0, 0, null, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 8388607, null);
+    selectedPlayer = new Player();
     // Position of the current slot -> positions accepted by the position filter
     positionMap = MapsKt.mapOf(TuplesKt.to("ST", "CF/ST"), TuplesKt.to("LF", "LW/LF"), TuplesKt.to("RF", "RW/RF"), TuplesKt.to("LW", "LM/LW/LF"),
       TuplesKt.to("RW", "RM/RW/RF"), TuplesKt.to("CF", "CAM/CF/ST"), TuplesKt.to("CAM", "CM/CAM/CF"), TuplesKt.to("LM", "LM/LW"),
@@ -188,8 +187,8 @@ public final class PackBattlesFiltersFragment
     }
     // Every reset searches the full player list again. Clearing league also clears club, which
     // runs two searches in a row.
-    StoreHelper.search$default(MyApplication.Companion.getStoreHelper(), FutData.getPlayers(), false, 2, null);
-    RecyclerViewExtensionsKt.animateChildrenIn$default(getRecyclerView(), null, 0L, false, 7, null);
+    MyApplication.Companion.getStoreHelper().applyState(FutData.CardView.packBattles, false);
+    RecyclerViewExtensionsKt.animateChildrenIn(getRecyclerView());
   }
   
   /**
@@ -227,7 +226,7 @@ public final class PackBattlesFiltersFragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    MainActivity.Companion.setCurrentFragmentName("packBattlesFilters");
+    MainActivity.setCurrentScreen("packBattlesFilters");
     // The layout is inflated and wired only once per fragment instance. Later calls reuse the same
     // rootView, which onDestroyView detaches from its old parent.
     if (rootView == null)
@@ -241,21 +240,21 @@ public final class PackBattlesFiltersFragment
       Intrinsics.throwNpe();
     }
     actionBar.hide();
-    MainActivity.Companion.getInstance().updateActionBar();
+    MainActivity.Companion.getInstance().hideBanner();
     ActionBar actionBar1 = MainActivity.Companion.getInstance().getSupportActionBar();
     if (actionBar1 == null) {
       Intrinsics.throwNpe();
     }
     actionBar1.setDisplayHomeAsUpEnabled(true);
-    MainActivity.Companion.getHeaderBar().refresh();
+    MainActivity.Companion.getTopBar().refresh();
     MainActivity.Companion.getBottomBar().refresh();
     SquadBuilderFragment.Companion.setFieldsHidden(false);
     // The intro flag is consumed here. When set, this pass skips the search and grid animation and
     // clears the flag, so the next visit searches normally.
     if (!AppState.isIntroShown())
     {
-      StoreHelper.search$default(MyApplication.Companion.getStoreHelper(), FutData.getPlayers(), false, 2, null);
-      RecyclerViewExtensionsKt.animateChildrenIn$default(getRecyclerView(), null, 0L, false, 7, null);
+      MyApplication.Companion.getStoreHelper().applyState(FutData.CardView.packBattles, false);
+      RecyclerViewExtensionsKt.animateChildrenIn(getRecyclerView());
     }
     else
     {
@@ -302,7 +301,7 @@ public final class PackBattlesFiltersFragment
     default: 
       break;
     }
-    StoreHelper.search$default(MyApplication.Companion.getStoreHelper(), FutData.getPlayers(), false, 2, null);
+    MyApplication.Companion.getStoreHelper().applyState(FutData.CardView.packBattles, false);
     // The search runs before navigation, so the reopened screen shows the filtered results.
     AppHelpers.openFragment$default("packBattlesFilters", false, 2, null);
   }
@@ -396,20 +395,20 @@ public final class PackBattlesFiltersFragment
    */
   public final void addPlayerToSquad()
   {
-    if (AppComponents.getSearchFragment().getSelectedSlotIndex() != -1)
+    if (AppComponents.getSearchFragment().getSelectedPlayerBaseId() != -1)
     {
       MainActivity.Companion.isRewardGranted().set(selectedPlayer);
       // Reads the base id back from the slot after set(), so it records the player actually
       // placed.
       AppComponents.getSearchFragment().getUsedBaseIds().add(MainActivity.Companion.isRewardGranted().getPlayer().getBaseId());
       // Coins are updated for the squad first, then the squad is passed to checkSquad.
-      MyApplication.Companion.getCoinsHelper().updateSquad(AppComponents.getSearchFragment().getSquad(), (ViewGroup)AppComponents.getSearchFragment().getPitchView(), AppComponents.getSearchFragment().getFormation());
-      MyApplication.Companion.getRewardsHelper().checkSquad(AppComponents.getSearchFragment().getSquad());
+      MyApplication.Companion.getCoinsHelper().refreshChemistryWithFormation(AppComponents.getSearchFragment().getCardsWithPoss(), (ViewGroup)AppComponents.getSearchFragment().getLinksArea(), AppComponents.getSearchFragment().getFormation());
+      MyApplication.Companion.getRewardsHelper().updatePackBattleRating(AppComponents.getSearchFragment().getCardsWithPoss());
     }
     // Replaced with a blank player so the next visit starts with no selection.
-    selectedPlayer = new Player(null, null, 0, 0, null, null, 0, 0, 0, null, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 8388607, null);
+    selectedPlayer = new Player();
     // Cleared whether or not a player was placed.
-    AppComponents.getSearchFragment().setSelectedSlotIndex(-1);
+    AppComponents.getSearchFragment().setSelectedPlayerBaseId(-1);
     AppHelpers.openFragment$default("packBattlesSquadBuilder", false, 2, null);
   }
   
@@ -546,6 +545,12 @@ public final class PackBattlesFiltersFragment
     public final PlayerFilter getSharedFilterState()
     {
       return PackBattlesFiltersFragment.getFilterState();
+    }
+
+    /** The player filter's name for the same state. */
+    public final PlayerFilter getFilter()
+    {
+      return getSharedFilterState();
     }
   }
   

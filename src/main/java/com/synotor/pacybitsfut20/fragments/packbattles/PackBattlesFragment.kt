@@ -88,7 +88,7 @@ class PackBattlesFragment : Fragment() {
         private set
     lateinit var bingo: RandomConditions
 
-    val dropDown: DropDown by lazy { DropDown(MainActivity.mainActivity) }
+    val dropDown: DropDown by lazy { DropDown(listOf("QUIT MATCH", "SOUND OFF", "SCREENSHOT"), listOf(R.drawable.ic_cancel, R.drawable.ic_mute, R.drawable.ic_camera), 260) }
 
     // TOP VIEWS
     val backgroundTop: View by lazy { rootView!!.findViewById<View>(R.id.backgroundTop) }
@@ -157,6 +157,8 @@ class PackBattlesFragment : Fragment() {
     // The collected players and the points label, under the names the squad builder reads.
     val playersTop get() = topCollected
     val playersBottom get() = bottomCollected
+    /** The user's (bottom) collected players, which the pack battles filters list. */
+    val players get() = bottomCollected
     val upgradesText get() = upgradesLabel
     // The opponent is the top side: the names the multiplayer message handler uses for it.
     var opponentPlayers by ::topSix
@@ -164,6 +166,10 @@ class PackBattlesFragment : Fragment() {
     fun onOpponentBestCardClicked() = onTopBestCardClicked()
     fun onOpponentNextPackClicked() = onTopNextPackClicked()
     fun onOpponentBuildSquadClicked() = showBuildingOverlayTop()
+    // The opponent has left: the match ends unrecorded (see endMatch) and the mode's menu opens.
+    fun resetPackBattles() = endMatch()
+    // The own connection is lost: the clock stops; the caller records the match and opens the menu.
+    fun disconnectPackBattles() { gameTimer?.stop() }
     /**
      * Ids already collected this match, per side, used by collectUniquePlayers to skip duplicates.
      */
@@ -232,7 +238,7 @@ class PackBattlesFragment : Fragment() {
             fadeInCardFields(card, section)
             if (section == Section.bottom) {
                 showSkipButton()
-            } else if (AppState.isSoundEnabled && randomInt(1, 100) <= 70) {
+            } else if (AppState.soundEnabled && randomInt(1, 100) <= 70) {
                 runDelayed(300L) {
                     onTopSkipClicked()
                 }
@@ -259,7 +265,7 @@ class PackBattlesFragment : Fragment() {
                 // A skip already re-enables the card 100 ms after the tap. This guard keeps the
                 // end of the fade from enabling it a second time.
                 if (!skipped) bestCardBottom.setTouchEnabled(true)
-            } else if (AppState.isSoundEnabled) {
+            } else if (AppState.soundEnabled) {
                 runDelayed(100L) {
                     resumeGame()
                 }
@@ -341,7 +347,7 @@ class PackBattlesFragment : Fragment() {
                 delay
             ) {
                 if (gameTimer?.isRunning() == true) {
-                    SoundManager.playSound(SoundManager.SoundEffect2.packBattlesUpgrade)
+                    SoundManager.INSTANCE.playSound(SoundManager.SoundEffect2.packBattlesUpgrade)
                 }
                 // upgradesLabel doubles as the points counter, so its text must always parse as an
                 // integer. startNewGame resets it to "0".
@@ -475,7 +481,7 @@ class PackBattlesFragment : Fragment() {
             } else {
                 flyUpgradeIcons(upgradeSignsTop)
                 checkBingo(Section.top, cardsTop)
-                if (AppState.isSoundEnabled) {
+                if (AppState.soundEnabled) {
                     runDelayed(500L) {
                         resumeGame()
                     }
@@ -501,7 +507,7 @@ class PackBattlesFragment : Fragment() {
                     addSmallCardOverlay(cards[condition.index])
                     // Only when both sides have met the same condition does the shared five-point
                     // reward animation run.
-                    if (condition.isTopFound && condition.isBottomFound) {
+                    if (condition.topFound && condition.bottomFound) {
                         animateBingoCheck(bingoDisplays[index])
                     }
                     bingoFound = true
@@ -510,7 +516,7 @@ class PackBattlesFragment : Fragment() {
         }
         // The bingo sound only plays for the bottom side.
         if (bingoFound && section == Section.bottom) {
-            SoundManager.playSound(SoundManager.SoundEffect2.packBattlesBingo)
+            SoundManager.INSTANCE.playSound(SoundManager.SoundEffect2.packBattlesBingo)
         }
         return bingoFound
     }
@@ -521,8 +527,8 @@ class PackBattlesFragment : Fragment() {
      */
     private fun showBingoTip(bingoDisplay: PackBattlesBingoConditionDisplay) {
         rootView!!.post {
-            if (!PrefsStore.instance.getBool("tipPackBattlesBingo")) {
-                PrefsStore.instance.set(true, "tipPackBattlesBingo")
+            if (!PrefsStore.instance.getBooleanByName("tipPackBattlesBingo")) {
+                PrefsStore.instance.putValueByName(true, "tipPackBattlesBingo")
                 val tooltip = Tooltip.Builder(MainActivity.mainActivity)
                     .anchor(bingoDisplay)
                     .text("When you both complete the same challenge, you get 5 extra upgrade points.")
@@ -568,7 +574,7 @@ class PackBattlesFragment : Fragment() {
         restartBottomIdleTimer()
         restartTopIdleTimer()
         // Starts the top side only if it is not already advancing.
-        if (AppState.isSoundEnabled && !advanceRequested) {
+        if (AppState.soundEnabled && !advanceRequested) {
             resumeGame()
         }
     }
@@ -582,7 +588,7 @@ class PackBattlesFragment : Fragment() {
         bestCardBottom.setTouchEnabled(false)
         skipped = false
         coverIdleTask?.removeFromMainHandler()
-        bottomSix = AppComponents.multiplayerHelper.packs.generateBottomPack(bottomPackCount)
+        bottomSix = AppComponents.packBattlesHelper.matchTracker.getPlayersForPack(bottomPackCount)
         // Same 17% swap as the top side, limited to slots 1..5 so the best card in slot 0 is kept.
         if (randomInt(1, 100) <= 17) {
             bottomSix[randomInt(1, 5)] = Player.byId(listOf("id-b1", "id-b2").random())
@@ -804,14 +810,14 @@ class PackBattlesFragment : Fragment() {
      */
     private fun showUpgradesTip() {
         rootView!!.post {
-            if (!PrefsStore.instance.getBool("tipPackBattlesUpgrades")) {
-                PrefsStore.instance.set(true, "tipPackBattlesUpgrades")
+            if (!PrefsStore.instance.getBooleanByName("tipPackBattlesUpgrades")) {
+                PrefsStore.instance.putValueByName(true, "tipPackBattlesUpgrades")
                 val tooltip = Tooltip.Builder(MainActivity.mainActivity)
                     .anchor(upgradesArea)
                     .text("You both earn all of these upgrade points after the match, even if you lose.")
                     .styleId(R.style.ToolTipAltStyle as Int?)
                     .typeface(MainActivity.typeface)
-                    .a((upgradesArea.width * 1.5).toInt())
+                    .maxWidth((upgradesArea.width * 1.5).toInt())
                     .arrow(true)
                     .floatingAnimation(null as Tooltip.Animation?)
                     .closePolicy(ClosePolicy.TOUCH_INSIDE_CONSUME)
@@ -845,7 +851,7 @@ class PackBattlesFragment : Fragment() {
                 )
                 upgradeSigns[i].moveAlong(from, to, 500L, delay) {
                     if (gameTimer?.isRunning() == true) {
-                        SoundManager.playSound(SoundManager.SoundEffect2.packBattlesUpgrade)
+                        SoundManager.INSTANCE.playSound(SoundManager.SoundEffect2.packBattlesUpgrade)
                     }
                     upgradesLabel.text = (upgradesLabel.text.toInt() + 1).toString()
                     upgradesIcon.scaleX = 1.3f
@@ -873,7 +879,7 @@ class PackBattlesFragment : Fragment() {
             setupClickListeners()
         }
         MainActivity.mainActivity.supportActionBar!!.hide()
-        MainActivity.mainActivity.hideNavigation()
+        MainActivity.mainActivity.hideBanner()
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         MainActivity.topBar.hide()
         MainActivity.bottomBar.hide()
@@ -901,13 +907,13 @@ class PackBattlesFragment : Fragment() {
         packCoverAreaBottom.setTouchListener(ActivityTabTouchListener {
             onBottomCoverClicked()
         })
-        nextPackButton.setTouchListener(ScaleImageTouchListener(action = {
+        nextPackButton.setTouchListener(ScaleImageTouchListener(0.97f, 0.5f, null, false, false, {
             onBottomNextPackClicked()
         }))
-        buildSquadButton.setTouchListener(ScaleImageTouchListener(action = {
+        buildSquadButton.setTouchListener(ScaleImageTouchListener(0.97f, 0.5f, null, false, false, {
             onBottomBuildSquadClicked()
         }))
-        skipButton.setTouchListener(AlphaClickListener(action = {
+        skipButton.setTouchListener(AlphaClickListener({
             onBottomSkipClicked()
         }))
         bestCardBottom.setOnClickAction {
@@ -975,23 +981,23 @@ class PackBattlesFragment : Fragment() {
         bottomCollected = arrayListOf()
         topIds = hashSetOf()
         bottomIds = hashSetOf()
-        AppComponents.multiplayerHelper.packs.reset()
-        AppComponents.multiplayerHelper.packs.clear()
+        AppComponents.packBattlesHelper.matchTracker.buildPackBattlePlayers()
+        AppComponents.packBattlesHelper.matchTracker.buildOpponentPackBattlePlayers()
         topPackCount = 0
         bottomPackCount = 0
         advanceRequested = false
-        AppComponents.searchFragment.setOpponentLeft(false)
-        AppComponents.searchFragment.setOpponentWon(false)
-        AppComponents.searchFragment.setOpponentBuiltSquad(false)
+        AppComponents.multiplayerHelper.listener.opponentLeft = false
+        AppComponents.searchFragment.matchFinished = false
+        AppComponents.searchFragment.opponentFinished = false
         PackBattlesSquadBuilderFragment.matchResults = HashMap()
         PrefsStore.instance.set(false, PrefKey.packBattlesMatchFinished)
         PrefsStore.instance.set(FilterSettings.difficulty.raw, PrefKey.packBattlesLastPlayedMode)
         // Falls back to the default logo when the opponent sends no badge name.
         badgeTop.loadImage(
-            MyApplication.messenger.opponentData["badgeName"]?.toString()?.let { getDrawableResId(it) }
+            MyApplication.messenger.matchParams["badgeName"]?.toString()?.let { getDrawableResId(it) }
                 ?: R.drawable.synotor_fc_logo_large
         )
-        badgeBottom.loadImage(getDrawableResId(AppState.badgeName))
+        badgeBottom.loadImage(getDrawableResId(AppState.getBadgeName()))
         runDelayed(200L) { Log.i("blah", "newGameReady") }
         runDelayed(1000L) {
             // Positions and screenCenter depend on layout, so they are captured 1 s after the view
@@ -1012,7 +1018,7 @@ class PackBattlesFragment : Fragment() {
             Analytics.logEvent(
                 "PACK BATTLES | TOURNAMENT",
                 "Started Game",
-                mapOf("Tournaments Won" to AppComponents.woHelper.stats.tournamentsWon())
+                mapOf("Tournaments Won" to AppComponents.getStats().packBattles.tournamentTitles)
             )
         }
     }
@@ -1065,16 +1071,16 @@ class PackBattlesFragment : Fragment() {
     fun endMatch() {
         // An aborted match is not recorded as finished, but the screen still returns to the mode's
         // menu.
-        if (!AppComponents.searchFragment.isMatchAborted()) {
+        if (!AppComponents.multiplayerHelper.listener.opponentLeft) {
             PrefsStore.instance.set(true, PrefKey.packBattlesMatchFinished)
-            AppComponents.woHelper.stats.setMatchFinished(true)
+            AppComponents.getStats().packBattles.finishMatch(false)
         }
         when (FilterSettings.difficulty) {
             GameMode.packBattlesSeasons -> openFragment("packBattlesSeasons")
             GameMode.packBattlesTournament -> openFragment("packBattlesTournament")
             else -> openFragment("mainMenu")
         }
-        AppComponents.multiplayerHelper.endMatch()
+        AppComponents.multiplayerHelper.leaveRoom()
     }
 
     fun onTopCoverClicked() {
@@ -1083,8 +1089,8 @@ class PackBattlesFragment : Fragment() {
         pendingAction = PendingAction.coverClicked
         // The top pack is only generated here when the top side is played locally. Otherwise
         // topSix must already hold at least six players before this call.
-        if (AppState.isSoundEnabled) {
-            topSix = AppComponents.multiplayerHelper.packs.generateTopPack(topPackCount)
+        if (AppState.soundEnabled) {
+            topSix = AppComponents.packBattlesHelper.matchTracker.getOpponentPlayersForPack(topPackCount)
             // 17% chance to swap one of slots 1..5 for one of two fixed ids. Slot 0 is never
             // replaced because it feeds the best card.
             if (randomInt(1, 100) <= 17) {
@@ -1134,7 +1140,7 @@ class PackBattlesFragment : Fragment() {
         // With 60 s or less left, the top side stops opening packs and shows its building overlay.
         // pendingAction is left unchanged and resumeGame is not scheduled, so the loop ends here.
         // A null timer counts as 0 ms left, which also stops it.
-        if (AppState.isSoundEnabled && (gameTimer?.getRemainingMillis() ?: 0L) <= 60000) {
+        if (AppState.soundEnabled && (gameTimer?.getRemainingMillis() ?: 0L) <= 60000) {
             showBuildingOverlayTop()
             return
         }
@@ -1143,7 +1149,7 @@ class PackBattlesFragment : Fragment() {
         bestCardAreaTop.fadeIn(200)
         cardsTop.forEach { it.fadeOut(200) }
         upgradeSignsTop.forEach { it.fadeOut(200) }
-        if (AppState.isSoundEnabled) {
+        if (AppState.soundEnabled) {
             runDelayed(300L) {
                 resumeGame()
             }
@@ -1189,9 +1195,9 @@ class PackBattlesFragment : Fragment() {
     fun resumeGame() {
         // Drives the locally played top side one step at a time: none or nextPackClicked opens a
         // cover, coverClicked or skipClicked opens the cards, and bestCardClicked moves to the
-        // next pack. Nothing advances unless this screen is current, AppState.isSoundEnabled is
+        // next pack. Nothing advances unless this screen is current, AppState.soundEnabled is
         // set and the timer is running.
-        if (MainActivity.currentFragmentName == "packBattles" && AppState.isSoundEnabled) {
+        if (MainActivity.currentFragmentName == "packBattles" && AppState.soundEnabled) {
             if (gameTimer?.isRunning() == true) {
                 // Recorded so startTimer does not kick off a second step when the top side is
                 // already advancing.
@@ -1239,3 +1245,5 @@ class PackBattlesFragment : Fragment() {
         var bingo by ::sharedBingo
     }
 }
+
+private fun Player.Companion.byId(id: String) = findByIdOrNew(id)

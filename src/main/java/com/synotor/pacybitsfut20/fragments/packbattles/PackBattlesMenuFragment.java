@@ -75,7 +75,7 @@ public final class PackBattlesMenuFragment extends Fragment {
         MainActivity.Companion.getMainActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         MainActivity.Companion.getTopBar().show();
         MainActivity.Companion.getBottomBar().hide();
-        AppComponents.getSpdLeague().setTitle(
+        AppComponents.getTitleView().setTitleWithIcon(
                 R.drawable.title_view_pack_battles,
                 "PACK BATTLES",
                 StringUtilsKt.parseColor("#29E5F8")
@@ -88,8 +88,7 @@ public final class PackBattlesMenuFragment extends Fragment {
         if (!PrefsStore.instance.getBoolean(PrefKey.seenPackBattlesTutorial)) {
             AppHelpers.runDelayed(300L, ShowTutorialAction.INSTANCE);
         }
-        // The trailing mask and marker arguments select the callee's default arguments
-        LoadingOverlay.fadeOut(MainActivity.Companion.getLoadingOverlay(), 0L, 1, null);
+        MainActivity.accessor.getLoadingView().fadeOut(0L);
         // This is the same kept view on every call after the first.
         return rootView;
     }
@@ -183,20 +182,20 @@ public final class PackBattlesMenuFragment extends Fragment {
         getClubName().setText(AppState.getClubName());
 
         getEst().setText(AppState.getEstablishedDate());
-        getAllTimeWins().setText("ALL-TIME WINS: " + AppComponents.getWoHelper().getStats().getAllTimeWins());
-        LastFiveGames.setResults(getLastFiveGames(), AppComponents.getWoHelper().getStats().getLastFiveGames(), false, -1, 2, null);
+        getAllTimeWins().setText("ALL-TIME WINS: " + AppComponents.getStats().getPackBattles().getTotalWins());
+        getLastFiveGames().applyResults(AppComponents.getStats().getPackBattles().getLastFiveGames(), true, -1);
 
-        ImageViewExtensionsKt.loadImage(getCurrentDivisionBadge(), AppComponents.getMultiplayerHelper().getDivisionBadge());
-        getCurrentDivisionPoints().setText(String.valueOf(AppComponents.getMultiplayerHelper().getPoints()));
+        ImageViewExtensionsKt.loadImage(getCurrentDivisionBadge(), AppComponents.getPackBattlesHelper().getDivisionBadge());
+        getCurrentDivisionPoints().setText(String.valueOf(AppComponents.getPackBattlesHelper().getPoints()));
         // The next division's badge is the one numbered one lower than the current division, e.g.
         // division 5 loads pack_battles_division_4.
-        ImageViewExtensionsKt.loadImage(getNextDivisionBadge(), StringUtilsKt.getDrawableResId("pack_battles_division_" + (AppComponents.getMultiplayerHelper().getDivision() - 1)));
-        getNextDivisionPoints().setText(String.valueOf(AppComponents.getMultiplayerHelper().getNextDivisionPoints()));
+        ImageViewExtensionsKt.loadImage(getNextDivisionBadge(), StringUtilsKt.getDrawableResId("pack_battles_division_" + (AppComponents.getPackBattlesHelper().getDivision() - 1)));
+        getNextDivisionPoints().setText(String.valueOf(AppComponents.getPackBattlesHelper().getNextDivisionPoints()));
         // The cast makes this float division, e.g. 30 points of 120 gives 0.25. A zero threshold
         // yields Infinity or NaN instead of throwing.
-        getNextDivisionProgressBar().set((float) AppComponents.getMultiplayerHelper().getPoints() / AppComponents.getMultiplayerHelper().getNextDivisionPoints());
+        getNextDivisionProgressBar().set((float) AppComponents.getPackBattlesHelper().getPoints() / AppComponents.getPackBattlesHelper().getNextDivisionPoints());
 
-        getTournamentTimeView().setText(AppComponents.getMultiplayerHelper().getTimeUntilNextTournament() + " UNTIL NEXT TOURNAMENT");
+        getTournamentTimeView().setText(AppComponents.getPackBattlesHelper().getTimeUntilNextTournament() + " UNTIL NEXT TOURNAMENT");
         // Every stage is reset to the base colour first. The view is reused, so stages lit on an
         // earlier visit would otherwise stay lit after the round drops.
         for (View it : getTournamentStageLines()) {
@@ -210,7 +209,7 @@ public final class PackBattlesMenuFragment extends Fragment {
         }
         // The trophy keeps its own colours only for the champion round and is tinted base
         // otherwise.
-        if (AppComponents.getMultiplayerHelper().getTournamentRound() == TournamentRound.champion) {
+        if (AppComponents.getPackBattlesHelper().getTournamentRound() == TournamentRound.champion) {
             getTournamentTrophy().clearColorFilter();
         } else {
             getTournamentTrophy().setColorFilter(PackBattlesColors.INSTANCE.getBaseColor());
@@ -218,7 +217,7 @@ public final class PackBattlesMenuFragment extends Fragment {
         // Highlight every stage up to the current round, at most the four stages shown
         int i = 0;
         // A negative raw round leaves all four stages in the base colour.
-        int raw = AppComponents.getMultiplayerHelper().getTournamentRound().getRaw();
+        int raw = AppComponents.getPackBattlesHelper().getTournamentRound().getRaw();
         if (0 <= raw) {
             // Stages 0 through raw get the highlight colour. Only the current stage's text is
             // highlighted; earlier stages' text gets the alt colour. For example, raw 2 lights
@@ -226,7 +225,7 @@ public final class PackBattlesMenuFragment extends Fragment {
             while (i != 4) {
                 (getTournamentStageLines().get(i)).setBackgroundColor(PackBattlesColors.INSTANCE.getHighlightColor());
                 (getTournamentStageCircles().get(i)).setColorFilter(PackBattlesColors.INSTANCE.getHighlightColor());
-                (getTournamentStageTextViews().get(i)).setTextColor(i == AppComponents.getMultiplayerHelper().getTournamentRound().getRaw() ? PackBattlesColors.INSTANCE.getHighlightColor() : PackBattlesColors.INSTANCE.getAltColor());
+                (getTournamentStageTextViews().get(i)).setTextColor(i == AppComponents.getPackBattlesHelper().getTournamentRound().getRaw() ? PackBattlesColors.INSTANCE.getHighlightColor() : PackBattlesColors.INSTANCE.getAltColor());
                 // This stops right after the current stage. When raw is 4 or more, the i != 4
                 // check ends the loop instead, so list indices stay within 0–3.
                 if (i == raw) {
@@ -235,8 +234,8 @@ public final class PackBattlesMenuFragment extends Fragment {
                 i++;
             }
         }
-        getMyLtmCardsCardLeft().set(Player.Companion.byId("id-b1"));
-        getMyLtmCardsCardRight().set(Player.Companion.byId("id-b2"));
+        getMyLtmCardsCardLeft().set(Player.Companion.findById("id-b1"));
+        getMyLtmCardsCardRight().set(Player.Companion.findById("id-b2"));
     }
 
     /**
@@ -255,20 +254,20 @@ public final class PackBattlesMenuFragment extends Fragment {
         // record happens once per unset flag, even if a later step fails.
         if (!PrefsStore.instance.getBoolean(PrefKey.packBattlesMatchFinished)) {
             PrefsStore.instance.putValue(true, PrefKey.packBattlesMatchFinished);
-            FilterSettings.setDifficulty(GameMode.Companion.fromRaw(PrefsStore.Companion.getInt(PrefsStore.instance, PrefKey.packBattlesLastPlayedMode, 0, 2, null)));
-            AppComponents.getWoHelper().getStats().recordGame(true);
+            FilterSettings.setDifficulty(GameMode.Companion.fromRaw(PrefsStore.instance.getInt(PrefKey.packBattlesLastPlayedMode)));
+            AppComponents.getStats().getPackBattles().finishMatch(true);
         }
         // The cleared results are saved at once so the reset persists even if the screen is left
         // before any other save.
-        if (AppComponents.getMultiplayerHelper().shouldReset()) {
-            AppComponents.getMultiplayerHelper().getResults().clear();
-            AppComponents.getMultiplayerHelper().save();
+        if (AppComponents.getPackBattlesHelper().shouldReset()) {
+            AppComponents.getPackBattlesHelper().getResults().clear();
+            AppComponents.getPackBattlesHelper().save();
         }
 
         // Tap handlers are attached once here; the actions they call are stateless singletons.
         ViewExtensionsKt.setTapHandler(getBadge(), new ScaleImageTouchListener(0.0f, 0.0f, null, false, false, PackBattlesChooseBadgeAction.INSTANCE, 31, null));
         ViewExtensionsKt.setTapHandler(getClubName(), new AlphaClickListener(0.0f, false, false, () -> {
-            AppComponents.getClubNameEditor().edit(getClubName());
+            AppComponents.getPromptClubName().show(getClubName());
             return Unit.INSTANCE;
         }, 7, null));
         ViewExtensionsKt.setTapHandler(getSeasonsButton(), new ColorResourceTouchListener(R.color.pack_battles_menu_button_highlighted, R.color.pack_battles_menu_button_unhighlighted, false, false, OpenSeasonsAction.INSTANCE, 12, null));
@@ -319,7 +318,7 @@ public final class PackBattlesMenuFragment extends Fragment {
         super.onDestroyView();
         ViewExtensionsKt.removeFromParent(rootView);
         // Undoes the title set in onCreateView so it does not remain on the next screen.
-        AppComponents.getSpdLeague().reset();
+        AppComponents.getTitleView().resetView();
         _$_clearFindViewByIdCache();
     }
 

@@ -221,19 +221,19 @@ public final class PackBattlesSeasonsFragment extends Fragment {
       }
 
       actionBar.setDisplayHomeAsUpEnabled(true);
-      MainActivity.Companion.getTouchHelper().reset();
-      MainActivity.Companion.getTopBar().hideLoading();
-      AppComponents.getSpdLeague().setTitle(R.drawable.title_view_pack_battles, "SEASONS", -1);
+      MainActivity.Companion.getNavigation().reset();
+      MainActivity.Companion.getLoading().hide();
+      AppComponents.getTitleView().setTitleWithIcon(R.drawable.title_view_pack_battles, "SEASONS", -1);
       // Runs on every entry, so the values are refreshed each time the screen is shown, not only
       // when the view is first inflated.
       this.populateViews();
       // The reward-ready flag is reset on every visit, after the views have been filled.
-      if (AppComponents.getMultiplayerHelper().isRewardReady()) {
-         AppComponents.getMultiplayerHelper().setRewardReady(false);
+      if (AppComponents.getPackBattlesHelper().getPromoted()) {
+         AppComponents.getPackBattlesHelper().setPromoted(false);
       }
 
       // The 200 ms fade runs on every entry, including when the kept view is reused.
-      MainActivity.Companion.getFadeHelper().fadeIn((long)200);
+      MainActivity.Companion.getLoadingView().hide(200L);
       return this.rootView;
    }
 
@@ -253,7 +253,7 @@ public final class PackBattlesSeasonsFragment extends Fragment {
     */
    @Override
    public boolean onOptionsItemSelected(MenuItem item) {
-      MyApplication.Companion.getScreenshotHelper().takeScreenshot();
+      MyApplication.Companion.getSettingsHelper().takeScreenshot();
       return super.onOptionsItemSelected(item);
    }
 
@@ -327,7 +327,7 @@ public final class PackBattlesSeasonsFragment extends Fragment {
          }
 
          public final void showClubPrompt() {
-            AppComponents.getPromptClubName().setTarget(PackBattlesSeasonsFragment.this.getClubName());
+            AppComponents.getPromptClubName().show(PackBattlesSeasonsFragment.this.getClubName());
          }
       }
 
@@ -349,41 +349,41 @@ public final class PackBattlesSeasonsFragment extends Fragment {
       // If looking up or loading the division badge throws, the exception is caught and the rest
       // of the screen still fills. The badge keeps whatever image it had before.
       try {
-         ImageViewExtensionsKt.loadImage(this.getCurrentDivisionBadge(), AppComponents.getMultiplayerHelper().getDivisionBadgeResId());
+         ImageViewExtensionsKt.loadImage(this.getCurrentDivisionBadge(), AppComponents.getPackBattlesHelper().getDivisionBadgeResId());
       } catch (Exception e) {
-         AppUtils.printToFile$default(AppUtils.instance, null, 1, null);
+         AppUtils.instance.handleError();
       }
 
       // Position 1 reads as a title and any other position as a promotion. For example, division 3
       // at position 2 gives "DIVISION 3 PROMOTION".
-      this.getDivisionPromotion().setText((CharSequence)("DIVISION " + AppComponents.getMultiplayerHelper().getDivisionNumber() + ' ' + (AppComponents.getMultiplayerHelper().getDivisionPosition() == 1 ? "TITLE" : "PROMOTION")));
+      this.getDivisionPromotion().setText((CharSequence)("DIVISION " + AppComponents.getPackBattlesHelper().getDivisionNumber() + ' ' + (AppComponents.getPackBattlesHelper().getDivisionPosition() == 1 ? "TITLE" : "PROMOTION")));
       // The progress rings run over 300 steps; start them from the points shown before.
       int old = ObjectConversionsKt.toInt(this.getCurrentDivisionPoints().getText().toString());
       // Ring steps are points scaled to 300 with integer division. For example, 12 of 40 points
       // gives 300 * 12 / 40 = 90. getMaxPoints() must not be 0, or this division throws
       // ArithmeticException.
-      this.getProgressRing().setProgress(300 * old / AppComponents.getMultiplayerHelper().getMaxPoints());
-      this.getProgressRingBlack().setProgress(300 * old / AppComponents.getMultiplayerHelper().getMaxPoints());
+      this.getProgressRing().setProgress(300 * old / AppComponents.getPackBattlesHelper().getMaxPoints());
+      this.getProgressRingBlack().setProgress(300 * old / AppComponents.getPackBattlesHelper().getMaxPoints());
       // Counts the label up from the old value to the current points over 1000 ms. Because the
       // start value is read back from the label, a repeat visit animates only the change since the
       // previous one.
-      TextAnimations.animateIntText$default(this.getCurrentDivisionPoints(), old, AppComponents.getMultiplayerHelper().getCurrentPoints(), 1000L, null, null, null, null, 120, null);
-      this.getNextDivisionPoints().setText((CharSequence)String.valueOf(AppComponents.getMultiplayerHelper().getMaxPoints()));
+      com.synotor.pacybitsfut20.util.TextAnimationsKt.animateIntText(this.getCurrentDivisionPoints(), old, AppComponents.getPackBattlesHelper().getCurrentPoints(), 1000L);
+      this.getNextDivisionPoints().setText((CharSequence)String.valueOf(AppComponents.getPackBattlesHelper().getMaxPoints()));
       // Target ring position on the same 0–300 scale. For example, 30 of 40 points gives 225.
-      int progressInModules = 300 * AppComponents.getMultiplayerHelper().getCurrentPoints() / AppComponents.getMultiplayerHelper().getMaxPoints();
-      ProgressBarExtensionsKt.animateProgressTo$default(this.getProgressRing(), progressInModules, 1000L, null, 4, null);
+      int progressInModules = 300 * AppComponents.getPackBattlesHelper().getCurrentPoints() / AppComponents.getPackBattlesHelper().getMaxPoints();
+      ProgressBarExtensionsKt.animateProgressTo(this.getProgressRing(), progressInModules, 1000L);
       // The black ring runs 3 steps ahead of the main ring, capped at 300. For example, 225
       // becomes 228 and 299 becomes 300. It stays at 0 when there is no progress.
-      ProgressBarExtensionsKt.animateProgressTo$default(this.getProgressRingBlack(), Math.min(progressInModules + (progressInModules != 0 ? 3 : 0), 300), 1000L, null, 4, null);
+      ProgressBarExtensionsKt.animateProgressTo(this.getProgressRingBlack(), Math.min(progressInModules + (progressInModules != 0 ? 3 : 0), 300), 1000L);
       // Shows the last five results from the stats helper.
-      LastFiveGames.setResults$default(this.getLastFiveGames(), AppComponents.getWoHelper().getStats().getLastFive(), false, -1, 2, null);
-      this.getCurrentStreak().setText((CharSequence)(AppComponents.getWoHelper().getStats().getStreakCount() + " WINS"));
-      this.getWins().setText((CharSequence)String.valueOf(AppComponents.getWoHelper().getStats().getWins()));
-      this.getSkillRating().setText((CharSequence)AppComponents.getWoHelper().getStats().getSkillRating());
-      this.getDiv1Titles().setText((CharSequence)String.valueOf(AppComponents.getWoHelper().getStats().getDiv1Titles()));
+      LastFiveGames.setResults$default(this.getLastFiveGames(), AppComponents.getStats().getPackBattles().getSeasonsLastFiveGames(), false, -1, 2, null);
+      this.getCurrentStreak().setText((CharSequence)(AppComponents.getStats().getPackBattles().getSeasonsWinStreak() + " WINS"));
+      this.getWins().setText((CharSequence)String.valueOf(AppComponents.getStats().getPackBattles().getSeasonsWins()));
+      this.getSkillRating().setText((CharSequence)AppComponents.getStats().getPackBattles().getSeasonsSummary());
+      this.getDiv1Titles().setText((CharSequence)String.valueOf(AppComponents.getStats().getPackBattles().getSeasonsTopTargetsReached()));
       // Derived from the division position. For example, position 1 shows 9 and position 10 shows
       // 0.
-      this.getPromotions().setText((CharSequence)String.valueOf(10 - AppComponents.getMultiplayerHelper().getDivisionPosition()));
+      this.getPromotions().setText((CharSequence)String.valueOf(10 - AppComponents.getPackBattlesHelper().getDivisionPosition()));
       View view = this.rootView;
       if (view == null) {
          Intrinsics.throwNpe();
@@ -395,10 +395,10 @@ public final class PackBattlesSeasonsFragment extends Fragment {
          public final void run() {
             // Only the saved flag stops the tip from showing again. While the points are 0 nothing
             // is saved, so the check repeats on the next visit.
-            if (!PrefsStore.instance.isTipShown("tipPackBattlesSeasons") && AppComponents.getMultiplayerHelper().getCurrentPoints() > 0) {
+            if (!PrefsStore.instance.getBooleanByName("tipPackBattlesSeasons") && AppComponents.getPackBattlesHelper().getSeasonPoints() > 0) {
                // Saved before the tooltip is built, so the tip counts as shown even if building or
                // showing it fails.
-               PrefsStore.instance.save(true, "tipPackBattlesSeasons");
+               PrefsStore.instance.putValueByName(true, "tipPackBattlesSeasons");
                Tooltip.Builder builder = new Tooltip.Builder((Context)MainActivity.Companion.getMainActivity());
                View anchorRoot = PackBattlesSeasonsFragment.this.getRootView();
                if (anchorRoot == null) {
@@ -447,7 +447,7 @@ public final class PackBattlesSeasonsFragment extends Fragment {
       }
 
       ViewExtensionsKt.removeFromParent(view);
-      AppComponents.getSpdLeague().clear();
+      AppComponents.getTitleView().resetView();
       this.clearViewCache();
    }
 

@@ -15,7 +15,13 @@ import androidx.fragment.app.Fragment
 import androidx.percentlayout.widget.PercentFrameLayout
 import it.sephiroth.android.library.xtooltip.ClosePolicy
 import it.sephiroth.android.library.xtooltip.Tooltip
+import com.synotor.pacybitsfut20.AppComponents
 import com.synotor.pacybitsfut20.FutData
+import com.synotor.pacybitsfut20.chemistry.ChemistryCalculator
+import com.synotor.pacybitsfut20.chemistry.TeamRating
+import com.synotor.pacybitsfut20.conditions.PlayerIndexFinder
+import com.synotor.pacybitsfut20.conditions.RandomConditions
+import com.synotor.pacybitsfut20.migrations.PlayerCache
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
@@ -83,10 +89,25 @@ class PackBattlesSquadBuilderFragment : Fragment() {
     var resumeMatch = false
     var finishClicked = false
     var matchFinished = false
+    /** Read by the connection checks (RoomListener, MatchRoom, AppUtils) to skip a disconnect while loading. */
+    var loading = false
     // The names the multiplayer message handler uses for the opponent's finish.
     var opponentFinished by ::resumeMatch
     val opponentFinishedView get() = opponentReady
     fun showResults() = finishMatch()
+    // The names the card swapper and the player filter (Java) use: the buttons shown while a card
+    // is selected, the links area, the eleven cards, the picked base ids and the pending pick's id.
+    val leftArea get() = swapButton
+    val rightArea get() = deleteButton
+    val cardsArea get() = linksArea
+    val cards get() = cardsWithPoss
+    val usedBaseIds get() = selectedIds
+    val selectedBaseId get() = selectedPlayerBaseId
+
+    /** The squad's rating and chemistry, set by TeamRating and ChemistryCalculator as cards change. */
+    var rating = 0
+    var chemistry = 0
+    fun updateChemistry(total: Int) { chemistry = total }
 
     lateinit var dropDown: DropDownMenu
 
@@ -116,12 +137,12 @@ class PackBattlesSquadBuilderFragment : Fragment() {
             field.setAlpha(0f)
         }
         MainActivity.mainActivity.supportActionBar!!.hide()
-        MainActivity.mainActivity.prepareScreen()
+        MainActivity.mainActivity.hideBanner()
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         MainActivity.bottomBar.hide()
         MainActivity.topBar.show()
-        FutData.ScreenUtils.set(FutData.CardView.packBattles)
-        MainActivity.topBar.update(selectedRow, selectedColumn)
+        FutData.currentFilter = FutData.CardView.packBattles
+        MainActivity.topBar.update()
         if (SquadBuilderFragment.fieldsHidden) CardAnimations.animateCardsToField(cardsWithPoss, field, linksArea)
         removeDuplicatePlayers()
         // Finish stays hidden while any position is empty.
@@ -147,7 +168,7 @@ class PackBattlesSquadBuilderFragment : Fragment() {
     fun initButtons() {
         for (position in cardsWithPoss) {
             position.card.bottomCard.loadImage(R.drawable.card_empty_pack_battles)
-            position.card.setOnClickListener(MyApplication.switchCardsHelper.CardClickListener()) }
+            position.card.setOnClickListener(MyApplication.switchCardsHelper.PackBattlesClickListener()) }
         swapButton.setTapHandler(IconColorTouchListener(swapButton.childAt(0) as ImageView, R.color.pack_battles_blue, R.color.white) { selectPlayer() })
         deleteButton.setTapHandler(IconColorTouchListener(deleteButton.childAt(0) as ImageView, R.color.pack_battles_blue, R.color.white) { removePlayer() })
         // Finish is ignored while the intro is showing.
@@ -168,7 +189,7 @@ class PackBattlesSquadBuilderFragment : Fragment() {
         selectedRow = 0
         selectedColumn = 0
         selectedIds.clear()
-        MyApplication.drawLinksHelper.drawLinks(formation, linksArea, cardsWithPoss)
+        MyApplication.drawLinksHelper.buildFormationLinks(formation, linksArea, cardsWithPoss)
         for (position in cardsWithPoss) {
             position.card.setTouchEnabled(true)
         }
@@ -239,7 +260,7 @@ class PackBattlesSquadBuilderFragment : Fragment() {
             "bestPlayerId" to packBattlesFragment.playersBottom[0].id,
             "upgrades" to packBattlesFragment.upgradesText.text.toString().toInt()
         )
-        MyApplication.gamesHelper.sendMessage("packBattlesFinishClicked", data, MyApplication.gamesHelper.opponentId)
+        MyApplication.gamesHelper.sendMessage("packBattlesFinishClicked", data)
         // Results already present at first inflate mean the opponent has finished, so the match
         // ends at once. A bot instead finishes after a random delay within the time left on the
         // clock.
@@ -283,7 +304,7 @@ class PackBattlesSquadBuilderFragment : Fragment() {
                     // The text turns red for the last 15 seconds, and a tick sounds on each tick
                     // in the last 10.
                     if (time <= 15000) timerTextView.applyTextColor(R.color.timer_bar_red.getColor)
-                    if (time <= 10000) SoundManager.playSound(SoundManager.SoundEffect.packBattlesTimerTick)
+                    if (time <= 10000) SoundManager.INSTANCE.playSound(SoundManager.SoundEffect2.packBattlesTimerTick)
                 }
             }
             override fun onFinish() {
@@ -300,7 +321,7 @@ class PackBattlesSquadBuilderFragment : Fragment() {
         Log.i("blah", "TIME'S UP!")
         // Once the match is finished, expiry does nothing.
         if (matchFinished) return
-        MainActivity.matchService.onTimeUp()
+        MainActivity.timerBar.onTimeUp()
         // If the player never pressed finish, this screen is reopened and the squad is submitted
         // for them.
         if (!finishClicked) {
@@ -341,7 +362,7 @@ class PackBattlesSquadBuilderFragment : Fragment() {
         matchFinished = true
         countDownTimer?.stop()
         resetControls()
-        MainActivity.matchService.onMatchFinished()
+        MainActivity.timerBar.stop()
         PrefsStore.set(true, PrefKey.packBattlesMatchFinished)
         Analytics.logEvent("PACK BATTLES", "Finished Game", mapOf("Upgrade points (without multiplier)" to getUpgradePoints()))
         mySquad = playersOfPositions(cardsWithPoss).toArrayList()
@@ -354,11 +375,11 @@ class PackBattlesSquadBuilderFragment : Fragment() {
             // is re-sorted so the squad builder takes from the best first.
             if (packBattlesFragment.playersTop.size < 50) {
                 for (rating in 50..55) {
-                    packBattlesFragment.playersTop.addAll(multiplayerHelper.playersDatabase.playersWithRating(rating))
+                    packBattlesFragment.playersTop.addAll(PlayerCache.players.filter { it.rating == rating })
                 }
                 packBattlesFragment.playersTop.sortByRatingDesc()
             }
-            aiSquad = multiplayerHelper.squadBuilder.buildSquad(packBattlesFragment.playersTop, formation, mySquad)
+            aiSquad = AppComponents.packBattlesHelper.scoreboard.generateSquad(packBattlesFragment.playersTop, formation, mySquad)
             Analytics.logEvent("PACK BATTLES", "AI Built Squad")
             Log.i("blah", "AI Squad: ${aiSquad.map { it.name }}")
         } else {
@@ -380,7 +401,7 @@ class PackBattlesSquadBuilderFragment : Fragment() {
                         // requires the formation to be a key in formationPositions.
                         val position = MyApplication.coinsHelper.formationPositions[formation]!![i]
                         aiSquad[i] = packBattlesFragment.playersTop.firstOrNull {
-                            multiplayerHelper.squadBuilder.compatiblePositions[position]!!.contains(it.position) && !aiSquadBaseIds.contains(it.baseId) } ?:
+                            AppComponents.packBattlesHelper.scoreboard.primaryPositionMap[position]!!.contains(it.position) && !aiSquadBaseIds.contains(it.baseId) } ?:
                                 packBattlesFragment.playersTop.first { !aiSquadBaseIds.contains(it.baseId) }
                         aiSquadBaseIds.add(aiSquad[i].baseId)
                     }
@@ -410,7 +431,7 @@ class PackBattlesSquadBuilderFragment : Fragment() {
         // Posted so the tooltip is built after layout, when the button width is known. It shows
         // only while two or fewer matches have been played.
         rootView!!.post {
-            if (woHelper.stats.matchesPlayed <= 2) {
+            if (AppComponents.getStats().packBattles.totalGames <= 2) {
                 val toolTip = Tooltip.Builder(MainActivity.mainActivity)
                         .anchor(switchSquadsButton)
                         .text("Click this button to see opponent's squad")
@@ -480,3 +501,14 @@ private val Collection<Player>.averageRatingInt get() = averageRatingInt()
 private fun ArrayList<Player>.formationRating(formation: String) = formationRating(this, formation)
 private val String.getIdResourceId get() = getIdResourceId()
 private val Int.getColor get() = getColor()
+
+// Names this screen uses for the chemistry, rating and bingo helpers; each points at the real one.
+private fun ChemistryCalculator.updateLinks(cards: List<CardWithPosition>, linksArea: ViewGroup, formation: String) = refreshChemistryWithFormation(cards, linksArea, formation)
+private val ChemistryCalculator.formationPositions get() = positionNames
+private fun TeamRating.update(cards: List<CardWithPosition>) = updatePackBattleRating(cards)
+private val RandomConditions.items get() = selectedConditions
+private val PlayerIndexFinder.completedBottom get() = bottomFound
+private var PlayerIndexFinder.completedTop
+    get() = topFound
+    set(value) { topFound = value }
+private fun Player.Companion.fromId(id: String) = findByIdOrNew(id)

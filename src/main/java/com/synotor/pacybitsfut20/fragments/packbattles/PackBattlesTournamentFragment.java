@@ -396,7 +396,7 @@ public final class PackBattlesTournamentFragment extends Fragment {
             Intrinsics.throwNpe();
         }
         actionBar.hide();
-        MainActivity.Companion.getMainActivity().updateToolbar();
+        MainActivity.Companion.getMainActivity().showBanner();
         ActionBar actionBar2 = MainActivity.Companion.getMainActivity().getSupportActionBar();
         if (actionBar2 == null) {
             Intrinsics.throwNpe();
@@ -406,7 +406,7 @@ public final class PackBattlesTournamentFragment extends Fragment {
         // screen.
         MainActivity.Companion.getEffectsView().stop();
         MainActivity.Companion.getBottomBar().update();
-        AppComponents.getTitleBar().show(R.drawable.title_view_pack_battles, "TOURNAMENT", -1);
+        AppComponents.getTitleView().setTitleWithIcon(R.drawable.title_view_pack_battles, "TOURNAMENT", -1);
         // Refreshed on every show because the tournament state may have changed while the user was
         // away.
         updateViews();
@@ -417,7 +417,7 @@ public final class PackBattlesTournamentFragment extends Fragment {
             EffectsView.play$default(MainActivity.Companion.getEffectsView(), "online_win_tournament", 0, 2, null);
         }
         // Touch input is released 200 ms after the view is ready.
-        MainActivity.Companion.getTouchBlocker().unblock(200L);
+        MainActivity.Companion.getLoadingView().hide(200L);
         return this.fragmentView;
     }
 
@@ -439,7 +439,7 @@ public final class PackBattlesTournamentFragment extends Fragment {
         Intrinsics.checkParameterIsNotNull(menuItem, "item");
         // Every menu item takes a screenshot, since the only menu inflated here is
         // screenshot_only.
-        MyApplication.Companion.getScreenshotTaker().take();
+        MyApplication.Companion.getSettingsHelper().takeScreenshot();
         return super.onOptionsItemSelected(menuItem);
     }
 
@@ -451,7 +451,7 @@ public final class PackBattlesTournamentFragment extends Fragment {
     private final void updateViews() {
         for (OnlineDraftTournamentResultCell cell : getResultCells()) {
             cell.reset();
-            cell.update();
+            cell.bindResult();
         }
         // The winner header is visible only in the champion round.
         ViewExtensionsKt.setHidden(getWinnerHeader(), AppComponents.getPackBattlesTournament().getRound() != TournamentRound.champion);
@@ -527,7 +527,7 @@ public final class PackBattlesTournamentFragment extends Fragment {
      * Does nothing while pack battles reports itself busy.
      */
     private final void startGame() {
-        if (!MyApplication.Companion.getPackBattles().isBusy()) {
+        if (!MyApplication.Companion.getGamesHelper().isSigningIn()) {
             // This decision reads the label that updateViews set, so the text must match "TRY
             // AGAIN" exactly. After a loss, or once champion, the old results are wiped and saved
             // before the next game starts.
@@ -538,7 +538,7 @@ public final class PackBattlesTournamentFragment extends Fragment {
             }
             // In every other case the results are kept, and the next game continues the current
             // run.
-            MyApplication.Companion.getPackBattles().startTournamentGame();
+            MyApplication.Companion.getGamesHelper().startPackBattles();
         }
     }
 
@@ -563,7 +563,7 @@ public final class PackBattlesTournamentFragment extends Fragment {
             Intrinsics.throwNpe();
         }
         ViewExtensionsKt.recycleImages(view);
-        AppComponents.getTitleBar().reset();
+        AppComponents.getTitleView().resetView();
         if (AppComponents.getPackBattlesTournament().isEliminated()) {
             AppComponents.getPackBattlesTournament().getResults().clear();
             AppComponents.getPackBattlesTournament().save();

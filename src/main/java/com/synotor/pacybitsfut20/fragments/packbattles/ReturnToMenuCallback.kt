@@ -1,6 +1,6 @@
 package com.synotor.pacybitsfut20.fragments.packbattles
 
-import com.synotor.pacybitsfut20.MainActivity
+import com.synotor.pacybitsfut20.util.openFragment
 
 /**
  * Delegates to the activity's navigation so it can be passed as a plain () -> Unit callback.
@@ -11,6 +11,6 @@ object ReturnToMenuCallback : () -> Unit {
     }
 
     private fun returnToMenu() {
-        MainActivity.accessor.navigation.returnToMenu()
+        openFragment("mainMenu")
     }
 }

@@ -24,8 +24,8 @@ final class ToggleFlagAction extends Lambda implements Function0 {
     * is in progress.
     */
    public final void toggleFlag() {
-      if (!MyApplication.Companion.getGamesHelper().isSyncing()) {
-         MyApplication.Companion.getGamesHelper().startSync();
+      if (!MyApplication.Companion.getGamesHelper().isSigningIn()) {
+         MyApplication.Companion.getGamesHelper().startPackBattles();
       }
 
    }

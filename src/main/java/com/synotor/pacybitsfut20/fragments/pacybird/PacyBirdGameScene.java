@@ -522,7 +522,7 @@ public final class PacyBirdGameScene extends View {
      * current fall speed.
      */
     private final void flap() {
-        SoundManager.INSTANCE.playSound(SoundManager.Sound.pacybirdWing);
+        SoundManager.INSTANCE.playSound(SoundManager.SoundEffect2.pacybirdWing);
         this.birdVelocity = -this.impulse;
     }
 
@@ -535,7 +535,7 @@ public final class PacyBirdGameScene extends View {
             this.died = true;
             ViewExtensionsKt.setInvisible(this.getFragment().getPauseButton3(), true);
             this.birdVelocity = 0.0F;
-            SoundManager.INSTANCE.playSound(SoundManager.Sound.pacybirdHit);
+            SoundManager.INSTANCE.playSound(SoundManager.SoundEffect2.pacybirdHit);
             this.getFragment().onGameOver();
             this.getFragment().flashGameOverScreen();
             // The game view is shown after 5 ms. The ad or game-over decision follows after 500
@@ -690,7 +690,7 @@ public final class PacyBirdGameScene extends View {
      */
     private final void collectFlower(int index) {
         this.collectedFlowers.add(index);
-        SoundManager.INSTANCE.playSound(SoundManager.Sound.pacybirdCoin);
+        SoundManager.INSTANCE.playSound(SoundManager.SoundEffect2.pacybirdCoin);
         PacybirdFragment fragment = this.getFragment();
         fragment.setScore(fragment.getScore() + 1);
         switch (this.listOfFlowers.get(index)) {
@@ -1377,7 +1377,7 @@ public final class PacyBirdGameScene extends View {
             // An ad needs a loaded interstitial, no ad at the previous death, and a score of at
             // least 3. It also needs a 1 on randomInt(1, 3), or from score 20 a second roll of 6
             // or less.
-            if (MainActivity.Companion.getAdmob().isInterstitialAdLoaded() && !PacyBirdGameScene.this.getJustSeenAd()
+            if (MainActivity.Companion.getInterstitial().isLoaded() && !PacyBirdGameScene.this.getJustSeenAd()
                     && PacyBirdGameScene.this.getScore() >= 3
                     && (IntUtilsKt.randomInt(1, 3) == 1
                             || PacyBirdGameScene.this.getScore() >= 20 && IntUtilsKt.randomInt(1, 10) <= 6)
@@ -1386,7 +1386,7 @@ public final class PacyBirdGameScene extends View {
                 PacyBirdGameScene.this.setLowMemoryCount(0);
                 Analytics.Companion.logEventDetailed$default(Analytics.Companion, "PACYBIRD", "Showed Interstitial",
                         null, false, 12, null);
-                MyApplication.Companion.getAdmob().showInterstitialAd(ActionType.pacybird);
+                MyApplication.Companion.getServerHelper().showAdDelayed(ActionType.pacybird);
             } else {
                 // Clearing the flag lets the next death consider an ad again, so ads never follow
                 // two deaths in a row.

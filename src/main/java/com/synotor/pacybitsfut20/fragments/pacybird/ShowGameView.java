@@ -24,6 +24,6 @@ final class ShowGameView extends Lambda<Unit> implements Function0<Unit> {
 
     public final void show() {
         // 0 is View.VISIBLE.
-        MainActivity.Companion.getGameView().setVisibility(0);
+        MainActivity.Companion.getActivity().getPacybirdFragment().getGame().setVisibility(0);
     }
 }

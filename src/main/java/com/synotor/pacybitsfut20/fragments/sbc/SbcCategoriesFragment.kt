@@ -92,14 +92,14 @@ class SbcCategoriesFragment : Fragment() {
         MainActivity.accessor.instance.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.accessor.loading.hide()
 
-        MainActivity.accessor.title.reset()
-        AppComponents.spdLeague.show(R.drawable.title_view_sbc, "SBC", -1)
+        MainActivity.accessor.topBar.reset()
+        AppComponents.getTitleView().setTitleWithIcon(R.drawable.title_view_sbc, "SBC", -1)
         // Progress, the SBC refresh and the live section are rebound on every display, unlike
         // titles and listeners.
         buttons.forEach { it.bindProgress() }
-        MyApplication.sbcHelper.refresh()
+        MyApplication.sbcHelper.filterLiveSbcs()
         refreshLiveSection()
-        MainActivity.accessor.dialogLTMLoading.fadeOut()
+        MainActivity.accessor.loading.fadeOut()
 
         return rootView
     }
@@ -128,7 +128,7 @@ class SbcCategoriesFragment : Fragment() {
         // Runs after layout so mainArea has measured width and height. E.g. width 300 and height
         // 600 give 300 * 1.5 / 600 = 0.75.
         rootView!!.runAfterLayout {
-            if (AppState.isMultiplayerReady) {
+            if (AppState.multiplayerReady) {
                 val params = mainArea.layoutParams as ConstraintLayout.LayoutParams
                 params.P = mainArea.width * 1.5f / mainArea.height
                 mainArea.layoutParams = params
@@ -141,19 +141,19 @@ class SbcCategoriesFragment : Fragment() {
         // The cached rootView is detached so it can be added to a new container next time; a view
         // that still has a parent cannot be re-added.
         rootView!!.removeFromParent()
-        AppComponents.spdLeague.hide()
+        AppComponents.getTitleView().resetView()
     }
 
     private fun refreshLiveSection() {
         // The count is always shown, even when there are fewer than three challenges.
-        liveAvailable.text = "${MyApplication.sbcHelper.liveChallenges.size} AVAILABLE"
+        liveAvailable.text = "${MyApplication.sbcHelper.liveSbcs.size} AVAILABLE"
 
         // With fewer than three live challenges, the badges are left unset and the new sign stays
         // as it is.
-        if (MyApplication.sbcHelper.liveChallenges.size < 3) return
+        if (MyApplication.sbcHelper.liveSbcs.size < 3) return
 
         (0..2).forEachIndexed { index, value ->
-            val challenge = MyApplication.sbcHelper.liveChallenges[value]
+            val challenge = MyApplication.sbcHelper.liveSbcs[value]
             // There are three badges, one for each of the first three challenges: center, left,
             // right.
             liveBadges[index].set(challenge)

@@ -67,6 +67,9 @@ class SbcFragment : Fragment() {
     var sbcSet = SbcChallenge()
         private set
     var sbcSetId = -1
+    /** The squad's team rating and chemistry, set as cards change; SBC conditions read them. */
+    var rating = 0
+    var chemistry = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +79,7 @@ class SbcFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        MainActivity.accessor.openPage("sbc")
+        MainActivity.accessor.setCurrentScreen("sbc")
         // The view is inflated once and kept across view recreation. onDestroyView detaches it
         // from its parent so it can be returned again here.
         if (rootView == null) {
@@ -89,24 +92,24 @@ class SbcFragment : Fragment() {
             linksArea.alpha = 0f
             field.alpha = 0f
         }
-        MainActivity.accessor.toolbarHelper.actionBar!!.hide()
-        MainActivity.accessor.toolbarHelper.setupToolbar()
-        MainActivity.accessor.toolbarHelper.actionBar!!.setDisplayHomeAsUpEnabled(true)
-        MainActivity.accessor.titleHelper.setTitleText()
-        MainActivity.accessor.navHelper.hideNav()
-        FutData.ScreenUtils.select(FutData.CardView.sbc)
+        MainActivity.accessor.mainActivity.supportActionBar!!.hide()
+        MainActivity.accessor.mainActivity.showBanner()
+        MainActivity.accessor.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        MainActivity.accessor.titleView.resetView()
+        MainActivity.accessor.topBar.hide()
+        FutData.currentFilter = FutData.CardView.sbc
         // The set is reloaded only when the current challenge id differs from the loaded one.
         // submitSbc sets sbcSetId to -1, which forces a reload on the next open unless the current
         // id is itself -1.
-        if (sbcSetId != MyApplication.sbcHelper.currentSbc.id) {
+        if (sbcSetId != MyApplication.sbcHelper.currentSbc.challengeId) {
             loadSbcSet()
         }
         refreshSubmitButton()
-        MainActivity.accessor.navHelper.setScroll(scrollX, scrollY)
+        rootView?.scrollTo(scrollX, scrollY)
         if (SquadBuilderFragment.fieldsHidden) {
             AnimationUtils2.animateCardsToField(cardsWithPoss, field, linksArea)
         }
-        MainActivity.accessor.dialogLTMLoading.fadeOut()
+        MainActivity.accessor.loading.fadeOut()
         return rootView
     }
 
@@ -136,9 +139,9 @@ class SbcFragment : Fragment() {
         // A new CardSwapper is installed only when the flag is not set; otherwise the existing
         // helper is reused.
         if (!CardSwapper.isFlagSet()) {
-            MyApplication.setSwitchCardsHelper(CardSwapper())
+            MyApplication.switchCardsHelper = CardSwapper()
         }
-        cardsWithPoss.forEach { it.card.setOnClickListener(MyApplication.switchCardsHelper.ViewClickListener()) }
+        cardsWithPoss.forEach { it.card.setOnClickListener(MyApplication.switchCardsHelper.SbcClickListener()) }
     }
 
     private fun setupConditionsButton() {
@@ -159,7 +162,7 @@ class SbcFragment : Fragment() {
             // This remembers which base id is being replaced before the filters screen opens.
             baseId = MyApplication.switchCardsHelper.selectedCard.player.baseId
             SbFiltersFragment.setPlayer(MyApplication.switchCardsHelper.selectedCard.player)
-            MainActivity.accessor.filtersHelper.showFilters()
+            SbFiltersFragment.showFilters()
             openFragment("sbFilters")
         })
     }
@@ -171,46 +174,46 @@ class SbcFragment : Fragment() {
             // The base id is read before clear(), since clearing the card drops its player.
             usedBaseIds.remove(MyApplication.switchCardsHelper.selectedCard.player.baseId)
             MyApplication.switchCardsHelper.selectedCard.clear()
-            MyApplication.coinsHelper.arrangeCards(cardsWithPoss, linksArea)
-            MyApplication.rewardsHelper.updateCards(cardsWithPoss)
+            MyApplication.coinsHelper.refreshChemistry(cardsWithPoss, linksArea)
+            MyApplication.rewardsHelper.updateRatingFromTopCards(cardsWithPoss)
             refreshSubmitButton()
         })
     }
 
     private fun loadSbcSet() {
         sbcSet = MyApplication.sbcHelper.currentSbc
-        sbcSetId = sbcSet.id
+        sbcSetId = sbcSet.challengeId
         conditions.sbcName.text = sbcSet.name
         formation = sbcSet.formation
-        MyApplication.clubsHelper.setupFormation(formation, field as ViewGroup, linksArea as ViewGroup, cardsWithPoss)
+        MyApplication.clubsHelper.placeCards(formation, field as ViewGroup, linksArea as ViewGroup, cardsWithPoss)
         conditions.submitButton.setButtonEnabled(true)
         conditions.isSubmitPressed = false
         // The reset must come before the restore, because it clears every card and usedBaseIds.
         resetSbc()
         restoreCardPlayers()
-        conditions.updateConditions()
+        conditions.resizeLayout()
     }
 
     private fun restoreCardPlayers() {
-        val players = MyApplication.sbcHelper.sbcPlayers[sbcSetId]
+        val players = MyApplication.sbcHelper.sbcPlayersIds[sbcSetId]
         if (players != null) {
             // Only players that still have a positive count are put back on the field
-            players.map { Player.fromId(it) }.forEachIndexed { index, player ->
+            players.map { Player.findByIdOrNew(it) }.forEachIndexed { index, player ->
                 if (!player.isEmpty && PlayerCache.idCounts[player.id]?.let { it > 0 } == true) {
                     cardsWithPoss[index].card.set(player)
                     usedBaseIds.add(player.baseId)
                 }
             }
-            MyApplication.coinsHelper.arrangeCards(cardsWithPoss, linksArea)
-            MyApplication.rewardsHelper.updateCards(cardsWithPoss)
+            MyApplication.coinsHelper.refreshChemistry(cardsWithPoss, linksArea)
+            MyApplication.rewardsHelper.updateRatingFromTopCards(cardsWithPoss)
         }
     }
 
     private fun savePlayerIds() {
         // This stores the ids of all eleven cards, including empty ones, so positions survive the
         // next restore.
-        MyApplication.sbcHelper.sbcPlayers[sbcSetId] = cardsWithPoss.map { it.card.player.id }
-        PrefsStore.save(MyApplication.sbcHelper.sbcPlayers, PrefKey.sbcPlayersIds)
+        MyApplication.sbcHelper.sbcPlayersIds[sbcSetId] = cardsWithPoss.map { it.card.player.id }
+        PrefsStore.save(MyApplication.sbcHelper.sbcPlayersIds, PrefKey.sbcPlayersIds)
     }
 
     /**
@@ -229,7 +232,7 @@ class SbcFragment : Fragment() {
     private fun showActionButtons() {
         swapButton.setInvisible(true)
         deleteButton.setInvisible(true)
-        MyApplication.switchCardsHelper.hideSelection()
+        MyApplication.switchCardsHelper.clearSelection()
     }
 
     val selectedPlayers: List<Player>
@@ -259,14 +262,14 @@ class SbcFragment : Fragment() {
 
     fun resetSbc() {
         cardsWithPoss.forEach { it.clear() }
-        MainActivity.accessor.navHelper.resetNav()
+        MainActivity.accessor.topBar.reset()
         // These scroll values live in the companion, so they are shared by every instance and
         // outlive the fragment.
         scrollY = 0
         scrollX = 0
         usedBaseIds.clear()
         showActionButtons()
-        MyApplication.filterHelper.arrangeCards(formation, linksArea, cardsWithPoss)
+        MyApplication.drawLinksHelper.buildFormationLinks(formation, linksArea, cardsWithPoss)
         refreshSubmitButton()
     }
 
@@ -293,6 +296,9 @@ class SbcFragment : Fragment() {
 
         var scrollX = 0
         var scrollY = 0
+
+        /** The chemistry calculator's total for the SBC squad, which the chemistry condition reads. */
+        fun updateChemistry(total: Int) { MainActivity.sbcFragment.chemistry = total }
     }
 
 }

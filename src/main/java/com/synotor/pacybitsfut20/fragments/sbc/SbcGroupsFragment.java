@@ -81,7 +81,7 @@ public final class SbcGroupsFragment extends Fragment {
         MainActivity.Companion.getHeaderHelper().reset();
         MainActivity.Companion.getNavigationHelper().update();
         FilterSettings.setListMode(ListMode.group);
-        AppComponents.getSpdLeague().setTitle(R.drawable.title_view_sbc, "SBC", -1);
+        AppComponents.getTitleView().setTitleWithIcon(R.drawable.title_view_sbc, "SBC", -1);
         // Must run before filtering, because switching to a leagues or hybrids set, or to a
         // different set type, resets filter to all.
         updateFilters();
@@ -179,7 +179,7 @@ public final class SbcGroupsFragment extends Fragment {
     public final void setupRecyclerView() {
         this.getRecyclerView().setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager((Context)MainActivity.Companion.getInstance(), 1)));
         this.getRecyclerView().setAdapter((RecyclerView.Adapter)(new SbcGroupAdapter()));
-        RecyclerViewExtensionsKt.addGridSpacing$default(this.getRecyclerView(), 15, 0, false, 6, null);
+        RecyclerViewExtensionsKt.addGridSpacing(this.getRecyclerView(), 15);
     }
 
     public final RecyclerView getRecyclerView() {
@@ -239,7 +239,7 @@ public final class SbcGroupsFragment extends Fragment {
                 SbcStyle filterItem = iterator.next();
                 int index = nextIndex++;
 
-                SBCFilterButton filterButton = new SBCFilterButton((Context)MainActivity.Companion.getInstance(), null, 0, 6, null);
+                SBCFilterButton filterButton = new SBCFilterButton((Context)MainActivity.Companion.getInstance(), null, 0);
                 // -2 is WRAP_CONTENT for width and height. Every button gets a 7dp left margin and
                 // the last one also a 7dp right margin, so the row has 7dp at both ends.
                 ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-2, -2);
@@ -262,7 +262,7 @@ public final class SbcGroupsFragment extends Fragment {
         // Detach the kept root view so it can be attached to a new container on the next
         // onCreateView.
         ViewExtensionsKt.removeFromParent(this.rootView);
-        AppComponents.getSpdLeague().clearTitle();
+        AppComponents.getTitleView().resetView();
         this.clearViewCache();
     }
 

@@ -65,14 +65,14 @@ public final class SbcsFragment extends Fragment {
         MainActivity.Companion.getHeaderHelper().reset();
         MainActivity.Companion.getNavigationHelper().update();
         FilterSettings.setListMode(ListMode.sbc);
-        AppComponents.getSpdLeague().setTitle(R.drawable.title_view_sbc, "SBC", -1);
+        AppComponents.getTitleView().setTitleWithIcon(R.drawable.title_view_sbc, "SBC", -1);
         // Runs on every display, so the bar reflects completions made since the last visit.
         this.updateProgress();
         // Only animate the list in when a different group is shown
-        RecyclerViewExtensionsKt.animateRecyclerEntrance(this.getRecyclerView(), this.lastSeen != MyApplication.Companion.getSbcHelper().getCurrentGroup().getId(), TransitionType.vertical, true);
+        RecyclerViewExtensionsKt.animateRecyclerEntrance(this.getRecyclerView(), this.lastSeen != MyApplication.Companion.getSbcHelper().getCurrentSbcGroup().getId(), TransitionType.vertical, true);
         // Recorded after the animation check so the next display compares against this group.
-        this.lastSeen = MyApplication.Companion.getSbcHelper().getCurrentGroup().getId();
-        AppComponents.getBingoDailyHelper().refresh();
+        this.lastSeen = MyApplication.Companion.getSbcHelper().getCurrentSbcGroup().getId();
+        AppComponents.getBingoDailyHelper().updateCurrentRank();
         LoadingView.hide$default(MainActivity.Companion.getLoadingView(), 0L, 1, null);
         return this.rootView;
     }
@@ -109,7 +109,7 @@ public final class SbcsFragment extends Fragment {
         ((HorizontalScrollView)filtersScrollView).setVisibility(8);
         this.getRecyclerView().setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager((Context)MainActivity.Companion.getInstance(), 1)));
         this.getRecyclerView().setAdapter((RecyclerView.Adapter)(new SbcAdapter()));
-        RecyclerViewExtensionsKt.addGridSpacing$default(this.getRecyclerView(), 15, 0, false, 6, null);
+        RecyclerViewExtensionsKt.addGridSpacing(this.getRecyclerView(), 15);
     }
 
     private final ProgressBar getProgressBar() {
@@ -124,10 +124,10 @@ public final class SbcsFragment extends Fragment {
         // by zero and lands in the catch.
         try {
             // Progress out of 1000: share of the group's SBCs already completed
-            ProgressBarExtensionsKt.animateProgress$default(this.getProgressBar(), 0, MyApplication.Companion.getSbcHelper().getCurrentGroup().getCompletedCount() * 1000 / MyApplication.Companion.getSbcHelper().getCurrentGroup().getSbcs().size(), 1000L, null, null, 24, null);
+            ProgressBarExtensionsKt.animateProgress(this.getProgressBar(), 0, MyApplication.Companion.getSbcHelper().getCurrentSbcGroup().getCompletedCount() * 1000 / MyApplication.Companion.getSbcHelper().getCurrentSbcGroup().getSbcs().size(), 1000L);
         } catch (Exception e) {
             // Any failure while computing progress restarts the app instead of showing the screen.
-            AppUtils.restartApp$default(AppUtils.instance, null, 1, null);
+            AppUtils.INSTANCE.restartApp();
         }
 
     }
@@ -136,7 +136,7 @@ public final class SbcsFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ViewExtensionsKt.removeFromParent(this.rootView);
-        AppComponents.getSpdLeague().clearTitle();
+        AppComponents.getTitleView().resetView();
         this.clearViewCache();
     }
 

@@ -62,7 +62,7 @@ public final class SbcsLiveFragment extends Fragment {
         FilterSettings.setListMode(ListMode.live);
         // Same title as the other SBC screens, but tinted with the glowing blue color instead of
         // -1.
-        AppComponents.getSpdLeague().setTitle(R.drawable.title_view_sbc, "SBC", IntUtilsKt.getColor(R.color.glowing_blue));
+        AppComponents.getTitleView().setTitleWithIcon(R.drawable.title_view_sbc, "SBC", IntUtilsKt.getColor(R.color.glowing_blue));
         // Refreshes live data on every display, before the list animation starts.
         MyApplication.Companion.getSbcHelper().updateLive();
         RecyclerViewExtensionsKt.animateRecyclerEntrance(this.getRecyclerView(), false, TransitionType.vertical, true);
@@ -101,7 +101,7 @@ public final class SbcsLiveFragment extends Fragment {
         ((HorizontalScrollView)filtersScrollView).setVisibility(8);
         this.getRecyclerView().setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager((Context)MainActivity.Companion.getInstance(), 1)));
         this.getRecyclerView().setAdapter((RecyclerView.Adapter)(new SbcLiveAdapter()));
-        RecyclerViewExtensionsKt.addGridSpacing$default(this.getRecyclerView(), 15, 0, false, 6, null);
+        RecyclerViewExtensionsKt.addGridSpacing(this.getRecyclerView(), 15);
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class SbcsLiveFragment extends Fragment {
         // Detach the kept root view so it can be attached to a new container on the next
         // onCreateView.
         ViewExtensionsKt.removeFromParent(this.rootView);
-        AppComponents.getSpdLeague().clearTitle();
+        AppComponents.getTitleView().resetView();
         this.clearViewCache();
     }
 

@@ -16,7 +16,7 @@ import com.synotor.pacybitsfut20.MyApplication.simHelper
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.customViews.widgets.AutoResizeTextView
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
-import com.synotor.pacybitsfut20.stats
+import com.synotor.pacybitsfut20.AppComponents
 import com.synotor.pacybitsfut20.util.Analytics
 import com.synotor.pacybitsfut20.util.isOnScreen
 import com.synotor.pacybitsfut20.util.openFragment
@@ -71,7 +71,7 @@ class SimFragment : Fragment() {
         MainActivity.mainActivity.showBanner()
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.loading.hide()
-        MainActivity.title.update()
+        MainActivity.topBar.update()
 
         // Round 0 starts a fresh bracket; any other round replays that round's animation on the
         // kept views.
@@ -83,19 +83,19 @@ class SimFragment : Fragment() {
             // reached; four wins counts as a tournament win.
             if (simHelper.myWinCount < simHelper.currentRound || simHelper.currentRound == 4) {
                 if (simHelper.myWinCount == 4) {
-                    woHelper.draftRecord.addWin()
+                    AppComponents.getStats().singlePlayerDraft.addRound()
                     Analytics.logEventDetailed("Single Player Draft", "Won Tournament")
                 }
 
-                MainActivity.draftState.reset()
+                MainActivity.draftFragment.restart = true
             }
 
         }
 
-        MainActivity.dialogLTMLoading.fadeOut()
+        MainActivity.loading.fadeOut()
 
-        if (isOnScreen(MainActivity.homeFragment)) MainActivity.homeFragment.hide()
-        if (isOnScreen(stats)) stats.hide()
+        if (isOnScreen(MainActivity.dialogDraftSummary)) MainActivity.dialogDraftSummary.onStart()
+        if (isOnScreen(AppComponents.dialogSpdChooseMode)) AppComponents.dialogSpdChooseMode.onStart()
 
         return rootView
     }
@@ -138,19 +138,19 @@ class SimFragment : Fragment() {
             ) as ImageView
         )
 
-        setTouchListener(exitButton, ScaleImageTouchListener(animate = true, playSound = true) {
+        setTouchListener(exitButton, ScaleImageTouchListener(playSound = true) {
             // In round 4 the tournament is over, so exiting asks for no confirmation.
             if (simHelper.currentRound == 4) openFragment("draft")
-            else MainActivity.packFragment.show(
+            else MainActivity.promptView.show(
                 title = "EXIT",
                 message = "Your current progress will be lost. Are you sure you want to continue?",
-                okText = "EXIT",
-                type = 2
+                buttonText = "EXIT",
+                buttonsCount = 2
             ) {
                 openFragment("draft")
             }
         })
-        setTouchListener(playButton, ScaleImageTouchListener(animate = true, playSound = true) {
+        setTouchListener(playButton, ScaleImageTouchListener(playSound = true) {
             // Re-enabled only when the stage animation ends, which keeps taps from starting a
             // second animation.
             setTouchEnabled(playButton, false)

@@ -55,7 +55,7 @@ class SimGameFragment : Fragment() {
         // Every 111 ms tick stands for one match minute
         timer = object : PreciseCountdownTimer(9_990, 111, 0L) {
             override fun onTick(millisUntilFinished: Long) {
-                MainActivity.accessor.instance().runOnUiThread {
+                MainActivity.accessor.instance.runOnUiThread {
                     // Minute is elapsed time divided by 111 ms. For example, with 5,550 ms left,
                     // 4,440 / 111 gives minute 40.
                     val minute = (9_990 - millisUntilFinished).toInt() / 111
@@ -71,7 +71,7 @@ class SimGameFragment : Fragment() {
             }
 
             override fun onFinish() {
-                MainActivity.accessor.instance().runOnUiThread {
+                MainActivity.accessor.instance.runOnUiThread {
                     finishMatch()
                 }
             }
@@ -121,7 +121,7 @@ class SimGameFragment : Fragment() {
     private fun setupFinishButton() {
         // The button label doubles as state. "START" kicks off the clock, and any other label
         // opens the result dialog.
-        finishButton.setTapHandler(ScaleImageTouchListener(scaleOnTouch = true, playSound = true) {
+        finishButton.setTapHandler(ScaleImageTouchListener(playSound = true) {
             // Disabled on tap so repeat taps do nothing until resetMatch or finishMatch enables it
             // again.
             finishButton.setTouchEnabled(false)
@@ -129,7 +129,7 @@ class SimGameFragment : Fragment() {
                 AnimationUtils2.fadeOut(finishButton, 200, 0)
                 startMinuteTimer()
             } else
-                MainActivity.accessor.matchResultDialog().showScore(scoreLeft.text.toString().toInt(), scoreRight.text.toString().toInt())
+                MainActivity.accessor.dialogMatchCoins.showScore(scoreLeft.text.toString().toInt(), scoreRight.text.toString().toInt())
         })
     }
 
@@ -163,13 +163,13 @@ class SimGameFragment : Fragment() {
             rootView = inflater.inflate(R.layout.fragment_sim_game, container, false)
             bindViews()
         }
-        MainActivity.accessor.instance().supportActionBar!!.hide()
-        MainActivity.accessor.instance().showBanner()
-        MainActivity.accessor.instance().supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        MainActivity.accessor.topBar().hide()
-        MainActivity.accessor.navigationMenu().close()
+        MainActivity.accessor.instance.supportActionBar!!.hide()
+        MainActivity.accessor.instance.showBanner()
+        MainActivity.accessor.instance.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        MainActivity.accessor.topBar.hide()
+        MainActivity.accessor.getNavigation().hide()
         resetMatch()
-        MainActivity.accessor.dialogLTMLoading.fadeOut()
+        MainActivity.accessor.loading.fadeOut()
         return rootView
     }
 
@@ -183,7 +183,7 @@ class SimGameFragment : Fragment() {
         finishButtonText = rootView!!.findViewById(R.id.finishButtonText)
         recyclerView = rootView!!.findViewById(R.id.recyclerView)
         adapter = SimGameAdapter()
-        recyclerView.layoutManager = GridLayoutManager(MainActivity.accessor.instance(), 1)
+        recyclerView.layoutManager = GridLayoutManager(MainActivity.accessor.instance, 1)
         recyclerView.adapter = adapter
         setupFinishButton()
     }
@@ -200,3 +200,11 @@ class SimGameFragment : Fragment() {
 // addProgress for a single objective type, counted once.
 private fun com.synotor.pacybitsfut20.dailyobjectives.DailyObjectivesManager.addProgress(id: com.synotor.pacybitsfut20.dailyobjectives.DailyObjective.Type) =
     addProgress(arrayOf(id))
+
+// The simulator's per-match lists under the names this screen calls: the event minutes
+// (usedMinutes), the events (finalEvents), the opponents (teamsPlayedAgainst) and the match being
+// played (currentRound).
+private fun com.synotor.pacybitsfut20.tournament.simulation.TournamentSimulator.eventMinutes() = usedMinutes
+private fun com.synotor.pacybitsfut20.tournament.simulation.TournamentSimulator.matchEvents() = finalEvents
+private fun com.synotor.pacybitsfut20.tournament.simulation.TournamentSimulator.opponents() = teamsPlayedAgainst
+private fun com.synotor.pacybitsfut20.tournament.simulation.TournamentSimulator.currentMatch() = currentRound

@@ -19,12 +19,12 @@ import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.adapter.LeagueScheduleAdapter
 import com.synotor.pacybitsfut20.adapter.SpdLeagueAdapter
 import com.synotor.pacybitsfut20.customViews.LastGames
+import com.synotor.pacybitsfut20.league.SpdLeague
 import com.synotor.pacybitsfut20.customViews.TeamRatingStars
 import com.synotor.pacybitsfut20.customViews.dialogs.LeagueChooserView
 import com.synotor.pacybitsfut20.customViews.dialogs.SpdLeagueCompletedView
 import com.synotor.pacybitsfut20.league
-import com.synotor.pacybitsfut20.spdLeague
-import com.synotor.pacybitsfut20.stats
+import com.synotor.pacybitsfut20.titleView as spdLeague
 import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener
 import com.synotor.pacybitsfut20.utility.TabScaleTouchListener
@@ -108,7 +108,7 @@ class SpdLeagueFragment : Fragment() {
     private fun showStartNewSeasonButton() {
         startNewSeasonButton.setInvisible(false)
         startNewSeasonButton.setTouchEnabled(true)
-        startNewSeasonButton.startShimmer(startNewSeasonButtonShimmer, 800, 5000, 0.3f, 1500, repeat = true)
+        startNewSeasonButton.startShimmer(startNewSeasonButtonShimmer, 800, 5000, 0.3f, 1500, looping = true)
     }
 
     private fun showOpponentRecordAway() {
@@ -130,7 +130,7 @@ class SpdLeagueFragment : Fragment() {
         buildDraftButtonOpponentRecord.text = "$ordinal | ${opponent.points} PTS"
         buildDraftButtonOpponentStars.set(opponent.ratio)
 
-        buildDraftButton.startShimmer(buildDraftButtonShimmer, 800, 5000, 0.3f, 1500, repeat = true)
+        buildDraftButton.startShimmer(buildDraftButtonShimmer, 800, 5000, 0.3f, 1500, looping = true)
     }
 
     private fun showPlayButton() {
@@ -169,27 +169,27 @@ class SpdLeagueFragment : Fragment() {
             playButtonOpponentRecordArea.x = playButton.width * 0.224f
         }
 
-        playButton.startShimmer(playButtonShimmer, 800, 5000, 0.3f, 1500, repeat = true)
+        playButton.startShimmer(playButtonShimmer, 800, 5000, 0.3f, 1500, looping = true)
     }
 
     private fun setupClickListeners() {
-        playButton.setTapHandler(ScaleImageTouchListener(0.98f, scaleDown = true, scaleUp = true, action = {
+        playButton.setTapHandler(ScaleImageTouchListener(0.98f, 0.5f, null, true, true, {
             playButton.setTouchEnabled(false)
-            AppUtils.waitForView(action = {
-                league.currentMatch.prepare()
+            AppUtils.waitForView(closure = {
+                league.setPlayingMatch(true)
                 openFragment("spdLeagueMatch")
             })
         }))
 
-        buildDraftButton.setTapHandler(ScaleImageTouchListener(0.98f, scaleDown = true, scaleUp = true, action = {
+        buildDraftButton.setTapHandler(ScaleImageTouchListener(0.98f, 0.5f, null, true, true, {
             buildDraftButton.setTouchEnabled(false)
             openFragment("draft")
-            MainActivity.draftFragment.restart()
-            MyApplication.serverHelper.logAction(ActionType.restartDraft)
+            MainActivity.draftFragment.resetDraft()
+            MyApplication.serverHelper.sendAction(ActionType.restartDraft)
         }))
 
-        startNewSeasonButton.setTapHandler(ScaleImageTouchListener(0.98f, scaleDown = true, scaleUp = true, action = {
-            LeagueChooserView.show()
+        startNewSeasonButton.setTapHandler(ScaleImageTouchListener(0.98f, 0.5f, null, true, true, {
+            LeagueChooserView.current().show()
         }))
 
         listOf(tabTableButton, tabMatchesButton).forEach { button ->
@@ -219,18 +219,18 @@ class SpdLeagueFragment : Fragment() {
         }
 
         MainActivity.mainActivity.supportActionBar!!.hide()
-        MainActivity.mainActivity.setupActionBar()
+        MainActivity.mainActivity.showBanner()
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(league.needsDraft)
         MainActivity.topBar.update()
-        if (MainActivity.overlay.isOnScreen()) MainActivity.overlay.hide()
-        if (stats.isOnScreen()) stats.hide()
+        if (MainActivity.overlayView?.isOnScreen() == true) MainActivity.overlayView?.removeFromParent()
+        if (MainActivity.dialogDraftSummary.isOnScreen()) MainActivity.dialogDraftSummary.onStart()
 
-        AppUtils.waitForView(delay = 200, action = {
+        AppUtils.waitForView(delay = 200, closure = {
             MainActivity.loading.hide()
-            spdLeague.setTitleWithIcon(league.division.icon, league.division.name.toUpperCase(), -1)
+            spdLeague.setTitleWithIcon(league.currentLeagueType.badgeId, league.currentLeagueType.name.toUpperCase(), -1)
 
             refreshContent()
-            if (league.isSeasonOver && !league.isCompletedViewShown) SpdLeagueCompletedView.show()
+            if (league.isSeasonOver && !league.isCompletedViewShown) SpdLeagueCompletedView.showInstance()
         })
 
         return rootView
@@ -323,3 +323,11 @@ class SpdLeagueFragment : Fragment() {
         startNewSeasonButton.stopShimmer(startNewSeasonButtonShimmer)
     }
 }
+
+// The fixture the league shows next is the one setNextMatch keeps as currentMatch.
+private val SpdLeague.nextMatch get() = currentMatch
+// A match day waits for a draft while the user's team has no starting eleven.
+private val SpdLeague.needsDraft get() = myTeam.starting11.isEmpty()
+private fun SpdLeague.updateTable() = sortTeams()
+// The next fixture is looked up only while the season still has one.
+private fun SpdLeague.updateMatches() { if (!isSeasonOver) setNextMatch() }

@@ -103,10 +103,7 @@ public final class SpdLeagueMatchFragment extends Fragment {
     /**
      * A placeholder until the user's team scores.
      */
-    private Player lastScorer = new Player(null, null, 0, 0, null, null,
-            0, 0, 0, null, 0, 0, false,
-            0, 0, 0, 0, 0, 0, 0, 0,
-            0, 0, 0x7fffff, null);
+    private Player lastScorer = new Player();
     private final Lazy badgeLeft$delegate = LazyKt.lazy(() -> {
         View view = getRootView();
         return (ImageView) view.findViewById(R.id.badgeLeft);
@@ -204,8 +201,8 @@ public final class SpdLeagueMatchFragment extends Fragment {
             // Teams are sorted before getRank is read, so the reward uses the final table
             // position.
             AppComponents.getSpdLeague().sortTeams();
-            AppComponents.getSpdLeague().getLeagueType().markFinished();
-            RewardCollector.applyRewards(MyApplication.Companion.getRewardHelper().computeRewards(AppComponents.getSpdLeague().getLeagueType().getSeasonLevel(), AppComponents.getSpdLeague().getMyTeam().getRank()));
+            AppComponents.getSpdLeague().getLeagueType().updateBestStats();
+            RewardCollector.applyRewards(MyApplication.Companion.getTournamentHelper().getRewards(AppComponents.getSpdLeague().getLeagueType().getId(), AppComponents.getSpdLeague().getMyTeam().getRank()));
         }
 
         AppComponents.getSpdLeague().saveSpdLeague();
@@ -215,14 +212,14 @@ public final class SpdLeagueMatchFragment extends Fragment {
             DailyObjectivesManager manager = AppComponents.getDataHelper();
             // Without a data helper the daily progress is skipped silently.
             if (manager != null) {
-                DailyObjectivesManager.addProgress$default(manager, new DailyObjective.Type2[]{DailyObjective.Type2.spdPlayLeagueMatch, DailyObjective.Type2.spdWinLeagueMatch}, 0, 2, null);
+                manager.addProgress(new DailyObjective.Type[]{DailyObjective.Type.spdPlayLeagueMatch, DailyObjective.Type.spdWinLeagueMatch});
             }
 
             AppComponents.getWoHelper2().trackObjective(WeeklyObjective.ObjectiveType.winGamesSPDLeague);
         } else {
             DailyObjectivesManager manager = AppComponents.getDataHelper();
             if (manager != null) {
-                DailyObjectivesManager.addProgress$default(manager, new DailyObjective.Type2[]{DailyObjective.Type2.spdPlayLeagueMatch}, 0, 2, null);
+                manager.addProgress(new DailyObjective.Type[]{DailyObjective.Type.spdPlayLeagueMatch});
             }
         }
 
@@ -629,15 +626,15 @@ public final class SpdLeagueMatchFragment extends Fragment {
         }
         ActionBar actionBar = MainActivity.accessor.getActivity().getSupportActionBar();
         actionBar.hide();
-        MainActivity.accessor.getActivity().enterFullscreen();
+        AppUtils.instance.hideSystemUi();
         actionBar = MainActivity.accessor.getActivity().getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(false);
-        MainActivity.accessor.getMusicPlayer().stop();
-        MainActivity.accessor.getDialogManager().dismissAll();
+        MainActivity.accessor.getTopBar().hide();
+        MainActivity.accessor.getBottomBar().hide();
         AppHelpers.runDelayed(200L, () -> {
-            AppUtils.waitForView$default(AppUtils.instance, (Number) null, (Number) null, (Function0) null, 7, null);
+            AppUtils.instance.waitForView();
             resetMatch();
-            LeaguePreMatchView.COMPANION.showDialog();
+            LeaguePreMatchView.Companion.show();
             return Unit.INSTANCE;
         });
         return rootView;
@@ -878,8 +875,8 @@ public final class SpdLeagueMatchFragment extends Fragment {
         @Override
         public SlideInRightAnimator invoke() {
             SlideInRightAnimator animator = new SlideInRightAnimator();
-            animator.a(250L);
-            animator.b(250L);
+            animator.setAddDuration(250L);
+            animator.setRemoveDuration(250L);
             return animator;
         }
     }
@@ -893,8 +890,8 @@ public final class SpdLeagueMatchFragment extends Fragment {
         @Override
         public SlideInLeftAnimator invoke() {
             SlideInLeftAnimator animator = new SlideInLeftAnimator();
-            animator.a(250L);
-            animator.b(250L);
+            animator.setAddDuration(250L);
+            animator.setRemoveDuration(250L);
             return animator;
         }
     }

@@ -21,7 +21,7 @@ final class EnsureConnected extends Lambda implements Function0 {
         if (MyApplication.Companion.getGamesHelper().isSignedIn()) {
             return;
         }
-        MyApplication.Companion.getGamesHelper().signIn();
+        MyApplication.Companion.getGamesHelper().signInManually();
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.synotor.pacybitsfut20.AppComponents;
 import com.synotor.pacybitsfut20.AppState;
 import com.synotor.pacybitsfut20.FilterSettings;
 import com.synotor.pacybitsfut20.FutData;
+import com.synotor.pacybitsfut20.ScreenUtils;
 import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.MyApplication;
 import com.synotor.pacybitsfut20.R;
@@ -31,7 +32,6 @@ import com.synotor.pacybitsfut20.TransitionType;
 import com.synotor.pacybitsfut20.adapters.PlayerAdapter;
 import com.synotor.pacybitsfut20.customViews.LoadingView;
 import com.synotor.pacybitsfut20.fragments.filters.SquadBuilderFragment;
-import com.synotor.pacybitsfut20.helpers.StoreHelper;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
 import com.synotor.pacybitsfut20.realm.Player;
 import com.synotor.pacybitsfut20.util.AppHelpers;
@@ -130,7 +130,7 @@ public final class SbFiltersFragment extends Fragment {
         this.positionTextLazy = LazyKt.lazy((Function0) (new SbFiltersFragment.PositionTextProvider()));
         this.playerAdapter = new PlayerAdapter();
         this.players = new ArrayList<>();
-        this.selectedPlayer = new Player(null, null, 0, 0, null, null, 0, 0, 0, null, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 8388607, null);
+        this.selectedPlayer = new Player();
         this.positionAliases = MapsKt.mapOf(TuplesKt.to("ST", "CF/ST"), TuplesKt.to("LF", "LW/LF"), TuplesKt.to("RF", "RW/RF"), TuplesKt.to("LW", "LM/LW/LF"), TuplesKt.to("RW", "RM/RW/RF"), TuplesKt.to("CF", "CAM/CF/ST"), TuplesKt.to("CAM", "CM/CAM/CF"), TuplesKt.to("LM", "LM/LW"), TuplesKt.to("CM", "CDM/CM/CAM"), TuplesKt.to("RM", "RM/RW"), TuplesKt.to("CDM", "CDM/CM"), TuplesKt.to("LWB", "LB/LWB"), TuplesKt.to("LB", "LB/LWB"), TuplesKt.to("RB", "RB/RWB"), TuplesKt.to("RWB", "RB/RWB"), TuplesKt.to("CB", "CB"), TuplesKt.to("GK", "GK"));
     }
 
@@ -162,7 +162,7 @@ public final class SbFiltersFragment extends Fragment {
                 filterState.setLeagueId(-1);
                 break;
             case "name":
-                filterState.setNameId(-1);
+                filterState.setBaseId(-1);
                 break;
             case "nation":
                 filterState.setNationId(-1);
@@ -174,7 +174,7 @@ public final class SbFiltersFragment extends Fragment {
                 this.getPositionText().setText((CharSequence)((String)""));
                 break;
             case "type":
-                filterState.setType("ANY");
+                filterState.setColor("ANY");
                 break;
             default:
                 break;
@@ -182,7 +182,7 @@ public final class SbFiltersFragment extends Fragment {
 
         // Reapply store state and replay the entrance animation so the list reflects the cleared
         // filter at once.
-        StoreHelper.applyState$default(MyApplication.Companion.getStoreHelper(), FutData.ScreenUtils.getScreenHeight(), false, 2, null);
+        MyApplication.Companion.getStoreHelper().applyState(FutData.INSTANCE.getCurrentFilter(), false);
         RecyclerViewExtensionsKt.animateRecyclerEntrance(this.getRecyclerView(), true, TransitionType.fade, true);
     }
 
@@ -218,7 +218,7 @@ public final class SbFiltersFragment extends Fragment {
      * clears extraFilterId, which resetFilter never touches. It does not reload the list;
      * onCreateView does that afterwards unless the intro flag is set.
      */
-    private final void resetFilters() {
+    public final void resetFilters() {
         Iterator iterator = CollectionsKt.listOf(new ConstraintLayout[]{this.getNameLayout(), this.getNationLayout(), this.getLeagueLayout(), this.getClubLayout(), this.getTypeLayout()}).iterator();
 
         while(iterator.hasNext()) {
@@ -232,12 +232,12 @@ public final class SbFiltersFragment extends Fragment {
         ImageViewExtensionsKt.setImageResourceSafe(this.getLeagueIcon(), R.drawable.ic_filters_league);
         ImageViewExtensionsKt.setImageResourceSafe(this.getClubIcon(), R.drawable.ic_filters_club);
         ImageViewExtensionsKt.setImageResourceSafe(this.getTypeIcon(), R.drawable.ic_filters_type);
-        filterState.setNameId(-1);
-        filterState.setExtraFilterId(-1);
+        filterState.setBaseId(-1);
+        filterState.setRating(-1);
         filterState.setClubId(-1);
         filterState.setLeagueId(-1);
         filterState.setNationId(-1);
-        filterState.setType("ANY");
+        filterState.setColor("ANY");
     }
 
     /**
@@ -249,20 +249,20 @@ public final class SbFiltersFragment extends Fragment {
         // The list is hidden before the layout manager changes and faded back in on the next
         // frame, so the regrid is never seen half drawn.
         this.getRecyclerView().setAlpha(0.0F);
-        if(this.playerAdapter.getColumnCount() == FutData.ScreenUtils.getScreenWidth() / 3) {
+        if(this.playerAdapter.getCellSize() == ScreenUtils.getScreenWidth() / 3) {
             // The icon shows the action the next tap performs: in 5 columns the next tap zooms in
             // to 3.
             menu.setIcon(R.drawable.ic_zoom_in);
-            this.playerAdapter.setColumnCount(FutData.ScreenUtils.getScreenWidth() / 5);
+            this.playerAdapter.setCellSize(ScreenUtils.getScreenWidth() / 5);
             this.getRecyclerView().setLayoutManager(new GridLayoutManager((Context)MainActivity.accessor.getMainActivity(), 5));
         } else {
             menu.setIcon(R.drawable.ic_zoom_out);
-            this.playerAdapter.setColumnCount(FutData.ScreenUtils.getScreenWidth() / 3);
+            this.playerAdapter.setCellSize(ScreenUtils.getScreenWidth() / 3);
             this.getRecyclerView().setLayoutManager(new GridLayoutManager((Context)MainActivity.accessor.getMainActivity(), 3));
         }
 
         // Posted so the entrance animation runs after the new layout manager has laid out.
-        MainActivity.accessor.getRootView().post((Runnable)(new Runnable() {
+        MainActivity.accessor.getHandler().post((Runnable)(new Runnable() {
             @Override
             public final void run() {
                 RecyclerViewExtensionsKt.animateRecyclerEntrance(SbFiltersFragment.recyclerViewOf(SbFiltersFragment.this), true, TransitionType.fade, true);
@@ -287,11 +287,11 @@ public final class SbFiltersFragment extends Fragment {
         CollectionsKt.reverse(this.players);
         // The loading dialog shown above is faded out only here, after the animation has been
         // started on the next frame.
-        MainActivity.accessor.getRootView().post((Runnable)(new Runnable() {
+        MainActivity.accessor.getHandler().post((Runnable)(new Runnable() {
             @Override
             public final void run() {
                 RecyclerViewExtensionsKt.animateRecyclerEntrance(SbFiltersFragment.recyclerViewOf(SbFiltersFragment.this), true, TransitionType.fade, true);
-                LoadingView.fadeOut$default(MainActivity.accessor.getDialogLTMLoading(), 0L, 1, null);
+                LoadingView.fadeOut$default(MainActivity.accessor.getLoading(), 0L, 1, null);
             }
         }));
     }
@@ -326,7 +326,7 @@ public final class SbFiltersFragment extends Fragment {
 
         actionBar.setDisplayHomeAsUpEnabled(true);
         MainActivity.accessor.getLoading().show();
-        MainActivity.accessor.getTitleView().hide();
+        MainActivity.accessor.getTitleView().resetView();
         SquadBuilderFragment.Companion.setFieldsHidden(false);
         // Runs after rootView exists, since resetFilters goes through the lazy view lookups.
         if(this.needsReset) {
@@ -337,13 +337,13 @@ public final class SbFiltersFragment extends Fragment {
         // While the intro flag is set, this pass skips the store reload and the animation and
         // clears the flag, so the next creation does both.
         if(!AppState.isIntroShown()) {
-            StoreHelper.applyState$default(MyApplication.Companion.getStoreHelper(), FutData.ScreenUtils.getScreenHeight(), false, 2, null);
+            MyApplication.Companion.getStoreHelper().applyState(FutData.INSTANCE.getCurrentFilter(), false);
             RecyclerViewExtensionsKt.animateRecyclerEntrance(this.getRecyclerView(), true, TransitionType.fade, true);
         } else {
             AppState.setIntroShown(false);
         }
 
-        LoadingView.fadeOut$default(MainActivity.accessor.getDialogLTMLoading(), 0L, 1, null);
+        LoadingView.fadeOut$default(MainActivity.accessor.getLoading(), 0L, 1, null);
         return this.rootView;
     }
 
@@ -362,7 +362,7 @@ public final class SbFiltersFragment extends Fragment {
         inflater.inflate(R.menu.vs_filters, menu);
         // Restores the icons to match the current zoom and sort state, because the menu is
         // inflated fresh each time while those states persist.
-        if(this.playerAdapter.getColumnCount() == FutData.ScreenUtils.getScreenWidth() / 5) {
+        if(this.playerAdapter.getCellSize() == ScreenUtils.getScreenWidth() / 5) {
             menu.findItem(R.id.zoomOut).setIcon(R.drawable.ic_zoom_in);
         }
 
@@ -391,7 +391,7 @@ public final class SbFiltersFragment extends Fragment {
                 filterState.setLeagueId(((Integer)value).intValue());
                 break;
             case "name":
-                filterState.setNameId(((Integer)value).intValue());
+                filterState.setBaseId(((Integer)value).intValue());
                 break;
             case "nation":
                 filterState.setNationId(((Integer)value).intValue());
@@ -400,13 +400,13 @@ public final class SbFiltersFragment extends Fragment {
                 filterState.setPosition((String)value);
                 break;
             case "type":
-                filterState.setType((String)value);
+                filterState.setColor((String)value);
                 break;
             default:
                 break;
         }
 
-        StoreHelper.applyState$default(MyApplication.Companion.getStoreHelper(), FutData.ScreenUtils.getScreenHeight(), false, 2, null);
+        MyApplication.Companion.getStoreHelper().applyState(FutData.INSTANCE.getCurrentFilter(), false);
         // Reopens this screen, which runs onCreateView again and reloads the list with the new
         // filter.
         AppHelpers.openFragment$default("vsFilters", false, 2, null);
@@ -428,6 +428,11 @@ public final class SbFiltersFragment extends Fragment {
 
     public final void setNeedsReset(boolean needsReset) {
         this.needsReset = needsReset;
+    }
+
+    /** Opens on a clean filter set: the filters are reset when the view is next created. */
+    public final void showFilters() {
+        this.needsReset = true;
     }
 
     @Override
@@ -464,7 +469,7 @@ public final class SbFiltersFragment extends Fragment {
         this.updatePositionFilter();
         // setSelected(true) on a TextView is what allows marquee scrolling when the label is set
         // to ellipsize as a marquee. The 50 ms delay lets the view attach first.
-        MainActivity.accessor.getRootView().postDelayed((Runnable)(new Runnable() {
+        MainActivity.accessor.getHandler().postDelayed((Runnable)(new Runnable() {
             @Override
             public final void run() {
                 SbFiltersFragment.this.getPositionText().setSelected(true);
@@ -486,7 +491,7 @@ public final class SbFiltersFragment extends Fragment {
                 ImageViewExtensionsKt.setImageResourceSafe(this.getPositionIcon(), 0);
                 this.getPositionLayout().getBackground().setColorFilter(-16777216, PorterDuff.Mode.MULTIPLY);
                 this.getPositionLayout().setTag(R.id.is_selected, Boolean.valueOf(true));
-                this.getPositionText().setText((CharSequence)this.positionAliases.get(MainActivity.accessor.getSquadSlot().getPositionId()));
+                this.getPositionText().setText((CharSequence)this.positionAliases.get(MyApplication.Companion.getSwitchCardsHelper().getSelectedCard().getPositionId()));
                 // The filter value is read back from the label, so the label and filterState
                 // always hold the same string.
                 filterState.setPosition(this.getPositionText().getText().toString());
@@ -507,15 +512,15 @@ public final class SbFiltersFragment extends Fragment {
      * builder.
      */
     public final void applySquadSelection() {
-        if(AppComponents.getMenuFragment().getSelectedSlot() != -1) {
-            MainActivity.accessor.getSquadSlot().set(this.selectedPlayer);
+        if(AppComponents.getMenuFragment().getSelectedIndex() != -1) {
+            MyApplication.Companion.getSwitchCardsHelper().getSelectedCard().set(this.selectedPlayer);
             // Records the placed player's base id in the menu's added list.
-            AppComponents.getMenuFragment().getAddedBaseIds().add(MainActivity.accessor.getSquadSlot().getPlayer().getBaseId());
-            MyApplication.Companion.getCoinsHelper().refreshFragment(AppComponents.getMenuFragment().getSearchFragment(), (ViewGroup)AppComponents.getMenuFragment().getSettingsFragment());
-            MyApplication.Companion.getRewardsHelper().refreshFragment(AppComponents.getMenuFragment().getSearchFragment());
+            AppComponents.getMenuFragment().getPlayerBaseIds().add(MyApplication.Companion.getSwitchCardsHelper().getSelectedCard().getPlayer().getBaseId());
+            MyApplication.Companion.getCoinsHelper().refreshChemistry(AppComponents.getMenuFragment().getCardsWithPoss(), AppComponents.getMenuFragment().getLinksArea());
+            MyApplication.Companion.getRewardsHelper().updateRatingFromTopCards(AppComponents.getMenuFragment().getCardsWithPoss());
         }
 
-        AppComponents.getMenuFragment().setSelectedSlot(-1);
+        AppComponents.getMenuFragment().setSelectedIndex(-1);
         AppHelpers.openFragment$default("vsSquadBuilder", false, 2, null);
     }
 
@@ -847,7 +852,7 @@ public final class SbFiltersFragment extends Fragment {
         @Override
         public Object invoke() {
             // Tapping while a name is set clears the name instead of opening the picker.
-            if (SbFiltersFragment.Companion.getFilterState().getNameId() == -1) {
+            if (SbFiltersFragment.Companion.getFilterState().getBaseId() == -1) {
                 AppHelpers.openFragment$default("sbPlayerName", false, 2, null);
             } else {
                 SbFiltersFragment fragment = SbFiltersFragment.this;
@@ -924,7 +929,7 @@ public final class SbFiltersFragment extends Fragment {
         public Object invoke() {
             // Type and position compare against the "ANY" string, not -1, because they hold text
             // values.
-            if (Intrinsics.areEqual((Object) SbFiltersFragment.Companion.getFilterState().getType(), (Object) "ANY")) {
+            if (Intrinsics.areEqual((Object) SbFiltersFragment.Companion.getFilterState().getColor(), (Object) "ANY")) {
                 AppHelpers.openFragment$default("sbTypes", false, 2, null);
             } else {
                 SbFiltersFragment fragment = SbFiltersFragment.this;

@@ -23,6 +23,8 @@ import com.synotor.pacybitsfut20.AppState
 import com.synotor.pacybitsfut20.customViews.CardWithPosition
 import com.synotor.pacybitsfut20.customViews.VSConditions
 import com.synotor.pacybitsfut20.customViews.dropdown.DropDownMenu
+import com.synotor.pacybitsfut20.customViews.clubname.PromptView
+import com.synotor.pacybitsfut20.filter.SquadBuilder
 import com.synotor.pacybitsfut20.fragments.filters.SquadBuilderFragment as FiltersFragment
 import com.synotor.pacybitsfut20.realm.Player
 import com.synotor.pacybitsfut20.fragments.PlayerListUtils
@@ -53,6 +55,10 @@ class SquadBuilderFragment : Fragment() {
     private var isInactive = true
     private var isPanelExpanded = false
     var formation = ""
+    /** The squad's team rating and chemistry, set as cards change; SBC conditions read them. */
+    var rating = 0
+    var chemistry = 0
+    fun updateChemistry(total: Int) { chemistry = total }
     val playerBaseIds = HashSet<Int>()
     private lateinit var dropDown: DropDownMenu
     var selectedIndex = -1
@@ -147,12 +153,12 @@ class SquadBuilderFragment : Fragment() {
         }
 
         MainActivity.accessor.mainActivity.supportActionBar!!.hide()
-        MainActivity.accessor.mainActivity.refreshToolbar()
+        MainActivity.accessor.mainActivity.invalidateOptionsMenu()
         MainActivity.accessor.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        MainActivity.accessor.sideMenu.close()
-        MainActivity.accessor.squadStatsBar.show()
+        MainActivity.accessor.topBar.hide()
+        MainActivity.accessor.ratingChemistryBar.setInvisible(false)
 
-        FutData.ScreenUtils.setCurrent(FutData.CardView.vs)
+        FutData.currentFilter = FutData.CardView.vs
 
         loadSquadMode()
         refreshRecycler()
@@ -161,7 +167,7 @@ class SquadBuilderFragment : Fragment() {
         saveButton.setInvisible(squadPlayers.size < 11 || !hasUnsavedChanges)
 
         // The stats bar shows the stored pitch and squad offsets.
-        MainActivity.accessor.squadStatsBar.update(pitchOffset.evaluate(), squadOffset.evaluate())
+        MainActivity.accessor.ratingChemistryBar.update(pitchOffset.evaluate(), squadOffset.evaluate())
 
         if (FiltersFragment.fieldsHidden) {
             AnimationUtils2.animateCardsToField(cardsWithPoss, field, linksArea)
@@ -197,7 +203,18 @@ class SquadBuilderFragment : Fragment() {
     // ================================================
 
     val squadPlayers: List<Player> get() =
-        cardsWithPoss.filter { !it.card.player.isEmpty() }.map { it.card.player }
+        cardsWithPoss.filter { !it.card.player.isEmpty }.map { it.card.player }
+
+    // The views and actions under the names the card swapper's vs listener uses: the swap and
+    // delete buttons show while a card is selected, the save button once the squad is full.
+    val leftArea get() = swapButton
+    val rightArea get() = deleteButton
+    val cards get() = cardsWithPoss
+    val cardsArea get() = linksArea
+    val vsSlot get() = saveButton
+    val selectedCards get() = squadPlayers
+    fun refreshVs() = refreshRecycler()
+    fun setSubmitEnabled(enabled: Boolean) { hasUnsavedChanges = enabled }
 
     fun getPitchOffset(): Int = pitchOffset.evaluate()
     fun getSquadOffset(): Int = squadOffset.evaluate()
@@ -242,7 +259,7 @@ class SquadBuilderFragment : Fragment() {
         view.setTapHandler(IconColorTouchListener(imageView, R.color.vs_red, R.color.white) {
             resetSquadState()
             selectedIndex = MyApplication.switchCardsHelper.selectedCard.player.baseId
-            AppComponents.homeFragment.setPlayerToReplace(MyApplication.switchCardsHelper.selectedCard.player)
+            AppComponents.homeFragment.setSelectedPlayer(MyApplication.switchCardsHelper.selectedCard.player)
             AppComponents.homeFragment.resetFilters()
             AppHelpers.openFragment("vsFilters")
         })
@@ -259,8 +276,8 @@ class SquadBuilderFragment : Fragment() {
             resetSquadState()
             playerBaseIds.remove(MyApplication.switchCardsHelper.selectedCard.player.baseId)
             MyApplication.switchCardsHelper.selectedCard.clear()
-            MyApplication.coinsHelper.update(cardsWithPoss, linksArea)
-            MyApplication.rewardsHelper.update(cardsWithPoss)
+            MyApplication.coinsHelper.refreshChemistry(cardsWithPoss, linksArea)
+            MyApplication.rewardsHelper.updateRatingFromTopCards(cardsWithPoss)
             refreshRecycler()
         })
     }
@@ -276,7 +293,7 @@ class SquadBuilderFragment : Fragment() {
             disabledColor = R.color.black,
             enabledColor = R.color.vs_red,
             onPress = {
-                if (!AppState.isIntroShown) {
+                if (!AppState.isIntroShown()) {
                     if (FilterSettings.difficulty == GameMode.vsAI) playSquad()
                     else saveSquad()
                 }
@@ -289,7 +306,7 @@ class SquadBuilderFragment : Fragment() {
         setupSwapButton()
         setupDeleteButton()
         setupSaveButton()
-        cardsWithPoss.forEach { it.card.setOnClickListener(MyApplication.switchCardsHelper.CardClickListener()) }
+        cardsWithPoss.forEach { it.card.setOnClickListener(MyApplication.switchCardsHelper.VsClickListener()) }
     }
 
     // ================================================
@@ -321,12 +338,12 @@ class SquadBuilderFragment : Fragment() {
         if (!isInactive) return
 
         hasUnsavedChanges = false
-        AppComponents.homeFragment.setSquadBuilderMode(true)
+        AppComponents.homeFragment.setNeedsReset(true)
 
         // vsAI takes its formation and requirements from vsAiHelper2, so the formation button is
         // hidden and the save button reads PLAY.
         if (FilterSettings.difficulty == GameMode.vsAI) {
-            squadRequirements = AppComponents.vsAiHelper2.requirements
+            squadRequirements = AppComponents.vsAiHelper2.conditions
             formationButton.setInvisible(true)
             (saveButton.childAt(1) as TextView).text = "PLAY"
             loadVsAiSquad()
@@ -334,22 +351,22 @@ class SquadBuilderFragment : Fragment() {
             // Tournaments use the tournament's own conditions. Every other non-AI mode uses the
             // bingo helper's conditions.
             squadRequirements = if (FilterSettings.difficulty == GameMode.vsTournaments)
-                AppComponents.bingoHelper.tournament.conditions
+                AppComponents.vsHelper.tournament.conditions
             else
-                AppComponents.bingoHelper.conditions
+                AppComponents.vsHelper.conditions
             formationButton.setInvisible(false)
             (saveButton.childAt(1) as TextView).text = "SAVE"
 
             // An existing saved squad is loaded only when opened from settings with a stored
             // formation. Only that case offers RENAME and DELETE.
-            if (AppState.isSettingsOpen && AppComponents.bingoHelper.currentSquad.formation != "") {
+            if (AppState.settingsOpen && AppComponents.vsHelper.squad.formation != "") {
                 loadSavedSquad()
                 dropDown = DropDownMenu(
                     items = listOf("CLEAR SQUAD", "SAVE", "RENAME", "DELETE", "SCREENSHOT"),
                     resourceIds = listOf(R.drawable.ic_restart_draft, R.drawable.ic_save, R.drawable.ic_edit, R.drawable.ic_delete_small, R.drawable.ic_camera),
                     width = 120)
             } else {
-                AppState.isSettingsOpen = false
+                AppState.settingsOpen = false
                 // A new squad defaults to 4-3-3 only when no formation has been chosen yet. A
                 // formation picked earlier survives because the fragment is retained.
                 if (formation == "") {
@@ -371,21 +388,21 @@ class SquadBuilderFragment : Fragment() {
     private fun loadSavedSquad() {
         playerBaseIds.clear()
         resetSquadState()
-        formation = AppComponents.bingoHelper.currentSquad.formation
+        formation = AppComponents.vsHelper.squad.formation
         MyApplication.clubsHelper.placeCards(formation, field, linksArea, cardsWithPoss)
         // Players are placed by list position, card1 upward. A saved list longer than the 11 cards
         // would overflow.
-        AppComponents.bingoHelper.currentSquad.players.forEachIndexed { index, player ->
+        AppComponents.vsHelper.squad.players.forEachIndexed { index, player ->
             cardsWithPoss[index].card.set(player)
             playerBaseIds.add(player.baseId)
         }
-        MyApplication.coinsHelper.update(cardsWithPoss, linksArea)
-        MyApplication.rewardsHelper.update(cardsWithPoss)
+        MyApplication.coinsHelper.refreshChemistry(cardsWithPoss, linksArea)
+        MyApplication.rewardsHelper.updateRatingFromTopCards(cardsWithPoss)
         refreshRecycler()
     }
 
     private fun loadVsAiSquad() {
-        formation = AppComponents.vsAiHelper2.formation
+        formation = AppComponents.vsAiHelper2.myFormation
         MyApplication.clubsHelper.placeCards(formation, field, linksArea, cardsWithPoss)
         resetCards()
         refreshRecycler()
@@ -396,14 +413,14 @@ class SquadBuilderFragment : Fragment() {
         // The conditions header is hidden when there are no requirements, in vsSquads and
         // vsFriendly, and in seasons division 10.
         val modeHidden = !squadRequirements.isNotEmpty() || FilterSettings.difficulty == GameMode.vsSquads ||
-            FilterSettings.difficulty == GameMode.vsFriendly || (FilterSettings.difficulty == GameMode.vsSeasons && AppComponents.bingoHelper.division == 10)
+            FilterSettings.difficulty == GameMode.vsFriendly || (FilterSettings.difficulty == GameMode.vsSeasons && AppComponents.vsHelper.division == 10)
         conditions.setInvisible(modeHidden)
         conditionsButton.setInvisible(modeHidden)
-        val division = if (FilterSettings.difficulty == GameMode.vsAI) AppComponents.vsAiHelper2.division else AppComponents.bingoHelper.division
+        val division = if (FilterSettings.difficulty == GameMode.vsAI) AppComponents.vsAiHelper2.division else AppComponents.vsHelper.division
         val badge = if (FilterSettings.difficulty == GameMode.vsTournaments) {
             // A tournament without a badge name falls back to the super league badge. Otherwise
             // the badge comes from the division, e.g. division 3 resolves "vs_division_3".
-            AppComponents.bingoHelper.tournament.badgeName?.let { resolveDrawableId(it) } ?: R.drawable.vs_tournament_badge_super_league
+            AppComponents.vsHelper.tournament.badgeName?.let { resolveDrawableId(it) } ?: R.drawable.vs_tournament_badge_super_league
         } else resolveDrawableId("vs_division_$division")
         conditionsButtonModeIcon.loadImage(badge)
         conditions.modeIcon.loadImage(badge)
@@ -434,14 +451,14 @@ class SquadBuilderFragment : Fragment() {
 
     fun resetCards() {
         cardsWithPoss.forEach { it.refresh() }
-        MainActivity.accessor.squadStatsBar.reset()
+        MainActivity.accessor.ratingChemistryBar.reset()
         // Offsets go back to 0 along with the cards. Links are then redrawn for the current
         // formation on the emptied cards.
         setSquadOffset(0)
         setPitchOffset(0)
         playerBaseIds.clear()
         resetSquadState()
-        MyApplication.drawLinksHelper.draw(formation, linksArea, cardsWithPoss)
+        MyApplication.drawLinksHelper.buildFormationLinks(formation, linksArea, cardsWithPoss)
     }
 
     fun handleExit() {
@@ -456,7 +473,7 @@ class SquadBuilderFragment : Fragment() {
 
     fun exitSquadBuilder() {
         isInactive = true
-        AppState.isSettingsOpen = false
+        AppState.settingsOpen = false
         // Collapse before leaving. The view is retained and translations are relative, so the next
         // entry would otherwise start with the panel open.
         if (isPanelExpanded) toggleCardsPanel()
@@ -480,8 +497,8 @@ class SquadBuilderFragment : Fragment() {
         }
         // Editing a squad opened from settings saves it in place and exits. A new squad first asks
         // for a name, starting empty.
-        if (AppState.isSettingsOpen) {
-            MyApplication.saveHelper.saveDraft()
+        if (AppState.settingsOpen) {
+            MyApplication.saveHelper.saveVersusSquad("")
             exitSquadBuilder()
         } else {
             AppComponents.promptSquadName.show("")
@@ -506,7 +523,7 @@ class SquadBuilderFragment : Fragment() {
         if (!allSatisfied(squadRequirements)) {
             val unmetConditions = squadRequirements.filter { !it.isSatisfied() }
             MainActivity.accessor.promptView.show(header = "PLAY",
-                message = "Your squad doesn't meet the following requirements:\n${unmetConditions.map { it.title }.joinToString("\n")}",
+                message = "Your squad doesn't meet the following requirements:\n${unmetConditions.map { it.getTitle() }.joinToString("\n")}",
                 positiveText = "OK", buttons = 1)
             return
         }
@@ -516,17 +533,24 @@ class SquadBuilderFragment : Fragment() {
         // Opponents are generated after selectPlayers, from the average rating of
         // vsAiHelper2.squad as it stands after that call. The first requirement is passed on, so
         // requirements must not be empty here.
-        AppComponents.vsAiHelper2.selectPlayers(squadPlayers)
-        AppComponents.vsAiHelper2.setOpponents(
-            AppComponents.bingoHelper.squadGenerator.generate(
-                AppComponents.vsAiHelper2.opponentRating(
+        AppComponents.vsAiHelper2.setMyPlayers(squadPlayers)
+        AppComponents.vsAiHelper2.setAiPlayers(
+            SquadBuilder().buildSquadWithPlayers(
+                AppComponents.vsAiHelper2.addTierBonus(
                     PlayerListUtils.averageRatingInt(
-                        AppComponents.vsAiHelper2.squad)), AppComponents.vsAiHelper2.opponentFormation, false,
-                AppComponents.vsAiHelper2.requirements[0],
-                AppComponents.vsAiHelper2.squad))
-        AppUtils.showOverlay(onComplete = { AppHelpers.openFragment("vs") })
+                        AppComponents.vsAiHelper2.myPlayers)), AppComponents.vsAiHelper2.aiFormation, false,
+                AppComponents.vsAiHelper2.conditions[0],
+                AppComponents.vsAiHelper2.myPlayers))
+        AppUtils.showOverlay(completion = { AppHelpers.openFragment("vs") })
     }
 
     fun hasDuplicatePlayers(): Boolean =
         squadPlayers.map { it.baseId }.toSet().size != squadPlayers.size
 }
+
+/** The prompt's show() under the argument names this screen passes (header = title, positiveText = buttonText). */
+private fun PromptView.show(header: String, message: String, positiveText: String, buttons: Int, onPositive: () -> Unit = {}) =
+    show(header, message, positiveText, buttons, dismissAction = onPositive)
+
+/** DropDownMenu's constructor; width is the menu's tagStart, the base tag of its cells' actions. */
+private fun DropDownMenu(items: List<String>, resourceIds: List<Int>, width: Int) = DropDownMenu(items, resourceIds, tagStart = width)

@@ -27,7 +27,7 @@ import com.synotor.pacybitsfut20.util.setInvisible
 import com.synotor.pacybitsfut20.util.setTapHandler
 import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener
-import com.synotor.pacybitsfut20.utility.TimeUtils
+import com.synotor.pacybitsfut20.utility.TimeUtils.INSTANCE as TimeUtils
 
 class VSTournamentFragment : Fragment() {
 
@@ -59,7 +59,7 @@ class VSTournamentFragment : Fragment() {
 		// this first view, so replacing it would leave them pointing at stale widgets.
 		if (view == null) {
 			view = inflater.inflate(R.layout.fragment_vs_tournament, container, false)
-			view?.setTapHandler()
+			view?.isClickable = true
 			setupViews()
 		}
 
@@ -67,16 +67,16 @@ class VSTournamentFragment : Fragment() {
 		MainActivity.accessor.mainActivity.showBanner()
 		MainActivity.accessor.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
-		MainActivity.accessor.musicPlayer.play()
-		MainActivity.accessor.soundPlayer.play()
+		MainActivity.accessor.loading.hide()
+		MainActivity.accessor.topBar.show()
 
-		AppComponents.spdLeague.showTitle(R.drawable.title_view_vs, "TOURNAMENT", -1)
+		AppComponents.getTitleView().setTitleWithIcon(R.drawable.title_view_vs, "TOURNAMENT", -1)
 
 		FilterSettings.setDifficulty(GameMode.vsTournaments)
 		bindData()
 
-		if (AppComponents.bingoHelper.isRewardPending()) {
-			AppComponents.bingoHelper.setRewardPending(false)
+		if (AppComponents.vsHelper.pendingUpdate) {
+			AppComponents.vsHelper.pendingUpdate = false
 			RewardsDialog2.hide()
 		}
 
@@ -94,14 +94,14 @@ class VSTournamentFragment : Fragment() {
 			it.bindResults()
 		}
 
-		AppComponents.bingoHelper.tournament.run {
+		AppComponents.vsHelper.tournament.run {
 			loadBadge(badge)
 			this@VSTournamentFragment.name.text = this.name
 
 			// This loop expects at least three rewards, one for each bubble, image and amount
 			// slot.
 			for (i in 0..2) {
-				rewardImages[i].loadImage(rewards[i].getIconRes(showBonusEvenInactive = true))
+				rewardImages[i].loadImage(rewards[i].getIconRes(big = true))
 				rewardAmounts[i].text = rewards[i].formatAmount(false, "x")
 			}
 
@@ -140,7 +140,7 @@ class VSTournamentFragment : Fragment() {
 
 		playButton.setTapHandler(
 			ScaleImageTouchListener(
-				callback = { openFragment("vsSquads") },
+				closure = { openFragment("vsSquads") },
 				playSound = true,
 				vibrate = true
 			)
@@ -161,12 +161,12 @@ class VSTournamentFragment : Fragment() {
 		// The cached view is detached here so the next onCreateView can return it without it
 		// already having a parent.
 		view!!.removeFromParent()
-		AppComponents.spdLeague.hideTitle()
+		AppComponents.getTitleView().resetView()
 
 		// A lost tournament is cleared so the next visit starts a new one
-		if (AppComponents.bingoHelper.tournament.isLosing) {
-			AppComponents.bingoHelper.tournament.results.clear()
-			AppComponents.bingoHelper.resetTournament()
+		if (AppComponents.vsHelper.tournament.isLosing) {
+			AppComponents.vsHelper.tournament.results.clear()
+			AppComponents.vsHelper.saveTournaments()
 		}
 	}
 }

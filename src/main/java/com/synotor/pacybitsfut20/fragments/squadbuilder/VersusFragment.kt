@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import com.airbnb.lottie.LottieAnimationView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.synotor.pacybitsfut20.AppComponents
 import com.synotor.pacybitsfut20.FilterSettings
 import com.synotor.pacybitsfut20.GameMode
 import com.synotor.pacybitsfut20.GameMode2
@@ -23,7 +24,9 @@ import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.Side
 import com.synotor.pacybitsfut20.Stance
-import com.synotor.pacybitsfut20.bingoHelper
+import com.synotor.pacybitsfut20.vsHelper
+import com.synotor.pacybitsfut20.filter.VsManager
+import com.synotor.pacybitsfut20.migrations.PlayerCache
 import com.synotor.pacybitsfut20.isAdsEnabled
 import com.synotor.pacybitsfut20.ltmHelper
 import com.synotor.pacybitsfut20.profileFragment
@@ -121,6 +124,9 @@ class VersusFragment : Fragment() {
     var roundIndex = 0
     var swipeTutorialActive = false
     var currentRound = 0
+    /** Duels won toward the weekly duel objective, counted by WeeklyObjective.checkCompletion. */
+    var duelObjectiveProgress = 0
+    val duelWins: Int get() = duelObjectiveProgress
     lateinit var dropDown: DropDownMenu
 
     //Functions
@@ -146,12 +152,12 @@ class VersusFragment : Fragment() {
         } else {
             if (FilterSettings.difficulty == GameMode.vsAI) {
                 FilterSettings.setFilterTwo(
-                    if (woHelper.userStats().matchesPlayed() > 3) {
+                    if (AppComponents.getStats().vs.aiMatches > 3) {
                         if (randomInt(0, 1) == 0) Side.left else Side.right
                     } else Side.left
                 )
             } else if (FilterSettings.difficulty == GameMode.vsSeasons) {
-                FilterSettings.setFilterTwo(if (MyApplication.gamesHelper.tieBreaker() > MyApplication.gamesHelper.opponentData()["tieBreaker"].toInt()) Side.left else Side.right)
+                FilterSettings.setFilterTwo(if (MyApplication.gamesHelper.tieBreaker > MyApplication.gamesHelper.opponentData()["tieBreaker"].toInt()) Side.left else Side.right)
             } else {
                 FilterSettings.setFilterTwo(if (MyApplication.gamesHelper.startsFirst()) Side.left else Side.right)
 
@@ -168,8 +174,8 @@ class VersusFragment : Fragment() {
         if (isAdsEnabled && FilterSettings.difficulty == GameMode.vsSeasons) {
             ltmHelper.introText = MyApplication.chooseFormationHelper.formations.random()
             val rating =
-                randomInt(min(ltmHelper.getMaxRating() - 4, 87), ltmHelper.getMaxRating() - 1)
-            ltmHelper.players = bingoHelper.playerPool().buildSquad(
+                randomInt(min(ltmHelper.maxRating - 4, 87), ltmHelper.maxRating - 1)
+            ltmHelper.players = vsHelper.playerPool().buildSquad(
                 rating,
                 ltmHelper.introText
             )
@@ -179,26 +185,26 @@ class VersusFragment : Fragment() {
             rightFormation = MyApplication.chooseFormationHelper.formations.random()
             // The opponent is built at the left squad's average rating so both sides are
             // comparable.
-            rightPlayers = bingoHelper.playerPool().buildSquad(
+            rightPlayers = vsHelper.playerPool().buildSquad(
                 PlayerListUtils.averageRatingInt(leftPlayers),
                 rightFormation,
                 isUrl = false
             )
         } else if (isAdsEnabled) {
-            leftPlayers = bingoHelper.squad().players
-            leftFormation = bingoHelper.squad().formation
+            leftPlayers = vsHelper.squad.players
+            leftFormation = vsHelper.squad.formation
             rightFormation = MyApplication.chooseFormationHelper.formations.random()
-            rightPlayers = bingoHelper.playerPool().buildSquad(
-                bingoHelper.squad().rating,
+            rightPlayers = vsHelper.playerPool().buildSquad(
+                vsHelper.squad.rating,
                 rightFormation,
                 isUrl = false
             )
         } else {
             if (FilterSettings.difficulty == GameMode.vsAI) {
-                leftPlayers = vsAiHelper2.userPlayers()
-                leftFormation = vsAiHelper2.userFormation()
-                rightPlayers = vsAiHelper2.aiPlayers()
-                rightFormation = vsAiHelper2.aiFormation()
+                leftPlayers = vsAiHelper2.myPlayers
+                leftFormation = vsAiHelper2.myFormation
+                rightPlayers = vsAiHelper2.aiPlayers
+                rightFormation = vsAiHelper2.aiFormation
             } else {
                 if (FilterSettings.difficulty == GameMode.vsSeasons) {
                     leftPlayers = ltmHelper.players
@@ -211,8 +217,8 @@ class VersusFragment : Fragment() {
                     )
                     rightFormation = MyApplication.gamesHelper.opponentData()["formation"].toString()
                 } else {
-                    leftPlayers = bingoHelper.squad().players
-                    leftFormation = bingoHelper.squad().formation
+                    leftPlayers = vsHelper.squad.players
+                    leftFormation = vsHelper.squad.formation
                     rightPlayers = Gson().fromJson(
                         MyApplication.gamesHelper.opponentData()["players"].toString(),
                         PlayersType().type
@@ -249,7 +255,7 @@ class VersusFragment : Fragment() {
             cardsWithPossLeft[i].card.set(player)
         }
         MyApplication.chooseFormationHelper.placeCards(leftFormation, fieldLeft, linksAreaLeft, cardsWithPossLeft)
-        MyApplication.coinsHelper.drawLinks(cardsWithPossLeft, linksAreaLeft, leftFormation)
+        MyApplication.coinsHelper.refreshChemistryWithFormation(cardsWithPossLeft, linksAreaLeft, leftFormation)
 
         // Only the left cards are made touchable here.
         cardsWithPossLeft.forEach { it.card.setTouchEnabled(true) }
@@ -260,14 +266,14 @@ class VersusFragment : Fragment() {
             cardsWithPossRight[i].card.setVSLocked(vsLocks[i])
         }
         MyApplication.chooseFormationHelper.placeCards(rightFormation, fieldRight, linksAreaRight, cardsWithPossRight)
-        MyApplication.coinsHelper.drawLinks(cardsWithPossRight, linksAreaRight, rightFormation)
+        MyApplication.coinsHelper.refreshChemistryWithFormation(cardsWithPossRight, linksAreaRight, rightFormation)
     }
 
     private fun updateChemistry() {
         // Full chemistry is forced in vsSeasons always, and in vsAI only when fullChemistry() is
         // on. Each link is rebuilt with a black first colour. Light green becomes green and any
         // other colour is kept.
-        if (FilterSettings.difficulty == GameMode.vsSeasons || (FilterSettings.difficulty == GameMode.vsAI && vsAiHelper2.fullChemistry())) {
+        if (FilterSettings.difficulty == GameMode.vsSeasons || (FilterSettings.difficulty == GameMode.vsAI && vsAiHelper2.autoBuilt)) {
             for (i in 0 until linksAreaLeft.childCount) {
                 val prevLine = profileFragment.linksAreaLeft.getChildAt(i) as Link
                 val newLine = Link(
@@ -346,7 +352,7 @@ class VersusFragment : Fragment() {
         MainActivity.navigationBar.hide()
         MainActivity.topMenu.hide()
         FilterSettings.setFilter(GameMode2.vs)
-        topBar.show()
+        topBar.setInvisible(false)
         // Runs on every view creation, so coming back to this screen restarts the match.
         startMatch()
         MainActivity.loadingView.hide(200)
@@ -408,7 +414,7 @@ class VersusFragment : Fragment() {
             if (FilterSettings.difficulty == GameMode.vsAI) {
                 PreMatchView.show()
             } else {
-                MainActivity.versusIntro.show()
+                MainActivity.dialogPreMatch.show()
             }
         }
 
@@ -486,7 +492,7 @@ class VersusFragment : Fragment() {
     fun endMatch() {
         if (!PrefsStore.contains(PrefKey.vsMatchFinished)) {
             PrefsStore.set(true, PrefKey.vsMatchFinished)
-            woHelper.userStats().setPlayedVs(true)
+            AppComponents.getStats().vs.recordMatch(true)
         }
         // Each mode returns to its own screen. LTM modes open the current event's fragment, and
         // anything else opens "vsMenu".
@@ -502,7 +508,7 @@ class VersusFragment : Fragment() {
         if (!pick.isHidden) pick.slideIn()
         roundIndex = 0
         // Resets roundIndex and clears the bingo match so a later startMatch begins clean.
-        bingoHelper.clearMatch()
+        vsHelper.resetMatch()
     }
 
     fun hideVsViews() {
@@ -517,36 +523,38 @@ class VersusFragment : Fragment() {
                 Analytics.logEventDetailed(
                     "Versus Club",
                     "Seasons Match Started",
-                    mapOf("Division" to bingoHelper.division())
+                    mapOf("Division" to vsHelper.division)
                 )
-                Analytics.logEventDetailed("Versus Club", "Division ${bingoHelper.division()} Match Started")
+                Analytics.logEventDetailed("Versus Club", "Division ${vsHelper.division} Match Started")
             }
             GameMode.vsClub -> {
                 Analytics.logEventDetailed(
                     "Versus Club",
                     "Seasons Match Started",
-                    mapOf("Division" to bingoHelper.division())
+                    mapOf("Division" to vsHelper.division)
                 )
                 Analytics.logEventDetailed(
                     "Versus Club",
-                    "Division ${ltmHelper.division()} Match Started"
+                    "Division ${ltmHelper.division} Match Started"
                 )
             }
             GameMode.vsFriendly -> {
                 Analytics.logEventDetailed("Versus", "Friendly Match Started")
             }
+            else -> {}
         }
     }
     fun logMatchFinish() {
         when (FilterSettings.difficulty) {
             GameMode.vsSeasons -> {
-                Analytics.logEventDetailed("Versus", "Seasons Match Finished", mapOf("Division" to bingoHelper.division()))
-                Analytics.logEventDetailed("Versus", "Division ${bingoHelper.division()} Match Finished")
+                Analytics.logEventDetailed("Versus", "Seasons Match Finished", mapOf("Division" to vsHelper.division))
+                Analytics.logEventDetailed("Versus", "Division ${vsHelper.division} Match Finished")
             }
             GameMode.vsClub -> {
-                Analytics.logEventDetailed("Versus Club", "Seasons Match Finished", mapOf("Division" to ltmHelper.division()))
-                Analytics.logEventDetailed("Versus Club", "Division ${ltmHelper.division()} Match Finished")
+                Analytics.logEventDetailed("Versus Club", "Seasons Match Finished", mapOf("Division" to ltmHelper.division))
+                Analytics.logEventDetailed("Versus Club", "Division ${ltmHelper.division} Match Finished")
             }
+            else -> {}
         }
     }
 
@@ -591,4 +599,6 @@ private fun Collection<Player>.buildSquad(rating: Int, formation: String, isUrl:
 
 // LtmEvent.current() is the current LTM menu entry; its fragmentName() is the entry's fragment.
 private object LtmEvent { fun current() = ltmHelper.current }
+// The pool the opponent squads are drawn from: the whole player cache.
+private fun VsManager.playerPool(): Collection<Player> = PlayerCache.players
 private fun MenuEntry.fragmentName() = fragment

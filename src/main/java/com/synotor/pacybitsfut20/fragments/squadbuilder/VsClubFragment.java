@@ -34,6 +34,7 @@ import com.synotor.pacybitsfut20.util.PrefsStore;
 import com.synotor.pacybitsfut20.util.ProgressBarExtensionsKt;
 import com.synotor.pacybitsfut20.util.StringUtilsKt;
 import com.synotor.pacybitsfut20.util.TextAnimations;
+import com.synotor.pacybitsfut20.util.TextAnimationsKt;
 import com.synotor.pacybitsfut20.util.ViewExtensionsKt;
 import com.synotor.pacybitsfut20.utility.AlphaClickListener;
 import com.synotor.pacybitsfut20.utility.AppUtils;
@@ -345,7 +346,7 @@ public final class VsClubFragment extends Fragment {
         }
 
         public final void prompt() {
-            AppComponents.getClubNameDialog().show(getClubName());
+            AppComponents.getPromptClubName().show(getClubName());
         }
 
         @Override
@@ -477,7 +478,7 @@ public final class VsClubFragment extends Fragment {
         try {
             ImageViewExtensionsKt.loadImage(getCurrentDivisionBadge(), AppComponents.getLtmHelper().getDivisionBadge());
         } catch (Exception e) {
-            AppUtils.reportError$default(AppUtils.instance, null, 1, null);
+            AppUtils.instance.handleError();
         }
         TextView divisionPromotion = getDivisionPromotion();
         StringBuilder sb = new StringBuilder();
@@ -497,21 +498,21 @@ public final class VsClubFragment extends Fragment {
         getProgressRing().setProgress((currentPoints * 300) / AppComponents.getLtmHelper().getPointsForPromotion());
         getProgressRingBlack().setProgress((currentPoints * 300) / AppComponents.getLtmHelper().getPointsForPromotion());
         // Counts up over 1000 ms from the value parsed above to the current points.
-        TextAnimations.animateIntText$default(getCurrentDivisionPoints(), currentPoints, AppComponents.getLtmHelper().getPoints(), 1000L, null, null, null, null, 120, null);
+        TextAnimationsKt.animateIntText(getCurrentDivisionPoints(), currentPoints, AppComponents.getLtmHelper().getPoints(), 1000L);
         getNextDivisionPoints().setText((CharSequence) String.valueOf(AppComponents.getLtmHelper().getPointsForPromotion()));
         // Target on the same 0 to 300 scale. With 60 points of 60 it is 300.
         int progressWidth = (AppComponents.getLtmHelper().getPoints() * 300) / AppComponents.getLtmHelper().getPointsForPromotion();
-        ProgressBarExtensionsKt.animateProgressTo$default(getProgressRing(), progressWidth, 1000L, null, 4, null);
+        ProgressBarExtensionsKt.animateProgressTo(getProgressRing(), progressWidth, 1000L);
         // The black ring runs 3 units ahead of the main ring, capped at 300, and stays at 0 when
         // there is no progress. For example, 100 gives 103, 299 gives 300, and 0 stays 0.
-        ProgressBarExtensionsKt.animateProgressTo$default(getProgressRingBlack(), Math.min(progressWidth + (progressWidth == 0 ? 0 : 3), 300), 1000L, null, 4, null);
-        LastFiveGames.setResults$default(getLastFiveGames(), AppComponents.getWoHelper().getStats().getLastFiveGames(), false, 0, 4, null);
+        ProgressBarExtensionsKt.animateProgressTo(getProgressRingBlack(), Math.min(progressWidth + (progressWidth == 0 ? 0 : 3), 300), 1000L);
+        LastFiveGames.setResults$default(getLastFiveGames(), AppComponents.getStats().getVs().getClubLastFiveGames(), false, 0, 4, null);
         // Shown as "<streak> WINS", for example "3 WINS".
-        getCurrentStreak().setText((CharSequence) (AppComponents.getWoHelper().getStats().getCurrentStreak() + " WINS"));
-        getWins().setText((CharSequence) String.valueOf(AppComponents.getWoHelper().getStats().getWins()));
+        getCurrentStreak().setText((CharSequence) (AppComponents.getStats().getVs().getClubWinStreak() + " WINS"));
+        getWins().setText((CharSequence) String.valueOf(AppComponents.getStats().getVs().getClubWins()));
         // The skill rating field shows the recent-form string from the match stats.
-        getSkillRating().setText((CharSequence) MatchStats.getRecentForm$default(AppComponents.getWoHelper().getStats(), null, 1, null));
-        getDiv1Titles().setText((CharSequence) String.valueOf(AppComponents.getWoHelper().getStats().getDiv1Titles()));
+        getSkillRating().setText((CharSequence) AppComponents.getStats().getVs().getRecentForm(null));
+        getDiv1Titles().setText((CharSequence) String.valueOf(AppComponents.getStats().getVs().getClubTitles()));
         TextView promotions = getPromotions();
         StringBuilder sb2 = new StringBuilder();
         sb2.append("");
@@ -553,7 +554,7 @@ public final class VsClubFragment extends Fragment {
         f2.setDisplayHomeAsUpEnabled(true);
         MainActivity.Companion.getTopBar().update();
         MainActivity.Companion.getBottomBar().hide();
-        AppComponents.getSpdLeague().showHeader(R.drawable.vs_club_logo, "", -1);
+        AppComponents.getTitleView().setTitleWithIcon(R.drawable.vs_club_logo, "", -1);
         // Set after setupImages, so it replaces any difficulty restored there for a pending match
         // with vsClub.
         FilterSettings.setDifficulty(GameMode.vsClub);
@@ -647,8 +648,8 @@ public final class VsClubFragment extends Fragment {
             PrefsStore.instance.putValue(true, PrefKey.vsMatchFinished);
             // finishMatch runs with the last played mode's difficulty; onCreateView sets vsClub
             // again afterwards.
-            FilterSettings.setDifficulty(GameMode.Companion.fromIndex(PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.vsLastPlayedMode, 0, 2, null)));
-            AppComponents.getWoHelper().getStats().finishMatch(true);
+            FilterSettings.setDifficulty(GameMode.Companion.fromRaw(PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.vsLastPlayedMode, 0, 2, null)));
+            AppComponents.getStats().getVs().recordMatch(true);
         }
         // Stored squad rating is the average rating of the 4-3-3 squad built from the Bingo
         // helper's players. It is computed only when the root view is first inflated, not on later
@@ -675,7 +676,7 @@ public final class VsClubFragment extends Fragment {
         // container; a view that still has a parent can't be added to another.
         ViewExtensionsKt.removeFromParent(view);
         // Pairs with showHeader in onCreateView.
-        AppComponents.getSpdLeague().hideHeader();
+        AppComponents.getTitleView().resetView();
         clearViewCache();
     }
 }

@@ -43,7 +43,7 @@ import com.synotor.pacybitsfut20.utility.AlphaClickListener
 import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener
 import com.synotor.pacybitsfut20.utility.ScaleTouchListener
-import com.synotor.pacybitsfut20.utility.TimeUtils
+import com.synotor.pacybitsfut20.utility.TimeUtils.INSTANCE as TimeUtils
 
 class VsMenuFragment : Fragment() {
     var rootView: View? = null
@@ -116,7 +116,7 @@ class VsMenuFragment : Fragment() {
         // recreated, so populate must reset everything it changes.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_vs_menu, container, false)
-            rootView?.stopShimmer()
+            rootView?.isClickable = true
             initialize()
         }
 
@@ -124,14 +124,14 @@ class VsMenuFragment : Fragment() {
         MainActivity.accessor.mainActivity.showBanner()
         MainActivity.accessor.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.accessor.loading.hide()
-        MainActivity.accessor.title.show()
+        MainActivity.accessor.topBar.show()
 
-        AppComponents.spdLeague.setTitle(R.drawable.title_view_vs, "VERSUS", R.color.vs_red.getColor())
+        AppComponents.getTitleView().setTitleWithIcon(R.drawable.title_view_vs, "VERSUS", R.color.vs_red.getColor())
 
         populate()
 
         // Runs after populate so the loading dialog closes once the menu is filled in.
-        MainActivity.accessor.dialogLTMLoading.dismiss(200)
+        MainActivity.accessor.loading.hide(200)
 
         return rootView
     }
@@ -146,8 +146,8 @@ class VsMenuFragment : Fragment() {
         if (!PrefsStore.getBoolean(PrefKey.vsMatchFinished)) {
             PrefsStore.setValue(true, PrefKey.vsMatchFinished)
 
-            FilterSettings.difficulty = GameMode.fromId(PrefsStore.getInt(PrefKey.vsLastPlayedMode))
-            AppComponents.woHelper.record.isDirty = true
+            FilterSettings.difficulty = GameMode.Companion.fromRaw(PrefsStore.getInt(PrefKey.vsLastPlayedMode))
+            AppComponents.stats.vs.isDisconnected = true
         }
     }
 
@@ -158,36 +158,36 @@ class VsMenuFragment : Fragment() {
         // again by the next onCreateView.
         rootView!!.removeFromParent()
 
-        AppComponents.spdLeague.reset()
+        AppComponents.getTitleView().resetView()
     }
 
     private fun populate() {
-        badge.loadImage(AppState.badgeName.getDrawableResId())
-        clubName.text = AppState.clubName
-        est.text = AppState.establishedDate
-        wins.text = AppComponents.woHelper.record.points.formatWithCommas()
+        badge.loadImage(AppState.getBadgeName().getDrawableResId())
+        clubName.text = AppState.getClubName()
+        est.text = AppState.getEstablishedDate()
+        wins.text = AppComponents.stats.vs.wins.formatWithCommas()
 
         updateProgressLevels()
 
         seasonsNewConditionsBanner.setInvisible(!PrefsStore.getBoolean(PrefKey.vsNewSeasonsConditions))
-        seasonsCurrentDivisionBadge.loadImage(AppComponents.vsHelper.currentDivisionBadge)
-        seasonsCurrentDivisionPoints.text = AppComponents.vsHelper.currentPoints.toString()
+        seasonsCurrentDivisionBadge.loadImage(AppComponents.vsHelper.divisionResId)
+        seasonsCurrentDivisionPoints.text = AppComponents.vsHelper.points.toString()
         // The next division's badge is the one numbered one below the current division.
-        seasonsNextDivisionBadge.loadImage("vs_division_${AppComponents.vsHelper.currentDivision - 1}".getDrawableResId())
-        seasonsNextDivisionPoints.text = AppComponents.vsHelper.nextDivisionPoints.toString()
+        seasonsNextDivisionBadge.loadImage("vs_division_${AppComponents.vsHelper.division - 1}".getDrawableResId())
+        seasonsNextDivisionPoints.text = AppComponents.vsHelper.targetPoints.toString()
         // The progress values are applied in a posted runnable, so they change after populate
         // returns.
         MainActivity.accessor.adRequest.post {
-            seasonsProgressBar.max = AppComponents.vsHelper.nextDivisionPoints
+            seasonsProgressBar.max = AppComponents.vsHelper.targetPoints
             // Any non-zero progress shows at least a twentieth of the bar
-            seasonsProgressBar.progress = if (AppComponents.vsHelper.currentPoints != 0 && AppComponents.vsHelper.currentPoints <= seasonsProgressBar.max / 20)
-                seasonsProgressBar.max / 20 else AppComponents.vsHelper.currentPoints
+            seasonsProgressBar.progress = if (AppComponents.vsHelper.points != 0 && AppComponents.vsHelper.points <= seasonsProgressBar.max / 20)
+                seasonsProgressBar.max / 20 else AppComponents.vsHelper.points
         }
 
         tournamentsNewBanner.setInvisible(!PrefsStore.getBoolean(PrefKey.vsNewTournaments))
         val timeLeft = AppUtils.formatDuration(AppUtils.toDhms(TimeUtils.secondsUntilWeekSeason()), true).toUpperCase()
-        val superLeagueChampion = AppComponents.vsHelper.isSuperLeagueChampion
-        val superLeagueQualified = AppComponents.vsHelper.isSuperLeagueQualified
+        val superLeagueChampion = AppComponents.vsHelper.hasFiveTournamentsDone()
+        val superLeagueQualified = AppComponents.vsHelper.hasFourTournamentsDone()
         val superLeague = superLeagueChampion || superLeagueQualified
         // In either super league state the four regular tournaments and their separators are
         // hidden and the super league views take their place.
@@ -235,16 +235,16 @@ class VsMenuFragment : Fragment() {
             }
         }
 
-        friendlyWins.text = "${AppComponents.woHelper.record.wins} W"
-        friendlyDraws.text = "${AppComponents.woHelper.record.draws} D"
-        friendlyLosses.text = "${AppComponents.woHelper.record.losses} L"
+        friendlyWins.text = "${AppComponents.getStats().vs.friendlyWins} W"
+        friendlyDraws.text = "${AppComponents.getStats().vs.friendlyDraws} D"
+        friendlyLosses.text = "${AppComponents.getStats().vs.friendlyLosses} L"
 
         val squads = AppComponents.vsHelper.squads
         if (squads.isEmpty()) {
             // Without squads, three fixed players are shown instead.
-            squadsCards[0].set(Player.byId("id194765"))
-            squadsCards[1].set(Player.byId("id183277"))
-            squadsCards[2].set(Player.byId("id138956"))
+            squadsCards[0].set(Player.findByIdOrNew("id194765"))
+            squadsCards[1].set(Player.findByIdOrNew("id183277"))
+            squadsCards[2].set(Player.findByIdOrNew("id138956"))
         } else {
             // Show the best attacker, controller and defender of the first squad, each a different player
             val players = squads[0]!!.players
@@ -330,7 +330,7 @@ class VsMenuFragment : Fragment() {
 
     // Fills the five stars according to the points thresholds
     private fun updateProgressLevels() {
-        val progress = AppComponents.woHelper.record.points.toDouble()
+        val progress = AppComponents.stats.vs.wins.toDouble()
         val levels = listOf(3.0, 12.0, 35.0, 70.0, 150.0)
         if (progress <= levels[0]) {
             (stars[0].drawable as ClipDrawable).level = ((((progress / 3) * 0.5 + 0.5) * 10000).toInt())

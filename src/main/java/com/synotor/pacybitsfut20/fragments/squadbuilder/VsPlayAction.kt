@@ -3,6 +3,7 @@ package com.synotor.pacybitsfut20.fragments.squadbuilder
 import com.synotor.pacybitsfut20.AppState
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
+import com.synotor.pacybitsfut20.isSearchingForOpponent
 import com.synotor.pacybitsfut20.migrations.PlayerCache
 import com.synotor.pacybitsfut20.util.PrefKey
 import com.synotor.pacybitsfut20.util.PrefsStore
@@ -13,13 +14,13 @@ import com.synotor.pacybitsfut20.utility.AppUtils
  * change together.
  */
 val VsPlayAction: (() -> Unit) = {
-    if (PlayerCache.allPlayers.size < 100) {
+    if (PlayerCache.allPlayers().size < 100) {
         MainActivity.promptView.show(
             "NOT ENOUGH CARDS",
             "You need to have at least 100 CARDS in order to play Versus Club. Click the button below to open free packs",
             "OPEN FREE PACKS",
             2,
-            infoText = VsNotEnoughCardsAction,
+            dismissAction = VsNotEnoughCardsAction,
         )
     } else {
         // With online modes disabled, ads and sound are switched back on before the overlay leads
@@ -27,12 +28,12 @@ val VsPlayAction: (() -> Unit) = {
         if (PrefsStore.getBoolean(PrefKey.onlineModesDisabled)) {
             AppState.setAdsEnabled(true)
             AppState.setSoundEnabled(true)
-            AppUtils.showOverlay(postAction = VsOnlineModesAction)
+            AppUtils.showOverlay(completion = VsOnlineModesAction)
 
         } else {
             // Guarded so repeated taps while a search is running do not start a second one.
-            if (!MyApplication.gamesHelper.isSearching()) {
-                MyApplication.gamesHelper.startSearch()
+            if (!isSearchingForOpponent) {
+                MyApplication.gamesHelper.findRandomMatch2()
             }
         }
     }

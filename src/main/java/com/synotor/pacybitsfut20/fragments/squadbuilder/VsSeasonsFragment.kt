@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.updateLayoutParams
+
 import androidx.fragment.app.Fragment
 import com.synotor.pacybitsfut20.AppState
 import com.synotor.pacybitsfut20.FilterSettings
@@ -26,13 +26,12 @@ import com.synotor.pacybitsfut20.customViews.LastGames
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogRewardsFour
 import com.synotor.pacybitsfut20.filter.SquadBuilder
 import com.synotor.pacybitsfut20.fragments.PlayerListUtils
-import com.synotor.pacybitsfut20.squadInfo
 import com.synotor.pacybitsfut20.statsStore
 import com.synotor.pacybitsfut20.titleView
 import com.synotor.pacybitsfut20.utility.AlphaClickListener
 import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener
-import com.synotor.pacybitsfut20.utility.TimeUtils
+import com.synotor.pacybitsfut20.utility.TimeUtils.INSTANCE as TimeUtils
 import com.synotor.pacybitsfut20.util.AppHelpers
 import com.synotor.pacybitsfut20.util.PrefKey
 import com.synotor.pacybitsfut20.util.PrefsStore
@@ -47,7 +46,7 @@ import com.synotor.pacybitsfut20.util.setInvisible
 import com.synotor.pacybitsfut20.util.setTapHandler
 import com.synotor.pacybitsfut20.util.setImageResourceSafe
 import com.synotor.pacybitsfut20.util.toInt
-import com.synotor.pacybitsfut20.vsSeasons
+import com.synotor.pacybitsfut20.ltmHelper as vsSeasons
 import java.util.Locale
 
 class VsSeasonsFragment : Fragment() {
@@ -97,9 +96,9 @@ class VsSeasonsFragment : Fragment() {
     @SuppressLint("SetTextI18n")
     private fun updateViews() {
         // Club info
-        badge.loadImage(AppState.badgeName.getDrawableResId())
-        clubName.text = AppState.clubName
-        est.text = AppState.establishedDate
+        badge.loadImage(AppState.getBadgeName().getDrawableResId())
+        clubName.text = AppState.getClubName()
+        est.text = AppState.getEstablishedDate()
 
         // Progress
         currentDivisionBadge.loadImage(vsSeasons.divisionBadge)
@@ -131,26 +130,26 @@ class VsSeasonsFragment : Fragment() {
         }
 
         // Rewards
-        val rewards = MyApplication.tournamentHelper.divisionRewards(vsSeasons.division)
+        val rewards = MyApplication.tournamentHelper.getVsSuperRewards(vsSeasons.division)
         // Only the first two reward slots get an icon here, while all four get an amount below.
-        rewardImages[0].loadImage(rewards[0].getIconRes(mediumBig = true))
-        rewardImages[1].loadImage(rewards[1].getIconRes(mediumBig = true))
+        rewardImages[0].loadImage(rewards[0].getIconRes(big = true))
+        rewardImages[1].loadImage(rewards[1].getIconRes(big = true))
         (0..3).forEach {
             rewardAmounts[it].text = rewards[it].formatAmount(true, "X")
         }
 
         // Stats
-        lastFiveGames.set(statsStore.vsSeasons.lastGames)
-        currentStreak.text = "${statsStore.vsSeasons.currentStreak} WINS"
-        wins.text = statsStore.vsSeasons.wins.toString()
-        skillRating.text = statsStore.vsSeasons.skillRatingText()
-        div1Titles.text = statsStore.vsSeasons.div1Titles.toString()
+        lastFiveGames.set(statsStore.vs.clubLastFiveGames)
+        currentStreak.text = "${statsStore.vs.clubWinStreak} WINS"
+        wins.text = statsStore.vs.clubWins.toString()
+        skillRating.text = statsStore.vs.getRecentForm(null)
+        div1Titles.text = statsStore.vs.clubTitles.toString()
         // Division 10 shows 0 promotions, division 1 shows 9.
         promotions.text = (10 - vsSeasons.division).toString()
 
         // Conditions
         timeUntilNewConditions.text =
-            "${AppUtils.formatDuration(AppUtils.toDhms(TimeUtils.timeUntilNextDay())).uppercase(Locale.getDefault())} UNTIL NEW CONDITIONS"
+            "${AppUtils.formatDuration(AppUtils.toDhms(TimeUtils.secondsUntilDayReset())).uppercase(Locale.getDefault())} UNTIL NEW CONDITIONS"
 
         // Shown or hidden by the same division-10 rule used for the condition rows below.
         conditionsOpenEntryArea.setInvisible(vsSeasons.conditions.isNotEmpty() && vsSeasons.division != 10)
@@ -190,22 +189,22 @@ class VsSeasonsFragment : Fragment() {
 
     private fun setupButtons() {
         badge.setTapHandler(
-            ScaleImageTouchListener(0.95f, postAction = VsClubChooseBadgeAction),
+            ScaleImageTouchListener(0.95f, closure = VsClubChooseBadgeAction),
         )
 
         clubName.setTapHandler(
-            AlphaClickListener(click = {
-                clubNameEditor.edit(clubName)
+            AlphaClickListener(action = {
+                clubNameEditor.show(clubName)
             }),
         )
 
         playButton.setTapHandler(
-            ScaleImageTouchListener(0.97f, useOverlay = true, playSound = true, postAction = VsPlayAction),
+            ScaleImageTouchListener(0.97f, playSound = true, closure = VsPlayAction),
         )
     }
 
     private fun setupLayout() {
-        if (AppState.isMultiplayerReady) {
+        if (AppState.multiplayerReady) {
             mainArea.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 P = 0.77f
             }
@@ -223,9 +222,9 @@ class VsSeasonsFragment : Fragment() {
         setupButtons()
         setupLayout()
 
-        squadInfo.setRating(
+        vsSeasons.setSquadRating(
             PlayerListUtils.averageRatingInt(
-                vsSeasons.cards.buildSquad(99, "4-3-3")
+                vsSeasons.players.buildSquad(99, "4-3-3")
             )
         )
     }
@@ -241,7 +240,7 @@ class VsSeasonsFragment : Fragment() {
         // once, while updateViews runs on every visit.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_vs_seasons, container, false)
-            rootView?.setTapHandler()
+            rootView?.isClickable = true
             setup()
         }
 
@@ -252,7 +251,7 @@ class VsSeasonsFragment : Fragment() {
         MainActivity.navigationBar.reset()
         MainActivity.currencyBar.refresh()
 
-        titleView.show(
+        titleView.setTitleWithIcon(
             R.drawable.title_view_vs,
             "CLUB",
             -1,
@@ -294,7 +293,7 @@ class VsSeasonsFragment : Fragment() {
         // The kept rootView is detached from its parent so it can be attached again on the next
         // onCreateView.
         rootView!!.removeFromParent()
-        titleView.hide()
+        titleView.resetView()
     }
 }
 
@@ -302,3 +301,10 @@ class VsSeasonsFragment : Fragment() {
 // cache: from the owned cards, unless isUrl is false (the opponent's squad).
 private fun Collection<com.synotor.pacybitsfut20.realm.Player>.buildSquad(rating: Int, formation: String, isUrl: Boolean = true) =
     SquadBuilder().buildSquad(rating, formation, false, isUrl)
+
+// androidx core-ktx's updateLayoutParams: edits the view's layout params and sets them back.
+private inline fun <reified T : android.view.ViewGroup.LayoutParams> View.updateLayoutParams(block: T.() -> Unit) {
+    val params = layoutParams as T
+    params.block()
+    layoutParams = params
+}

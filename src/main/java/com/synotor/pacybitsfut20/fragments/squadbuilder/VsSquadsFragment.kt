@@ -58,14 +58,15 @@ class VsSquadsFragment : Fragment() {
             GameMode.vsSeasons -> conditionsHeader.text = "SEASONS CONDITIONS"
             GameMode.vsFriendly -> conditionsHeader.text = "FRIENDLY CONDITIONS"
             GameMode.vsTournaments -> conditionsHeader.text = "TOURNAMENT CONDITIONS"
+            else -> {}
         }
 
         // Only vsSquads hides the whole conditions area.
         conditionsArea.visibility = if (FilterSettings.difficulty == GameMode.vsSquads) View.GONE else View.VISIBLE
         // The open entry area is only shown for friendlies or when the mode has no conditions to list
         conditionsOpenEntryArea.setInvisible(FilterSettings.difficulty != GameMode.vsFriendly &&
-                (FilterSettings.difficulty != GameMode.vsSeasons || (AppComponents.bingoHelper.sbcConditions.isNotEmpty() && AppComponents.bingoHelper.conditionCount != 10)) &&
-                (FilterSettings.difficulty != GameMode.vsTournaments || AppComponents.bingoHelper.dailyHelper.dailyConditions.isNotEmpty()))
+                (FilterSettings.difficulty != GameMode.vsSeasons || (AppComponents.vsHelper.conditions.isNotEmpty() && AppComponents.vsHelper.division != 10)) &&
+                (FilterSettings.difficulty != GameMode.vsTournaments || AppComponents.vsHelper.tournament.conditions.isNotEmpty()))
 
         // Hide every slot first so slots filled for an earlier mode or a longer list don't stay
         // visible.
@@ -74,13 +75,13 @@ class VsSquadsFragment : Fragment() {
         // No conditions are listed for vsSquads, vsFriendly, or vsSeasons when conditionCount is
         // 10.
         if (FilterSettings.difficulty != GameMode.vsSquads && FilterSettings.difficulty != GameMode.vsFriendly &&
-            (FilterSettings.difficulty != GameMode.vsSeasons || AppComponents.bingoHelper.conditionCount != 10)) {
+            (FilterSettings.difficulty != GameMode.vsSeasons || AppComponents.vsHelper.division != 10)) {
 
             // Any mode other than vsSeasons reaching here uses the daily conditions.
             val conditionList = if (FilterSettings.difficulty == GameMode.vsSeasons) {
-                AppComponents.bingoHelper.sbcConditions
+                AppComponents.vsHelper.conditions
             } else {
-                AppComponents.bingoHelper.dailyHelper.dailyConditions
+                AppComponents.vsHelper.tournament.conditions
             }
 
             // Entries past the sixth have no slot and are skipped.
@@ -126,7 +127,7 @@ class VsSquadsFragment : Fragment() {
         // lookups valid.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_vs_squads, container, false)
-            rootView!!.locateInRoot()
+            rootView!!.isClickable = true
             setupRecyclerView()
         }
 
@@ -135,15 +136,15 @@ class VsSquadsFragment : Fragment() {
         MainActivity.accessor.getMainActivity().supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         MainActivity.accessor.getNavigation().reset()
-        MainActivity.accessor.getTitle().reset()
+        MainActivity.accessor.getTopBar().reset()
 
-        AppComponents.spdLeague.setTitle(R.drawable.title_view_vs, "SQUADS", -1)
+        AppComponents.getTitleView().setTitleWithIcon(R.drawable.title_view_vs, "SQUADS", -1)
         // Runs on every creation, including when rootView is reused, because
         // FilterSettings.difficulty may have changed.
         updateConditions()
         recyclerView.animateRecyclerEntrance(true, TransitionType.vertical, true)
 
-        MainActivity.accessor.getDelayer().setDelay(300L)
+        MainActivity.accessor.loading.fadeOut(300L)
 
         return rootView
     }
@@ -157,7 +158,7 @@ class VsSquadsFragment : Fragment() {
         buildNewSquadButton.setTapHandler(ScaleImageTouchListener(
             pressedScale = 0.97f,
             vibrate = true,
-            callback = {
+            closure = {
                 SquadBuilderFragment.fieldsHidden = true
                 AppState.settingsOpen = false
                 openFragment("vsSquadBuilder")
@@ -170,6 +171,6 @@ class VsSquadsFragment : Fragment() {
         // rootView is kept for reuse, so it is detached here; adding a view that still has a
         // parent throws IllegalStateException.
         rootView!!.removeFromParent()
-        AppComponents.spdLeague.clear()
+        AppComponents.getTitleView().resetView()
     }
 }

@@ -1,6 +1,7 @@
 package com.synotor.pacybitsfut20.fragments.squadbuilder
 
 import com.synotor.pacybitsfut20.fragments.P
+import com.synotor.pacybitsfut20.fragments.O
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -22,12 +23,13 @@ import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
 import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.FadeTouchListener
 import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener
-import com.synotor.pacybitsfut20.utility.TimeUtils
+import com.synotor.pacybitsfut20.utility.TimeUtils.INSTANCE as TimeUtils
 import com.synotor.pacybitsfut20.util.PrefKey
 import com.synotor.pacybitsfut20.util.PrefsStore
 import com.synotor.pacybitsfut20.util.animateTextColor
 import com.synotor.pacybitsfut20.util.applyTextColor
 import com.synotor.pacybitsfut20.util.childAt
+import com.synotor.pacybitsfut20.util.fadeOut
 import com.synotor.pacybitsfut20.util.clearTouchListener
 import com.synotor.pacybitsfut20.util.getIdResourceId
 import com.synotor.pacybitsfut20.util.loadImage
@@ -159,11 +161,11 @@ class VsTournamentsMenuFragment : Fragment() {
         MainActivity.accessor.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.accessor.topBar.refresh()
         MainActivity.accessor.menuHelper.update()
-        AppComponents.spdLeague.show(R.drawable.title_view_vs, "WEEKLY TOURNAMENTS", -1)
+        AppComponents.getTitleView().setTitleWithIcon(R.drawable.title_view_vs, "WEEKLY TOURNAMENTS", -1)
         refreshTournaments()
         // Opening this screen clears the new-tournaments flag.
         PrefsStore.instance.put(false, PrefKey.vsNewTournaments)
-        MainActivity.accessor.overlayView.fadeOut()
+        MainActivity.accessor.overlayView.fadeOut(300)
         return rootView
     }
 
@@ -178,7 +180,7 @@ class VsTournamentsMenuFragment : Fragment() {
         // The kept view is detached from its old container here because a view that still has a
         // parent cannot be returned from onCreateView and attached again.
         rootView!!.removeFromParent()
-        AppComponents.spdLeague.hide()
+        AppComponents.getTitleView().resetView()
     }
 
     private fun refreshTournaments() {
@@ -256,7 +258,7 @@ class VsTournamentsMenuFragment : Fragment() {
             ScaleImageTouchListener(
                 pressedScale = 0.97f,
                 vibrate = true,
-                callback = { switchRequirementsVisibility() }
+                closure = { switchRequirementsVisibility() }
             )
         )
         // Locked super button — tapping rotates the lock icon
@@ -266,7 +268,7 @@ class VsTournamentsMenuFragment : Fragment() {
                 releasedScale = 0.8f,
                 icon = lockedSuperButtonShadow,
                 vibrate = true,
-                callback = { animateSuperButtonReveal() }
+                closure = { animateSuperButtonReveal() }
             )
         )
         // Super button opens the fifth tournament

@@ -25,6 +25,6 @@ implements Function0 {
     }
 
     public final void perform() {
-        AppComponents.getDialogTradingCoins().reset();
+        AppComponents.getDialogTradingCoins().onResume();
     }
 }

@@ -28,7 +28,7 @@ implements Function0 {
     }
 
     public final void perform() {
-        MultiplayerManager.sendEvent$default(MyApplication.Companion.getUser(), "tradingStartAnimatingWishlist", "", null, false, 12, null);
-        AppComponents.getDialogTradingNeeds().startAnimation();
+        MultiplayerManager.sendMessage$default(MyApplication.Companion.getUser(), "tradingStartAnimatingWishlist", "", null, false, 12, null);
+        AppComponents.getDialogTradingNeeds().show();
     }
 }

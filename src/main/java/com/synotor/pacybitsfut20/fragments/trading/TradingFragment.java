@@ -18,7 +18,6 @@ import com.synotor.pacybitsfut20.FutData;
 import com.synotor.pacybitsfut20.GameMode2;
 import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.MyApplication;
-import com.synotor.pacybitsfut20.PromptType;
 import com.synotor.pacybitsfut20.R;
 import com.synotor.pacybitsfut20.Side;
 import com.synotor.pacybitsfut20.customViews.TradingCard;
@@ -384,6 +383,53 @@ public final class TradingFragment
     private boolean wishlistOpen;
     private boolean tradeStarted;
     /**
+     * Trade handshake state shared by RealTimeMessageHandler and DialogTradingCompleteTrade: the
+     * trade completes once both handshakes are there; tradeFinished makes later messages ignored.
+     */
+    public boolean handshakeSent;
+    public boolean handshakeReceived;
+    public boolean tradeFinished;
+    public boolean completeTradeDialogShown;
+    /** Trade-again wishes of both sides and whether the user rated the partner (PostTradeView, TradeLeaveView). */
+    public boolean wantsTradeAgain;
+    public boolean opponentWantsTradeAgain;
+    public boolean ratedPartner;
+    public boolean tradeCancelled;
+
+    /*
+     * The names the message handler and the room listeners use: the emote that came while another
+     * screen showed and its value are listener and pendingId; the opponent's ready state, cards and
+     * coins are the right side's; readyClicked is confirmed; the thumbs the opponent gives land on
+     * the left cards; the cards in the trade are selectedIds.
+     */
+    public final ChatMessage.MessageId getPendingEmote() { return this.listener; }
+    public final void setPendingEmote(ChatMessage.MessageId emote) { this.listener = emote; }
+    public final Integer getPendingEmoteValue() { return this.pendingId; }
+    public final void setPendingEmoteValue(Integer value) { this.pendingId = value; }
+    public final boolean getOpponentReady() { return this.opponentConfirmed; }
+    public final void setOpponentReady(boolean ready) { this.opponentConfirmed = ready; }
+    public final View getOpponentReadyView() { return this.getReadyRight(); }
+    public final boolean getReadyClicked() { return this.confirmed; }
+    public final List<TradingCard> getOpponentCards() { return this.getCardsRight(); }
+    public final List<TradingCard> getThumbsCards() { return this.getCardsLeft(); }
+    public final TradingCoinsButton getCoinsInput() { return this.getCoinsButtonRight(); }
+    public final int getOpponentCoins() { return this.getCoinsButtonRight().getValue(); }
+    public final void setOpponentCoins(int coins) { this.getCoinsButtonRight().setValue(coins); }
+    public final HashSet<String> getTradeCardIds() { return this.selectedIds; }
+    public final void setTradeAgainLeft(boolean wants) { this.wantsTradeAgain = wants; }
+    public final void setTradeAgainRight(boolean wants) { this.opponentWantsTradeAgain = wants; }
+    public final void setTradeAgainEnabled(boolean wants) { this.wantsTradeAgain = wants; }
+    public final void setTradeAgainVisible(boolean wants) { this.opponentWantsTradeAgain = wants; }
+    public final boolean getTradeAgainEnabled() { return this.wantsTradeAgain; }
+    public final boolean getTradeAgainVisible() { return this.opponentWantsTradeAgain; }
+    public final void clearTradeState() { this.cancelTrade(); }
+
+    /** After the partner has left an unfinished trade: the trade is cleared and the trading menu opens. */
+    public final void exitTrading() {
+        this.cancelTrade();
+        ShowTradingMenu.instance.perform();
+    }
+    /**
      * Handed to the game helper in d() and then cleared. cancelTrade also clears it together with
      * pendingId.
      */
@@ -566,7 +612,7 @@ public final class TradingFragment
         // Host icon when trading by code and no code has been entered here. Otherwise the
         // super-trader icon needs both a rating of at least 4.75 and progress of at least 100.
         // Otherwise 0.
-        int iconLeft = AppComponents.getTradingHelper2().getMode() == TradingManager.TradingMode.code && !PrefsStore.instance.getBoolean(PrefKey.tradingDidEnterCode) ? R.drawable.trading_host : (AppComponents.getTradingHelper2().getRating() >= 4.75 && AppComponents.getWoHelper().getProgress().getValue() >= 100 ? R.drawable.trading_super_trader : 0);
+        int iconLeft = AppComponents.getTradingHelper2().getMode() == TradingManager.TradingMode.code && !PrefsStore.instance.getBoolean(PrefKey.tradingDidEnterCode) ? R.drawable.trading_host : (AppComponents.getTradingHelper2().getRating() >= 4.75 && AppComponents.getStats().getCount() >= 100 ? R.drawable.trading_super_trader : 0);
         ImageViewExtensionsKt.setImageResourceSafe(this.getTopIconLeft(), iconLeft);
         ImageView imageView = this.getTopIconRight();
         int iconRight = 0;
@@ -587,23 +633,23 @@ public final class TradingFragment
      */
     public final void finishTrade() {
         ViewExtensionsKt.setInvisible(this.getBlockingView(), false);
-        MultiplayerManager.disconnect$default(MyApplication.Companion.getUser(), false, 1, null);
+        MyApplication.Companion.getGamesHelper().leaveRoom2(false);
         AppComponents.getDialogTradingCompleteTrade().show();
         this.getCoinsButtonLeft().lock();
-        AppComponents.getTradingHelper2().setSelectedSlot(-1);
+        AppComponents.getTradingHelper2().setSelectedIndex(-1);
         // Both coin offers are zeroed in the helper. The buttons keep their values until
         // cancelTrade resets them.
         AppComponents.getTradingHelper2().setCoinsLeft(0);
         AppComponents.getTradingHelper2().setCoinsRight(0);
         // ShowTradingMenu runs as the completion of this loading, which moves to the trading menu.
-        AppUtils.showLoading$default(AppUtils.instance, (Number)null, (String)null, (Function0)ShowTradingMenu.instance, 3, null);
+        AppUtils.instance.showOverlay(300, null, (Function0)ShowTradingMenu.instance);
         AppHelpers.runDelayed(300L, (Function0)new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 // Occasionally shows the prompt after a completed trade, at most once
-                if (IntUtilsKt.randomInt(1, 10) <= 3 && AppComponents.getDialogTradingCompleteTrade().getCompletedTradeWithThisPerson() && AppComponents.getWoHelper().getProgress().getValue() >= 5 && !TradingFragment.this.isMenuShown()) {
+                if (IntUtilsKt.randomInt(1, 10) <= 3 && AppComponents.getDialogTradingCompleteTrade().getCompletedTradeWithThisPerson() && AppComponents.getStats().getCount() >= 5 && !TradingFragment.this.isMenuShown()) {
                     TradingFragment.this.setMenuShown(true);
-                    MyApplication.Companion.getPromptManager().show(PromptType.none);
+                    new com.synotor.pacybitsfut20.customViews.dialogs.RateUsDialog(MainActivity.accessor.getActivity()).show();
                 } else {
                     TradingFragment.this.setMenuShown(false);
                 }
@@ -665,7 +711,7 @@ public final class TradingFragment
         actionBar.setDisplayHomeAsUpEnabled(true);
         MainActivity.accessor.getNavigator().reset();
         MainActivity.accessor.getBottomBar().hide();
-        AppComponents.getSpdLeague().setTitle(R.drawable.title_view_trading, "TRADING", IntUtilsKt.resolveColor(R.color.white));
+        AppComponents.getTitleView().setTitleWithIcon(R.drawable.title_view_trading, "TRADING", IntUtilsKt.resolveColor(R.color.white));
         FilterSettings.setFilter(GameMode2.trading);
         MainActivity.accessor.getMainActivity().getWindow().setSoftInputMode(32);
         // This flag works as a one-shot trigger for a fresh trade. It is cleared right away, so
@@ -681,7 +727,7 @@ public final class TradingFragment
             AppComponents.getTradingHelper2().resetFlags();
             this.tradeStarted = false;
         }
-        AppUtils.waitForView$default(AppUtils.instance, (Number)null, (Number)null, (Function0)null, 7, null);
+        AppUtils.instance.waitForView();
         return this.rootView;
     }
 
@@ -851,6 +897,11 @@ public final class TradingFragment
         return (ConstraintLayout)lazy.getValue();
     }
 
+    /** The wishlist button adds the cards offered, so the confirm button enables it as the add button. */
+    public final View getAddButton() {
+        return this.getWishlistButton();
+    }
+
     public final View getWishlistButton() {
         Lazy lazy = this.wishlistButton$delegate;
         KProperty property = propertyRefs[20];
@@ -895,7 +946,7 @@ public final class TradingFragment
         super.onActivityCreated(bundle);
         // Passes the stored listener (possibly null) and pendingId for the right side. Only the
         // listener is cleared afterwards, so pendingId is reused on the next call.
-        AppComponents.getGameHelper().dropCard(this.listener, Side.right, this.pendingId);
+        AppComponents.getGameHelper().showMessage(this.listener, Side.right, this.pendingId);
         this.listener = (ChatMessage.MessageId)null;
     }
 
@@ -910,7 +961,7 @@ public final class TradingFragment
         // A view that still has a parent cannot be added to another parent. Detaching here lets
         // onCreateView return the same rootView next time.
         ViewExtensionsKt.removeFromParent(view);
-        AppComponents.getSpdLeague().clearTitle();
+        AppComponents.getTitleView().resetView();
         // Restores a different soft-input mode from the one onCreateView sets for this screen.
         MainActivity.accessor.getMainActivity().getWindow().setSoftInputMode(48);
         this.clearCache();
@@ -936,14 +987,14 @@ public final class TradingFragment
         this.getCoinsButtonRight().getEditText().setText((CharSequence)IntUtilsKt.format(value));
         this.getCoinsChangedArrowsArea().setRotation(increased ? 0.0f : 180.0f);
         for (ImageView imageView : this.getCoinsChangedArrows()) {
-            ImageViewExtensionsKt.setColorFilter(imageView, arrowsColor);
+            ImageViewExtensionsKt.tintImage(imageView, arrowsColor);
             // Alpha is reset to 0.2 before each run so the staggered fade-in starts from the same
             // level every time.
             imageView.setAlpha(0.2f);
         }
         ViewAnimationsKt.fadeIn$default(this.getCoinsChangedArrowsArea(), 200, null, false, null, 14, null);
-        ViewExtensionsKt.animateColor$default((View)this.getCoinsButtonRight().getCircle(), StringUtilsKt.toColorInt("#D4D5D6"), coinsCircleColor, 500, null, null, 24, null);
-        ViewExtensionsKt.animateColor$default((View)this.getCoinsButtonRight().getBackgroundView(), StringUtilsKt.toColorInt("#E6E7E8"), arrowsColor, 500, null, null, 24, null);
+        ViewExtensionsKt.animateColor((View)this.getCoinsButtonRight().getCircle(), StringUtilsKt.toColorInt("#D4D5D6"), coinsCircleColor, 500);
+        ViewExtensionsKt.animateColor((View)this.getCoinsButtonRight().getBackgroundView(), StringUtilsKt.toColorInt("#E6E7E8"), arrowsColor, 500);
         // Arrows fade in one after another
         int index = 0;
         for (ImageView imageView : this.getCoinsChangedArrows()) {
@@ -956,8 +1007,8 @@ public final class TradingFragment
         AppHelpers.runDelayed(500L, (Function0)new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                ViewExtensionsKt.animateColor$default((View)TradingFragment.this.getCoinsButtonRight().getCircle(), coinsCircleColor, StringUtilsKt.toColorInt("#D4D5D6"), 500, null, null, 24, null);
-                ViewExtensionsKt.animateColor$default((View)TradingFragment.this.getCoinsButtonRight().getBackgroundView(), arrowsColor, StringUtilsKt.toColorInt("#E6E7E8"), 500, null, null, 24, null);
+                ViewExtensionsKt.animateColor((View)TradingFragment.this.getCoinsButtonRight().getCircle(), coinsCircleColor, StringUtilsKt.toColorInt("#D4D5D6"), 500);
+                ViewExtensionsKt.animateColor((View)TradingFragment.this.getCoinsButtonRight().getBackgroundView(), arrowsColor, StringUtilsKt.toColorInt("#E6E7E8"), 500);
                 return Unit.INSTANCE;
             }
         });

@@ -193,7 +193,7 @@ class TradingMenuFragment : Fragment() {
                 TradingChannelsDialog.show()
             }
             friendsButton -> {
-                MyApplication.tradingNavigator.openFriends()
+                MyApplication.gamesHelper.selectOpponents()
             }
             codeButton -> {
                 AppComponents.tradingHelper.setMode(TradingManager.TradingMode.code)
@@ -206,7 +206,7 @@ class TradingMenuFragment : Fragment() {
                     AppComponents.dialogTutorial.show(TutorialDialog.TutorialType.onlineGuidelinesTutorial)
                 } else {
                     AppComponents.tradingHelper.setMode(TradingManager.TradingMode.random)
-                    MyApplication.tradingNavigator.startRandomTrade()
+                    MyApplication.gamesHelper.startTrading()
                 }
             }
         }
@@ -339,7 +339,7 @@ class TradingMenuFragment : Fragment() {
                     // e.g. a 2-entry wishlist leaves the third card empty.
                     for (i in 0..2) {
                         if (i < top3.size) {
-                            wishlistCards[i].set(Player.getPlayer(top3[i]))
+                            wishlistCards[i].set(Player.findByIdOrNew(top3[i]))
                         } else {
                             wishlistCards[i].clear()
                             wishlistCards[i].bottomCard.loadImage(R.drawable.trading_menu_card_empty_background)
@@ -368,17 +368,17 @@ class TradingMenuFragment : Fragment() {
         MainActivity.bottomBar.hide()
         // The open filters and wishlist dialogs get their content shown again (false shows) when
         // this view is recreated.
-        if (TradingFiltersDialog.isShowing()) {
-            TradingFiltersDialog.contentView.setGoneOrVisible(false)
+        if (TradingFiltersDialog.visible) {
+            TradingFiltersDialog.instance.dialog.setGoneOrVisible(false)
         }
-        if (DialogTradingWishlist.isShowing()) {
-            DialogTradingWishlist.contentView.setGoneOrVisible(false)
+        if (DialogTradingWishlist.companion.isShowing()) {
+            DialogTradingWishlist.companion.instance.dialog.setGoneOrVisible(false)
         }
         // The sections are re-read on every view creation, since the edit dialogs change the prefs
         // and helper data behind them.
         refreshSections()
         AppUtils.waitForView()
-        AppComponents.bingoDailyHelper.update()
+        MainActivity.topBar.update()
         MainActivity.loadingView.fadeOut()
         return rootView
     }
@@ -395,8 +395,8 @@ class TradingMenuFragment : Fragment() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        // Every item goes to the same navigator handler, whatever item was tapped.
-        MyApplication.tradingNavigator.handleOptionsItem()
+        // Every item shows the online guidelines, whatever item was tapped.
+        AppComponents.dialogTutorial.show(TutorialDialog.TutorialType.onlineGuidelinesTutorial)
         return super.onOptionsItemSelected(item)
     }
 
@@ -405,19 +405,19 @@ class TradingMenuFragment : Fragment() {
         attachTouchListeners()
         listOf(messageEditButton, filtersEditButton, wishlistEditButton).forEach {
             it.setTapHandler(ScaleImageTouchListener(
-                downscale = 0.95f,
-                usePressedState = true,
-                forceOncePerGesture = true,
-                onTap = { routeTutorialClick(it) }
+                0.95f, 0.5f, null,
+                true,
+                true,
+                { routeTutorialClick(it) }
             ))
         }
     }
 
     private fun routeTutorialClick(v: View) {
         when (v) {
-            messageEditButton -> TradingMessageView.show()
+            messageEditButton -> TradingMessageView.showInstance()
             filtersEditButton -> TradingFiltersDialog.show()
-            wishlistEditButton -> DialogTradingWishlist.show()
+            wishlistEditButton -> DialogTradingWishlist.companion.show()
         }
     }
 

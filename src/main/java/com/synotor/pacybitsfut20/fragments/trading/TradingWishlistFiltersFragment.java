@@ -245,7 +245,7 @@ public final class TradingWishlistFiltersFragment extends Fragment {
 
         // Recomputes the shown players from the full data with the current filters before the grid
         // animates in.
-        MyApplication.Companion.getStoreHelper().filterPlayers(FutData.INSTANCE.getPlayers(), showMissing);
+        MyApplication.Companion.getStoreHelper().applyState(FutData.CardView.wishlist, showMissing);
         RecyclerViewExtensionsKt.animateRecyclerEntrance(getRecyclerView(), true, TransitionType.fade, true);
         LoadingView.fadeOut$default(MainActivity.accessor.getLoadingView(), 0L, 1, null);
 
@@ -419,7 +419,7 @@ public final class TradingWishlistFiltersFragment extends Fragment {
                 break;
         }
 
-        MyApplication.Companion.getStoreHelper().filterPlayers(FutData.INSTANCE.getPlayers(), showMissing);
+        MyApplication.Companion.getStoreHelper().applyState(FutData.CardView.wishlist, showMissing);
         AppHelpers.openFragment$default("tradingWishlistFilters", false, 2, null);
     }
 
@@ -455,7 +455,7 @@ public final class TradingWishlistFiltersFragment extends Fragment {
                 break;
         }
 
-        MyApplication.Companion.getStoreHelper().filterPlayers(FutData.INSTANCE.getPlayers(), showMissing);
+        MyApplication.Companion.getStoreHelper().applyState(FutData.CardView.wishlist, showMissing);
         RecyclerViewExtensionsKt.animateRecyclerEntrance(getRecyclerView(), true, TransitionType.fade, true);
     }
 
@@ -500,7 +500,7 @@ public final class TradingWishlistFiltersFragment extends Fragment {
             dropDown.setIcon(1, R.drawable.ic_collections_show_missing);
             // Passes false explicitly because showMissing still holds the old value until it flips
             // below.
-            MyApplication.Companion.getStoreHelper().filterPlayers(FutData.INSTANCE.getPlayers(), false);
+            MyApplication.Companion.getStoreHelper().applyState(FutData.CardView.wishlist, false);
         }
         // Flipped only after the branch, which reads the old value.
         showMissing = !showMissing;

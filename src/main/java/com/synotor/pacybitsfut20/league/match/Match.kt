@@ -10,6 +10,9 @@ import com.synotor.pacybitsfut20.league.ClubRecord
 class Match(val homeId: Int, val awayId: Int, var homeGoals: Int = -1, var awayGoals: Int = -1) {
 
     val teams: Pair<ClubRecord, ClubRecord> get() = AppComponents.spdLeague.findMatchTeams(Pair(homeId, awayId))
+    /** The schedule adapter's names for the goals. */
+    val homeScore: Int get() = homeGoals
+    val awayScore: Int get() = awayGoals
 
     fun setScore(homeGoals: Int, awayGoals: Int) {
         this.homeGoals = homeGoals

@@ -39,8 +39,16 @@ class MatchSimulator {
      */
     val homeSide: Side get() = if (homeTeam.isHome()) Side.home else Side.away
     val awaySide: Side get() = if (homeTeam.isHome()) Side.away else Side.home
+    val userSide: Side get() = homeSide
     val myTeam: ClubRecord get() = if (homeTeam.isHome()) homeTeam else awayTeam
     val oppTeam: ClubRecord get() = if (homeTeam.isHome()) awayTeam else homeTeam
+    // The names the timeline events read the match by: the featured player is the user's one kept
+    // out of the injury and substitution picks, on the user's side.
+    val featuredPlayerId: String? get() = excludedPlayerId
+    val featuredPlayerSide: Side get() = homeSide
+    val opponentSide: Side get() = awaySide
+    val homeClub: ClubRecord get() = homeTeam
+    val awayClub: ClubRecord get() = awayTeam
     val myInjuredIds: Set<String> get() = if (homeTeam.isHome()) homeInjuredIds else awayInjuredIds
     val myYellowCardIds: Set<String> get() = if (homeTeam.isHome()) homeYellowCardIds else awayYellowCardIds
 

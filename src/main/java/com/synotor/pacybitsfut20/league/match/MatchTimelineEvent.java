@@ -323,12 +323,12 @@ public final class MatchTimelineEvent {
         } else {
             // A goal scored or assisted by the featured player, on the featured side, turns green
             // before any decision rule is applied.
-            if (AppComponents.getMainActivity().getCurrentMatch().getFeaturedPlayerId() != null) {
-                if (this.type == EventType.goal && this.side == AppComponents.getMainActivity().getCurrentMatch().getFeaturedPlayerSide()) {
-                    if (Intrinsics.areEqual((Object) AppComponents.getMainActivity().getCurrentMatch().getFeaturedPlayerId(), (Object) this.primaryPlayer.getId())) {
+            if (AppComponents.getSpdLeague().getMatchHelper().getFeaturedPlayerId() != null) {
+                if (this.type == EventType.goal && this.side == AppComponents.getSpdLeague().getMatchHelper().getFeaturedPlayerSide()) {
+                    if (Intrinsics.areEqual((Object) AppComponents.getSpdLeague().getMatchHelper().getFeaturedPlayerId(), (Object) this.primaryPlayer.getId())) {
                         return getGreenTabDrawable();
                     }
-                    if (Intrinsics.areEqual((Object) AppComponents.getMainActivity().getCurrentMatch().getFeaturedPlayerId(), this.secondaryPlayer != null ? this.secondaryPlayer.getId() : null)) {
+                    if (Intrinsics.areEqual((Object) AppComponents.getSpdLeague().getMatchHelper().getFeaturedPlayerId(), this.secondaryPlayer != null ? this.secondaryPlayer.getId() : null)) {
                         return getGreenTabDrawable();
                     }
                 }
@@ -336,11 +336,11 @@ public final class MatchTimelineEvent {
             // This branch is reached for every non-goal event, and for goals that have a decision
             // and are not on the opponent side. Goals without a decision, or scored by the
             // opponent, fall through to the black goal tab below.
-            if ((this.decision != null && this.side != AppComponents.getMainActivity().getCurrentMatch().getOpponentSide()) || this.type != EventType.goal) {
+            if ((this.decision != null && this.side != AppComponents.getSpdLeague().getMatchHelper().getOpponentSide()) || this.type != EventType.goal) {
                 // Events with a decision on the non-opponent side, except substitutions, are green
                 // when the decision is highlighted and red otherwise, with goals using the goal
                 // variant. Everything else here is black.
-                if (this.decision != null && this.type != EventType.sub && this.side != AppComponents.getMainActivity().getCurrentMatch().getOpponentSide()) {
+                if (this.decision != null && this.type != EventType.sub && this.side != AppComponents.getSpdLeague().getMatchHelper().getOpponentSide()) {
                     if (this.type == EventType.goal) {
                         MatchEvent matchEvent2 = this.decision;
                         if (matchEvent2 != null && matchEvent2.isHighlighted()) {
@@ -597,11 +597,11 @@ public final class MatchTimelineEvent {
         }
         // Kotlin's last throws NoSuchElementException on an empty list, so the current match must
         // already hold at least one event before this runs.
-        MatchTimelineEvent lastEvent = (MatchTimelineEvent) CollectionsKt.last((List) AppComponents.getMainActivity().getCurrentMatch().getEvents());
+        MatchTimelineEvent lastEvent = (MatchTimelineEvent) CollectionsKt.last((List) AppComponents.getSpdLeague().getMatchHelper().getEvents());
         if (this.secondaryPlayer == null) {
             // Both weight lists total 100. After a goal the penalty gets 15 out of 100 instead of
             // 5, and free kicks drop from 35 to 25 to make up the difference.
-            boolean lastWasGoal = ((MatchTimelineEvent) CollectionsKt.last((List) AppComponents.getMainActivity().getCurrentMatch().getEvents())).type == EventType.goal;
+            boolean lastWasGoal = ((MatchTimelineEvent) CollectionsKt.last((List) AppComponents.getSpdLeague().getMatchHelper().getEvents())).type == EventType.goal;
             // A goal just before makes a penalty more likely
             this.chanceType = AppUtils.instance.pickWeighted(CollectionsKt.listOf(ChanceType.penalty, ChanceType.freeKick, ChanceType.closeRange, ChanceType.longShot), lastWasGoal ? CollectionsKt.listOf(15, 25, 30, 30) : CollectionsKt.listOf(5, 35, 30, 30));
             List descriptions = (List) MatchSimulator.MatchTexts.INSTANCE.getSoloChanceTexts().get(this.chanceType);
@@ -662,7 +662,7 @@ public final class MatchTimelineEvent {
                 boolean swap = false;
                 // The raw template is tested before its placeholders are filled, so only templates
                 // that mention the assistant can trigger a swap.
-                if (coinFlip == 0 && StringsKt.contains$default((CharSequence) template, (CharSequence) "ASSISTANT", false, 2, null)) {
+                if (coinFlip == 0 && StringsKt.contains((CharSequence) template, (CharSequence) "ASSISTANT", false)) {
                     swap = true;
                 }
                 if (swap) {
@@ -686,7 +686,7 @@ public final class MatchTimelineEvent {
     // Fills the placeholders of a commentary template with player names, distances and club names
     private final String fillTemplate(String template) {
         Player opponentPlayer;
-        String withScorer = StringsKt.replace$default(template, "GOALSCORER", this.primaryPlayer.getShortName(), false, 4, null);
+        String withScorer = StringsKt.replace(template, "GOALSCORER", this.primaryPlayer.getShortName(), false);
         Player assistant = this.secondaryPlayer;
         String assistantName;
         // A missing assistant or short name removes the ASSISTANT placeholder rather than leaving
@@ -694,11 +694,11 @@ public final class MatchTimelineEvent {
         if (assistant == null || (assistantName = assistant.getShortName()) == null) {
             assistantName = "";
         }
-        String withAssistant = StringsKt.replace$default(withScorer, "ASSISTANT", assistantName, false, 4, null);
+        String withAssistant = StringsKt.replace(withScorer, "ASSISTANT", assistantName, false);
         // OPPPLAYER becomes the first outfield player in the other side's list after it passes
         // through CollectionsKt.shuffled. A side with only goalkeepers throws NoSuchElementException.
         if (this.side == Side.home) {
-            Iterator iterator = ((Iterable) CollectionsKt.shuffled((Iterable) AppComponents.getMainActivity().getCurrentMatch().getAwayPlayers())).iterator();
+            Iterator iterator = ((Iterable) CollectionsKt.shuffled((Iterable) AppComponents.getSpdLeague().getMatchHelper().getAwayPlayers())).iterator();
             while (true) {
                 if (iterator.hasNext()) {
                     Object next = iterator.next();
@@ -711,7 +711,7 @@ public final class MatchTimelineEvent {
                 }
             }
         } else {
-            Iterator iterator = ((Iterable) CollectionsKt.shuffled((Iterable) AppComponents.getMainActivity().getCurrentMatch().getHomePlayers())).iterator();
+            Iterator iterator = ((Iterable) CollectionsKt.shuffled((Iterable) AppComponents.getSpdLeague().getMatchHelper().getHomePlayers())).iterator();
             while (true) {
                 if (iterator.hasNext()) {
                     Object next = iterator.next();
@@ -724,20 +724,20 @@ public final class MatchTimelineEvent {
                 }
             }
         }
-        String withOpponentPlayer = StringsKt.replace$default(withAssistant, "OPPPLAYER", opponentPlayer.getShortName(), false, 4, null);
+        String withOpponentPlayer = StringsKt.replace(withAssistant, "OPPPLAYER", opponentPlayer.getShortName(), false);
         StringBuilder sb = new StringBuilder();
         // SHORT becomes a distance from randomInt(3, 16) and LONG one from randomInt(17, 27), for
         // example "12m" and "23m", so the two bands never overlap.
         sb.append(IntUtilsKt.randomInt(3, 16));
         sb.append('m');
-        String withShort = StringsKt.replace$default(withOpponentPlayer, "SHORT", sb.toString(), false, 4, null);
+        String withShort = StringsKt.replace(withOpponentPlayer, "SHORT", sb.toString(), false);
         StringBuilder longDistance = new StringBuilder();
         longDistance.append(IntUtilsKt.randomInt(17, 27));
         longDistance.append('m');
-        String withLong = StringsKt.replace$default(withShort, "LONG", longDistance.toString(), false, 4, null);
+        String withLong = StringsKt.replace(withShort, "LONG", longDistance.toString(), false);
         // OPPONENT is the other side's club and MYTEAM is the club of this event's side.
-        String withOpponent = StringsKt.replace$default(withLong, "OPPONENT", (this.side == Side.home ? AppComponents.getMainActivity().getCurrentMatch().getAwayClub() : AppComponents.getMainActivity().getCurrentMatch().getHomeClub()).getName(), false, 4, null);
-        return StringsKt.replace$default(withOpponent, "MYTEAM", (this.side == Side.home ? AppComponents.getMainActivity().getCurrentMatch().getHomeClub() : AppComponents.getMainActivity().getCurrentMatch().getAwayClub()).getName(), false, 4, null);
+        String withOpponent = StringsKt.replace(withLong, "OPPONENT", (this.side == Side.home ? AppComponents.getSpdLeague().getMatchHelper().getAwayClub() : AppComponents.getSpdLeague().getMatchHelper().getHomeClub()).getName(), false);
+        return StringsKt.replace(withOpponent, "MYTEAM", (this.side == Side.home ? AppComponents.getSpdLeague().getMatchHelper().getHomeClub() : AppComponents.getSpdLeague().getMatchHelper().getAwayClub()).getName(), false);
     }
 
     /**

@@ -41,7 +41,7 @@ public final class FirebaseMatchmaker implements ValueEventListener {
     private DatabaseReference roomsRef;
     private String roomId;
     private DatabaseReference roomRef;
-    private LoadingPrompt searchView;
+    private LoadingPrompt searchView = new LoadingPrompt(null, 1, null);
     private boolean isHost;
     private boolean cancelled;
     private boolean searching;
@@ -579,7 +579,7 @@ public final class FirebaseMatchmaker implements ValueEventListener {
             public Unit invoke() {
                 getSearchView().hide();
                 if (Intrinsics.areEqual(MainActivity.getCurrentScreen(), "onlineDraft"))  {
-                    MainActivity.Companion.getOnlineDraftFragment().refresh();
+                    MainActivity.Companion.getOnlineDraftFragment().startNewMatch();
                 }
                 else {
                     AppHelpers.openFragment$default("onlineDraft",false,2,null);

@@ -107,7 +107,7 @@ public final class TournamentSimulator {
     private List<Integer> eligibleClubIds = new ArrayList();
 
     public TournamentSimulator() {
-        Iterator it = ((Iterable) FutData.Companion.getLeagueClubs().entrySet()).iterator();
+        Iterator it = ((Iterable) FutData.INSTANCE.getClubsByLeague().entrySet()).iterator();
         while (it.hasNext()) {
             Iterator it2 = ((Iterable) ((Map.Entry) it.next()).getValue()).iterator();
             while (it2.hasNext()) {
@@ -116,7 +116,7 @@ public final class TournamentSimulator {
                 try {
                     // A missing info map or count throws into the catch and leaves the club at 0
                     // players, so it is skipped.
-                    HashMap map = (HashMap) MyApplication.Companion.getDatabase().getClubInfo().get(teamId.getSecond());
+                    HashMap map = (HashMap) MyApplication.Companion.getCollectionsHelper().getClubsInfo().get(teamId.getSecond());
                     if (map == null) {
                         Intrinsics.throwNpe();
                     }
@@ -126,12 +126,12 @@ public final class TournamentSimulator {
                     }
                     playersCount = ((Number) obj).intValue();
                 } catch (Exception e) {
-                    AppUtils.logError$default(AppUtils.instance, null, 1, null);
+                    Log.e(FutData.INSTANCE.getTag(), "", e);
                     playersCount = 0;
                 }
                 // A club is eligible with at least 8 players, 4 of them attackers and 4 defenders.
                 if (playersCount >= 8) {
-                    ArrayList players = (ArrayList) MyApplication.Companion.getDatabase().getClubPlayers().get(teamId.getSecond());
+                    ArrayList players = (ArrayList) MyApplication.Companion.getCollectionsHelper().getClubPlayers().get(teamId.getSecond());
                     if (players == null) {
                         Intrinsics.throwNpe();
                     }
@@ -327,7 +327,7 @@ public final class TournamentSimulator {
             }
             applyEventDamage(team, event);
         }
-        Log.i(FutData.Companion.getLogTag(), "My overall: " + myTeam.getGoals() + ", opponent: " + opponent.getGoals());
+        Log.i(FutData.INSTANCE.getTag(), "My overall: " + myTeam.getGoals() + ", opponent: " + opponent.getGoals());
         boolean z;
         List list = this.myWins;
         if (isMyTeamWinsUsingOverall(myTeam.getGoals() - opponent.getGoals())) {
@@ -338,9 +338,9 @@ public final class TournamentSimulator {
         list.add(Boolean.valueOf(z));
         Pair goalDiff = rollMatchGoals(myTeam, opponent, ((Boolean) this.myWins.get(this.matchIndex)).booleanValue());
         this.goals.add(goalDiff);
-        Log.i(FutData.Companion.getLogTag(), "goals: " + goalDiff.getFirst() + " " + goalDiff.getSecond());
+        Log.i(FutData.INSTANCE.getTag(), "goals: " + goalDiff.getFirst() + " " + goalDiff.getSecond());
         List goalMinutes = pickMinutes(((Number) goalDiff.getFirst()).intValue() + ((Number) goalDiff.getSecond()).intValue(), 0);
-        Log.i(FutData.Companion.getLogTag(), "minute: " + cardMinutes + " " + goalMinutes);
+        Log.i(FutData.INSTANCE.getTag(), "minute: " + cardMinutes + " " + goalMinutes);
         List<MatchEvent> goalEvents = createGoalEvents(goalMinutes, goalDiff, myTeam, opponent);
         for (MatchEvent cardEvent : redCardEvents) {
             ((List) this.finalEvents.get(this.matchIndex)).add(cardEvent);
@@ -473,7 +473,7 @@ public final class TournamentSimulator {
         }
         p = i < s ? ((Number) this.winProbabilities.get(i)).intValue() : 0;
         int rand = IntUtilsKt.randomInt(0, 100);
-        Log.i(FutData.Companion.getLogTag(), "isMyTeamWinsUsingOverall: p: " + p + ", r: " + rand);
+        Log.i(FutData.INSTANCE.getTag(), "isMyTeamWinsUsingOverall: p: " + p + ", r: " + rand);
         return rand <= p;
     }
 
@@ -603,12 +603,12 @@ public final class TournamentSimulator {
             team.setRating(clubId);
             List players = new ArrayList();
             if (team.getRating() == -1) {
-                List<CardWithPosition> cardsWithPositions = MainActivity.accessor.getSquad().getCardsWithPositions();
+                List<CardWithPosition> cardsWithPositions = MainActivity.accessor.getDraftFragment().getCardsWithPoss();
                 for (CardWithPosition cardWithPosition : cardsWithPositions) {
                     players.add(cardWithPosition.getCard().getPlayer());
                 }
             } else {
-                ArrayList arrayList = (ArrayList) MyApplication.Companion.getDatabase().getClubPlayers().get(clubId);
+                ArrayList arrayList = (ArrayList) MyApplication.Companion.getCollectionsHelper().getClubPlayers().get(clubId);
                 if (arrayList == null) {
                     Intrinsics.throwNpe();
                 }
@@ -637,7 +637,7 @@ public final class TournamentSimulator {
             // Example: a club rated 85, 84 and 80 gets goals 83 + 100 = 183, since integer
             // division truncates 249 / 3.
             if (team.getRating() == -1) {
-                team.setGoals(MainActivity.accessor.getSquad().getSquadRating() + MainActivity.accessor.getSquad().getSquadChemistry());
+                team.setGoals(MainActivity.accessor.getDraftFragment().getRating() + MainActivity.accessor.getDraftFragment().getChemistry());
             } else {
                 team.setGoals((teamGoals / players.size()) + 100);
             }
@@ -870,6 +870,11 @@ public final class TournamentSimulator {
 
     public final int getCurrentRound() {
         return this.currentRound;
+    }
+
+    /** The user's club among the 16 (its slot in the stage lists). */
+    public final int getMyClubIndex() {
+        return this.myClubIndex;
     }
 
     public final int getMyWinCount() {

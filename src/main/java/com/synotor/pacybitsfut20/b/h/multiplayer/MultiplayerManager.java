@@ -451,7 +451,7 @@ public final class MultiplayerManager {
       public final void goOnlineDraft() {
         MultiplayerManager.this.removeLoadingOverlay();
         if ("onlineDraft".equals(MainActivity.accessor.getCurrentScreen())) {
-          MainActivity.accessor.getOnlineDraftFragment().refresh();
+          MainActivity.accessor.getOnlineDraftFragment().startNewMatch();
         } else {
           AppHelpers.openFragment$default("onlineDraft", false, 2, null);
         }
@@ -474,7 +474,7 @@ public final class MultiplayerManager {
         MultiplayerManager.this.removeLoadingOverlay();
         AppComponents.getVsHelper().setSquad(AppComponents.getVsHelper().getSquad());
         if ("vs".equals(MainActivity.accessor.getCurrentScreen())) {
-          MainActivity.getVsFragment().setUpToolbar();
+          MainActivity.getVsFragment().startMatch();
         } else {
           AppHelpers.openFragment$default("vs", false, 2, null);
         }
@@ -853,6 +853,24 @@ public final class MultiplayerManager {
     this.formationLines = formationLines;
   }
 
+  /** The intros send formationLines as "hints"; the side behind takes the host's ones. */
+  public final List<String> getHints() {
+    return this.formationLines;
+  }
+
+  public final void setHints(List<String> hints) {
+    this.formationLines = hints;
+  }
+
+  public final void setHintPattern(List<String> hints) {
+    this.formationLines = hints;
+  }
+
+  /** The host is the side ahead after the intros' tie-break. */
+  public final boolean isHost() {
+    return this.isAhead;
+  }
+
   public final void setSigningIn(boolean signingIn) {
     this.signingIn = signingIn;
   }
@@ -1041,8 +1059,44 @@ public final class MultiplayerManager {
     return this.randomSeed;
   }
 
+  /** The intros send randomSeed as "tieBreaker"; updateAheadState compares the two. */
+  public final int getTieBreaker() {
+    return this.randomSeed;
+  }
+
   public final boolean isAhead() {
     return this.isAhead;
+  }
+
+  /** The versus screen's names: the opponent's intro (matchParams), who starts, the locks and the opponent's club. */
+  public final HashMap<String, Object> opponentData() {
+    return this.matchParams;
+  }
+
+  /** In a live Play Games room, as a running trade is. */
+  public final boolean isTrading() {
+    return this.roomId != null;
+  }
+
+  public final boolean startsFirst() {
+    return this.isAhead;
+  }
+
+  public final List<String> vsLocks() {
+    return this.formationLines;
+  }
+
+  public final String opponentName() {
+    return this.getClubName();
+  }
+
+  /** The trading screen's names for the partner's club name and intro values. */
+  public final String getUserName() {
+    return this.getClubName();
+  }
+
+  public final HashMap<String, Object> getPreferences() {
+    return this.matchParams;
   }
 
   public final String getFormation() {

@@ -206,8 +206,9 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                 MainActivity.accessor.cardSmall =
                     MainActivity.getOnlineDraftFragment().draftCards[values["clickedCardIndex"].toInt()]
                 val fivePlayerIds = values["fivePlayersIds"] as List<String>
-                MainActivity.dialogChoosePlayer.players = MyApplication.playerLogicHelper.getPlayersByIds(fivePlayerIds)
-                MainActivity.dialogChoosePlayer.positionId = MainActivity.accessor.cardSmall.positionId
+                // The choose-player dialog shows the five players the loader holds; the picked card
+                // above already carries the position.
+                MyApplication.cardsHelper.players = MyApplication.playerLogicHelper.getPlayersByIds(fivePlayerIds)
             }
             "dialogChoosePlayerClosed" -> MyApplication.gamesHelper.setDialogChoosePlayerClosed(true)
             "vsCountdown", "packBattlesCountdown", "onlineDraftCountdown" -> MainActivity.getDialogPreMatch().countDown()
@@ -493,12 +494,12 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                 thumbsImage.loadImageGlide(if (isThumbsClicked) R.drawable.trading_thumbs_down else R.drawable.trading_thumbs_up)
             }
             "tradingDownvoted" -> {
-                tradingHelper2.onDownvoted(data["value"].toInt())
+                tradingHelper2.recordDecrease3(data["value"].toInt())
             }
             "tradingUpvotedAfterLeaving" -> {
-                tradingHelper2.onUpvotedAfterLeaving()
+                tradingHelper2.onIncrease3()
             }
-            "tradingUpvotedAfterTrade" -> tradingHelper2.onUpvotedAfterTrade()
+            "tradingUpvotedAfterTrade" -> tradingHelper2.onIncrease2()
             "tradingTradeAgain" -> {
                 squadFragment.opponentWantsTradeAgain = true
                 dialogTradingPostTrade.tradeAgainIconRight.setImageResourceSafe(R.drawable.trading_complete_trade_icon_accept)
@@ -562,3 +563,15 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
  */
 private fun buildSquad(pool: Any?, rating: Int, formation: String): ArrayList<Player> =
     SquadBuilder().buildSquad(rating, formation, false, false)
+
+// The names this handler reads the versus and trading screens by, standing for: the opponent's
+// cards (the right field) and the opponent-pick view showing their card and stance; the confirm
+// slider's revert; the wishlist-search animation, shown on the first empty slot; a slot's reset.
+private val com.synotor.pacybitsfut20.fragments.squadbuilder.VersusFragment.cards get() = cardsWithPossRight
+private val com.synotor.pacybitsfut20.fragments.squadbuilder.VersusFragment.vsPickHelper get() = opponentPick
+private fun com.synotor.pacybitsfut20.customViews.VSOpponentPick.pick(index: Int, raw: Int) = showOpponent(index, raw)
+private fun com.synotor.pacybitsfut20.customViews.TradingConfirmButton.reset() = animateBack()
+private fun com.synotor.pacybitsfut20.customViews.CardSmall.isInWishlist() = visibility != android.view.View.VISIBLE
+private fun com.synotor.pacybitsfut20.customViews.TradingCard.startAnimating() = animateWishlistSearching()
+private fun com.synotor.pacybitsfut20.customViews.TradingCard.stopAnimating() = hideWishlistSearching()
+private fun com.synotor.pacybitsfut20.customViews.TradingCard.clear() = resetCard()

@@ -116,7 +116,7 @@ class RoomListener : RoomStatusUpdateCallback() {
                 if (MainActivity.getCurrentScreen() == "vs") {
                     // handleConnectionLost also returns early at vsState 11, so both paths skip
                     // that state.
-                    if (MainActivity.getVsFragment().vsState != 11) {
+                    if (MainActivity.getVsFragment().roundIndex != 11) {
                         if (MyApplication.gamesHelper.roomId != null) {
                             PrefsStore.instance.putValue(true, PrefKey.vsMatchFinished)
                             AppComponents.vsHelper.closeMatch()
@@ -150,7 +150,7 @@ class RoomListener : RoomStatusUpdateCallback() {
         // Otherwise, only the post-trade screen is updated, and only when it is on screen.
         if (!AppComponents.getTradingFragment().isTradeCompleted) {
             AppComponents.dialogTradingLeaveTrade.removeFromParent()
-            MainActivity.getScreenshotBar().reset()
+            MainActivity.getScreenshotBar().refresh()
             AppComponents.dialogTradingCompleteTrade.hide()
             AppComponents.dialogTradingNeeds.hide()
             AppComponents.dialogTradingCoins.hide()
@@ -158,7 +158,7 @@ class RoomListener : RoomStatusUpdateCallback() {
             MyApplication.gamesHelper.leaveRoom2(true)
             // After a completed trade with this person, hideAll is skipped.
             if (!AppComponents.dialogTradingCompleteTrade.completedTradeWithThisPerson)
-                AppComponents.tradingHelper.hideAll(1)
+                AppComponents.tradingHelper.recordDecrease2(1)
             // No prompt is shown when the user is already on tradingMenu. Dismissing the prompt
             // clears the trade state.
             if (MainActivity.getCurrentScreen() != "tradingMenu")
@@ -228,7 +228,7 @@ class RoomListener : RoomStatusUpdateCallback() {
             }
         }
         else if (MainActivity.getCurrentScreen() == "vs" && FilterSettings.getDifficulty() != GameMode.vsAI) {
-            if (MainActivity.getVsFragment().vsState == 11) return
+            if (MainActivity.getVsFragment().roundIndex == 11) return
             if (PrefsStore.instance.getBoolean(PrefKey.vsMatchFinished)) return
             AppComponents.vsHelper.closeMatch()
             PrefsStore.instance.putValue(true, PrefKey.vsMatchFinished)
