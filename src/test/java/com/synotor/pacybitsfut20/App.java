@@ -1,0 +1,79 @@
+package com.synotor.pacybitsfut20;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: starts the app from its launcher activity as a phone does, and taps views as a finger does. */
+final class App {
+
+    private App() {
+    }
+
+    /** As a phone does at process start, creates the content providers the manifest declares (Picasso's hands it its context). */
+    static void createProviders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+    }
+
+    /** Starts SplashActivity and the activity it opens; returns that one (the splash itself if it opens none). */
+    static Activity start() throws Exception {
+        createProviders();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        if (next == null) return splash;
+        Activity screen = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        idle();
+        return screen;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
+    /** The fragment the screen container shows. */
+    static Fragment shown(Activity main) {
+        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    /** The phone's back key. */
+    static void back(Activity main) {
+        main.onBackPressed();
+        idle();
+    }
+
+    /** A finger's press and lift at the view's centre, then the app's animations run out. */
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+    }
+}
