@@ -224,15 +224,15 @@ public final class MainActivity extends AppCompatActivity {
      */
     private final VsMenuFragment vsMenuFragment = new VsMenuFragment();
     private final VsTournamentsMenuFragment vsTournamentsMenuFragment = new VsTournamentsMenuFragment();
-    public static final MainMenuFragment mainMenuFragment = new MainMenuFragment();
+    public static MainMenuFragment mainMenuFragment;
     private final OnlineDraftMenuFragment onlineDraftMenuFragment = new OnlineDraftMenuFragment();
     private final StoreFragment storeFragment = new StoreFragment();
     private final PackOpenerFragment packOpenerFragment = new PackOpenerFragment();
-    public static final SquadBuilderFragment squadBuilderFragment = new SquadBuilderFragment();
+    public static SquadBuilderFragment squadBuilderFragment;
     private final SavedSquadsFragment savedSquadsFragment = new SavedSquadsFragment();
     private final SavedSquadFragment savedSquadFragment = new SavedSquadFragment();
-    public static final MyCardsFragment myCardsFragment = new MyCardsFragment();
-    public static final DuplicatesFragment duplicatesFragment = new DuplicatesFragment();
+    public static MyCardsFragment myCardsFragment;
+    public static DuplicatesFragment duplicatesFragment;
     private final CollectionsFragment collectionsFragment = new CollectionsFragment();
     private final CollectionsClubsFragment collectionsClubsFragment = new CollectionsClubsFragment();
     private final CollectionsCardsFragment collectionsCardsFragment = new CollectionsCardsFragment();
@@ -240,7 +240,7 @@ public final class MainActivity extends AppCompatActivity {
     private final SbcGroupsFragment sbcGroupsFragment = new SbcGroupsFragment();
     public final SbcGroupsFragment SBCsTab = sbcGroupsFragment;
     private final SbcsFragment sbcsFragment = new SbcsFragment();
-    public static final DraftFragment draftFragment = new DraftFragment();
+    public static DraftFragment draftFragment;
     private final com.synotor.pacybitsfut20.fragments.squadbuilder.SquadBuilderFragment vsSquadBuilderFragment = AppComponents.getSquadBuilderFragment();
     private final com.synotor.pacybitsfut20.fragments.squadbuilder.SbFiltersFragment vsFiltersFragment = AppComponents.getSbFiltersFragment();
     private final VsSquadsFragment vsSquadsFragment = new VsSquadsFragment();
@@ -265,7 +265,7 @@ public final class MainActivity extends AppCompatActivity {
     private final TradingMenuFragment tradingMenuFragment = new TradingMenuFragment();
     private final TradingFragment tradingFragment = AppComponents.getTradingFragment();
     private final OnlineDraftSeasonsFragment onlineDraftSeasonsFragment = new OnlineDraftSeasonsFragment();
-    public static final OnlineDraftFragment localFragment = new OnlineDraftFragment();
+    public static OnlineDraftFragment localFragment;
     private final SimFragment simFragment = new SimFragment();
     private final SimGameFragment simGameFragment = new SimGameFragment();
     private final SimSummaryFragment simSummaryFragment = new SimSummaryFragment();
@@ -311,6 +311,16 @@ public final class MainActivity extends AppCompatActivity {
      * manager's onAdFinished runs only for a video that actually paid out.
      */
     private boolean rewardEarned;
+
+    {
+        // Also one per activity instance; the statics name the current activity's.
+        mainMenuFragment = new MainMenuFragment();
+        squadBuilderFragment = new SquadBuilderFragment();
+        myCardsFragment = new MyCardsFragment();
+        duplicatesFragment = new DuplicatesFragment();
+        draftFragment = new DraftFragment();
+        localFragment = new OnlineDraftFragment();
+    }
 
     public final void setRewardEarned(boolean rewardEarned) {
         this.rewardEarned = rewardEarned;

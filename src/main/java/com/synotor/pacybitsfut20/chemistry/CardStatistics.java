@@ -29,8 +29,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CardStatistics {
 
-    // Shared by all instances: only the first construction fills the statistics.
-    private static boolean initialized = false;
+    // Per instance: the splash builds a new one on every app start, and each must fill its own
+    // statistics (a static flag left a later start in the same process with empty tables).
+    private boolean initialized = false;
 
     /**
      * Getters return the live maps and lists, so changes made by callers alter this object's

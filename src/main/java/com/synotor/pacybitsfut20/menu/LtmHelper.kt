@@ -3,7 +3,10 @@ package com.synotor.pacybitsfut20.menu
 import com.synotor.pacybitsfut20.AppComponents
 import com.synotor.pacybitsfut20.GameMode
 import com.synotor.pacybitsfut20.LeaderboardMode
+import com.synotor.pacybitsfut20.chemistry.UpgradeCalculator
+import com.synotor.pacybitsfut20.migrations.PlayerCache
 import com.synotor.pacybitsfut20.realm.Player
+import com.synotor.pacybitsfut20.util.PrefsStore
 import com.synotor.pacybitsfut20.util.getDrawableResId
 import java.util.concurrent.TimeUnit
 
@@ -15,13 +18,23 @@ import java.util.concurrent.TimeUnit
  */
 class LtmHelper {
 
-    // LTM cards' position choices by player name: the positions each may take, and per position the
-    // six upgrade-arrow levels the choose-position dialog shows
-    val upgradeLevels = HashMap<String, HashMap<String, List<Int>>>()
-    val playerPositions = HashMap<String, List<String>>()
+    // LTM cards' position choices by player name: the positions of that player's LTM cards, and per
+    // position the six upgrade-arrow levels the choose-position dialog shows (every upgrade point
+    // adds one to each face stat, so each stat can rise by UpgradeCalculator.MAX_UPGRADES)
+    private val ltmCards get() = PlayerCache.getPlayers().filter { it.isLTM }
+    val playerPositions: HashMap<String, List<String>> by lazy {
+        ltmCards.groupBy { it.name }.mapValuesTo(HashMap()) { (_, cards) -> cards.map { it.position }.distinct() }
+    }
+    val upgradeLevels: HashMap<String, HashMap<String, List<Int>>> by lazy {
+        playerPositions.mapValuesTo(HashMap()) { (_, positions) ->
+            positions.associateWithTo(HashMap()) { List(6) { UpgradeCalculator.MAX_UPGRADES } }
+        }
+    }
 
+    /** The chosen position, kept under the name the choose-position dialog checks before asking again. */
     fun savePosition(player: Player, position: String) {
         player.position = position
+        PrefsStore.instance.putValueByName(position, "ltm_position_${player.name}")
     }
 
     val rotation = listOf(

@@ -138,6 +138,9 @@ class MainMenuFragment : Fragment() {
     val latestPlayersCards by lazy { (1..3).map { rootView!!.findViewById<CardSmall>(getIdResourceId("latestPlayersCard$it")) } }
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Marks the menu as the screen shown, as every other screen does for itself; the menu's
+        // buttons and back handling read it.
+        MainActivity.setCurrentScreen("mainMenu")
         // The inflated view is kept on the fragment and reused on later onCreateView calls. Every
         // lazy view lookup above is bound to this first rootView, so inflating a second time would
         // leave them pointing at views no longer on screen.

@@ -1,0 +1,104 @@
+package com.synotor.pacybitsfut20;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.synotor.pacybitsfut20.fragments.bingodaily.BingoDailyMenuFragment;
+import com.synotor.pacybitsfut20.fragments.dbc.DbcMenuFragment;
+import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
+import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuLeftFragment;
+import com.synotor.pacybitsfut20.fragments.onlineDraftMenu.OnlineDraftMenuFragment;
+import com.synotor.pacybitsfut20.fragments.squadbuilder.VsMenuFragment;
+import com.synotor.pacybitsfut20.fragments.trading.TradingMenuFragment;
+import com.synotor.pacybitsfut20.menu.BingoDailyMenus;
+import com.synotor.pacybitsfut20.util.DoubleUtilsKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The main menu's left page: online draft, versus, the LTM slot, trading, DBC. */
+@RunWith(RobolectricTestRunner.class)
+public class LeftMenuScreensTest {
+
+    /** Starts the app; the left page is put on screen beside the menu unless a menu pager holds it already. */
+    private static MainActivity startOnLeftPage() throws Exception {
+        MainActivity main = (MainActivity) App.start();
+        MainMenuLeftFragment left = main.getMainMenuLeftFragment();
+        if (!left.isAdded()) {
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
+            App.idle();
+        }
+        return main;
+    }
+
+    private static String shownText(MainActivity main, int id) {
+        return ((TextView) App.shown(main).getView().findViewById(id)).getText().toString();
+    }
+
+    private static void backToMenu(MainActivity main) {
+        App.back(main);
+        assertTrue(App.shown(main) instanceof MainMenuFragment);
+        // The menu is the current screen again, so its buttons take taps.
+        assertTrue(MainMenuFragment.Companion.isActive());
+    }
+
+    @Test
+    public void onlineDraftOpensItsMenuWithTheNextDivisionsPoints() throws Exception {
+        MainActivity main = startOnLeftPage();
+        App.tap(main.findViewById(R.id.onlineDraftButton));
+
+        assertTrue(App.shown(main) instanceof OnlineDraftMenuFragment);
+        assertEquals(String.valueOf(AppComponents.getOnlineDraftHelper().getRequiredPoints()),
+                shownText(main, R.id.seasonsNextDivisionPoints));
+        backToMenu(main);
+    }
+
+    @Test
+    public void versusOpensItsMenuWithThisWeeksFirstTournament() throws Exception {
+        MainActivity main = startOnLeftPage();
+        App.tap(main.findViewById(R.id.versusButton));
+
+        assertTrue(App.shown(main) instanceof VsMenuFragment);
+        assertEquals(AppComponents.getVsHelper().getTournaments().get(0).getName(), shownText(main, R.id.tournamentsName1));
+        backToMenu(main);
+    }
+
+    @Test
+    public void ltmSlotOpensTheBingoDailyMenuAtTheCurrentRank() throws Exception {
+        MainActivity main = startOnLeftPage();
+        App.tap(main.findViewById(R.id.ltmButton));
+
+        assertTrue(App.shown(main) instanceof BingoDailyMenuFragment);
+        assertEquals(BingoDailyMenus.bingoDailyMenu.getFragment(), App.shown(main).getTag());
+        assertEquals(AppComponents.getBingoDailyHelper().getCurrentRank().getName(), shownText(main, R.id.currentName));
+        backToMenu(main);
+    }
+
+    @Test
+    public void tradingOpensItsMenuWithTheTradingRating() throws Exception {
+        MainActivity main = startOnLeftPage();
+        App.tap(main.findViewById(R.id.tradingButton));
+
+        assertTrue(App.shown(main) instanceof TradingMenuFragment);
+        assertEquals(DoubleUtilsKt.formatDecimals(AppComponents.tradingHelper.getRating(), 2, 2), shownText(main, R.id.tradingRating));
+        backToMenu(main);
+    }
+
+    @Test
+    public void dbcOpensItsMenuWithTheCurrentRanksRewardsAfterItsTutorial() throws Exception {
+        MainActivity main = startOnLeftPage();
+        App.tap(main.findViewById(R.id.dbcButton));
+
+        assertTrue(App.shown(main) instanceof DbcMenuFragment);
+        assertEquals(MyApplication.dbcHelper.getCurrentRank().getName() + " REWARDS", shownText(main, R.id.currentRewardsTitle));
+        // A first visit shows the DBC tutorial, and back waits until it is closed.
+        View tutorial = AppComponents.getDialogTutorial();
+        assertTrue(tutorial.isShown());
+        App.tap(tutorial.findViewById(R.id.button));
+        backToMenu(main);
+    }
+}
