@@ -1675,7 +1675,9 @@ public final class MainActivity extends AppCompatActivity {
             // Pads the message with three spaces on each side and centres the text when the
             // toast's message view is found. It needs instance to have been set by onCreate first.
             Toast toast = Toast.makeText((Context) getMainActivity(), (CharSequence) ("   " + message + "   "), toastLength);
-            final TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+            // From target SDK 30 a text toast has no view of its own (getView() is null): the
+            // system draws it, so there is no message view to centre.
+            final TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
             if (v != null) v.setGravity(Gravity.CENTER);
             toast.show();
         }
@@ -2317,6 +2319,13 @@ public final class MainActivity extends AppCompatActivity {
 
     public final com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuLeftFragment getMainMenuLeftFragment() {
         return mainMenuLeftFragment;
+    }
+
+    /** The main menu's right page (cards, profile, saved drafts and squads, about). */
+    private final com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuRightFragment mainMenuRightFragment = new com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuRightFragment();
+
+    public final com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuRightFragment getMainMenuRightFragment() {
+        return mainMenuRightFragment;
     }
 
     public final BingoDailyFragment getBingoDailyFragment() {

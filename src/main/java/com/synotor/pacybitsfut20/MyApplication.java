@@ -458,6 +458,9 @@ public final class MyApplication extends Application {
         Log.d("blah", "App Launched");
 
         super.onCreate();
+        // Each screen sets the shared title when its view is made and clears it when its view
+        // goes, which needs the older fragment order: the screen leaving is torn down first.
+        androidx.fragment.app.FragmentManager.enableNewStateManager(false);
         // Set after super.onCreate so getInstance never returns an application that is not yet
         // created.
         instance = this;

@@ -3,10 +3,11 @@ package com.synotor.pacybitsfut20;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.synotor.pacybitsfut20.fragments.bingodaily.BingoDailyMenuFragment;
 import com.synotor.pacybitsfut20.fragments.dbc.DbcMenuFragment;
 import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
-import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuLeftFragment;
 import com.synotor.pacybitsfut20.fragments.onlineDraftMenu.OnlineDraftMenuFragment;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VsMenuFragment;
 import com.synotor.pacybitsfut20.fragments.trading.TradingMenuFragment;
@@ -24,14 +25,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LeftMenuScreensTest {
 
-    /** Starts the app; the left page is put on screen beside the menu unless a menu pager holds it already. */
+    /** Starts the app and swipes the main menu to its left page. */
     private static MainActivity startOnLeftPage() throws Exception {
         MainActivity main = (MainActivity) App.start();
-        MainMenuLeftFragment left = main.getMainMenuLeftFragment();
-        if (!left.isAdded()) {
-            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
-            App.idle();
-        }
+        ((ViewPager) App.shown(main).getView()).setCurrentItem(0, false);
+        App.idle();
         return main;
     }
 

@@ -113,9 +113,9 @@ class DraftFragment : Fragment() {
   val styles get() = cardNames
   val index get() = pickCount
   val size get() = selectedIds
-  /** The links area and the starting eleven under the names the card swapper reads. */
+  /** The links area and the squad (all 23 cards: the rating counts the eleven and the filled bench) under the names the card swapper reads. */
   val cardsArea get() = linksArea
-  val squad get() = cards.subList(0, 11)
+  val squad get() = cards
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     MainActivity.accessor.currentScreen = "draft"
@@ -286,7 +286,7 @@ class DraftFragment : Fragment() {
 
     runDelayed(100) {
       MyApplication.coinsHelper.refreshChemistry(cardsWithPoss, linksArea)
-      MyApplication.rewardsHelper.updateRatingForSquad(cards.subList(0, 11), false)
+      MyApplication.rewardsHelper.updateRatingForSquad(squad, false)
     }
 
     // Runs after the 300 ms slide animations, so the panel ends up open when connected and closed

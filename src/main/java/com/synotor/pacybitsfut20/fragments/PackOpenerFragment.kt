@@ -15,6 +15,7 @@ import com.synotor.pacybitsfut20.customViews.CardSmall
 import com.synotor.pacybitsfut20.packs.Pack
 import com.synotor.pacybitsfut20.realm.Player
 import com.synotor.pacybitsfut20.util.StringUtilsKt
+import com.synotor.pacybitsfut20.utility.AppUtils
 
 /**
  * Opens the pack set in the companion before "packOpener" is shown: the pack's generator rolls the
@@ -58,6 +59,8 @@ class PackOpenerFragment : Fragment() {
         packCover.visibility = View.VISIBLE
         openButton.isEnabled = !waitingForReward
         freePackView.visibility = if (waitingForReward) View.VISIBLE else View.GONE
+        // The free pack is opened behind the fading overlay (LightningPacks.openFreePack): lift it.
+        AppUtils.waitForView()
         return rootView
     }
 

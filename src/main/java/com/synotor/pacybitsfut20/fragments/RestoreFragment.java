@@ -450,6 +450,8 @@ public final class RestoreFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        // Back (to About) and the save manager's refresh of this screen both go by this name.
+        MainActivity.setCurrentScreen("restore");
         // Only the first call inflates and wires the views. Later calls reuse them with their
         // handlers already attached.
         if (this.rootView == null) {

@@ -606,9 +606,9 @@ public final class LightningPacks {
         appUtils.showOverlay(number, str, (Function0) new FreePackOpener());
     }
 
-    /** The main menu's and the objectives' "open packs" lead to the store; the free pack has its own opener. */
+    /** The main menu's and the objectives' "open packs" open the free pack; back from it returns to the main menu. */
     public final void openPacks() {
-        AppHelpers.openFragment("store", false);
+        openFreePack();
     }
 
     public final void open() {
@@ -619,9 +619,9 @@ public final class LightningPacks {
         openFreePack();
     }
 
-    /** The pack of the week is met by opening any pack, so its objective leads to the store too. */
+    /** The pack of the week is met by opening any pack, so its objective leads to the store. */
     public final void showPackOfTheWeek() {
-        openPacks();
+        AppHelpers.openFragment("store", false);
     }
 
     /**

@@ -68,6 +68,7 @@ import com.synotor.pacybitsfut20.utility.PagerTouchListener
 import com.synotor.pacybitsfut20.utility.TimeUtils
 import com.synotor.pacybitsfut20.woHelper2
 import androidx.viewpager.widget.ViewPager
+import androidx.fragment.app.FragmentPagerAdapter
 
 @SuppressLint("SetTextI18n")
 class MainMenuFragment : Fragment() {
@@ -174,7 +175,31 @@ class MainMenuFragment : Fragment() {
                 cancelable = false
             )
         }
-        return rootView
+        return ViewPager(inflater.context).apply {
+            id = pagesId
+            adapter = MainMenuPagesAdapter()
+            currentItem = 1
+        }
+    }
+
+    // The menu's three pages, left, centre and right: the side pages are child fragments, the
+    // centre page is this fragment's own view. The pager keeps one id for this fragment, so its
+    // child fragments are found again each time the menu is shown.
+    private val pagesId = View.generateViewId()
+
+    private inner class MainMenuPagesAdapter : FragmentPagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        override fun getCount() = 3
+        override fun getItem(position: Int): Fragment =
+            if (position == 0) MainActivity.mainActivity.mainMenuLeftFragment else MainActivity.mainActivity.mainMenuRightFragment
+        override fun instantiateItem(container: ViewGroup, position: Int): Any =
+            if (position == 1) rootView!!.also { container.addView(it) } else super.instantiateItem(container, position)
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) =
+            if (`object` is View) container.removeView(`object`) else super.destroyItem(container, position, `object`)
+        override fun isViewFromObject(view: View, `object`: Any) =
+            if (`object` is View) view == `object` else super.isViewFromObject(view, `object`)
+        override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
+            if (`object` is Fragment) super.setPrimaryItem(container, position, `object`)
+        }
     }
 
     override fun onDestroyView() {

@@ -158,13 +158,14 @@ class OnlineDraftFragment: Fragment() {
     fun onOpponentFinished() = opponentFinishedNotice()
     fun startNewMatch() = resetMatch()
     // The names the chemistry, rating, picker and autofill helpers (Java) use: each side's cards,
-    // links area and starting eleven; the AI side is the right one; pick styles, pick index, base ids.
+    // links area and all 23 cards (the eleven and the bench, as the rating reads them); the AI side is
+    // the right one; pick styles, pick index, base ids.
     val leftCards get() = cardsWithPossLeft
     val rightCards get() = cardsWithPossRight
     val leftArea get() = linksAreaLeft
     val rightArea get() = linksAreaRight
-    val leftSquad get() = cardsWithPossLeft.map { it.card }
-    val rightSquad get() = cardsWithPossRight.map { it.card }
+    val leftSquad get() = cardsLeft
+    val rightSquad get() = cardsRight
     val cards get() = if (com.synotor.pacybitsfut20.FilterSettings.filterOne == Side.right) cardsWithPossRight else cardsWithPossLeft
     val cardsWithPossRight2 get() = cardsWithPossRight
     val cardsRight2 get() = cardsRight
