@@ -17,12 +17,15 @@ import com.synotor.pacybitsfut20.util.DoubleUtilsKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The main menu's left page: online draft, versus, the LTM slot, trading, DBC. */
 @RunWith(RobolectricTestRunner.class)
+// The app reads the phone's clock (the LTM slot's weekly mode) as Robolectric keeps it: week 0, bingo daily.
+@Config(instrumentedPackages = "com.synotor.pacybitsfut20")
 public class LeftMenuScreensTest {
 
     /** Starts the app and swipes the main menu to its left page. */

@@ -40,7 +40,8 @@ class LtmHelper {
     val rotation = listOf(
         BingoDailyMenus.getBingoDailyMenu(),
         MenuEntry(GameMode.vsClub, LeaderboardMode.divisions, "vsClub"),
-        MenuEntry(GameMode.packBattlesSeasons, LeaderboardMode.divisions, "packBattlesMenu")
+        MenuEntry(GameMode.packBattlesSeasons, LeaderboardMode.divisions, "packBattlesMenu"),
+        MenuEntry(GameMode.bingo, LeaderboardMode.leaderboard, "bingoRanking")
     )
 
     val current: MenuEntry
@@ -51,7 +52,7 @@ class LtmHelper {
 
     val division get() = season.division
     val points get() = season.points
-    val divisionName get() = "DIVISION $division"
+    val divisionName get() = "$division"
     val divisionBadge get() = getDrawableResId("vs_club_division_$division")
     /** Season points that promote (in division 1, win the title): 30 in division 10, 10 more per division up. */
     val pointsForPromotion get() = 30 + (10 - division) * 10

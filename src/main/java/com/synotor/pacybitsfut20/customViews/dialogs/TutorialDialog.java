@@ -236,8 +236,8 @@ public final class TutorialDialog extends LinearLayout {
     }
 
     /**
-     * Marks the tutorial as seen before it is shown. Types not listed return without change,
-     * leaving the images and colors from the previous show.
+     * Marks the tutorial as seen before it is shown. Types not listed, and the LTM modes' types
+     * (marked seen only), leave the images and colors from the previous show.
      */
     private final void applyTutorialType(TutorialType tutorialType) {
         switch (tutorialType) {
@@ -265,6 +265,18 @@ public final class TutorialDialog extends LinearLayout {
                 getButton().setColor("#293B61");
                 // -1 is opaque white (0xFFFFFFFF).
                 getButtonTextView().setTextColor(-1);
+                return;
+            case vsClubTutorial:
+            case vsClubAndGameplayTutorial:
+            case vsClubAndSeasonsTutorial:
+            case vsClubAndGameplayAndSeasonsTutorial:
+                PrefsStore.instance.put(Boolean.valueOf(true), PrefKey.seenVersusClubTutorial);
+                return;
+            case packBattlesTutorial:
+                PrefsStore.instance.put(Boolean.valueOf(true), PrefKey.seenPackBattlesTutorial);
+                return;
+            case bingoTutorial:
+                PrefsStore.instance.put(Boolean.valueOf(true), PrefKey.seenBingoTutorial);
                 return;
             default:
                 return;

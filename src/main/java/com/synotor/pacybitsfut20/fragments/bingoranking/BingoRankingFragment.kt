@@ -407,7 +407,7 @@ private fun BingoLeaderboardManager.allTimePoints() = pointsAllTime
 private fun BingoLeaderboardManager.weeklyPoints() = pointsThisWeek
 private fun BingoLeaderboardManager.currentChallenge() = currentRank
 private fun BingoLeaderboardManager.challenges() = ranks
-private fun BingoLeaderboardManager.refresh() = updateCurrentRank()
+private fun BingoLeaderboardManager.refresh() = buildRanks()
 private fun BingoLeaderboardManager.resetWeek() = resetWeeklyPoints()
 private fun BingoLeaderboardManager.baseScore() = percentile
 // The week's competition is over once its rank is finalized.

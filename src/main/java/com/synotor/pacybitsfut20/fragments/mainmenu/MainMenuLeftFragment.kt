@@ -21,7 +21,7 @@ import com.synotor.pacybitsfut20.gameMode
 import com.synotor.pacybitsfut20.onlineDraftManager
 import com.synotor.pacybitsfut20.customViews.clubname.showPrompt
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
-import com.synotor.pacybitsfut20.menu.BingoDailyMenus
+import com.synotor.pacybitsfut20.ltmHelper
 import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.PagerTouchListener
 import com.synotor.pacybitsfut20.utility.TimeUtils
@@ -172,7 +172,7 @@ class MainMenuLeftFragment : Fragment() {
     }
 
     private fun bindLtmTitle() {
-        val menu = BingoDailyMenus.bingoDailyMenu
+        val menu = ltmHelper.current
         // For any other mode, the title and both resource fields keep their previous values, which
         // start at 0.
         when (menu.mode) {
@@ -223,7 +223,7 @@ class MainMenuLeftFragment : Fragment() {
                 ltmBackgroundRes,
                 ltmHighlightRes
             ) {
-                val menu = BingoDailyMenus.bingoDailyMenu
+                val menu = ltmHelper.current
                 when (menu.mode) {
                     GameMode.vsTournaments -> {
                         openFragment(menu.fragment)
@@ -231,7 +231,7 @@ class MainMenuLeftFragment : Fragment() {
                         // the LTM entry opens versus tournaments.
                         versusMode = true
                     }
-                    GameMode.bingoDaily -> {
+                    GameMode.bingoDaily, GameMode.vsClub, GameMode.packBattlesSeasons, GameMode.bingo -> {
                         openFragment(menu.fragment)
                     }
                     else -> {}
@@ -321,7 +321,7 @@ class MainMenuLeftFragment : Fragment() {
 
         // This sets the view background directly from the mode and is separate from the
         // press-state resources given to the listener.
-        val menu = BingoDailyMenus.bingoDailyMenu
+        val menu = ltmHelper.current
         when (menu.mode) {
             GameMode.vsTournaments -> ltmBackground.setBackgroundResource(R.drawable.main_menu_box_ltm_vs_tournaments)
             GameMode.bingoDaily -> ltmBackground.setBackgroundResource(R.drawable.main_menu_box_ltm_bingo_daily)
@@ -337,7 +337,7 @@ class MainMenuLeftFragment : Fragment() {
         // The claim-rewards marker is shown only when the LTM is bingoDaily and a bingo daily is
         // available.
         ltmClaimRewards.setInvisible(
-            BingoDailyMenus.bingoDailyMenu.mode != GameMode.bingoDaily ||
+            ltmHelper.current.mode != GameMode.bingoDaily ||
                     !AppComponents.bingoDailyHelper2.hasPendingDayReset()
         )
         // This lives in the companion, so it is shared by all instances and is never set back to
