@@ -138,8 +138,8 @@ var queueCount: Int
 // True while a search for an online opponent runs; cleared when the opponent's intro arrives
 var isSearchingForOpponent = false
 
-// True while a trade is open (set when the trading screen starts)
-fun isSigningInFlag(): Boolean = AppState.isNotificationsEnabled()
+// True while the app is in the foreground: the trade messages apply only then.
+fun isSigningInFlag(): Boolean = AppState.isInForeground()
 
 fun isTutorialEnabled(): Boolean = AppState.isTutorialEnabled()
 

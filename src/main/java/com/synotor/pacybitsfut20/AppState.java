@@ -235,12 +235,14 @@ public final class AppState {
         dragging = z;
     }
 
+    // MainActivity's onResume and onPause set the flag the trade dialogs and the bingo AI read as
+    // leaderboardVisible.
     public static boolean isInForeground() {
-        return inForeground;
+        return leaderboardVisible;
     }
 
     public static void setInForeground(boolean z) {
-        inForeground = z;
+        leaderboardVisible = z;
     }
 
     public static int getSelectedModeRaw() {

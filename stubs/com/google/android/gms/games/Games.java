@@ -12,7 +12,8 @@ public final class Games {
     }
 
     static String playerId(GoogleSignInAccount account) {
-        return account != null && account.getId() != null ? account.getId() : "local_player";
+        // An account read back from the sign-in store has "" for an id it never had.
+        return account != null && account.getId() != null && !account.getId().isEmpty() ? account.getId() : "local_player";
     }
 
     static String displayName(GoogleSignInAccount account) {

@@ -7,7 +7,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import com.synotor.pacybitsfut20.AppComponents
+import com.synotor.pacybitsfut20.FilterSettings
 import com.synotor.pacybitsfut20.MainActivity
+import com.synotor.pacybitsfut20.MenuSection
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.chemistry.OwnedPlayers
@@ -72,11 +75,14 @@ class PackOpenerFragment : Fragment() {
     private fun openPack() {
         openButton.isEnabled = false
         opened = pack.logic.generatePlayers()
+        // A pack bought in the store is paid for as it opens; a rewarded one was paid by its video.
+        if (FilterSettings.tab == MenuSection.store && !pack.isRewarded) AppComponents.dialogBuyPack.completePurchase()
         pack.numOpened = pack.numOpened + 1
         MyApplication.collectionsHelper.addPlayers(opened)
         MyApplication.leaguesHelper.incrementCounts(opened)
         MyApplication.leaguesHelper.saveIds()
         MyApplication.leaguesHelper.addPlayers(opened, OwnedPlayers.AddSource.pack)
+        MainActivity.topBar.refreshCards()
         packCover.visibility = View.GONE
         opened.sortedByDescending { it.rating }.forEach { player ->
             val card = CardSmall(requireContext(), null)

@@ -88,7 +88,7 @@ public final class DuplicatesAdapter extends RecyclerView.Adapter {
          if (AppState.getGameMode() == GameMode2.trading && (MyApplication.Companion.getGamesHelper().isTrading() || AppComponents.getMultiplayerHelper().isTrading()) && AppComponents.getSquadFragment().getTradeCardIds().contains(player.getId())) {
             MainActivity.instance.showToast("You have already added this card.", 0);
          } else {
-            MainActivity.accessor.getCardZoomed().showCard(this.card.getPlayer());
+            MainActivity.accessor.getDialogQuickSell().show(this.card.getPlayer());
          }
 
       }

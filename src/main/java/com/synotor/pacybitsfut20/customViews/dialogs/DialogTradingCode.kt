@@ -516,7 +516,7 @@ class DialogTradingCode(context: Context = MainActivity.accessor.activity) : Con
             // 482913 and submitted 482913 gives false.
             PrefsStore.instance.putValue(codeInt != PrefsStore.instance.getInt(PrefKey.tradingCode), PrefKey.tradingDidEnterCode)
             hide()
-            MyApplication.gamesHelper.startTrading()
+            MyApplication.gamesHelper.findRandomMatch2()
         } else {
             MainActivity.promptView.show(
                 "INCORRECT CODE",

@@ -101,7 +101,7 @@ class TradingChannelsDialog(context: Context = MainActivity.accessor.mainActivit
 
     private fun confirmSelection() {
         hide()
-        MyApplication.gamesHelper.startTrading()
+        MyApplication.gamesHelper.findRandomMatch2()
 
         Analytics.logEventDetailed("TRADING", "Selected Channel " + tradingHelper.selectedChannel.channelName)
     }

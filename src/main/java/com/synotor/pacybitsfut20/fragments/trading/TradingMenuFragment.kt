@@ -206,7 +206,7 @@ class TradingMenuFragment : Fragment() {
                     AppComponents.dialogTutorial.show(TutorialDialog.TutorialType.onlineGuidelinesTutorial)
                 } else {
                     AppComponents.tradingHelper.setMode(TradingManager.TradingMode.random)
-                    MyApplication.gamesHelper.startTrading()
+                    MyApplication.gamesHelper.findRandomMatch2()
                 }
             }
         }
