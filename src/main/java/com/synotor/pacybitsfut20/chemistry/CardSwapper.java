@@ -41,6 +41,11 @@ public final class CardSwapper {
         return enabled;
     }
 
+    /** Whether a card is held for a swap (the animating flag). */
+    public static boolean isCardSelected() {
+        return animating;
+    }
+
     public CardSwapper() {
         enabled = true;
     }

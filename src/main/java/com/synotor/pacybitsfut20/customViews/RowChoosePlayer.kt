@@ -45,7 +45,7 @@ import com.synotor.pacybitsfut20.util.isActionMove
 import com.synotor.pacybitsfut20.util.isActionUp
 import com.synotor.pacybitsfut20.util.parseColor
 import com.synotor.pacybitsfut20.util.parseIntValue
-import com.synotor.pacybitsfut20.util.setBackgroundResourceSafe
+import com.synotor.pacybitsfut20.util.tintImage
 import com.synotor.pacybitsfut20.util.setImageResourceSafe
 import com.synotor.pacybitsfut20.util.setInvisible
 import com.synotor.pacybitsfut20.util.setTapHandledIfNeeded
@@ -454,9 +454,9 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
             backgroundDrawable
                 .setColor(parseColor("#F5F5F5"))
             val backgroundImageView = backgroundDrawable.getChildAt(0) as ImageView
-            backgroundImageView.setBackgroundResourceSafe(parseColor("#E6E6E7"))
+            backgroundImageView.tintImage(parseColor("#E6E6E7"))
             val brushImageView = backgroundDrawable.getChildAt(1) as ImageView
-            brushImageView.setBackgroundResourceSafe(parseColor("#FFFFFF"))
+            brushImageView.tintImage(parseColor("#FFFFFF"))
             // Cancel all textAnimators
             textAnimators.forEach { it.cancel() }
             val textViews = listOf(league, club, nation)

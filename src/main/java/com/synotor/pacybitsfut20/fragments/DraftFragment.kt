@@ -188,6 +188,8 @@ class DraftFragment : Fragment() {
 
     // These twelve positions map in order onto cards[11..22], so cards[11] is the GK slot and
     // cards[17..22] accept any position.
+    // The starting eleven stand in the formation's positions, in the layout's order.
+    MyApplication.statsHelper.setFormationPositions(formation, cardsWithPoss)
     val positions = listOf("GK", "DEFENDER", "DEFENDER", "MIDFIELDER", "MIDFIELDER", "ATTACKER", "ANY", "ANY", "ANY", "ANY", "ANY", "ANY")
     for (k in positions.withIndex())
       cards[11 + k.index].positionId = k.value
@@ -403,7 +405,8 @@ class DraftFragment : Fragment() {
   private fun swapPlayer(small: CardSmall) {
     // Taps are ignored while another selection or swap is in progress.
     if (!AppState.isPickingPlayer() && !AppState.isDragging()) {
-      if (MyApplication.switchCardsHelper.selectedCard != null && small.player.isEmpty) {
+      // A card held for a swap can't be swapped with an empty slot.
+      if (CardSwapper.isCardSelected() && small.player.isEmpty) {
         MainActivity.accessor.showToast("You can't swap with empty player", 0)
       } else {
         MainActivity.accessor.selectedCard = small

@@ -167,8 +167,8 @@ class DialogDraftSummary @JvmOverloads constructor(context: Context = MyApplicat
         simButton.setTapHandler(ScaleImageTouchListener(0.97f, 0.5f, null, true, true, {
             simButton.setTouchEnabled(false)
             simulated = true
-            MyApplication.simHelper.simulate()
-            openFragment("sim")
+            // The squad goes on to the draft league or the classic tournament, as the player chooses.
+            com.synotor.pacybitsfut20.AppComponents.dialogSpdChooseMode.onResume()
         }))
         screenshotButton.setTapHandler(AlphaClickListener(0.5f, false, false, ScreenshotAction))
 
