@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.synotor.pacybitsfut20.customViews.CardSmall;
 import com.synotor.pacybitsfut20.fragments.DraftFragment;
+import com.synotor.pacybitsfut20.fragments.sim.SimFragment;
 import com.synotor.pacybitsfut20.fragments.spdleague.SpdLeagueFragment;
 
 import org.junit.Test;
@@ -26,6 +27,18 @@ public class DraftFlowTest {
         View summary = MainActivity.getDialogDraftSummary();
         assertEquals(String.valueOf(draft.getScoreA()), ((TextView) summary.findViewById(R.id.rating)).getText().toString());
         assertEquals(String.valueOf(draft.getScoreB()), ((TextView) summary.findViewById(R.id.chemistry)).getText().toString());
+    }
+
+    @Test
+    public void theSummaryOpensTheKnockoutTournamentOfSixteenClubs() throws Exception {
+        MainActivity main = (MainActivity) App.start();
+        App.tap(draftFullSquad(main).getFinishButton());
+        // The mode chooser's buttons shimmer endlessly: frames must take clock time, as on a phone.
+        ShadowChoreographer.setPaused(true);
+        App.tap(MainActivity.getDialogDraftSummary().findViewById(R.id.simButton));
+        App.tap(AppComponents.getDialogSpdChooseMode().getTournamentButton());
+        assertTrue(App.shown(main) instanceof SimFragment);
+        assertEquals(16, MyApplication.simHelper.getTeams().size());
     }
 
     @Test
