@@ -14,12 +14,16 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
 
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: starts the app from its launcher activity as a phone does, and taps views as a finger does. */
@@ -63,6 +67,21 @@ final class App {
     static void back(Activity main) {
         main.onBackPressed();
         idle();
+    }
+
+    /** Starts the app and swipes the main menu to a page: 0 the left, 1 the centre, 2 the right. */
+    static MainActivity startOnPage(int page) throws Exception {
+        MainActivity main = (MainActivity) start();
+        ((ViewPager) shown(main).getView()).setCurrentItem(page, false);
+        idle();
+        return main;
+    }
+
+    /** The back key returns to the main menu, which is the current screen again and takes taps. */
+    static void backToMenu(Activity main) {
+        back(main);
+        assertTrue(shown(main) instanceof MainMenuFragment);
+        assertTrue(MainMenuFragment.Companion.isActive());
     }
 
     /** A finger's press and lift at the view's centre, then the app's animations run out. */

@@ -3,14 +3,12 @@ package com.synotor.pacybitsfut20;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.synotor.pacybitsfut20.fragments.ChooseBadgeFragment;
 import com.synotor.pacybitsfut20.fragments.DuplicatesFragment;
 import com.synotor.pacybitsfut20.fragments.MyCardsFragment;
 import com.synotor.pacybitsfut20.fragments.MyProfileFragment;
 import com.synotor.pacybitsfut20.fragments.collections.CollectionsFragment;
-import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
 
 import org.junit.Test;
@@ -25,51 +23,38 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CardsAndProfileScreensTest {
 
-    /** Starts the app and swipes the main menu to its right page. */
-    private static MainActivity startOnRightPage() throws Exception {
-        MainActivity main = (MainActivity) App.start();
-        ((ViewPager) App.shown(main).getView()).setCurrentItem(2, false);
-        App.idle();
-        return main;
-    }
-
-    private static void backToMenu(MainActivity main) {
-        App.back(main);
-        assertTrue(App.shown(main) instanceof MainMenuFragment);
-    }
-
     @Test
     public void myCardsListsTheOwnedCards() throws Exception {
-        MainActivity main = startOnRightPage();
+        MainActivity main = App.startOnPage(2);
         App.tap(main.findViewById(R.id.myCardsButton));
         MyCardsFragment screen = (MyCardsFragment) App.shown(main);
         RecyclerView cards = screen.getRootView().findViewById(R.id.recyclerView);
         assertEquals(PlayerCache.getOwnedPlayers().size(), cards.getAdapter().getItemCount());
-        backToMenu(main);
+        App.backToMenu(main);
     }
 
     @Test
     public void duplicatesShowsTheDuplicatesCount() throws Exception {
-        MainActivity main = startOnRightPage();
+        MainActivity main = App.startOnPage(2);
         App.tap(main.findViewById(R.id.duplicatesButton));
         DuplicatesFragment screen = (DuplicatesFragment) App.shown(main);
         assertEquals(String.valueOf(MyApplication.Companion.getDuplicatesHelper().getOtherCount()),
                 screen.getDuplicatesCount().getText().toString());
-        backToMenu(main);
+        App.backToMenu(main);
     }
 
     @Test
     public void collectionsSetsItsTitle() throws Exception {
-        MainActivity main = startOnRightPage();
+        MainActivity main = App.startOnPage(2);
         App.tap(main.findViewById(R.id.collectionsButton));
         assertTrue(App.shown(main) instanceof CollectionsFragment);
         assertEquals("COLLECTIONS", MainActivity.title.getText().toString());
-        backToMenu(main);
+        App.backToMenu(main);
     }
 
     @Test
     public void profileShowsTheClubName() throws Exception {
-        MainActivity main = startOnRightPage();
+        MainActivity main = App.startOnPage(2);
         // The first tap also shows the LTM loading dialog, whose endless animation would otherwise
         // let Robolectric's frames run the clock on to the dialog's 30 s time-out.
         ShadowChoreographer.setPaused(true);
@@ -77,16 +62,16 @@ public class CardsAndProfileScreensTest {
         MyProfileFragment screen = (MyProfileFragment) App.shown(main);
         assertEquals(AppState.getClubName(), ((TextView) screen.getRootView().findViewById(R.id.clubName)).getText().toString());
         App.tap(MainActivity.dialogLTMLoading.findViewById(R.id.cancelButton));
-        backToMenu(main);
+        App.backToMenu(main);
     }
 
     @Test
     public void badgesListsEveryNation() throws Exception {
-        MainActivity main = startOnRightPage();
+        MainActivity main = App.startOnPage(2);
         App.tap(main.findViewById(R.id.myBadgesButton));
         ChooseBadgeFragment screen = (ChooseBadgeFragment) App.shown(main);
         RecyclerView nations = screen.getRootView().findViewById(R.id.nationsRecyclerView);
         assertEquals(FutData.INSTANCE.getCountries().size(), nations.getAdapter().getItemCount());
-        backToMenu(main);
+        App.backToMenu(main);
     }
 }

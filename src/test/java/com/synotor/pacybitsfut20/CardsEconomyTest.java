@@ -7,7 +7,6 @@ import com.synotor.pacybitsfut20.adapters.StoreAdapter;
 import com.synotor.pacybitsfut20.fragments.DuplicatesFragment;
 import com.synotor.pacybitsfut20.fragments.PackOpenerFragment;
 import com.synotor.pacybitsfut20.fragments.StoreFragment;
-import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
 import com.synotor.pacybitsfut20.packs.Pack;
 import com.synotor.pacybitsfut20.realm.Player;
@@ -80,8 +79,7 @@ public class CardsEconomyTest {
         App.tap(main.findViewById(R.id.openPacksButton));
         PackOpenerFragment opener = (PackOpenerFragment) App.shown(main);
         App.tap(main.findViewById(R.id.openButton));
-        App.back(main);
-        assertTrue(App.shown(main) instanceof MainMenuFragment);
+        App.backToMenu(main);
         return opener;
     }
 
@@ -189,9 +187,7 @@ public class CardsEconomyTest {
         games.activityInfo.packageName = "com.google.android.play.games";
         games.activityInfo.name = "WaitingRoomActivity";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(waitingRoom, games);
-        MainActivity main = (MainActivity) App.start();
-        ((ViewPager) App.shown(main).getView()).setCurrentItem(2, false);
-        App.idle();
+        MainActivity main = App.startOnPage(2);
         App.tap(main.findViewById(R.id.aboutButton));
         App.tap(main.findViewById(R.id.restore)); // the restore tutorial
         App.tap(AppComponents.getDialogTutorial().getButton());

@@ -9,7 +9,6 @@ import com.synotor.pacybitsfut20.fragments.DraftFragment;
 import com.synotor.pacybitsfut20.fragments.LatestPlayersFragment;
 import com.synotor.pacybitsfut20.fragments.PackOpenerFragment;
 import com.synotor.pacybitsfut20.fragments.StoreFragment;
-import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +27,7 @@ public class CentreScreensTest {
         App.tap(main.findViewById(R.id.enterDraftButton));
         DraftFragment draft = (DraftFragment) App.shown(main);
         assertEquals(MyApplication.dbcHelper.getDbcData().getPoints() + " POINTS", draft.getDbcConditions().getHeader().getText().toString());
-        App.back(main);
-        assertTrue(App.shown(main) instanceof MainMenuFragment);
+        App.backToMenu(main);
     }
 
     @Test
@@ -41,8 +39,7 @@ public class CentreScreensTest {
         App.tap(main.findViewById(R.id.openButton));
         assertTrue(opener.getOpenedPlayers().size() > 0);
         assertEquals(opener.getOpenedPlayers().size(), ((ViewGroup) main.findViewById(R.id.cards)).getChildCount());
-        App.back(main);
-        assertTrue(App.shown(main) instanceof MainMenuFragment);
+        App.backToMenu(main);
     }
 
     @Test
@@ -51,8 +48,7 @@ public class CentreScreensTest {
         App.tap(main.findViewById(R.id.storeButton));
         StoreFragment store = (StoreFragment) App.shown(main);
         assertEquals(MyApplication.packsHelper.getBuyPacks().size() + store.getFreeTokensFlag(), store.getRecyclerViews().get(0).getAdapter().getItemCount());
-        App.back(main);
-        assertTrue(App.shown(main) instanceof MainMenuFragment);
+        App.backToMenu(main);
     }
 
     @Test
@@ -66,7 +62,6 @@ public class CentreScreensTest {
         // A collection this small gets the icon moments in place of the latest update.
         assertEquals(MyApplication.collectionsHelper.getPlayersByColor().get("icon_moments").get(0).getId(),
                 ((CardSmall) grid.getChildAt(0).findViewById(R.id.card)).getPlayer().getId());
-        App.back(main);
-        assertTrue(App.shown(main) instanceof MainMenuFragment);
+        App.backToMenu(main);
     }
 }

@@ -3,11 +3,8 @@ package com.synotor.pacybitsfut20;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.synotor.pacybitsfut20.fragments.bingodaily.BingoDailyMenuFragment;
 import com.synotor.pacybitsfut20.fragments.dbc.DbcMenuFragment;
-import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
 import com.synotor.pacybitsfut20.fragments.onlineDraftMenu.OnlineDraftMenuFragment;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VsMenuFragment;
 import com.synotor.pacybitsfut20.fragments.trading.TradingMenuFragment;
@@ -28,70 +25,55 @@ import static org.junit.Assert.assertTrue;
 @Config(instrumentedPackages = "com.synotor.pacybitsfut20")
 public class LeftMenuScreensTest {
 
-    /** Starts the app and swipes the main menu to its left page. */
-    private static MainActivity startOnLeftPage() throws Exception {
-        MainActivity main = (MainActivity) App.start();
-        ((ViewPager) App.shown(main).getView()).setCurrentItem(0, false);
-        App.idle();
-        return main;
-    }
-
     private static String shownText(MainActivity main, int id) {
         return ((TextView) App.shown(main).getView().findViewById(id)).getText().toString();
     }
 
-    private static void backToMenu(MainActivity main) {
-        App.back(main);
-        assertTrue(App.shown(main) instanceof MainMenuFragment);
-        // The menu is the current screen again, so its buttons take taps.
-        assertTrue(MainMenuFragment.Companion.isActive());
-    }
-
     @Test
     public void onlineDraftOpensItsMenuWithTheNextDivisionsPoints() throws Exception {
-        MainActivity main = startOnLeftPage();
+        MainActivity main = App.startOnPage(0);
         App.tap(main.findViewById(R.id.onlineDraftButton));
 
         assertTrue(App.shown(main) instanceof OnlineDraftMenuFragment);
         assertEquals(String.valueOf(AppComponents.getOnlineDraftHelper().getRequiredPoints()),
                 shownText(main, R.id.seasonsNextDivisionPoints));
-        backToMenu(main);
+        App.backToMenu(main);
     }
 
     @Test
     public void versusOpensItsMenuWithThisWeeksFirstTournament() throws Exception {
-        MainActivity main = startOnLeftPage();
+        MainActivity main = App.startOnPage(0);
         App.tap(main.findViewById(R.id.versusButton));
 
         assertTrue(App.shown(main) instanceof VsMenuFragment);
         assertEquals(AppComponents.getVsHelper().getTournaments().get(0).getName(), shownText(main, R.id.tournamentsName1));
-        backToMenu(main);
+        App.backToMenu(main);
     }
 
     @Test
     public void ltmSlotOpensTheBingoDailyMenuAtTheCurrentRank() throws Exception {
-        MainActivity main = startOnLeftPage();
+        MainActivity main = App.startOnPage(0);
         App.tap(main.findViewById(R.id.ltmButton));
 
         assertTrue(App.shown(main) instanceof BingoDailyMenuFragment);
         assertEquals(BingoDailyMenus.bingoDailyMenu.getFragment(), App.shown(main).getTag());
         assertEquals(AppComponents.getBingoDailyHelper().getCurrentRank().getName(), shownText(main, R.id.currentName));
-        backToMenu(main);
+        App.backToMenu(main);
     }
 
     @Test
     public void tradingOpensItsMenuWithTheTradingRating() throws Exception {
-        MainActivity main = startOnLeftPage();
+        MainActivity main = App.startOnPage(0);
         App.tap(main.findViewById(R.id.tradingButton));
 
         assertTrue(App.shown(main) instanceof TradingMenuFragment);
         assertEquals(DoubleUtilsKt.formatDecimals(AppComponents.tradingHelper.getRating(), 2, 2), shownText(main, R.id.tradingRating));
-        backToMenu(main);
+        App.backToMenu(main);
     }
 
     @Test
     public void dbcOpensItsMenuWithTheCurrentRanksRewardsAfterItsTutorial() throws Exception {
-        MainActivity main = startOnLeftPage();
+        MainActivity main = App.startOnPage(0);
         App.tap(main.findViewById(R.id.dbcButton));
 
         assertTrue(App.shown(main) instanceof DbcMenuFragment);
@@ -100,6 +82,6 @@ public class LeftMenuScreensTest {
         View tutorial = AppComponents.getDialogTutorial();
         assertTrue(tutorial.isShown());
         App.tap(tutorial.findViewById(R.id.button));
-        backToMenu(main);
+        App.backToMenu(main);
     }
 }

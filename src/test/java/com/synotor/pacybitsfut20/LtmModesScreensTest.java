@@ -4,11 +4,8 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.synotor.pacybitsfut20.fragments.bingoranking.BingoLeaderboardFragment;
 import com.synotor.pacybitsfut20.fragments.bingoranking.BingoRankingFragment;
-import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesMenuFragment;
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesSeasonsFragment;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VsClubFragment;
@@ -32,9 +29,7 @@ public class LtmModesScreensTest {
     /** Moves the phone's clock to the given week after the epoch, starts the app and taps the LTM slot on the left page. */
     private static MainActivity openLtmInWeek(int week) throws Exception {
         SystemClock.setCurrentTimeMillis(TimeUnit.DAYS.toMillis(7L * week));
-        MainActivity main = (MainActivity) App.start();
-        ((ViewPager) App.shown(main).getView()).setCurrentItem(0, false);
-        App.idle();
+        MainActivity main = App.startOnPage(0);
         App.tap(main.findViewById(R.id.ltmButton));
         assertEquals(AppComponents.getLtmHelper().getCurrent().getFragment(), App.shown(main).getTag());
         return main;
@@ -51,12 +46,6 @@ public class LtmModesScreensTest {
         App.tap(tutorial.findViewById(R.id.button));
     }
 
-    private static void backToMenu(MainActivity main) {
-        App.back(main);
-        assertTrue(App.shown(main) instanceof MainMenuFragment);
-        assertTrue(MainMenuFragment.Companion.isActive());
-    }
-
     @Test
     public void versusClubWeekOpensTheClubSeasonWithItsPromotionPoints() throws Exception {
         MainActivity main = openLtmInWeek(1);
@@ -64,7 +53,7 @@ public class LtmModesScreensTest {
         assertTrue(App.shown(main) instanceof VsClubFragment);
         assertEquals(String.valueOf(AppComponents.getLtmHelper().getPointsForPromotion()), shownText(main, R.id.nextDivisionPoints));
         closeTutorial();
-        backToMenu(main);
+        App.backToMenu(main);
     }
 
     @Test
@@ -79,7 +68,7 @@ public class LtmModesScreensTest {
         assertEquals(String.valueOf(AppComponents.getPackBattlesHelper().getMaxPoints()), shownText(main, R.id.nextDivisionPoints));
         App.back(main);
         assertTrue(App.shown(main) instanceof PackBattlesMenuFragment);
-        backToMenu(main);
+        App.backToMenu(main);
     }
 
     @Test
@@ -91,6 +80,6 @@ public class LtmModesScreensTest {
         closeTutorial();
         App.tap(App.shown(main).getView().findViewById(R.id.leaderboardButton));
         assertTrue(App.shown(main) instanceof BingoLeaderboardFragment);
-        backToMenu(main);
+        App.backToMenu(main);
     }
 }

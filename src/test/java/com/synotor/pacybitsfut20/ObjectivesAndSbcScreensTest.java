@@ -37,11 +37,6 @@ public class ObjectivesAndSbcScreensTest {
         return main;
     }
 
-    private static void backToMenu(MainActivity main) {
-        App.back(main);
-        assertTrue(App.shown(main) instanceof MainMenuFragment);
-    }
-
     @Test
     public void sbcOpensTheCategoriesEachWithItsOwnChallengeCount() throws Exception {
         MainActivity main = tap(R.id.sbcViewPager, 0, R.id.sbcButton);
@@ -51,7 +46,7 @@ public class ObjectivesAndSbcScreensTest {
             assertEquals("0/" + MyApplication.sbcHelper.getGroups().get(i).getTotalChallengeCount() + " COMPLETED",
                     ((TextView) main.findViewById(tiles[i]).findViewById(R.id.completed)).getText().toString());
         }
-        backToMenu(main);
+        App.backToMenu(main);
     }
 
     @Test
@@ -61,7 +56,7 @@ public class ObjectivesAndSbcScreensTest {
         List<String> positions = new ArrayList<>();
         for (CardWithPosition slot : screen.getCardsWithPoss()) positions.add(slot.getPos().getPosition().getText().toString());
         assertEquals(MyApplication.Companion.getCoinsHelper().getFormations().get(screen.getFormation()), positions);
-        backToMenu(main);
+        App.backToMenu(main);
     }
 
     @Test
@@ -77,7 +72,7 @@ public class ObjectivesAndSbcScreensTest {
         // A fresh install owns its six default cards, fewer than the 100 an automatic squad needs.
         App.tap(requirements.getAutoBuildButton());
         assertEquals("NOT ENOUGH CARDS", MainActivity.promptView.getTitle().getText().toString());
-        backToMenu(main);
+        App.backToMenu(main);
     }
 
     @Test
@@ -87,7 +82,7 @@ public class ObjectivesAndSbcScreensTest {
         RecyclerView list = main.findViewById(R.id.recyclerView);
         assertEquals(AppComponents.woHelper.getObjectives().get(0).getName(),
                 ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
-        backToMenu(main);
+        App.backToMenu(main);
     }
 
     @Test

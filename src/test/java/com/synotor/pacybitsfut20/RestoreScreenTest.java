@@ -12,7 +12,6 @@ import com.google.android.gms.auth.api.signin.internal.Storage;
 
 import com.synotor.pacybitsfut20.fragments.AboutFragment;
 import com.synotor.pacybitsfut20.fragments.RestoreFragment;
-import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +56,6 @@ public class RestoreScreenTest {
         assertEquals(AppState.getClubName(), text(main, R.id.name));
         App.back(main);
         assertTrue(App.shown(main) instanceof AboutFragment);
-        App.back(main);
-        assertTrue(App.shown(main) instanceof MainMenuFragment);
+        App.backToMenu(main);
     }
 }

@@ -7,7 +7,6 @@ import com.synotor.pacybitsfut20.fragments.AboutFragment;
 import com.synotor.pacybitsfut20.fragments.HelpFragment;
 import com.synotor.pacybitsfut20.fragments.draft.SavedDraftsFragment;
 import com.synotor.pacybitsfut20.fragments.draft.SavedSquadsFragment;
-import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
 import com.synotor.pacybitsfut20.util.PrefKey;
 import com.synotor.pacybitsfut20.util.PrefsStore;
 
@@ -37,8 +36,7 @@ public class SavedAndInfoScreensTest {
         assertTrue(App.shown(main) instanceof SavedDraftsFragment);
         assertEquals("SAVED DRAFTS", text(main, R.id.title));
         assertEquals(0, ((ListView) main.findViewById(R.id.listView)).getCount());
-        App.back(main);
-        assertTrue(App.shown(main) instanceof MainMenuFragment);
+        App.backToMenu(main);
     }
 
     @Test
@@ -51,8 +49,7 @@ public class SavedAndInfoScreensTest {
         assertTrue(App.shown(main) instanceof SavedSquadsFragment);
         assertEquals("SAVED SQUADS", text(main, R.id.title));
         assertEquals(0, ((ListView) main.findViewById(R.id.listView)).getCount());
-        App.back(main);
-        assertTrue(App.shown(main) instanceof MainMenuFragment);
+        App.backToMenu(main);
     }
 
     @Test
@@ -64,8 +61,7 @@ public class SavedAndInfoScreensTest {
         assertTrue(App.shown(main) instanceof AboutFragment);
         assertEquals("ABOUT", text(main, R.id.title));
         assertTrue(text(main, R.id.userId).startsWith(PrefsStore.getInt(PrefKey.userId) + " "));
-        App.back(main);
-        assertTrue(App.shown(main) instanceof MainMenuFragment);
+        App.backToMenu(main);
     }
 
     @Test
@@ -79,7 +75,6 @@ public class SavedAndInfoScreensTest {
         assertEquals("HELP", text(main, R.id.title));
         App.back(main);
         assertTrue(App.shown(main) instanceof AboutFragment);
-        App.back(main);
-        assertTrue(App.shown(main) instanceof MainMenuFragment);
+        App.backToMenu(main);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.percentlayout.widget.PercentRelativeLayout
+import com.synotor.pacybitsfut20.AppComponents
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
@@ -168,7 +169,7 @@ class DialogDraftSummary @JvmOverloads constructor(context: Context = MyApplicat
             simButton.setTouchEnabled(false)
             simulated = true
             // The squad goes on to the draft league or the classic tournament, as the player chooses.
-            com.synotor.pacybitsfut20.AppComponents.dialogSpdChooseMode.onResume()
+            AppComponents.dialogSpdChooseMode.onResume()
         }))
         screenshotButton.setTapHandler(AlphaClickListener(0.5f, false, false, ScreenshotAction))
 
