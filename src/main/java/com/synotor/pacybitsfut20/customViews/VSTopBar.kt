@@ -125,7 +125,7 @@ class VSTopBar(context: Context, attrs: AttributeSet):
             badgeRight.setImageDrawable(PreMatchView.instance.badgeRight.drawable)
             timerArea.setInvisible(true)
         } else {
-            badgeRight.setImageDrawable(MainActivity.dialogPreMatch.badgeRight.drawable)
+            badgeRight.setImageDrawable(MainActivity.dialogPreMatch.apply { initializeIfNeeded() }.badgeRight.drawable)
             timerArea.setInvisible(false)
         }
         listOf(flipper1Left, flipper1Right, flipper2Left, flipper2Right).forEach {

@@ -494,7 +494,6 @@ private val VersusFragment.pickableCardPositions get() = cardsWithPossRight
 private val VersusFragment.vsPick get() = pick
 private val CardSmall.cardIndex get() = tag
 private val VSPick.cardLeft get() = card
-private fun VSPick.setOpponentCard(index: Int, raw: Int) = vsFragment.opponentPick.showOpponent(index, raw)
 
 // A card's stat for the given stance.
 private fun CardSmall.valueFor(type: VSType) = when (type) {

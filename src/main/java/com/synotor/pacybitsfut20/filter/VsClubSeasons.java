@@ -96,9 +96,13 @@ public final class VsClubSeasons {
     public VsClubSeasons() {
         PrefsStore.instance.putIfAbsent(10, PrefKey.vsClubSeasonsDivision2);
         this.setPoints(PrefsStore.Companion.getInt$default(PrefsStore.instance, PrefKey.vsClubSeasonsPoints2, 0, 2, null));
-        // Division has no setter; it is only loaded here.
         this.division = PrefsStore.Companion.getInt$default(PrefsStore.instance, PrefKey.vsClubSeasonsDivision2, 0, 2, null);
         initialized = true;
+    }
+
+    /** A promotion (LtmHelper.addPoints) moves the season to its new division. */
+    public final void setDivision(int value) {
+        this.division = value;
     }
 
     public final void setMaxRating(int value) {

@@ -543,6 +543,8 @@ public final class VsManager {
 
     public final void resetVsState() {
         AppComponents.getProfileFragment().getTopBar().reset();
+        // A match against the AI is over too: the next match is against a player until enableAiMode.
+        AppState.setSoundEnabled(false);
         // The pending disconnect runnable is removed before leaving, so it cannot run after the
         // game is left.
         Runnable runnableDisconnect = MainActivity.accessor.getWaiting().getRunnableDisconnect();

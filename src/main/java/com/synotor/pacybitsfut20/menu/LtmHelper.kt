@@ -3,9 +3,12 @@ package com.synotor.pacybitsfut20.menu
 import com.synotor.pacybitsfut20.AppComponents
 import com.synotor.pacybitsfut20.GameMode
 import com.synotor.pacybitsfut20.LeaderboardMode
+import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.chemistry.UpgradeCalculator
 import com.synotor.pacybitsfut20.migrations.PlayerCache
 import com.synotor.pacybitsfut20.realm.Player
+import com.synotor.pacybitsfut20.reward.RewardCollector
+import com.synotor.pacybitsfut20.util.PrefKey
 import com.synotor.pacybitsfut20.util.PrefsStore
 import com.synotor.pacybitsfut20.util.getDrawableResId
 import java.util.concurrent.TimeUnit
@@ -73,8 +76,26 @@ class LtmHelper {
         set(value) { season.finished = value }
     /** The versus seasons' conditions, which the club season plays under too. */
     val conditions get() = AppComponents.getVsHelper().conditions
-    var formation = "4-3-3"
+    /** The club squad's formation, which the versus screen reads as introText. */
+    var formation: String
+        get() = introText
+        set(value) { introText = value }
     var isMatchJustPlayed = false
+
+    /**
+     * A club match's season points. Reaching the promotion points pays the division's rewards and
+     * starts the next season a division up (division 1 stays); both are kept in the preferences.
+     */
+    fun addPoints(points: Int) {
+        season.points += points
+        if (season.points >= pointsForPromotion) {
+            season.points = 0
+            RewardCollector.applyRewards(MyApplication.tournamentHelper.getVsSuperRewards(division))
+            season.setDivision(season.promotionDivision)
+        }
+        PrefsStore.instance.putValue(season.points, PrefKey.vsClubSeasonsPoints2)
+        PrefsStore.instance.putValue(division, PrefKey.vsClubSeasonsDivision2)
+    }
 
     fun setSquadRating(rating: Int) {
         maxRating = rating

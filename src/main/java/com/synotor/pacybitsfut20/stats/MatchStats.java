@@ -323,6 +323,7 @@ public final class MatchStats {
                 clubTitles++;
             }
         }
+        AppComponents.getLtmHelper().addPoints(outcome.getSeasonsPoints());
     }
 
     public List<String> getLastFiveGames() {

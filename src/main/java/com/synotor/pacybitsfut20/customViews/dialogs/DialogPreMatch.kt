@@ -490,14 +490,15 @@ private val MatchStats.lastFriendlyGames get() = friendlyLastFiveGames
 private val MatchStats.tournamentsWon get() = tournamentTitles
 
 // The versus and pack battles screens under the names this dialog uses: the left field with its
-// cards and links area, the top bar's clock, and each screen's match start.
+// cards and links area, the top bar's clock, and each screen's match start (the versus match's
+// begins with its swipe hint, as the versus AI's does).
 private val VersusFragment.content get() = rootView!!
 private val VersusFragment.cardsWithPositions get() = cardsWithPossLeft
 private val VersusFragment.cardsStart get() = fieldLeft
 private val VersusFragment.cardsContainer get() = linksAreaLeft
 private val VersusFragment.matchClock get() = topBar
 private fun VSTopBar.start() = startMatch()
-private fun VersusFragment.beginMatch() = startMatch()
+private fun VersusFragment.beginMatch() = startSwipeTutorial()
 private fun CardSmall.reveal(delay: Int) = fadeIn(300, delay)
 private fun PackBattlesFragment.startMatch() = startNewGame()
 

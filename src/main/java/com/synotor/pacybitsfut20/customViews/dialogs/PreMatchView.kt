@@ -145,7 +145,7 @@ class PreMatchView @JvmOverloads constructor(
         // ms, match at 2000 ms.
         runDelayed(200) {
             profileFragment.rootView?.alpha = 1f
-            profileFragment.hideVsViews()
+            profileFragment.startSwipeTutorial()
             AnimationUtils2.animateCardsToField(profileFragment.cardsWithPossLeft, profileFragment.fieldLeft, profileFragment.linksAreaLeft)
         }
         runDelayed(800) {

@@ -249,7 +249,7 @@ class RewardsDialog @JvmOverloads constructor(
                 MainActivity.onlineDraftFragment.startNewMatch()
             }
             FilterSettings.getDifficulty().isVS() -> {
-                profileFragment.startMatch()
+                profileFragment.endMatch()
             }
             FilterSettings.getDifficulty() == GameMode.local -> {
                 MainActivity.dialogMultiplayerSummary.reset()

@@ -14,11 +14,12 @@ final class EnsureConnected extends Lambda implements Function0 {
     }
 
     /**
-     * Starts a games sign-in only when not already signed in. When the user is signed in, a tap
-     * does nothing here.
+     * Starts a games sign-in when not signed in; signed in, a tap searches for a versus club
+     * opponent.
      */
     public final void check() {
         if (MyApplication.Companion.getGamesHelper().isSignedIn()) {
+            MyApplication.Companion.getGamesHelper().findRandomMatch2();
             return;
         }
         MyApplication.Companion.getGamesHelper().signInManually();

@@ -16,6 +16,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.synotor.pacybitsfut20.AppComponents
+import com.synotor.pacybitsfut20.AppState
 import com.synotor.pacybitsfut20.FilterSettings
 import com.synotor.pacybitsfut20.GameMode
 import com.synotor.pacybitsfut20.GameMode2
@@ -206,7 +207,7 @@ class VersusFragment : Fragment() {
                 rightPlayers = vsAiHelper2.aiPlayers
                 rightFormation = vsAiHelper2.aiFormation
             } else {
-                if (FilterSettings.difficulty == GameMode.vsSeasons) {
+                if (FilterSettings.difficulty.isSeasons) {
                     leftPlayers = ltmHelper.players
                     leftFormation = ltmHelper.introText
                     // The opponent's players come from opponentData as a JSON array string. The
@@ -398,9 +399,12 @@ class VersusFragment : Fragment() {
         opponentPick.name.text =
             if (FilterSettings.difficulty == GameMode.vsAI) "SYNOTOR AI" else MyApplication.gamesHelper.opponentName()
         topBar.reset()
+        topBar.resetScore()
         pick.setDuelsWon(mapOf(Stance.attack to 0, Stance.control to 0, Stance.defense to 0))
         PrefsStore.set(false, PrefKey.vsMatchFinished)
         PrefsStore.set(FilterSettings.difficulty.raw, PrefKey.vsLastPlayedMode)
+        // The AI plays the right side in Versus AI (VSTopBar schedules its moves while this is set).
+        if (FilterSettings.difficulty == GameMode.vsAI) AppState.setSoundEnabled(true)
 
         setFirstTurn()
         setupPlayers()
@@ -490,7 +494,7 @@ class VersusFragment : Fragment() {
     fun quitMatch() = endMatch()
 
     fun endMatch() {
-        if (!PrefsStore.contains(PrefKey.vsMatchFinished)) {
+        if (!PrefsStore.getBoolean(PrefKey.vsMatchFinished)) {
             PrefsStore.set(true, PrefKey.vsMatchFinished)
             AppComponents.getStats().vs.recordMatch(true)
         }

@@ -25,6 +25,7 @@ import com.synotor.pacybitsfut20.customViews.LastFiveGames;
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView;
 import com.synotor.pacybitsfut20.filter.SquadBuilder;
 import com.synotor.pacybitsfut20.realm.PlayerListUtils;
+import com.synotor.pacybitsfut20.reward.RewardItem;
 import com.synotor.pacybitsfut20.stats.MatchStats;
 import com.synotor.pacybitsfut20.util.AppHelpers;
 import com.synotor.pacybitsfut20.util.ImageViewExtensionsKt;
@@ -42,6 +43,7 @@ import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener;
 import com.synotor.pacybitsfut20.utility.TouchFeedbackListener;
 
 import java.util.HashMap;
+import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -456,7 +458,7 @@ public final class VsClubFragment extends Fragment {
 
     /**
      * Called only from setupImages, so handlers are attached once per inflated root view. The play
-     * button tap only starts a games sign-in when signed out.
+     * button tap starts a games sign-in when signed out and an opponent search when signed in.
      */
     private final void setupEffects() {
         ViewExtensionsKt.setTapHandler((View) getPlayButton(), (TouchFeedbackListener) new ScaleImageTouchListener(0.0f, 0.0f, null, false, false, EnsureConnected.instance, 31, null));
@@ -500,6 +502,14 @@ public final class VsClubFragment extends Fragment {
         // Counts up over 1000 ms from the value parsed above to the current points.
         TextAnimationsKt.animateIntText(getCurrentDivisionPoints(), currentPoints, AppComponents.getLtmHelper().getPoints(), 1000L);
         getNextDivisionPoints().setText((CharSequence) String.valueOf(AppComponents.getLtmHelper().getPointsForPromotion()));
+        // The promotion's rewards (LtmHelper.addPoints pays them): two packs, coins and tokens.
+        List<RewardItem> rewards = MyApplication.Companion.getTournamentHelper().getVsSuperRewards(AppComponents.getLtmHelper().getDivision());
+        ImageViewExtensionsKt.loadImage((ImageView) rewardPack1Cover$delegate.getValue(), rewards.get(0).getIconRes(true, false));
+        ((TextView) rewardPack1Count$delegate.getValue()).setText(rewards.get(0).formatAmount(true, "X", "", false));
+        ImageViewExtensionsKt.loadImage((ImageView) rewardPack2Cover$delegate.getValue(), rewards.get(1).getIconRes(true, false));
+        ((TextView) rewardPack2Count$delegate.getValue()).setText(rewards.get(1).formatAmount(true, "X", "", false));
+        ((TextView) rewardCoins$delegate.getValue()).setText(rewards.get(2).formatAmount(true, "", "", false));
+        ((TextView) rewardTokens$delegate.getValue()).setText(rewards.get(3).formatAmount(true, "", "", false));
         // Target on the same 0 to 300 scale. With 60 points of 60 it is 300.
         int progressWidth = (AppComponents.getLtmHelper().getPoints() * 300) / AppComponents.getLtmHelper().getPointsForPromotion();
         ProgressBarExtensionsKt.animateProgressTo(getProgressRing(), progressWidth, 1000L);

@@ -10,11 +10,11 @@ import com.synotor.pacybitsfut20.util.PrefsStore
 import com.synotor.pacybitsfut20.utility.AppUtils
 
 /**
- * Play needs at least 100 cached players. The prompt text states the same number, so both must
+ * Play needs at least 100 owned cards. The prompt text states the same number, so both must
  * change together.
  */
 val VsPlayAction: (() -> Unit) = {
-    if (PlayerCache.allPlayers().size < 100) {
+    if (PlayerCache.ownedPlayers.size < 100) {
         MainActivity.promptView.show(
             "NOT ENOUGH CARDS",
             "You need to have at least 100 CARDS in order to play Versus Club. Click the button below to open free packs",

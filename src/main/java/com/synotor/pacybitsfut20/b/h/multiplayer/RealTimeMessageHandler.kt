@@ -565,11 +565,10 @@ private fun buildSquad(pool: Any?, rating: Int, formation: String): ArrayList<Pl
     SquadBuilder().buildSquad(rating, formation, false, false)
 
 // The names this handler reads the versus and trading screens by, standing for: the opponent's
-// cards (the right field) and the opponent-pick view showing their card and stance; the confirm
+// cards (the right field) and the pick view, which takes their card and stance; the confirm
 // slider's revert; the wishlist-search animation, shown on the first empty slot; a slot's reset.
 private val com.synotor.pacybitsfut20.fragments.squadbuilder.VersusFragment.cards get() = cardsWithPossRight
-private val com.synotor.pacybitsfut20.fragments.squadbuilder.VersusFragment.vsPickHelper get() = opponentPick
-private fun com.synotor.pacybitsfut20.customViews.VSOpponentPick.pick(index: Int, raw: Int) = showOpponent(index, raw)
+private val com.synotor.pacybitsfut20.fragments.squadbuilder.VersusFragment.vsPickHelper get() = pick
 private fun com.synotor.pacybitsfut20.customViews.TradingConfirmButton.reset() = animateBack()
 private fun com.synotor.pacybitsfut20.customViews.CardSmall.isInWishlist() = visibility != android.view.View.VISIBLE
 private fun com.synotor.pacybitsfut20.customViews.TradingCard.startAnimating() = animateWishlistSearching()
