@@ -8,8 +8,10 @@ import android.content.pm.ResolveInfo;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -26,15 +28,19 @@ import com.google.android.gms.games.multiplayer.realtime.RoomUpdateCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.synotor.pacybitsfut20.customViews.CardSmall;
+import com.synotor.pacybitsfut20.customViews.CardWithPosition;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogVSAIRequirements;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogVsAiRewards;
+import com.synotor.pacybitsfut20.customViews.dialogs.RewardsDialog;
 import com.synotor.pacybitsfut20.filter.VsAiSeasons;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VersusFragment;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VsClubFragment;
+import com.synotor.pacybitsfut20.fragments.squadbuilder.VsMenuFragment;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VsSeasonsFragment;
 import com.synotor.pacybitsfut20.fragments.vs.VsAIFragment;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
 import com.synotor.pacybitsfut20.realm.Player;
+import com.synotor.pacybitsfut20.realm.VSSquad;
 import com.synotor.pacybitsfut20.stats.MatchStats;
 
 import org.apache.commons.lang3.SerializationUtils;
@@ -59,11 +65,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Versus matches played to their result: against the AI, in online seasons and in the Versus Club
- * LTM against a second client in the Play Games rooms stand-in. Each of the 11 duels pits the
- * leader's card in its stance against the answer's card in the opposite stance; the higher stat
- * (chemistry included) scores. The seasons test runs first: it starts from a fresh install's six
- * cards, which the app keeps for the later starts in this process.
+ * Versus matches played to their result: against the AI; online seasons, a friendly with a squad
+ * built and saved for it, and the Versus Club LTM, against a second client in the Play Games rooms
+ * stand-in. Each of the 11 duels pits the leader's card in its stance against the answer's card in
+ * the opposite stance; the higher stat (chemistry included) scores. The seasons test runs first:
+ * it starts from a fresh install's six cards, which the app keeps for the later starts in this
+ * process.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -134,6 +141,46 @@ public class VersusMatchesTest {
     }
 
     @Test
+    public void savedSquadIsBuiltNamedAndPlaysAFriendly() throws Exception {
+        GoogleSignInAccount account = playGamesInstalled();
+        MainActivity main = App.startOnPage(1);
+        ownHundredCards(main);
+        signInFromAbout(main, account);
+        App.tap(main.findViewById(R.id.versusButton));
+        App.tap(main.findViewById(R.id.friendlyButton));
+        App.tap(main.findViewById(R.id.buildNewSquadButton));
+        // Each slot opens the cards of its position; the first one fills it.
+        List<CardWithPosition> slots = AppComponents.getMenuFragment().getCardsWithPoss();
+        for (CardWithPosition slot : slots) {
+            App.tap(slot.getCard());
+            RecyclerView cards = App.shown(main).getView().findViewById(R.id.recyclerView);
+            Player first = AppComponents.getHomeFragment().getPlayers().get(0);
+            App.tap(cards.findViewHolderForAdapterPosition(0).itemView);
+            assertEquals(first.getId(), slot.getCard().getPlayer().getId());
+        }
+        App.tap(AppComponents.getMenuFragment().getSaveButton());
+        ((EditText) AppComponents.promptSquadName.findViewById(R.id.editText)).setText("Home XI");
+        App.tap(AppComponents.promptSquadName.findViewById(R.id.saveButton));
+        VSSquad squad = AppComponents.getVsHelper().getSquads().get(0);
+        assertEquals("HOME XI", squad.getName());
+        RecyclerView squads = App.shown(main).getView().findViewById(R.id.recyclerView);
+        App.tap(squads.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.playButton));
+        Partner partner = new Partner();
+        partner.search(48000); // friendlies
+        returnOk(main, new Intent());
+        partner.startMatch(false);
+
+        int[] won = playMatch((VersusFragment) App.shown(main), partner);
+
+        assertTrue(RewardsDialog.Companion.getInstance().isShown());
+        assertEquals(1, squad.getGamesPlayed());
+        assertEquals(won[0] > won[1] ? 1 : 0, squad.getGamesWon());
+        assertEquals(won[0], squad.getDuelsWonAttack() + squad.getDuelsWonControl() + squad.getDuelsWonDefense());
+        App.tap(RewardsDialog.Companion.getInstance().getBackground());
+        assertTrue(App.shown(main) instanceof VsMenuFragment);
+    }
+
+    @Test
     public void versusAiMatchIsPlayedToItsEndAndCountsForTheSeason() throws Exception {
         MainActivity main = App.startOnPage(1);
         ownHundredCards(main);
@@ -161,9 +208,8 @@ public class VersusMatchesTest {
     }
 
     /**
-     * The second player: a Play Games client in the same room service. It answers the club intro
-     * (its higher max rating makes the app the host, which sends the squads), plays the host's own
-     * eleven, and keeps its own score from the picks exchanged and the players' stats.
+     * The second player: a Play Games client in the same room service. It keeps its own score from
+     * the picks exchanged and the players' stats.
      */
     private static final class Partner extends RoomUpdateCallback implements RealTimeMessageReceivedListener {
         final RealTimeMultiplayerClient client = Games.getRealTimeMultiplayerClient(RuntimeEnvironment.getApplication(),
@@ -196,8 +242,12 @@ public class VersusMatchesTest {
             App.idle();
         }
 
-        /** The club intro, the squads, the countdown: the match starts after its five seconds. */
-        void startMatch() throws InterruptedException {
+        /**
+         * The intros: a club match's (its higher max rating makes the app the host, which sends the
+         * squads) or a friendly's (each sends its squad); the partner plays the app's own eleven.
+         * Then the countdown: the match starts after its five seconds.
+         */
+        void startMatch(boolean club) throws InterruptedException {
             HashMap<String, Object> intro = new HashMap<>();
             intro.put("badgeName", AppState.getBadgeName());
             intro.put("clubName", "PARTNER FC");
@@ -209,14 +259,20 @@ public class VersusMatchesTest {
             intro.put("onlineTournamentsWon", 0);
             intro.put("skillRating", "AMATEUR");
             intro.put("tieBreaker", 0);
-            assertEquals("vsClubIntro", received.get(0));
-            send("vsClubIntro", intro);
-            assertEquals("vsClubRatingToBuild", received.get(1));
-            HashMap<String, Object> squad = new HashMap<>();
-            squad.put("formation", appPick.get("formation"));
-            squad.put("players", appPick.get("players"));
+            assertEquals(club ? "vsClubIntro" : "vsIntro", received.get(0));
+            if (!club) {
+                intro.put("players", appPick.get("players"));
+                intro.put("formation", appPick.get("formation"));
+            }
+            send(club ? "vsClubIntro" : "vsIntro", intro);
+            if (club) {
+                assertEquals("vsClubRatingToBuild", received.get(1));
+                HashMap<String, Object> squad = new HashMap<>();
+                squad.put("formation", appPick.get("formation"));
+                squad.put("players", appPick.get("players"));
+                send("vsClubPlayers", squad);
+            }
             players = new Gson().fromJson((String) appPick.get("players"), new TypeToken<List<Player>>() { }.getType());
-            send("vsClubPlayers", squad);
             assertTrue(received.contains("vsCountdown"));
             send("vsCountdown", "");
             Thread.sleep(5500);
@@ -265,7 +321,7 @@ public class VersusMatchesTest {
             HashMap<String, Object> data = SerializationUtils.deserialize(message.getMessageData());
             String header = String.valueOf(data.get("header"));
             received.add(header);
-            if (header.equals("vsClubRatingToBuild") || header.equals("vsPick")) {
+            if (header.equals("vsClubRatingToBuild") || header.equals("vsIntro") || header.equals("vsPick")) {
                 appPick = new Gson().fromJson((String) data.get("value"), new TypeToken<Map<String, Object>>() { }.getType());
             }
             // The app answering the partner's lead settles that duel.
@@ -298,6 +354,21 @@ public class VersusMatchesTest {
         App.idle();
     }
 
+    /** Signs in from about, as the restore asks, and swipes the menu to its left page. */
+    private static void signInFromAbout(MainActivity main, GoogleSignInAccount account) {
+        ((ViewPager) App.shown(main).getView()).setCurrentItem(2, false);
+        App.idle();
+        App.tap(main.findViewById(R.id.aboutButton));
+        App.tap(main.findViewById(R.id.restore));
+        App.tap(AppComponents.getDialogTutorial().getButton());
+        App.tap(main.findViewById(R.id.restore));
+        App.tap(MainActivity.alertView.getNeutralButton());
+        returnOk(main, new Intent().putExtra("googleSignInAccount", account));
+        App.back(main);
+        ((ViewPager) App.shown(main).getView()).setCurrentItem(0, false);
+        App.idle();
+    }
+
     @Test
     public void onlineSeasonsRefusesSixCardsThenPlaysASecondPlayerToTheSameScore() throws Exception {
         GoogleSignInAccount account = playGamesInstalled();
@@ -311,25 +382,14 @@ public class VersusMatchesTest {
         App.back(main);
         App.backToMenu(main);
         ownHundredCards(main);
-        // Signed in from about, as the restore asks.
-        ((ViewPager) App.shown(main).getView()).setCurrentItem(2, false);
-        App.idle();
-        App.tap(main.findViewById(R.id.aboutButton));
-        App.tap(main.findViewById(R.id.restore));
-        App.tap(AppComponents.getDialogTutorial().getButton());
-        App.tap(main.findViewById(R.id.restore));
-        App.tap(MainActivity.alertView.getNeutralButton());
-        returnOk(main, new Intent().putExtra("googleSignInAccount", account));
-        App.back(main);
-        ((ViewPager) App.shown(main).getView()).setCurrentItem(0, false);
-        App.idle();
+        signInFromAbout(main, account);
         App.tap(main.findViewById(R.id.versusButton));
         App.tap(main.findViewById(R.id.seasonsButton));
         App.tap(main.findViewById(R.id.playButton));
         Partner partner = new Partner();
         partner.search(49000); // division 10's seasons
         returnOk(main, new Intent());
-        partner.startMatch();
+        partner.startMatch(true);
 
         int[] won = playMatch((VersusFragment) App.shown(main), partner);
 
@@ -361,7 +421,7 @@ public class VersusMatchesTest {
         Partner partner = new Partner();
         partner.search(10000); // division 10's club matches
         returnOk(main, new Intent());
-        partner.startMatch();
+        partner.startMatch(true);
 
         int[] won = playMatch((VersusFragment) App.shown(main), partner);
 

@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class CollectionUtilsKt {
    /**
-    * sum has no empty-collection branch of its own; CollectionsKt.sumOfInt gives 0 for an empty
-    * collection.
+    * The index of the largest value (the first on a tie), which callers read as a raw: the stats
+    * listed defense, control, attack give the strongest stance. An empty collection gives -1.
     */
    public static final int sum(Collection<Integer> collection) {
       Intrinsics.checkParameterIsNotNull(collection, "receiver$0");
-      Iterable iterable = (Iterable)collection;
-      return CollectionsKt.sumOfInt(iterable);
+      Iterable<Integer> iterable = (Iterable<Integer>)collection;
+      return CollectionsKt.indexOf(iterable, CollectionsKt.maxOrNull(iterable));
    }
 
    /**

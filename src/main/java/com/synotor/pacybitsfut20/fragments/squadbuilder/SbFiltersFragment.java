@@ -430,9 +430,13 @@ public final class SbFiltersFragment extends Fragment {
         this.needsReset = needsReset;
     }
 
-    /** Opens on a clean filter set: the filters are reset when the view is next created. */
+    /**
+     * Opens on a clean filter set for the tapped slot: its position is preselected now, the other
+     * filters are reset when the view is next created.
+     */
     public final void showFilters() {
         this.needsReset = true;
+        updatePositionFilter();
     }
 
     @Override
@@ -491,7 +495,7 @@ public final class SbFiltersFragment extends Fragment {
                 ImageViewExtensionsKt.setImageResourceSafe(this.getPositionIcon(), 0);
                 this.getPositionLayout().getBackground().setColorFilter(-16777216, PorterDuff.Mode.MULTIPLY);
                 this.getPositionLayout().setTag(R.id.is_selected, Boolean.valueOf(true));
-                this.getPositionText().setText((CharSequence)this.positionAliases.get(MyApplication.Companion.getSwitchCardsHelper().getSelectedCard().getPositionId()));
+                this.getPositionText().setText((CharSequence)this.positionAliases.get(MainActivity.accessor.getSelectedCard().getPositionId()));
                 // The filter value is read back from the label, so the label and filterState
                 // always hold the same string.
                 filterState.setPosition(this.getPositionText().getText().toString());
@@ -513,9 +517,9 @@ public final class SbFiltersFragment extends Fragment {
      */
     public final void applySquadSelection() {
         if(AppComponents.getMenuFragment().getSelectedIndex() != -1) {
-            MyApplication.Companion.getSwitchCardsHelper().getSelectedCard().set(this.selectedPlayer);
+            MainActivity.accessor.getSelectedCard().set(this.selectedPlayer);
             // Records the placed player's base id in the menu's added list.
-            AppComponents.getMenuFragment().getPlayerBaseIds().add(MyApplication.Companion.getSwitchCardsHelper().getSelectedCard().getPlayer().getBaseId());
+            AppComponents.getMenuFragment().getPlayerBaseIds().add(MainActivity.accessor.getSelectedCard().getPlayer().getBaseId());
             MyApplication.Companion.getCoinsHelper().refreshChemistry(AppComponents.getMenuFragment().getCardsWithPoss(), AppComponents.getMenuFragment().getLinksArea());
             MyApplication.Companion.getRewardsHelper().updateRatingFromTopCards(AppComponents.getMenuFragment().getCardsWithPoss());
         }

@@ -12,6 +12,7 @@ import com.synotor.pacybitsfut20.FilterSettings
 import com.synotor.pacybitsfut20.GameMode
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.R
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogRewardsFour
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogVSAIRequirements
 
 /**
@@ -38,6 +39,11 @@ class VsAIFragment : Fragment() {
         division.text = "DIVISION ${seasons.division}"
         points.text = "${seasons.points} PTS"
         gamesRemaining.text = "${seasons.gamesRemaining} GAMES LEFT"
+        // A season just ended (advanceSeason paid its rewards): its rewards dialog, once.
+        if (seasons.seasonOver) {
+            seasons.setSeasonOver(false)
+            DialogRewardsFour.show()
+        }
         return rootView
     }
 
