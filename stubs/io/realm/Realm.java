@@ -1,7 +1,9 @@
-// Stands in for Realm (io.realm): an in-memory object store, one per file name, holding the model
-// objects by class. A configuration with an asset file loads that asset from the app's assets as
-// UTF-8 JSON: {"Player": [{"name": "...", "id": "...", ...}, ...]}, keyed by the model class simple
-// name. Fields are read and written by reflection.
+// Stands in for Realm (io.realm): an object store, one per file name, holding the model objects by
+// class. A configuration with an asset file loads that asset from the app's assets as UTF-8 JSON:
+// {"Player": [{"name": "...", "id": "...", ...}, ...]}, keyed by the model class simple name. A
+// writable store keeps itself in its file under the app's files dir in the same JSON form: each
+// committed transaction writes it, and a later process opening the store reads it back. Fields
+// are read and written by reflection.
 package io.realm;
 
 import android.content.Context;
@@ -13,9 +15,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.Reader;
+import java.io.Writer;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
@@ -30,14 +37,16 @@ public class Realm {
     private static final Map<String, Realm> stores = new HashMap<>();
 
     private final Map<Class<?>, List<RealmObject>> tables = new HashMap<>();
-    private final JsonObject asset;
-    private final boolean readOnly;
+    /** The rows read when the store opened, from its file or its asset, of the tables not built from them yet. */
+    private final JsonObject stored;
+    /** The store's file, written on each commit; null for a read-only store. */
+    private final File file;
     /** Raised on every write, so live results know to query again. */
     int version;
 
-    private Realm(JsonObject asset, boolean readOnly) {
-        this.asset = asset;
-        this.readOnly = readOnly;
+    private Realm(JsonObject stored, File file) {
+        this.stored = stored;
+        this.file = file;
     }
 
     public static void init(Context context) {
@@ -49,21 +58,43 @@ public class Realm {
         if (context == null) {
             throw new IllegalStateException("Call Realm.init(Context) before opening a Realm");
         }
-        String path = new File(context.getFilesDir(), configuration.name).getAbsolutePath();
-        Realm realm = stores.get(path);
+        File file = new File(context.getFilesDir(), configuration.name);
+        Realm realm = stores.get(file.getAbsolutePath());
         if (realm == null) {
-            realm = new Realm(configuration.assetFile == null ? null : readAsset(configuration.assetFile),
-                    configuration.readOnly);
-            stores.put(path, realm);
+            // As Realm does, a writable store's file wins over its asset, which only seeds a new file.
+            JsonObject stored;
+            try {
+                stored = !configuration.readOnly && file.exists() ? read(new FileInputStream(file))
+                        : configuration.assetFile == null ? new JsonObject() : read(context.getAssets().open(configuration.assetFile));
+            } catch (IOException e) {
+                throw new IllegalStateException("Cannot read the Realm file " + configuration.name, e);
+            }
+            realm = new Realm(stored, configuration.readOnly ? null : file);
+            stores.put(file.getAbsolutePath(), realm);
         }
         return realm;
     }
 
-    private static JsonObject readAsset(String file) {
-        try (Reader reader = new InputStreamReader(context.getAssets().open(file), StandardCharsets.UTF_8)) {
+    private static JsonObject read(InputStream in) throws IOException {
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    /** Writes every table to the store's file: the tables in use as they are now, the others as read. */
+    private synchronized void write() {
+        Gson gson = new Gson();
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> rows : stored.entrySet()) {
+            out.add(rows.getKey(), rows.getValue());
+        }
+        for (Map.Entry<Class<?>, List<RealmObject>> table : tables.entrySet()) {
+            out.add(table.getKey().getSimpleName(), gson.toJsonTree(table.getValue()));
+        }
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
+            gson.toJson(out, writer);
         } catch (IOException e) {
-            throw new IllegalStateException("Cannot read the asset database " + file, e);
+            throw new IllegalStateException("Cannot write the Realm file " + file, e);
         }
     }
 
@@ -73,7 +104,7 @@ public class Realm {
         if (table == null) {
             table = new ArrayList<>();
             tables.put(clazz, table);
-            JsonArray rows = asset == null ? null : asset.getAsJsonArray(clazz.getSimpleName());
+            JsonArray rows = (JsonArray) stored.remove(clazz.getSimpleName());
             if (rows != null) {
                 Gson gson = new Gson();
                 for (JsonElement row : rows) {
@@ -87,13 +118,14 @@ public class Realm {
     }
 
     public void beginTransaction() {
-        if (readOnly) {
+        if (file == null) {
             throw new IllegalStateException("A read-only Realm cannot be written");
         }
     }
 
     public void commitTransaction() {
         version++;
+        write();
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {

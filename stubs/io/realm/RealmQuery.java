@@ -43,11 +43,15 @@ public class RealmQuery<E extends RealmObject> {
     @SuppressWarnings({"unchecked", "rawtypes"})
     List<E> run() {
         List<E> rows = new ArrayList<>();
+        Map<Field, Object> conditions = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> condition : equalTo.entrySet()) {
+            conditions.put(field(condition.getKey()), condition.getValue());
+        }
         synchronized (realm) {
             next:
             for (E row : realm.table(clazz)) {
-                for (Map.Entry<String, Object> condition : equalTo.entrySet()) {
-                    if (!Objects.equals(Realm.get(field(condition.getKey()), row), condition.getValue())) {
+                for (Map.Entry<Field, Object> condition : conditions.entrySet()) {
+                    if (!Objects.equals(Realm.get(condition.getKey(), row), condition.getValue())) {
                         continue next;
                     }
                 }
