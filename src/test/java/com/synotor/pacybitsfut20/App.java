@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
@@ -94,5 +95,12 @@ final class App {
             event.recycle();
         }
         idle();
+    }
+
+    /** Scrolls a list to an item, as a finger would, and taps it. */
+    static void tapItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 }

@@ -244,7 +244,7 @@ public final class SbcAdapter extends RecyclerView.Adapter<SbcAdapter.SbcViewHol
             RewardItem pack = sbc.getPack();
             String amountText;
             // With no pack, or when the pack gives no text, the amount reads "1X".
-            if (pack == null || (amountText = pack.formatAmount(false, null, "X", false)) == null) {
+            if (pack == null || (amountText = pack.formatAmount(false, "", "X", false)) == null) {
                 amountText = "1X";
             }
             amountView.setText((CharSequence) amountText);
