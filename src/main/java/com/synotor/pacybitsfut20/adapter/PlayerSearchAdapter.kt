@@ -118,8 +118,8 @@ class PlayerSearchAdapter : BaseAdapter() {
                 CardView.packBattles -> packFragment.applyFilter(packFragment.nameView, packFragment.nameIconView, playerImg.drawable, player.baseId)
                 CardView.vs -> homeFragment.applyFilter(homeFragment.nameLayout, homeFragment.nameIcon, playerImg.drawable, player.baseId)
                 CardView.wishlist -> rewardsFragment.applyFilter(rewardsFragment.name, rewardsFragment.nameIcon, playerImg.drawable, player.baseId)
-                CardView.duplicates -> MainActivity.squadBuilderFiltersFragment.let { it.applyFilter(it.name, it.nameIcon, playerImg.drawable, player.baseId) }
-                CardView.myCards -> MainActivity.squadBuilderFiltersFragment.let { it.applyFilter(it.name, it.nameIcon, playerImg.drawable, player.baseId) }
+                CardView.duplicates -> MainActivity.duplicatesFragment.let { it.applyFilter(it.name, it.nameIcon, playerImg.drawable, player.baseId) }
+                CardView.myCards -> MainActivity.myCardsFragment.let { it.applyFilter(it.name, it.nameIcon, playerImg.drawable, player.baseId) }
                 else -> {}
             }
         }

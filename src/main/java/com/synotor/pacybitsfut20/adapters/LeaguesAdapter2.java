@@ -141,20 +141,20 @@ public final class LeaguesAdapter2 extends RecyclerView.Adapter {
                     boolean selected = false;
                     switch (FutData.getCurrentFilter()) {
                         case myCards:
-                            MainActivity.getSquadBuilderFiltersFragment().getClubIcon().setImageResource(R.drawable.ic_filters_club);
+                            MainActivity.myCardsFragment.getClubIcon().setImageResource(R.drawable.ic_filters_club);
                             // A colour of -1 is opaque white, and MULTIPLY by white leaves the
                             // background colours unchanged.
-                            MainActivity.getSquadBuilderFiltersFragment().getClub().getBackground().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
-                            MainActivity.getSquadBuilderFiltersFragment().getClub().setTag(R.id.is_selected, selected);
+                            MainActivity.myCardsFragment.getClub().getBackground().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
+                            MainActivity.myCardsFragment.getClub().setTag(R.id.is_selected, selected);
                             MyCardsFragment.Companion.currentFilter().setClubId(-1);
-                            MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getLeague(), MainActivity.getSquadBuilderFiltersFragment().getLeagueIcon(), getLogo().getDrawable(), Integer.valueOf(getLeagueId()));
+                            MainActivity.myCardsFragment.applyFilter(MainActivity.myCardsFragment.getLeague(), MainActivity.myCardsFragment.getLeagueIcon(), getLogo().getDrawable(), Integer.valueOf(getLeagueId()));
                             break;
                         case duplicates:
-                            MainActivity.getSquadBuilderFiltersFragment().getClubIcon().setImageResource(R.drawable.ic_filters_club);
-                            MainActivity.getSquadBuilderFiltersFragment().getClub().getBackground().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
-                            MainActivity.getSquadBuilderFiltersFragment().getClub().setTag(R.id.is_selected, selected);
+                            MainActivity.duplicatesFragment.getClubIcon().setImageResource(R.drawable.ic_filters_club);
+                            MainActivity.duplicatesFragment.getClub().getBackground().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
+                            MainActivity.duplicatesFragment.getClub().setTag(R.id.is_selected, selected);
                             DuplicatesFragment.Companion.getFilterState().setClubId(-1);
-                            MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getLeague(), MainActivity.getSquadBuilderFiltersFragment().getLeagueIcon(), getLogo().getDrawable(), Integer.valueOf(getLeagueId()));
+                            MainActivity.duplicatesFragment.applyFilter(MainActivity.duplicatesFragment.getLeague(), MainActivity.duplicatesFragment.getLeagueIcon(), getLogo().getDrawable(), Integer.valueOf(getLeagueId()));
                             break;
                         case squadBuilder:
                         // squadBuilder and sbc share the same filters fragment.

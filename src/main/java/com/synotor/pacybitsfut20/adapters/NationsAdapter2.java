@@ -134,10 +134,10 @@ public final class NationsAdapter2 extends RecyclerView.Adapter {
                     // Unlike a league tap, a nation tap leaves the club filter as it is.
                     switch (FutData.getCurrentFilter()) {
                         case myCards:
-                            MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getNation(), MainActivity.getSquadBuilderFiltersFragment().getNationIcon(), getLogo().getDrawable(), Integer.valueOf(getNationId()));
+                            MainActivity.myCardsFragment.applyFilter(MainActivity.myCardsFragment.getNation(), MainActivity.myCardsFragment.getNationIcon(), getLogo().getDrawable(), Integer.valueOf(getNationId()));
                             break;
                         case duplicates:
-                            MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getNation(), MainActivity.getSquadBuilderFiltersFragment().getNationIcon(), getLogo().getDrawable(), Integer.valueOf(getNationId()));
+                            MainActivity.duplicatesFragment.applyFilter(MainActivity.duplicatesFragment.getNation(), MainActivity.duplicatesFragment.getNationIcon(), getLogo().getDrawable(), Integer.valueOf(getNationId()));
                             break;
                         case squadBuilder:
                         case sbc:

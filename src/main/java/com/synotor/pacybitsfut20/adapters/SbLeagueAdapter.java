@@ -166,15 +166,15 @@ public final class SbLeagueAdapter extends RecyclerView.Adapter<SbLeagueAdapter.
                 public final void onClick(View clicked) {
                     switch (FutData.getCurrentFilter()) {
                         case myCards:
-                            MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getLeague(), MainActivity.getSquadBuilderFiltersFragment().getLeagueIcon(), SbLeagueHolder.this.getLogoView().getDrawable(), SbLeagueHolder.this.getSelectedKey());
+                            MainActivity.myCardsFragment.applyFilter(MainActivity.myCardsFragment.getType(), MainActivity.myCardsFragment.getTypeIcon(), SbLeagueHolder.this.getLogoView().getDrawable(), SbLeagueHolder.this.getSelectedKey());
                             break;
                         case duplicates:
-                            MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getLeague(), MainActivity.getSquadBuilderFiltersFragment().getLeagueIcon(), SbLeagueHolder.this.getLogoView().getDrawable(), SbLeagueHolder.this.getSelectedKey());
+                            MainActivity.duplicatesFragment.applyFilter(MainActivity.duplicatesFragment.getType(), MainActivity.duplicatesFragment.getTypeIcon(), SbLeagueHolder.this.getLogoView().getDrawable(), SbLeagueHolder.this.getSelectedKey());
                             break;
                         case squadBuilder:
                         // Squad builder and SBC share one fragment and therefore one filter.
                         case sbc:
-                            MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getLeague(), MainActivity.getSquadBuilderFiltersFragment().getLeagueIcon(), SbLeagueHolder.this.getLogoView().getDrawable(), SbLeagueHolder.this.getSelectedKey());
+                            MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getType(), MainActivity.getSquadBuilderFiltersFragment().getTypeIcon(), SbLeagueHolder.this.getLogoView().getDrawable(), SbLeagueHolder.this.getSelectedKey());
                             break;
                         case vs:
                             AppComponents.getHomeFragment().applyFilter(AppComponents.getHomeFragment().getLeagueLayout(), AppComponents.getHomeFragment().getLeagueIcon(), SbLeagueHolder.this.getLogoView().getDrawable(), SbLeagueHolder.this.getSelectedKey());

@@ -64,14 +64,14 @@ public final class SbcLeagueAdapter extends RecyclerView.Adapter<SbcLeagueAdapte
                 public final void onClick(View view) {
                     switch (FutData.getCurrentFilter()) {
                         case myCards:
-                            MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getLeague(), MainActivity.getSquadBuilderFiltersFragment().getLeagueIcon(), SbcLeagueViewHolder.this.getLogo().getDrawable(), Integer.valueOf(SbcLeagueViewHolder.this.getLeagueId()));
+                            MainActivity.myCardsFragment.applyFilter(MainActivity.myCardsFragment.getClub(), MainActivity.myCardsFragment.getClubIcon(), SbcLeagueViewHolder.this.getLogo().getDrawable(), Integer.valueOf(SbcLeagueViewHolder.this.getLeagueId()));
                             break;
                         case duplicates:
-                            MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getLeague(), MainActivity.getSquadBuilderFiltersFragment().getLeagueIcon(), SbcLeagueViewHolder.this.getLogo().getDrawable(), Integer.valueOf(SbcLeagueViewHolder.this.getLeagueId()));
+                            MainActivity.duplicatesFragment.applyFilter(MainActivity.duplicatesFragment.getClub(), MainActivity.duplicatesFragment.getClubIcon(), SbcLeagueViewHolder.this.getLogo().getDrawable(), Integer.valueOf(SbcLeagueViewHolder.this.getLeagueId()));
                             break;
                         case squadBuilder:
                         case sbc:
-                            MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getLeague(), MainActivity.getSquadBuilderFiltersFragment().getLeagueIcon(), SbcLeagueViewHolder.this.getLogo().getDrawable(), Integer.valueOf(SbcLeagueViewHolder.this.getLeagueId()));
+                            MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getClub(), MainActivity.getSquadBuilderFiltersFragment().getClubIcon(), SbcLeagueViewHolder.this.getLogo().getDrawable(), Integer.valueOf(SbcLeagueViewHolder.this.getLeagueId()));
                             break;
                         case vs:
                             AppComponents.getHomeFragment().applyFilter(AppComponents.getHomeFragment().getLeagueLayout(), AppComponents.getHomeFragment().getLeagueIcon(), SbcLeagueViewHolder.this.getLogo().getDrawable(), Integer.valueOf(SbcLeagueViewHolder.this.getLeagueId()));
@@ -151,12 +151,12 @@ public final class SbcLeagueAdapter extends RecyclerView.Adapter<SbcLeagueAdapte
             if(FutData.getCurrentFilter() == FutData.CardView.myCards){
                 TextView textView = this.count;
                 StringBuilder append = new StringBuilder();
-                HashMap hashMap = (HashMap) MyApplication.Companion.getCollectionsHelper().getLeagueStats().get(pair.getSecond());
+                HashMap hashMap = (HashMap) MyApplication.Companion.getCollectionsHelper().getClubStats().get(pair.getSecond());
 
-                // Reads as owned over total, for example "12/40", taken from the league stats for
-                // this league id.
+                // Reads as owned over total, for example "12/40", taken from the club stats for
+                // this club id.
                 append = append.append((Integer) hashMap.get("myCardsCount")).append('/');
-                HashMap hashMap2 = (HashMap) MyApplication.Companion.getCollectionsHelper().getLeagueStats().get(pair.getSecond());
+                HashMap hashMap2 = (HashMap) MyApplication.Companion.getCollectionsHelper().getClubStats().get(pair.getSecond());
 
                 textView.setText(append.append((Integer) hashMap2.get("cardsCount")).toString());
             }
