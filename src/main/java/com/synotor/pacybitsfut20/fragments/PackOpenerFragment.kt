@@ -6,8 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.synotor.pacybitsfut20.ActionType
 import com.synotor.pacybitsfut20.AppComponents
+import com.synotor.pacybitsfut20.AppState
 import com.synotor.pacybitsfut20.FilterSettings
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MenuSection
@@ -17,7 +20,10 @@ import com.synotor.pacybitsfut20.chemistry.OwnedPlayers
 import com.synotor.pacybitsfut20.customViews.CardSmall
 import com.synotor.pacybitsfut20.packs.Pack
 import com.synotor.pacybitsfut20.realm.Player
+import com.synotor.pacybitsfut20.util.PrefKey
+import com.synotor.pacybitsfut20.util.PrefsStore
 import com.synotor.pacybitsfut20.util.StringUtilsKt
+import com.synotor.pacybitsfut20.util.openFragment
 import com.synotor.pacybitsfut20.utility.AppUtils
 
 /**
@@ -39,7 +45,7 @@ class PackOpenerFragment : Fragment() {
     }
 
     var rootView: View? = null
-    val openButton: View by lazy { rootView!!.findViewById<View>(R.id.openButton) }
+    val openButton: TextView by lazy { rootView!!.findViewById<TextView>(R.id.openButton) }
     val freePackView: View by lazy { rootView!!.findViewById<View>(R.id.freePackView) }
     private val packCover: ImageView by lazy { rootView!!.findViewById<ImageView>(R.id.packCover) }
     /** The closed pack's cover; the free special pack reward cross-fades it (AdRewardHandler, PackCoverReveal). */
@@ -54,14 +60,16 @@ class PackOpenerFragment : Fragment() {
         shown = this
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_pack_opener, container, false)
-            openButton.setOnClickListener { openPack() }
+            // Once the cards are shown, the same button leads back to where the pack came from.
+            openButton.setOnClickListener { if (isFinished) leave() else openPack() }
+            freePackView.setOnClickListener { watchVideoForSpecialPack() }
         }
-        isFinished = false
-        cards.removeAllViews()
-        packCover.setImageResource(StringUtilsKt.getDrawableResId(pack.cover + "_large"))
-        packCover.visibility = View.VISIBLE
+        showClosedPack()
         openButton.isEnabled = !waitingForReward
-        freePackView.visibility = if (waitingForReward) View.VISIBLE else View.GONE
+        // The free pack offers a free special pack for a rewarded video while the main menu's
+        // banner does (ads ready, 12 hours after the last one).
+        freePackView.visibility = if (waitingForReward || FilterSettings.tab == MenuSection.free && AppState.isAdsReady() &&
+            AppState.getSelectedMode() - PrefsStore.instance.getInt(PrefKey.lastTimeReceivedFreeSpecialPack) >= 12 * 60 * 60) View.VISIBLE else View.GONE
         // The free pack is opened behind the fading overlay (LightningPacks.openFreePack): lift it.
         AppUtils.waitForView()
         return rootView
@@ -69,20 +77,46 @@ class PackOpenerFragment : Fragment() {
 
     fun currentPackName(): String = pack.name
 
-    /** Runs once the rewarded video for the free pack has been watched. */
-    fun openFreePack() = openPack()
+    /**
+     * Runs once the rewarded video for the free special pack has been watched: a closed pack waits
+     * again, which AdRewardHandler.openFreeSpecialPack then makes the special pack.
+     */
+    fun openFreePack() = showClosedPack()
+
+    private fun showClosedPack() {
+        isFinished = false
+        cards.removeAllViews()
+        packCover.setImageResource(StringUtilsKt.getDrawableResId(pack.cover + "_large"))
+        packCover.visibility = View.VISIBLE
+        openButton.text = "OPEN"
+    }
+
+    /** MainActivity's onRewarded and AdRewardHandler's onAdClosed take it from here. */
+    private fun watchVideoForSpecialPack() {
+        waitingForReward = MainActivity.rewarded.isLoaded
+        openButton.isEnabled = !waitingForReward
+        MyApplication.serverHelper.showAdIfReady(ActionType.freeSpecialPack)
+    }
+
+    /** Back to the screen the pack came from (MainActivity's back does it for free and bingo packs). */
+    private fun leave() = openFragment(when (FilterSettings.tab) {
+        MenuSection.store -> "store"
+        MenuSection.sbc -> if (MyApplication.sbcHelper.currentSbc.isLimited) "sbcsLive" else "sbcs"
+        MenuSection.weeklyObjectives -> "weeklyObjectives"
+        MenuSection.bingo -> "bingoRanking"
+        else -> "mainMenu"
+    })
 
     private fun openPack() {
         openButton.isEnabled = false
         opened = pack.logic.generatePlayers()
         // A pack bought in the store is paid for as it opens; a rewarded one was paid by its video.
         if (FilterSettings.tab == MenuSection.store && !pack.isRewarded) AppComponents.dialogBuyPack.completePurchase()
-        pack.numOpened = pack.numOpened + 1
-        MyApplication.collectionsHelper.addPlayers(opened)
         MyApplication.leaguesHelper.incrementCounts(opened)
         MyApplication.leaguesHelper.saveIds()
         MyApplication.leaguesHelper.addPlayers(opened, OwnedPlayers.AddSource.pack)
         MainActivity.topBar.refreshCards()
+        MainActivity.topBar.addXp("open_pack")
         packCover.visibility = View.GONE
         opened.sortedByDescending { it.rating }.forEach { player ->
             val card = CardSmall(requireContext(), null)
@@ -90,6 +124,8 @@ class PackOpenerFragment : Fragment() {
             cards.addView(card, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         }
         isFinished = true
+        openButton.text = "DONE"
+        openButton.isEnabled = true
     }
 
     override fun onDestroyView() {

@@ -360,8 +360,9 @@ public final class PlayerPickFragment extends Fragment {
         // player again.
         ViewExtensionsKt.setTouchEnabled(getChoosePlayerButton(), false);
         ViewExtensionsKt.setInvisible(getBlockingView(), false);
-        MyApplication.Companion.getLeaguesHelper().addPlayers(CollectionsKt.listOf(players.get(selectedIndex)),
+        MyApplication.Companion.getLeaguesHelper().addPlayersWithCount(CollectionsKt.listOf(players.get(selectedIndex)),
                 OwnedPlayers.AddSource.playerPick);
+        AppComponents.getDialogBuyPack().completePlayerPickPurchase();
         MainActivity.accessor.getNavigationBar().show();
 
         // Black overlay that fades in while switching to the store.
