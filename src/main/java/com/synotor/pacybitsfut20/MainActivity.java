@@ -1520,6 +1520,7 @@ public final class MainActivity extends AppCompatActivity {
             // A null result counts as a failed sign-in. The error text gets the result code
             // appended, for example "(Error Code: 0)".
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
+            MyApplication.Companion.getGamesHelper().setSigningIn(false);
             if (result != null && result.isSuccess()) {
                 GoogleSignInAccount account = result.getSignInAccount();
                 MultiplayerManager playGames = MyApplication.Companion.getGamesHelper();

@@ -466,7 +466,7 @@ public final class OnlineDraftManager {
                 TuplesKt.to("tieBreaker",
                 Integer.valueOf(MyApplication.Companion.getGamesHelper().getTieBreaker())));
         MultiplayerManager.sendMessage$default(MyApplication.Companion.getGamesHelper(), "onlineDraftIntro", params,
-                null, false, 8, null);
+                MyApplication.Companion.getGamesHelper().getHashMapType(), false, 8, null);
     }
 
     /**

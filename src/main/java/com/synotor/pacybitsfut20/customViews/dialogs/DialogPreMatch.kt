@@ -397,8 +397,8 @@ class DialogPreMatch @JvmOverloads constructor(context: Context = MyApplication.
                 // visible 200 ms later.
                 hide()
                 MyApplication.statsHelper.startMatch("")
-                MainActivity.onlineDraftMatch.resetMatch()
-                MainActivity.onlineDraftMatch.setUpCards()
+                matchController.reset()
+                matchController.start()
                 // Handler() binds to the calling thread's looper. startMatch is reached via
                 // postDelayed on this view, which runs on the main thread.
                 Handler().postDelayed({
@@ -519,3 +519,10 @@ private fun ClubsHelper.setupFormation(formation: String, lines: ViewGroup, fiel
     placeCards(formation, field, lines, cards)
 private fun PositionChemistry.startMatch(@Suppress("UNUSED_PARAMETER") mode: String) =
     setFormationPositions(MyApplication.gamesHelper.formation, MainActivity.onlineDraftMatch.cardsWithPossLeft)
+
+// The match controller is the pick timer: the first turn starts with the starting side's badge,
+// name and countdown.
+private object matchController {
+    fun reset() = MainActivity.timerBar.updateBadgeAndName()
+    fun start() = MainActivity.timerBar.resetTimer2(2000)
+}

@@ -23,6 +23,7 @@ import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.autofill.OnlineDraftManager
 import com.synotor.pacybitsfut20.onlineDraftManager
+import com.synotor.pacybitsfut20.isSearchingForOpponent
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VsMenuFragment
 import com.synotor.pacybitsfut20.util.*
@@ -206,8 +207,8 @@ class OnlineDraftMenuFragment : Fragment() {
                             } else {
                                 // Starts a draft only when none is already running, so repeated
                                 // taps do not start a second one.
-                                if (MainActivity.getCurrentScreen() != "onlineDraft") {
-                                    MyApplication.gamesHelper.startOnlineDraft()
+                                if (!isSearchingForOpponent) {
+                                    MyApplication.gamesHelper.selectOpponents()
                                 }
                             }
                         }

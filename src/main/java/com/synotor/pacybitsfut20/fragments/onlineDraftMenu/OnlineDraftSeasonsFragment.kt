@@ -21,6 +21,7 @@ import com.synotor.pacybitsfut20.MenuScreen
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.onlineDraftManager
+import com.synotor.pacybitsfut20.isSearchingForOpponent
 import com.synotor.pacybitsfut20.customViews.LastGames
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogRewardsFour
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VsMenuFragment
@@ -139,9 +140,9 @@ class OnlineDraftSeasonsFragment : Fragment() {
                     AppState.soundEnabled = true
                     AppUtils.showOverlay { openFragment("onlineDraft") }
                 } else {
-                    // While blocked, the tap does nothing.
-                    if (MyApplication.gamesHelper.isSigningIn) return@ScaleImageTouchListener
-                    MyApplication.gamesHelper.startOnlineDraft()
+                    // While a search for an opponent runs, the tap does nothing.
+                    if (isSearchingForOpponent) return@ScaleImageTouchListener
+                    MyApplication.gamesHelper.findRandomMatch2()
                 }
             }
         ))

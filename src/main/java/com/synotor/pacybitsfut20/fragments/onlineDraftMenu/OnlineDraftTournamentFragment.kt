@@ -16,6 +16,7 @@ import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.onlineDraftManager
+import com.synotor.pacybitsfut20.isSearchingForOpponent
 import com.synotor.pacybitsfut20.TournamentRound
 import com.synotor.pacybitsfut20.customViews.OnlineDraftTournamentResultCell
 import com.synotor.pacybitsfut20.customViews.dialogs.RewardsDialog2
@@ -119,10 +120,10 @@ class OnlineDraftTournamentFragment : Fragment() {
                     AppHelpers.openFragment("onlineDraft")
                 }
             } else {
-                // Taps are ignored while a refresh is already running, so one press never starts
-                // two refreshes.
-                if (MyApplication.gamesHelper.isSigningIn) return@ScaleImageTouchListener
-                MyApplication.gamesHelper.startOnlineDraft()
+                // Taps are ignored while a search for an opponent is already running, so one press
+                // never starts two searches.
+                if (isSearchingForOpponent) return@ScaleImageTouchListener
+                MyApplication.gamesHelper.findRandomMatch2()
             }
         }))
     }

@@ -340,7 +340,7 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                         MyApplication.coinsHelper.positionNames.keys.random()
                     MyApplication.gamesHelper.sendMessage("formation", MyApplication.gamesHelper.formation)
                     MainActivity.getOnlineDraftFragment().pickTypes = MyApplication.playerLogicHelper.generatePickTypes()
-                    MyApplication.playerLogicHelper.squadPlayers = MyApplication.playerLogicHelper.buildSquad()
+                    MyApplication.playerLogicHelper.refreshSquad()
                     val matchInfo = PackBattlesInfoMap()
                     MyApplication.gamesHelper.sendMessage(
                         "matchInfo", matchInfo, MyApplication.gamesHelper.hashMapType
