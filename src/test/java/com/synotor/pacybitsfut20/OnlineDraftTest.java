@@ -154,6 +154,8 @@ public class OnlineDraftTest {
         // Both count down; the match starts with the host's first turn on the pick timer.
         opponent.send("onlineDraftCountdown", "");
         assertTrue(opponent.received.contains("onlineDraftCountdown"));
+        Thread.sleep(5500); // the countdown runs on its own timer thread, five seconds
+        App.idle();
         assertTrue(preMatch.getParent() == null);
         assertEquals(AppState.getClubName(), text(MainActivity.timerBar.getName()));
         assertEquals(Side.left, FilterSettings.getFilterOne());
