@@ -165,7 +165,7 @@ class VsTournamentsMenuFragment : Fragment() {
         refreshTournaments()
         // Opening this screen clears the new-tournaments flag.
         PrefsStore.instance.put(false, PrefKey.vsNewTournaments)
-        MainActivity.accessor.overlayView.fadeOut(300)
+        MainActivity.accessor.overlayView?.fadeOut(300)
         return rootView
     }
 
