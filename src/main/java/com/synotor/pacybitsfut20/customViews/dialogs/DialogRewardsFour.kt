@@ -76,14 +76,14 @@ class DialogRewardsFour(context: Context = MainActivity.instance) : ConstraintLa
                 rewards = MyApplication.tournamentHelper.getOnlineDraftRewards(AppComponents.getOnlineDraftHelper().division)
             }
             GameMode.vsSeasons -> {
-                title.text = "DIVISION ${AppComponents.vsHelper.seasonDivision}"
+                title.text = "DIVISION ${AppComponents.vsHelper.previousDivision}"
                 subtitle.text = "CHAMPION"
-                headerBadge.setImageResourceSafe(resolveDrawableId("vs_division_${AppComponents.vsHelper.seasonDivision}"))
+                headerBadge.setImageResourceSafe(resolveDrawableId("vs_division_${AppComponents.vsHelper.previousDivision}"))
                 dialogBackground.setImageResourceSafe(R.drawable.dialog_rewards_background_vs)
                 foreground.setImageResourceSafe(R.drawable.dialog_rewards_foreground_vs)
                 gradient.setImageResourceSafe(R.drawable.dialog_rewards_gradient_vs)
                 banner.setColor(parseColor("#F71045"))
-                rewards = MyApplication.tournamentHelper.getVsSuperRewards(AppComponents.vsHelper.seasonDivision)
+                rewards = MyApplication.tournamentHelper.getVsSuperRewards(AppComponents.vsHelper.previousDivision)
             }
             GameMode.vsAI -> {
                 title.text = "DIVISION ${AppComponents.vsAiHelper2.division}: ${AppComponents.vsAiHelper2.tier.raw.uppercase(Locale.getDefault())}"

@@ -24,7 +24,6 @@ import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.clubNameEditor
 import com.synotor.pacybitsfut20.customViews.LastGames
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogRewardsFour
-import com.synotor.pacybitsfut20.filter.SquadBuilder
 import com.synotor.pacybitsfut20.fragments.PlayerListUtils
 import com.synotor.pacybitsfut20.statsStore
 import com.synotor.pacybitsfut20.titleView
@@ -46,7 +45,8 @@ import com.synotor.pacybitsfut20.util.setInvisible
 import com.synotor.pacybitsfut20.util.setTapHandler
 import com.synotor.pacybitsfut20.util.setImageResourceSafe
 import com.synotor.pacybitsfut20.util.toInt
-import com.synotor.pacybitsfut20.ltmHelper as vsSeasons
+import com.synotor.pacybitsfut20.ltmHelper
+import com.synotor.pacybitsfut20.vsHelper as vsSeasons
 import java.util.Locale
 
 class VsSeasonsFragment : Fragment() {
@@ -101,9 +101,9 @@ class VsSeasonsFragment : Fragment() {
         est.text = AppState.getEstablishedDate()
 
         // Progress
-        currentDivisionBadge.loadImage(vsSeasons.divisionBadge)
+        currentDivisionBadge.loadImage(vsSeasons.divisionResId)
         divisionPromotion.text =
-            "DIVISION ${vsSeasons.divisionName} ${if (vsSeasons.division == 1) "TITLE" else "PROMOTION"}"
+            "DIVISION ${vsSeasons.division} ${if (vsSeasons.division == 1) "TITLE" else "PROMOTION"}"
 
         // The number currently on screen is the animation's start value, so on a return visit the
         // count and rings move from what was last shown to the new points.
@@ -112,15 +112,15 @@ class VsSeasonsFragment : Fragment() {
         // secondary ring fills the whole track.
         val startingMargin = if (vsSeasons.points == 0) 0 else 4
         // 276 is the full ring range used throughout. Integer division: 30 of 60 points gives 138,
-        // and a pointsGoal of zero throws ArithmeticException.
-        progressRingMain.progress = (divisionPointsInt * 276) / vsSeasons.pointsGoal
+        // and a target of zero throws ArithmeticException.
+        progressRingMain.progress = (divisionPointsInt * 276) / vsSeasons.targetPoints
         // Secondary ring covers what is left after the main ring and the gap, e.g. 276 - 138 - 4 =
         // 134.
         progressRingSecondary.progress = 276 - (progressRingMain.progress) - startingMargin
         currentDivisionPoints.animateIntText(divisionPointsInt, vsSeasons.points, 1000)
-        nextDivisionPoints.text = vsSeasons.pointsGoal.toString()
+        nextDivisionPoints.text = vsSeasons.targetPoints.toString()
 
-        val mainProgress = (vsSeasons.points * 276) / vsSeasons.pointsGoal
+        val mainProgress = (vsSeasons.points * 276) / vsSeasons.targetPoints
         // Rings start at the old values set above, then animate to the new ones after this delay.
         AppHelpers.runDelayed(3) {
             progressRingMain.animateProgressTo(mainProgress, 1000)
@@ -139,11 +139,11 @@ class VsSeasonsFragment : Fragment() {
         }
 
         // Stats
-        lastFiveGames.set(statsStore.vs.clubLastFiveGames)
-        currentStreak.text = "${statsStore.vs.clubWinStreak} WINS"
-        wins.text = statsStore.vs.clubWins.toString()
+        lastFiveGames.set(statsStore.vs.seasonsLastFiveGames)
+        currentStreak.text = "${statsStore.vs.seasonsWinStreak} WINS"
+        wins.text = statsStore.vs.seasonWins.toString()
         skillRating.text = statsStore.vs.getRecentForm(null)
-        div1Titles.text = statsStore.vs.clubTitles.toString()
+        div1Titles.text = statsStore.vs.seasonsTitles.toString()
         // Division 10 shows 0 promotions, division 1 shows 9.
         promotions.text = (10 - vsSeasons.division).toString()
 
@@ -222,9 +222,9 @@ class VsSeasonsFragment : Fragment() {
         setupButtons()
         setupLayout()
 
-        vsSeasons.setSquadRating(
+        ltmHelper.setSquadRating(
             PlayerListUtils.averageRatingInt(
-                vsSeasons.players.buildSquad(99, "4-3-3")
+                vsSeasons.vsState.buildSquad(99, "4-3-3", false, true)
             )
         )
     }
@@ -259,10 +259,10 @@ class VsSeasonsFragment : Fragment() {
 
         updateViews()
 
-        // The flag is cleared before the dialog is hidden, so later visits skip this step.
-        if (vsSeasons.hasNewRewards) {
-            vsSeasons.hasNewRewards = false
-            DialogRewardsFour.hide()
+        // The flag is cleared before the season's rewards dialog shows, so later visits skip this step.
+        if (vsSeasons.promoted) {
+            vsSeasons.promoted = false
+            DialogRewardsFour.show()
         }
 
         // Opening this screen marks the new conditions as seen.
@@ -296,11 +296,6 @@ class VsSeasonsFragment : Fragment() {
         titleView.resetView()
     }
 }
-
-// buildSquad on a pool stands for filter.SquadBuilder's, which draws the squad from the player
-// cache: from the owned cards, unless isUrl is false (the opponent's squad).
-private fun Collection<com.synotor.pacybitsfut20.realm.Player>.buildSquad(rating: Int, formation: String, isUrl: Boolean = true) =
-    SquadBuilder().buildSquad(rating, formation, false, isUrl)
 
 // androidx core-ktx's updateLayoutParams: edits the view's layout params and sets them back.
 private inline fun <reified T : android.view.ViewGroup.LayoutParams> View.updateLayoutParams(block: T.() -> Unit) {
