@@ -32,13 +32,17 @@ import com.synotor.pacybitsfut20.customViews.CardWithPosition;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogVSAIRequirements;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogVsAiRewards;
 import com.synotor.pacybitsfut20.customViews.dialogs.RewardsDialog;
+import com.synotor.pacybitsfut20.chemistry.OwnedPlayers;
+import com.synotor.pacybitsfut20.filter.Tournament;
 import com.synotor.pacybitsfut20.filter.VsAiSeasons;
+import com.synotor.pacybitsfut20.fragments.squadbuilder.VSTournamentFragment;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VersusFragment;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VsClubFragment;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VsMenuFragment;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VsSeasonsFragment;
 import com.synotor.pacybitsfut20.fragments.vs.VsAIFragment;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
+import com.synotor.pacybitsfut20.autofill.TournamentMatch;
 import com.synotor.pacybitsfut20.realm.Player;
 import com.synotor.pacybitsfut20.realm.VSSquad;
 import com.synotor.pacybitsfut20.stats.MatchStats;
@@ -66,9 +70,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Versus matches played to their result: against the AI; online seasons, a friendly with a squad
- * built and saved for it, and the Versus Club LTM, against a second client in the Play Games rooms
- * stand-in. Each of the 11 duels pits the leader's card in its stance against the answer's card in
- * the opposite stance; the higher stat (chemistry included) scores. The seasons test runs first:
+ * built and saved for it, a weekly tournament and the Versus Club LTM, against a second client in
+ * the Play Games rooms stand-in. Each of the 11 duels pits the leader's card in its stance against
+ * the answer's card in the opposite stance; the higher stat (chemistry included) scores. The seasons test runs first:
  * it starts from a fresh install's six cards, which the app keeps for the later starts in this
  * process.
  */
@@ -140,6 +144,46 @@ public class VersusMatchesTest {
         return won;
     }
 
+    /**
+     * BUILD NEW SQUAD on the squads screen: each slot opens the cards of its position and the first
+     * fills it (silver: the first slot's type box takes ALL SILVER, which the later slots keep);
+     * the squad is saved under the name and listed first.
+     */
+    private static VSSquad buildSquad(MainActivity main, String name, boolean silver) {
+        App.tap(main.findViewById(R.id.buildNewSquadButton));
+        List<CardWithPosition> slots = AppComponents.getMenuFragment().getCardsWithPoss();
+        for (CardWithPosition slot : slots) {
+            App.tap(slot.getCard());
+            if (silver && slot == slots.get(0)) {
+                App.tap(AppComponents.getHomeFragment().getTypeLayout());
+                App.tapItem(App.shown(main).getView().findViewById(R.id.recyclerView), 0);
+            }
+            Player first = AppComponents.getHomeFragment().getPlayers().get(0);
+            App.tap(row(main, 0));
+            assertEquals(first.getId(), slot.getCard().getPlayer().getId());
+        }
+        App.tap(AppComponents.getMenuFragment().getSaveButton());
+        ((EditText) AppComponents.promptSquadName.findViewById(R.id.editText)).setText(name);
+        App.tap(AppComponents.promptSquadName.findViewById(R.id.saveButton));
+        VSSquad squad = AppComponents.getVsHelper().getSquads().get(0);
+        assertEquals(name.toUpperCase(), squad.getName());
+        return squad;
+    }
+
+    /** A row (or tile) of the shown screen's list. */
+    private static View row(MainActivity main, int position) {
+        return ((RecyclerView) App.shown(main).getView().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The partner searches the mode's variant, the app's waiting room returns, and the match starts. */
+    private static Partner partnerMatch(MainActivity main, int variant, boolean club) throws InterruptedException {
+        Partner partner = new Partner();
+        partner.search(variant);
+        returnOk(main, new Intent());
+        partner.startMatch(club);
+        return partner;
+    }
+
     @Test
     public void savedSquadIsBuiltNamedAndPlaysAFriendly() throws Exception {
         GoogleSignInAccount account = playGamesInstalled();
@@ -148,27 +192,9 @@ public class VersusMatchesTest {
         signInFromAbout(main, account);
         App.tap(main.findViewById(R.id.versusButton));
         App.tap(main.findViewById(R.id.friendlyButton));
-        App.tap(main.findViewById(R.id.buildNewSquadButton));
-        // Each slot opens the cards of its position; the first one fills it.
-        List<CardWithPosition> slots = AppComponents.getMenuFragment().getCardsWithPoss();
-        for (CardWithPosition slot : slots) {
-            App.tap(slot.getCard());
-            RecyclerView cards = App.shown(main).getView().findViewById(R.id.recyclerView);
-            Player first = AppComponents.getHomeFragment().getPlayers().get(0);
-            App.tap(cards.findViewHolderForAdapterPosition(0).itemView);
-            assertEquals(first.getId(), slot.getCard().getPlayer().getId());
-        }
-        App.tap(AppComponents.getMenuFragment().getSaveButton());
-        ((EditText) AppComponents.promptSquadName.findViewById(R.id.editText)).setText("Home XI");
-        App.tap(AppComponents.promptSquadName.findViewById(R.id.saveButton));
-        VSSquad squad = AppComponents.getVsHelper().getSquads().get(0);
-        assertEquals("HOME XI", squad.getName());
-        RecyclerView squads = App.shown(main).getView().findViewById(R.id.recyclerView);
-        App.tap(squads.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.playButton));
-        Partner partner = new Partner();
-        partner.search(48000); // friendlies
-        returnOk(main, new Intent());
-        partner.startMatch(false);
+        VSSquad squad = buildSquad(main, "Home XI", false);
+        App.tap(row(main, 0).findViewById(R.id.playButton));
+        Partner partner = partnerMatch(main, 48000, false); // friendlies
 
         int[] won = playMatch((VersusFragment) App.shown(main), partner);
 
@@ -386,20 +412,21 @@ public class VersusMatchesTest {
         App.tap(main.findViewById(R.id.versusButton));
         App.tap(main.findViewById(R.id.seasonsButton));
         App.tap(main.findViewById(R.id.playButton));
-        Partner partner = new Partner();
-        partner.search(49000); // division 10's seasons
-        returnOk(main, new Intent());
-        partner.startMatch(true);
+        Partner partner = partnerMatch(main, 49000, true); // division 10's seasons
 
         int[] won = playMatch((VersusFragment) App.shown(main), partner);
 
         assertEquals(won[0], partner.score[1]);
         assertEquals(won[1], partner.score[0]);
         Outcome result = Outcome.fromScore(won[0], won[1]);
-        assertTrue(App.shown(main) instanceof VsSeasonsFragment);
+        View seasons = ((VsSeasonsFragment) App.shown(main)).getRootView();
         assertEquals(result.getSeasonsPoints(), AppComponents.getVsHelper().getPoints());
         MatchStats stats = AppComponents.getStats().getVs();
         assertEquals(result.getRaw(), stats.getSeasonsLastFiveGames().get(4));
+        // The seasons screen shows the versus season: its points of division 10's 25, and its wins.
+        assertEquals(result.getSeasonsPoints() + "/25", ((TextView) seasons.findViewById(R.id.currentDivisionPoints)).getText()
+                + "/" + ((TextView) seasons.findViewById(R.id.nextDivisionPoints)).getText());
+        assertEquals(String.valueOf(stats.getSeasonWins()), ((TextView) seasons.findViewById(R.id.wins)).getText().toString());
     }
 
     @Test
@@ -418,10 +445,7 @@ public class VersusMatchesTest {
         App.tap(club.getRootView().findViewById(R.id.playButton)); // signed out: sign in first
         returnOk(main, new Intent().putExtra("googleSignInAccount", account));
         App.tap(club.getRootView().findViewById(R.id.playButton));
-        Partner partner = new Partner();
-        partner.search(10000); // division 10's club matches
-        returnOk(main, new Intent());
-        partner.startMatch(true);
+        Partner partner = partnerMatch(main, 10000, true); // division 10's club matches
 
         int[] won = playMatch((VersusFragment) App.shown(main), partner);
 
@@ -430,5 +454,55 @@ public class VersusMatchesTest {
         assertEquals(result.getSeasonsPoints(), AppComponents.getLtmHelper().getPoints());
         assertEquals(String.valueOf(result.getSeasonsPoints()), ((TextView) club.getRootView().findViewById(R.id.currentDivisionPoints)).getText().toString());
         assertEquals(result.getRaw(), AppComponents.getStats().getVs().getClubLastFiveGames().get(4));
+    }
+
+    @Test
+    public void weeklyTournamentMatchTakesASquadMeetingItsConditionsAndAQuitCountsAsALoss() throws Exception {
+        GoogleSignInAccount account = playGamesInstalled();
+        MainActivity main = App.startOnPage(1);
+        // Packs gave one card of every player.
+        MyApplication.Companion.getLeaguesHelper().addPlayersWithCount(PlayerCache.getPlayers(), OwnedPlayers.AddSource.pack);
+        signInFromAbout(main, account);
+        App.tap(main.findViewById(R.id.versusButton));
+        App.tap(main.findViewById(R.id.tournamentsButton));
+        App.tap(main.findViewById(R.id.button4));
+        Tournament tournament = AppComponents.getVsHelper().getTournament();
+        assertEquals("SILVER INTO GOLD", tournament.getName()); // 10 silver cards at least
+        App.tap(main.findViewById(R.id.playButton));
+        // The best cards are gold: that squad is refused.
+        buildSquad(main, "Gold XI", false);
+        App.tap(row(main, 0).findViewById(R.id.playButtonDisabled));
+        assertEquals("SQUAD NOT READY", MainActivity.promptView.getTitle().getText().toString());
+        App.tap(MainActivity.promptView.getCancelButton());
+        buildSquad(main, "Silver XI", true);
+        App.tap(row(main, 0).findViewById(R.id.playButton));
+        Partner partner = partnerMatch(main, 50003, false); // the fourth tournament
+
+        int[] won = playMatch((VersusFragment) App.shown(main), partner);
+
+        assertEquals(won[0] + "-" + won[1], partner.score[1] + "-" + partner.score[0]);
+        assertTrue(RewardsDialog.Companion.getInstance().isShown());
+        App.tap(RewardsDialog.Companion.getInstance().getBackground());
+        VSTournamentFragment screen = (VSTournamentFragment) App.shown(main);
+        TournamentMatch first = tournament.getResults().get(0);
+        assertEquals(won[0] + "-" + won[1], first.getScoreLeft() + "-" + first.getScoreRight());
+        assertEquals(won[0] + " PARTNER FC", ((TextView) screen.getRootView().findViewById(R.id.scoreLeft)).getText() + " "
+                + ((TextView) screen.getRootView().findViewById(R.id.nameRight)).getText());
+        TextView label = screen.getRootView().findViewById(R.id.playButtonLabel);
+        assertEquals(won[0] < won[1] ? "TRY AGAIN" : "NEXT GAME", label.getText().toString());
+
+        // The next match quit from the options menu: a 0-11 loss (a lost or drawn first match gave way to it).
+        App.tap(screen.getRootView().findViewById(R.id.playButton));
+        App.tap(row(main, 0).findViewById(R.id.playButton));
+        partnerMatch(main, 50003, false);
+        VersusFragment vs = (VersusFragment) App.shown(main);
+        App.tap(vs.getTopBar().getOptionsButton());
+        App.tap(((ViewGroup) vs.getDropDown().getPopupWindow().getContentView()).getChildAt(0));
+        App.tap(MainActivity.promptView.getNeutralButton());
+        assertTrue(App.shown(main) == screen);
+        assertEquals(won[0] > won[1] ? 2 : 1, tournament.getResults().size());
+        TournamentMatch quit = tournament.getResults().get(tournament.getResults().size() - 1);
+        assertEquals("0-11", quit.getScoreLeft() + "-" + quit.getScoreRight());
+        assertEquals("TRY AGAIN", label.getText().toString());
     }
 }

@@ -177,7 +177,7 @@ public final class SbLeagueAdapter extends RecyclerView.Adapter<SbLeagueAdapter.
                             MainActivity.getSquadBuilderFiltersFragment().applyFilter(MainActivity.getSquadBuilderFiltersFragment().getType(), MainActivity.getSquadBuilderFiltersFragment().getTypeIcon(), SbLeagueHolder.this.getLogoView().getDrawable(), SbLeagueHolder.this.getSelectedKey());
                             break;
                         case vs:
-                            AppComponents.getHomeFragment().applyFilter(AppComponents.getHomeFragment().getLeagueLayout(), AppComponents.getHomeFragment().getLeagueIcon(), SbLeagueHolder.this.getLogoView().getDrawable(), SbLeagueHolder.this.getSelectedKey());
+                            AppComponents.getHomeFragment().applyFilter(AppComponents.getHomeFragment().getTypeLayout(), AppComponents.getHomeFragment().getTypeIcon(), SbLeagueHolder.this.getLogoView().getDrawable(), SbLeagueHolder.this.getSelectedKey());
                             break;
                         case packBattles:
                             AppComponents.getPackFragment().applyFilter(AppComponents.getPackFragment().getLeagueView(), AppComponents.getPackFragment().getLeagueIconView(), SbLeagueHolder.this.getLogoView().getDrawable(), SbLeagueHolder.this.getSelectedKey());
