@@ -784,7 +784,7 @@ public final class ChemistryCalculator {
             case "savedSquad":
                 return;
             case "draft":
-                MainActivity.Companion.getDraftFragment().setChemistry(totalChemistry);
+                MainActivity.Companion.getDraftFragment().setScoreB(totalChemistry);
                 return;
             case "onlineDraft":
                 if (FilterSettings.getFilterOne() == Side.left) {

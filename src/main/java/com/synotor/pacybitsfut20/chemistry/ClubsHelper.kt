@@ -8,7 +8,7 @@ import com.synotor.pacybitsfut20.util.getDrawableResId
 /**
  * Lays a formation out on the pitch: each card gets its formation position and is placed in its
  * line (keeper at the bottom, forwards at the top), the cards of a line spread evenly from left to
- * right in the order the formation lists them.
+ * right in the order the formation lists them, joined by the formation's links.
  */
 class ClubsHelper {
 
@@ -24,6 +24,8 @@ class ClubsHelper {
 
     fun placeCards(formation: String, field: ViewGroup, linksArea: ViewGroup, cards: List<CardWithPosition>) {
         MyApplication.statsHelper.setFormationPositions(formation, cards)
+        // The links are drawn between the placed cards; the callers' chemistry refreshes colour them.
+        MyApplication.drawLinksHelper.buildFormationLinks(formation, linksArea, cards)
         field.post {
             val slots = cards.take(11)
             val lines = slots.groupBy { line(it.card.positionId) }.toSortedMap()

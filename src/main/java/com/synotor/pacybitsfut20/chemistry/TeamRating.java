@@ -98,7 +98,7 @@ public final class TeamRating {
         // On the saved-draft screen, only the title shows the rating.
         if (!Intrinsics.areEqual(MainActivity.Companion.getRootLayout(), "savedDraft")) {
             if (Intrinsics.areEqual(MainActivity.Companion.getRootLayout(), "draft")) {
-                MainActivity.Companion.getDraftFragment().setRating(rating);
+                MainActivity.Companion.getDraftFragment().setScoreA(rating);
             } else if (Intrinsics.areEqual(MainActivity.Companion.getRootLayout(), "local")) {
                 if (FilterSettings.getFilterOne() == Side.left) {
                     MainActivity.Companion.getLocalFragment().getLeftCardView().setRating(rating);

@@ -44,6 +44,7 @@ import com.synotor.pacybitsfut20.util.removeFromParent
 import com.synotor.pacybitsfut20.util.runAfterLayout
 import com.synotor.pacybitsfut20.util.setTapHandler
 import com.synotor.pacybitsfut20.util.translateY
+import com.synotor.pacybitsfut20.utility.AnimationUtils2
 import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.ImageTextColorTouchListener
 import com.synotor.pacybitsfut20.utility.IconTextColorTouchListener
@@ -98,9 +99,6 @@ class DraftFragment : Fragment() {
   var rootView: View? = null
     private set
   var formation: String = "4-3-3"
-  /** The squad's team rating and chemistry, set as cards change; SBC conditions read them. */
-  var rating = 0
-  var chemistry = 0
   /** Whether this draft already counted toward the daily build-drafts objective; a new draft clears it. */
   var draftCounted = false
 
@@ -135,6 +133,8 @@ class DraftFragment : Fragment() {
     MainActivity.accessor.toolbar.showBanner()
     MainActivity.accessor.toolbar.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     MainActivity.accessor.loading.hide()
+    // DBC PLAY and the daily objectives open the draft behind the fading overlay: lift it.
+    AppUtils.waitForView()
     MainActivity.accessor.ratingChemistryBar.setInvisible(false)
     FilterSettings.setDifficulty(GameMode.dbc)
     // Scores are re-read each time the view is created, so the title matches the current draft.
@@ -188,8 +188,9 @@ class DraftFragment : Fragment() {
 
     // These twelve positions map in order onto cards[11..22], so cards[11] is the GK slot and
     // cards[17..22] accept any position.
-    // The starting eleven stand in the formation's positions, in the layout's order.
+    // The starting eleven stand in the formation's positions, in the layout's order, joined by its links.
     MyApplication.statsHelper.setFormationPositions(formation, cardsWithPoss)
+    MyApplication.drawLinksHelper.buildFormationLinks(formation, linksArea, cardsWithPoss)
     val positions = listOf("GK", "DEFENDER", "DEFENDER", "MIDFIELDER", "MIDFIELDER", "ATTACKER", "ANY", "ANY", "ANY", "ANY", "ANY", "ANY")
     for (k in positions.withIndex())
       cards[11 + k.index].positionId = k.value
@@ -287,6 +288,8 @@ class DraftFragment : Fragment() {
     cardNames = MyApplication.playerLogicHelper.generatePickTypes()
 
     runDelayed(100) {
+      // The field and links hidden above fade back in with the cards, as on the saved draft screen.
+      AnimationUtils2.animateCardsToField(cardsWithPoss, field, linksArea)
       MyApplication.coinsHelper.refreshChemistry(cardsWithPoss, linksArea)
       MyApplication.rewardsHelper.updateRatingForSquad(squad, false)
     }

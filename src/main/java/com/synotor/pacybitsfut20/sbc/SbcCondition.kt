@@ -125,7 +125,7 @@ class SbcCondition(
      */
     private fun checkTeamRating(): Boolean = when (MainActivity.accessor.currentMode()) {
         "sbc" -> checkCount(MainActivity.sbcFragment.rating)
-        "draft" -> checkCount(MainActivity.draftFragment.rating)
+        "draft" -> checkCount(MainActivity.draftFragment.getScoreA())
         "vsSquads" -> checkCount(VsSquadsAdapter.rating)
         "vsSquadBuilder" -> checkCount(AppComponents.menuFragment.rating)
         else -> false
@@ -133,7 +133,7 @@ class SbcCondition(
 
     private fun checkTeamChemistry(): Boolean = when (MainActivity.accessor.currentMode()) {
         "sbc" -> checkCount(MainActivity.sbcFragment.chemistry)
-        "draft" -> checkCount(MainActivity.draftFragment.chemistry)
+        "draft" -> checkCount(MainActivity.draftFragment.getScoreB())
         "vsSquads" -> checkCount(VsSquadsAdapter.chemistry)
         "vsSquadBuilder" -> checkCount(AppComponents.menuFragment.chemistry)
         else -> false

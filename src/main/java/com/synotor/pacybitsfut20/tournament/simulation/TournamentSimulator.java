@@ -637,7 +637,7 @@ public final class TournamentSimulator {
             // Example: a club rated 85, 84 and 80 gets goals 83 + 100 = 183, since integer
             // division truncates 249 / 3.
             if (team.getRating() == -1) {
-                team.setGoals(MainActivity.accessor.getDraftFragment().getRating() + MainActivity.accessor.getDraftFragment().getChemistry());
+                team.setGoals(MainActivity.accessor.getDraftFragment().getScoreA() + MainActivity.accessor.getDraftFragment().getScoreB());
             } else {
                 team.setGoals((teamGoals / players.size()) + 100);
             }
