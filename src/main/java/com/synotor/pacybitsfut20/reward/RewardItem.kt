@@ -8,7 +8,6 @@ import com.synotor.pacybitsfut20.order.Order
 import com.synotor.pacybitsfut20.packs.Pack
 import com.synotor.pacybitsfut20.sbc.SbcFilter
 import com.synotor.pacybitsfut20.ppHelper
-import com.synotor.pacybitsfut20.migrations.PlayerCache
 import com.synotor.pacybitsfut20.realm.Player
 import com.synotor.pacybitsfut20.util.PrefKey
 import com.synotor.pacybitsfut20.util.PrefsStore
@@ -226,7 +225,7 @@ class RewardItem(
     }
 
     fun getPlayer(): Player?{
-        return PlayerCache.getOwnedPlayers().firstOrNull { it.id == playerId }
+        return Player.findById(playerId)
     }
     fun award() {
         when(type){
