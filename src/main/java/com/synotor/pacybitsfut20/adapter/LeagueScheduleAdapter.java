@@ -42,7 +42,7 @@ public final class LeagueScheduleAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // Integer division: 20 clubs give 10 rows, and 21 clubs also give 10.
-        return AppComponents.getSpdLeague().getClubs().size() / 2;
+        return AppComponents.getSpdLeague().getTeams().size() / 2;
     }
 
     @Override

@@ -36,7 +36,10 @@ class Level(context: Context, attrs: AttributeSet?) : LinearLayout(context, attr
         "online_lose_good" to 20,
         "online_lose_great" to 30,
         "vs_win" to 50,
-        "vs_lose" to 10
+        "vs_lose" to 10,
+        "draft_win_0" to 10,
+        "draft_win_1_2_3" to 50,
+        "draft_win_4" to 100
     )
 
     var xp = 0

@@ -1010,7 +1010,7 @@ public final class SpdLeague {
 
       Intrinsics.checkExpressionValueIsNotNull(dayMatches, "schedule[matchDay]!!");
       for (Match match : dayMatches) {
-         if (match.getHomeGoals() == -1 || match.getAwayGoals() == -1) {
+         if (match.getHomeId() == -1 || match.getAwayId() == -1) {
             this.currentMatch = match.getTeams();
             return;
          }

@@ -219,8 +219,8 @@ class DialogSPDLeaguePostMatch(context: Context = MainActivity.instance) : Const
     fun hide() {
         dialog.setTouchEnabled(false)
         for (view in listOf(AppComponents.marketFragment.recyclerView, AppComponents.marketFragment.minuteTextView, AppComponents.marketFragment.pauseButton)) view.fadeOut(400)
-        AppComponents.marketFragment.continueButton.setInvisible(false)
-        AppComponents.marketFragment.continueButton.fadeIn(400) { AppComponents.marketFragment.continueButton.setTouchEnabled(true) }
+        AppComponents.marketFragment.exitButton.setInvisible(false)
+        AppComponents.marketFragment.exitButton.fadeIn(400) { AppComponents.marketFragment.exitButton.setTouchEnabled(true) }
         doubleRewardsButton.hide()
         hideDialog(dialog, background, AnimationType.slide)
     }

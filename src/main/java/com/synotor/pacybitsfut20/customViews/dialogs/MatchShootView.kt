@@ -250,7 +250,7 @@ class MatchShootView @JvmOverloads constructor(
                 "#80DE2728".toParsedColor, 0
         )
         
-        goalTextView.setTextColorFromResource(if (correct) TargetColors.green else TargetColors.red)
+        goalTextView.applyTextColor(if (correct) TargetColors.green else TargetColors.red)
         
         // When defending, a wrong pick means the opponent scored, so the text reads "GOAL" instead
         // of "MISS".

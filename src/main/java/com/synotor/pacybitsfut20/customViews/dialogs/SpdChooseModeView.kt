@@ -114,7 +114,7 @@ class SpdChooseModeView(context: Context = MyApplication.instance): Initializabl
         // Clearing the flag before preparing the league means the next prepareView shows the
         // in-progress layout again.
         AppComponents.draftLeague().setSeasonOver(false)
-        AppComponents.draftLeague().setNextMatch()
+        AppComponents.draftLeague().setupMyTeam()
         AppUtils.showOverlay { openFragment("spdLeague") }
         Analytics.logEventDetailed("Single Player Draft", "Clicked Draft League Button")
     }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.synotor.pacybitsfut20.ActionType
+import com.synotor.pacybitsfut20.AppComponents
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
@@ -176,7 +177,7 @@ class SpdLeagueFragment : Fragment() {
         playButton.setTapHandler(ScaleImageTouchListener(0.98f, 0.5f, null, true, true, {
             playButton.setTouchEnabled(false)
             AppUtils.waitForView(closure = {
-                league.setPlayingMatch(true)
+                league.matchHelper.initMatch()
                 openFragment("spdLeagueMatch")
             })
         }))
@@ -222,7 +223,7 @@ class SpdLeagueFragment : Fragment() {
         MainActivity.mainActivity.showBanner()
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(league.needsDraft)
         MainActivity.topBar.update()
-        if (MainActivity.overlayView?.isOnScreen() == true) MainActivity.overlayView?.removeFromParent()
+        if (AppComponents.dialogSpdChooseMode.isOnScreen()) AppComponents.dialogSpdChooseMode.onStart()
         if (MainActivity.dialogDraftSummary.isOnScreen()) MainActivity.dialogDraftSummary.onStart()
 
         AppUtils.waitForView(delay = 200, closure = {

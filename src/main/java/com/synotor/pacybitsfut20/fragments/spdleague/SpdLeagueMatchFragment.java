@@ -184,7 +184,7 @@ public final class SpdLeagueMatchFragment extends Fragment {
         Iterator<Match> matchIterator = matches.iterator();
         while (matchIterator.hasNext()) {
             Match match = matchIterator.next();
-            if (match.getHomeScore() != -1 && match.getAwayScore() != -1) {
+            if (match.getHomeId() != -1 && match.getAwayId() != -1) {
                 AppComponents.getSpdLeague().getSimHelper().simulateMatch(match);
             } else {
                 match.setScore(getHomeScore(), getAwayScore());

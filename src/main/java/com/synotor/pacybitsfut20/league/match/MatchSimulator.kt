@@ -538,10 +538,10 @@ class MatchSimulator {
         awayTeam = AppComponents.spdLeague.currentMatch.second
 
         val currentLeague = AppComponents.spdLeague.simHelper
-        // first unplayed game
+        // the user's game of the day
         val batch = AppComponents.spdLeague.schedule[AppComponents.spdLeague.matchDay]!!
-        // A score of -1 on either side marks a game not yet played.
-        val game = batch.first { it.homeGoals == -1 || it.awayGoals == -1 }
+        // The user's club has id -1 on one side, as setNextMatch finds it.
+        val game = batch.first { it.homeId == -1 || it.awayId == -1 }
         val scorecard = currentLeague.computeMatchOutcome(game)
         // The scorecard is positional: index 0 is the winner (the home club on a draw), and 2 and
         // 3 are the winner's and loser's goals. Goals are then mapped to homeTeam and awayTeam by

@@ -132,8 +132,10 @@ public final class MatchTimelineEvent {
         }
     }
 
+    // Events of one minute are played in this order: a pre-decision and its decision, or a scoring
+    // chance, before the goal or miss they lead to.
     public enum EventType {
-        goal, sub, yellowCard, redCard, secondYellow, chanceMissed, defensiveMistake, ownGoal, save, injury, preDecision, unknown, scoringChance
+        preDecision, unknown, scoringChance, goal, sub, yellowCard, redCard, secondYellow, chanceMissed, defensiveMistake, ownGoal, save, injury
     }
 
     public MatchTimelineEvent() {
