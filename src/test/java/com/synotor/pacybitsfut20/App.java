@@ -1,12 +1,15 @@
 package com.synotor.pacybitsfut20;
 
+import android.accounts.Account;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,15 +17,39 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.RealTimeMultiplayerClient;
+import com.google.android.gms.games.multiplayer.Invitation;
+import com.google.android.gms.games.multiplayer.InvitationCallback;
+import com.google.android.gms.games.multiplayer.Participant;
+import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
+import com.google.android.gms.games.multiplayer.realtime.RealTimeMessageReceivedListener;
+import com.google.android.gms.games.multiplayer.realtime.Room;
+import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
+import com.google.android.gms.games.multiplayer.realtime.RoomUpdateCallback;
+import com.google.gson.Gson;
 import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
+import com.synotor.pacybitsfut20.fragments.trading.TradingFragment;
+import com.synotor.pacybitsfut20.fragments.trading.TradingMenuFragment;
+import com.synotor.pacybitsfut20.migrations.PlayerCache;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
+import org.apache.commons.lang3.SerializationUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,5 +121,158 @@ final class App {
             event.recycle();
         }
         idle();
+    }
+
+    /**
+     * Starts the app signed in to Play Games, on the menu page given: the phone's Google account has signed in to
+     * the app before, Play Games' screens (waiting room, player selection) are installed, and Play Games is
+     * connected from about, restore. Play services' sign-in store is read once per process: sign in first.
+     */
+    static MainActivity startSignedIn(int page) throws Exception {
+        GoogleSignInAccount account = GoogleSignInAccount.fromAccount(new Account("player@example.com", "com.google"));
+        Storage.getInstance(RuntimeEnvironment.getApplication()).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN);
+        for (String screen : new String[]{WAITING_ROOM, "com.google.android.gms.games.SELECT_OPPONENTS_REAL_TIME"}) {
+            ResolveInfo games = new ResolveInfo();
+            games.activityInfo = new ActivityInfo();
+            games.activityInfo.packageName = "com.google.android.play.games";
+            games.activityInfo.name = screen;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(screen), games);
+        }
+        MainActivity main = startOnPage(2);
+        tap(main.findViewById(R.id.aboutButton));
+        tap(main.findViewById(R.id.restore)); // the restore tutorial
+        tap(AppComponents.getDialogTutorial().getButton());
+        tap(main.findViewById(R.id.restore));
+        tap(MainActivity.alertView.getNeutralButton());
+        answer(main, null, new Intent().putExtra("googleSignInAccount", account));
+        back(main);
+        assertTrue(shown(main) + " " + MainActivity.getCurrentScreen(), shown(main) instanceof MainMenuFragment);
+        ((ViewPager) shown(main).getView()).setCurrentItem(page, false);
+        idle();
+        return main;
+    }
+
+    /** Play Games' waiting room, which the app opens once a room exists; its OK starts the match. */
+    static final String WAITING_ROOM = "com.google.android.gms.games.SHOW_REAL_TIME_WAITING_ROOM";
+
+    /** Opens the free pack from the centre page until the player holds a duplicate; ends on the left page's trading menu. */
+    static TradingMenuFragment openPacksThenTrading(MainActivity main) {
+        for (int i = 0; i < 30 && PlayerCache.getDuplicatePlayers().isEmpty(); i++) {
+            tap(main.findViewById(R.id.openPacksButton));
+            tap(main.findViewById(R.id.openButton));
+            backToMenu(main);
+        }
+        ((ViewPager) shown(main).getView()).setCurrentItem(0, false);
+        idle();
+        tap(main.findViewById(R.id.tradingButton));
+        return (TradingMenuFragment) shown(main);
+    }
+
+    /** The list's item at this position, scrolled into view. */
+    static View cell(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The screen the app opened for a result (of this action, when one is given) answers OK. */
+    static void answer(Activity main, String action, Intent result) {
+        ShadowActivity.IntentForResult shown = shadowOf(main).getNextStartedActivityForResult();
+        if (action != null) assertEquals(action, shown.intent.getAction());
+        shadowOf(main).receiveResult(shown.intent, Activity.RESULT_OK, result);
+        idle();
+    }
+
+    /** The player drags the trade's confirm handle across its track (a finger's down, move, up). */
+    static void dragConfirm(TradingFragment trade) {
+        View handle = trade.getConfirmButton().getDragView();
+        long now = SystemClock.uptimeMillis();
+        float[][] drag = {{MotionEvent.ACTION_DOWN, handle.getX()}, {MotionEvent.ACTION_MOVE, 0f}, {MotionEvent.ACTION_UP, 0f}};
+        for (float[] step : drag) {
+            MotionEvent event = MotionEvent.obtain(now, now, (int) step[0], step[1], 0f, 0);
+            handle.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+    }
+
+    /** The other player: a second Play Games client in the same room service, speaking the app's messages. */
+    static final class Partner extends RoomUpdateCallback implements RealTimeMessageReceivedListener {
+        static final String ID = "partner@example.com";
+        final GoogleSignInAccount account = GoogleSignInAccount.fromAccount(new Account(ID, "com.google"));
+        final RealTimeMultiplayerClient client = Games.getRealTimeMultiplayerClient(RuntimeEnvironment.getApplication(), account);
+        /** The messages received, each a header and its value (a JSON string for lists and maps). */
+        final List<HashMap<String, Object>> received = new ArrayList<>();
+        Room room;
+        String me;
+
+        /** Auto-matching in the group (variant) given. */
+        void search(int variant) {
+            client.create(RoomConfig.builder(this).setOnMessageReceivedListener(this)
+                    .setAutoMatchCriteria(RoomConfig.createAutoMatchCriteria(1, 1, 0L)).setVariant(variant).build());
+            idle();
+        }
+
+        void send(String header, Object value) {
+            HashMap<String, Object> message = new HashMap<>();
+            message.put("header", header);
+            message.put("value", value instanceof String || value instanceof Integer || value instanceof Boolean ? value : new Gson().toJson(value));
+            for (Participant participant : room.getParticipants()) {
+                if (!participant.getParticipantId().equals(me)) {
+                    client.sendReliableMessage(SerializationUtils.serialize(message), room.getRoomId(), participant.getParticipantId(), null);
+                }
+            }
+            idle();
+        }
+
+        /** Accepts the invitations that come to this player in Play Games: joins the inviter's room. */
+        void acceptInvitations() {
+            Games.getInvitationsClient(RuntimeEnvironment.getApplication(), account).registerInvitationCallback(new InvitationCallback() {
+                @Override public void onInvitationReceived(Invitation invitation) {
+                    client.join(RoomConfig.builder(Partner.this).setOnMessageReceivedListener(Partner.this)
+                            .setInvitationIdToAccept(invitation.getInvitationId()).build());
+                }
+                @Override public void onInvitationRemoved(String invitationId) { }
+            });
+        }
+
+        /** The partner's intro (its club; no message, filters or code; this wishlist) and its readiness: the trade opens. */
+        void startTrade(List<String> wishlist) {
+            HashMap<String, Object> intro = new HashMap<>();
+            intro.put("badgeName", AppState.getBadgeName());
+            intro.put("clubName", "PARTNER FC");
+            intro.put("tradingMessage", "");
+            intro.put("filtersQuery", "{}");
+            intro.put("wishlist", wishlist);
+            intro.put("enteredCode", false);
+            intro.put("isSuperTrader", false);
+            send("tradingIntro", intro);
+            send("tradingReadyToStartTrade", "");
+        }
+
+        List<String> headers() {
+            List<String> headers = new ArrayList<>();
+            for (HashMap<String, Object> message : received) headers.add(String.valueOf(message.get("header")));
+            return headers;
+        }
+
+        /** The value of the last message with this header. */
+        Object value(String header) {
+            Object value = null;
+            for (HashMap<String, Object> message : received) if (header.equals(message.get("header"))) value = message.get("value");
+            return value;
+        }
+
+        @Override public void onRoomCreated(int statusCode, Room room) { this.room = room; }
+        @Override public void onJoinedRoom(int statusCode, Room room) { this.room = room; }
+        @Override public void onLeftRoom(int statusCode, String roomId) { }
+        @Override public void onRoomConnected(int statusCode, Room room) {
+            this.room = room;
+            me = room.getParticipantId(ID);
+        }
+
+        @Override public void onRealTimeMessageReceived(RealTimeMessage message) {
+            received.add(SerializationUtils.deserialize(message.getMessageData()));
+        }
     }
 }

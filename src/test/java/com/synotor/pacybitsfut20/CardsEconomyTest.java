@@ -11,51 +11,26 @@ import com.synotor.pacybitsfut20.migrations.PlayerCache;
 import com.synotor.pacybitsfut20.packs.Pack;
 import com.synotor.pacybitsfut20.realm.Player;
 
+import android.content.Intent;
 import android.widget.TextView;
 
-import android.accounts.Account;
-import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.internal.Storage;
-import com.google.android.gms.games.Games;
-import com.google.android.gms.games.RealTimeMultiplayerClient;
-import com.google.android.gms.games.multiplayer.Participant;
-import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
-import com.google.android.gms.games.multiplayer.realtime.RealTimeMessageReceivedListener;
-import com.google.android.gms.games.multiplayer.realtime.Room;
-import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
-import com.google.android.gms.games.multiplayer.realtime.RoomUpdateCallback;
-import com.google.gson.Gson;
 import com.synotor.pacybitsfut20.fragments.trading.TradingFragment;
 import com.synotor.pacybitsfut20.fragments.trading.TradingMenuFragment;
 
-import org.apache.commons.lang3.SerializationUtils;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Cards and coins past the menu: opening packs, quick selling duplicates, buying packs, trading.
@@ -136,93 +111,20 @@ public class CardsEconomyTest {
         assertEquals(before - price, coins());
     }
 
-    /** The trading partner: a second Play Games client in the same room service, speaking the app's messages. */
-    private static final class Partner extends RoomUpdateCallback implements RealTimeMessageReceivedListener {
-        final RealTimeMultiplayerClient client = Games.getRealTimeMultiplayerClient(RuntimeEnvironment.getApplication(),
-                GoogleSignInAccount.fromAccount(new Account("partner@example.com", "com.google")));
-        final List<String> received = new ArrayList<>();
-        Room room;
-        String me;
-
-        void search(int variant) {
-            client.create(RoomConfig.builder(this).setOnMessageReceivedListener(this)
-                    .setAutoMatchCriteria(RoomConfig.createAutoMatchCriteria(1, 1, 0L)).setVariant(variant).build());
-        }
-
-        void send(String header, Object value) {
-            HashMap<String, Object> message = new HashMap<>();
-            message.put("header", header);
-            message.put("value", value instanceof String || value instanceof Integer || value instanceof Boolean ? value : new Gson().toJson(value));
-            for (Participant participant : room.getParticipants()) {
-                if (!participant.getParticipantId().equals(me)) {
-                    client.sendReliableMessage(SerializationUtils.serialize(message), room.getRoomId(), participant.getParticipantId(), null);
-                }
-            }
-            App.idle();
-        }
-
-        @Override public void onRoomCreated(int statusCode, Room room) { this.room = room; }
-        @Override public void onJoinedRoom(int statusCode, Room room) { this.room = room; }
-        @Override public void onLeftRoom(int statusCode, String roomId) { }
-        @Override public void onRoomConnected(int statusCode, Room room) {
-            this.room = room;
-            me = room.getParticipants().get(room.getParticipants().size() - 1).getParticipantId();
-        }
-
-        @Override public void onRealTimeMessageReceived(RealTimeMessage message) {
-            HashMap<String, Object> data = SerializationUtils.deserialize(message.getMessageData());
-            received.add(String.valueOf(data.get("header")));
-        }
-    }
-
     @Test
     public void aRandomTradeGivesThePartnersCard() throws Exception {
-        // The phone's Google account has signed in to the app before; Play Games, whose screens (the
-        // waiting room) are installed, is connected from about, restore.
-        GoogleSignInAccount account = GoogleSignInAccount.fromAccount(new Account("player@example.com", "com.google"));
-        Storage.getInstance(RuntimeEnvironment.getApplication()).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN);
-        Intent waitingRoom = new Intent("com.google.android.gms.games.SHOW_REAL_TIME_WAITING_ROOM");
-        ResolveInfo games = new ResolveInfo();
-        games.activityInfo = new ActivityInfo();
-        games.activityInfo.packageName = "com.google.android.play.games";
-        games.activityInfo.name = "WaitingRoomActivity";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(waitingRoom, games);
-        MainActivity main = App.startOnPage(2);
-        App.tap(main.findViewById(R.id.aboutButton));
-        App.tap(main.findViewById(R.id.restore)); // the restore tutorial
-        App.tap(AppComponents.getDialogTutorial().getButton());
-        App.tap(main.findViewById(R.id.restore));
-        App.tap(MainActivity.alertView.getNeutralButton());
-        ShadowActivity.IntentForResult signIn = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
-        App.idle();
-        App.back(main);
-        ((ViewPager) App.shown(main).getView()).setCurrentItem(0, false);
-        App.idle();
+        MainActivity main = App.startSignedIn(0);
         App.tap(main.findViewById(R.id.tradingButton));
         TradingMenuFragment menu = (TradingMenuFragment) App.shown(main);
         App.tap(menu.getRandomButton()); // the first time, the online guidelines
         App.tap(AppComponents.getDialogTutorial().getButton());
         App.tap(menu.getRandomButton());
-        Partner partner = new Partner();
+        App.Partner partner = new App.Partner();
         partner.search(1000000);
-        App.idle();
-        ShadowActivity.IntentForResult shown = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(waitingRoom.getAction(), shown.intent.getAction());
-        shadowOf(main).receiveResult(shown.intent, Activity.RESULT_OK, new Intent());
-        App.idle();
+        App.answer(main, App.WAITING_ROOM, new Intent());
         // The partner answers the app's intro with its own and is ready: the trade opens.
-        assertEquals("tradingIntro", partner.received.get(0));
-        HashMap<String, Object> intro = new HashMap<>();
-        intro.put("badgeName", AppState.getBadgeName());
-        intro.put("clubName", "PARTNER FC");
-        intro.put("tradingMessage", "");
-        intro.put("filtersQuery", "{}");
-        intro.put("wishlist", new ArrayList<String>());
-        intro.put("enteredCode", false);
-        intro.put("isSuperTrader", false);
-        partner.send("tradingIntro", intro);
-        partner.send("tradingReadyToStartTrade", "");
+        assertEquals("tradingIntro", partner.headers().get(0));
+        partner.startTrade(new ArrayList<String>());
         TradingFragment trade = (TradingFragment) App.shown(main);
         // The partner offers a card the player lacks and 500 coins, and confirms.
         Player card = null;
@@ -234,15 +136,7 @@ public class CardsEconomyTest {
         // The player drags the confirm handle across the track (a finger's down, move, up) and accepts
         // the trade; the partner accepts too, and both sides send the handshake of what changes hands.
         int before = coins();
-        View handle = trade.getConfirmButton().getDragView();
-        long now = SystemClock.uptimeMillis();
-        float[][] drag = {{MotionEvent.ACTION_DOWN, handle.getX()}, {MotionEvent.ACTION_MOVE, 0f}, {MotionEvent.ACTION_UP, 0f}};
-        for (float[] step : drag) {
-            MotionEvent event = MotionEvent.obtain(now, now, (int) step[0], step[1], 0f, 0);
-            handle.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        App.idle();
+        App.dragConfirm(trade);
         App.tap(AppComponents.getDialogTradingCompleteTrade().getAcceptButton());
         partner.send("tradingCompleteTradeAccept", "");
         HashMap<String, Object> handshake = new HashMap<>();

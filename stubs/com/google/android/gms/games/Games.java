@@ -1,5 +1,5 @@
 // Stands in for Google Play Games' Games: the clients of one local signed-in player (the account's
-// id, or "local_player" when there is none). Rooms are shared by the clients of this process,
+// id, else its email, or "local_player" when there is neither). Rooms are shared by the clients of this process,
 // snapshots are kept under the app's files dir and leaderboards in the app's preferences.
 package com.google.android.gms.games;
 
@@ -12,8 +12,10 @@ public final class Games {
     }
 
     static String playerId(GoogleSignInAccount account) {
-        // An account read back from the sign-in store has "" for an id it never had.
-        return account != null && account.getId() != null && !account.getId().isEmpty() ? account.getId() : "local_player";
+        // An account read back from the sign-in store has "" for an id it never had; its email still tells
+        // one player from another.
+        if (account != null && account.getId() != null && !account.getId().isEmpty()) return account.getId();
+        return account != null && account.getEmail() != null && !account.getEmail().isEmpty() ? account.getEmail() : "local_player";
     }
 
     static String displayName(GoogleSignInAccount account) {

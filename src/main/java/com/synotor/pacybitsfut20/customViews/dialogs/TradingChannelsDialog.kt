@@ -107,7 +107,7 @@ class TradingChannelsDialog(context: Context = MainActivity.accessor.mainActivit
     }
 
     fun show() {
-        MyApplication.duplicatesHelper.recalculate()
+        MyApplication.duplicatesHelper.countByCategory()
         // Requirements are refreshed before updateButton() runs below, so the button reflects the
         // current state.
         tradingHelper.channels.forEach { it.refreshRequirements() }

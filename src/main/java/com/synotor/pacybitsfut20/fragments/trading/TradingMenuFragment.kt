@@ -193,6 +193,7 @@ class TradingMenuFragment : Fragment() {
                 TradingChannelsDialog.show()
             }
             friendsButton -> {
+                AppComponents.tradingHelper.setMode(TradingManager.TradingMode.friends)
                 MyApplication.gamesHelper.selectOpponents()
             }
             codeButton -> {
