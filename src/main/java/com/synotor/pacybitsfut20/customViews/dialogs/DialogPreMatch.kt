@@ -499,7 +499,7 @@ private val VersusFragment.matchClock get() = topBar
 private fun VSTopBar.start() = startMatch()
 private fun VersusFragment.beginMatch() = startMatch()
 private fun CardSmall.reveal(delay: Int) = fadeIn(300, delay)
-private fun PackBattlesFragment.startMatch() = startNewGame()
+private fun PackBattlesFragment.startMatch() = animatePreGame()
 
 // The online draft match under the names this dialog uses: the user's and the opponent's field,
 // links area and cards; the formation is laid out by ClubsHelper.placeCards, and the match start

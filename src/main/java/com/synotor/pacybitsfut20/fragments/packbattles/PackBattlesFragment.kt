@@ -998,7 +998,10 @@ class PackBattlesFragment : Fragment() {
                 ?: R.drawable.synotor_fc_logo_large
         )
         badgeBottom.loadImage(getDrawableResId(AppState.getBadgeName()))
-        runDelayed(200L) { Log.i("blah", "newGameReady") }
+        runDelayed(200L) {
+            Log.i("blah", "newGameReady")
+            MainActivity.dialogPreMatch.show()
+        }
         runDelayed(1000L) {
             // Positions and screenCenter depend on layout, so they are captured 1 s after the view
             // is set up. They are captured only once, because rootView is kept between games.

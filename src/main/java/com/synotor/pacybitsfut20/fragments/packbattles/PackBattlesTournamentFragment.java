@@ -527,7 +527,7 @@ public final class PackBattlesTournamentFragment extends Fragment {
      * Does nothing while pack battles reports itself busy.
      */
     private final void startGame() {
-        if (!MyApplication.Companion.getGamesHelper().isSigningIn()) {
+        if (!com.synotor.pacybitsfut20.AppGlobalsKt.isSearchingForOpponent()) {
             // This decision reads the label that updateViews set, so the text must match "TRY
             // AGAIN" exactly. After a loss, or once champion, the old results are wiped and saved
             // before the next game starts.
@@ -538,7 +538,7 @@ public final class PackBattlesTournamentFragment extends Fragment {
             }
             // In every other case the results are kept, and the next game continues the current
             // run.
-            MyApplication.Companion.getGamesHelper().startPackBattles();
+            MyApplication.Companion.getGamesHelper().findRandomMatch2();
         }
     }
 

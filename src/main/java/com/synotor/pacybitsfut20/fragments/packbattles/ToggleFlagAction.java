@@ -1,5 +1,6 @@
 package com.synotor.pacybitsfut20.fragments.packbattles;
 
+import com.synotor.pacybitsfut20.AppGlobalsKt;
 import com.synotor.pacybitsfut20.MyApplication;
 
 import kotlin.jvm.functions.Function0;
@@ -24,8 +25,8 @@ final class ToggleFlagAction extends Lambda implements Function0 {
     * is in progress.
     */
    public final void toggleFlag() {
-      if (!MyApplication.Companion.getGamesHelper().isSigningIn()) {
-         MyApplication.Companion.getGamesHelper().startPackBattles();
+      if (!AppGlobalsKt.isSearchingForOpponent()) {
+         MyApplication.Companion.getGamesHelper().findRandomMatch2();
       }
 
    }

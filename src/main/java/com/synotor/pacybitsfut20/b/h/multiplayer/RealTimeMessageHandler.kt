@@ -119,16 +119,16 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                 Log.i("blah", "I am host: ${MyApplication.gamesHelper.isAhead}")
                 // The host picks the formation and the bingo conditions for both players
                 if (MyApplication.gamesHelper.isAhead) {
-                    packBattlesFragment.bingo = RandomConditions()
+                    PackBattlesFragment.bingo = RandomConditions()
                     MyApplication.gamesHelper.formation =
                         MyApplication.coinsHelper.positionNames.keys.random()
                     MyApplication.gamesHelper.sendMessage(
                         "packBattlesFormationAndBingo",
                         mapOf(
                             "formation" to MyApplication.gamesHelper.formation,
-                            "bingoTypes" to packBattlesFragment.bingo.selectedConditions.map { it.type.raw },
-                            "bingoAttributes1" to packBattlesFragment.bingo.selectedConditions.map { it.attribute1 },
-                            "bingoAttributes2" to packBattlesFragment.bingo.selectedConditions.map { it.attribute2 }
+                            "bingoTypes" to PackBattlesFragment.bingo!!.selectedConditions.map { it.type.raw },
+                            "bingoAttributes1" to PackBattlesFragment.bingo!!.selectedConditions.map { it.attribute1 },
+                            "bingoAttributes2" to PackBattlesFragment.bingo!!.selectedConditions.map { it.attribute2 }
                         ),
                         MyApplication.gamesHelper.hashMapType,
                         true
@@ -139,14 +139,14 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                 val values: HashMap<String, Any> =
                     Gson().fromJson(data["value"].toString(), MyApplication.gamesHelper.hashMapType)
                 MyApplication.gamesHelper.formation = values["formation"].toString()
-                packBattlesFragment.bingo = RandomConditions()
+                PackBattlesFragment.bingo = RandomConditions()
                 val bingoTypesStrings = values["bingoTypes"] as List<String>
                 val bingoTypes =
                     bingoTypesStrings.map { PlayerIndexFinder.SearchType.findByRaw(it) }
                 val bingoAttributes1 = values["bingoAttributes1"] as List<String>
                 val bingoAttributes2 = values["bingoAttributes2"] as List<String>
                 for (i in 0..2) {
-                    packBattlesFragment.bingo.selectedConditions[i] = PlayerIndexFinder(
+                    PackBattlesFragment.bingo!!.selectedConditions[i] = PlayerIndexFinder(
                         bingoTypes[i],
                         bingoAttributes1[i],
                         bingoAttributes2[i]
