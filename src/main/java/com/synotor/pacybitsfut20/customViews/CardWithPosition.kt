@@ -38,11 +38,12 @@ class CardWithPosition(context: Context, attrs: AttributeSet?) : LinearLayout(co
         pos.chemistry.text = ""
     }
 
-    /** Empties the slot for a new squad, position included. */
+    /**
+     * Empties the slot for a new match. The position stays: both callers (the pack battles squad
+     * builder, the online draft) reset the slots right after placing the formation.
+     */
     fun reset() {
         clear()
-        card.positionId = ""
-        pos.position.text = ""
     }
 
     /** The formation position of this slot, shown in the bar and kept on the card. */

@@ -260,7 +260,7 @@ class PackBattlesSquadBuilderFragment : Fragment() {
             "bestPlayerId" to packBattlesFragment.playersBottom[0].id,
             "upgrades" to packBattlesFragment.upgradesText.text.toString().toInt()
         )
-        MyApplication.gamesHelper.sendMessage("packBattlesFinishClicked", data)
+        MyApplication.gamesHelper.sendMessage("packBattlesFinishClicked", data, MyApplication.gamesHelper.hashMapType)
         // Results already present at first inflate mean the opponent has finished, so the match
         // ends at once. A bot instead finishes after a random delay within the time left on the
         // clock.
