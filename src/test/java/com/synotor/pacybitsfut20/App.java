@@ -123,6 +123,13 @@ final class App {
         idle();
     }
 
+    /** Scrolls a list to an item, as a finger would, and taps it. */
+    static void tapItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
     /**
      * Starts the app signed in to Play Games, on the menu page given: the phone's Google account has signed in to
      * the app before, Play Games' screens (waiting room, player selection) are installed, and Play Games is
@@ -166,13 +173,6 @@ final class App {
         idle();
         tap(main.findViewById(R.id.tradingButton));
         return (TradingMenuFragment) shown(main);
-    }
-
-    /** The list's item at this position, scrolled into view. */
-    static View cell(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The screen the app opened for a result (of this action, when one is given) answers OK. */

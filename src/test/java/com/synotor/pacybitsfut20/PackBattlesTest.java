@@ -112,7 +112,7 @@ public class PackBattlesTest {
             App.tap(place.getCard());
             PackBattlesFiltersFragment filters = (PackBattlesFiltersFragment) App.shown(main);
             if (filters.getPlayers().isEmpty()) App.tap(filters.getPositionView());
-            App.tap(App.cell((RecyclerView) filters.getRootView().findViewById(R.id.recyclerView), 0));
+            App.tapItem((RecyclerView) filters.getRootView().findViewById(R.id.recyclerView), 0);
         }
         // The partner has finished first with its eleven weakest cards, no bingo and no upgrades; the player finishes.
         List<Player> weakest = new ArrayList<>(PlayerCache.getPlayers());

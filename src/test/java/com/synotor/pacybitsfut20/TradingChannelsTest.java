@@ -34,11 +34,11 @@ public class TradingChannelsTest {
             if (channels.get(i).getChannelId() == TradingChannel.TradingChannelId.noCoins) noCoins = i;
         }
         // BRONZE asks for 10 bronze duplicates, which a few free packs don't give: it stays locked.
-        App.tap(App.cell(dialog.getRecyclerView(), bronze));
+        App.tapItem(dialog.getRecyclerView(), bronze);
         assertEquals(-1, dialog.getSelectedIndex());
         assertFalse(dialog.getButton().isClickable());
         // NO COINS asks for one duplicate and a 3.0 trading rating: it opens, and its search is the channel's group.
-        App.tap(App.cell(dialog.getRecyclerView(), noCoins));
+        App.tapItem(dialog.getRecyclerView(), noCoins);
         assertEquals(noCoins, dialog.getSelectedIndex());
         App.tap(dialog.getButton());
         App.Partner partner = new App.Partner();

@@ -59,12 +59,12 @@ public class TradingTest {
         List<kotlin.Pair<String, Integer>> nations = ScreenUtils.getNations();
         int row = 0;
         while (nations.get(row).getSecond() != nation) row++;
-        App.tap(App.cell((RecyclerView) App.shown(main).getView().findViewById(R.id.recyclerView), row));
+        App.tapItem((RecyclerView) App.shown(main).getView().findViewById(R.id.recyclerView), row);
         assertTrue(ofNation < tradable);
         assertEquals(ofNation, filters.getPlayers().size());
         for (Player player : filters.getPlayers()) assertEquals(nation, player.getNationId());
         Player wished = filters.getPlayers().get(0);
-        App.tap(App.cell((RecyclerView) filters.getRootView().findViewById(R.id.recyclerView), 0));
+        App.tapItem((RecyclerView) filters.getRootView().findViewById(R.id.recyclerView), 0);
         assertEquals(Collections.singletonList(wished.getId()), AppComponents.getTradingHelper().getWishlist());
         assertTrue(App.shown(main) instanceof TradingMenuFragment);
         App.tap(DialogTradingWishlist.companion.getInstance().getBackgroundView());
@@ -102,7 +102,7 @@ public class TradingTest {
         // The player fills a slot with a duplicate (ADD TO TRADE) and offers 800 coins, more than the 0 they hold.
         App.tap(trade.getCardsLeft().get(0).getOutline());
         DuplicatesFragment duplicates = (DuplicatesFragment) App.shown(main);
-        App.tap(App.cell((RecyclerView) duplicates.getRootView().findViewById(R.id.recyclerView), 0));
+        App.tapItem((RecyclerView) duplicates.getRootView().findViewById(R.id.recyclerView), 0);
         App.tap(MainActivity.dialogQuickSell.findViewById(R.id.quickSellOneButton));
         assertTrue(App.shown(main) instanceof TradingFragment);
         assertEquals(1, trade.getPlayersLeft().size());
