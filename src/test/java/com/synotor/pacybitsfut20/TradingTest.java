@@ -132,7 +132,9 @@ public class TradingTest {
         assertEquals(Collections.singletonList(wished.getId()), sent.get("idsRight"));
         assertEquals(wishedBefore + 1, copies(wished.getId()));
         assertEquals(givenBefore - 1, copies(given.getId()));
-        assertEquals(coinsBefore + 500, MainActivity.topBar.getCoins().getCurrent());
+        // The trade pays 500 coins; its XP may also complete a level, whose reward comes on top.
+        assertEquals(500, AppComponents.getDialogTradingCompleteTrade().getCoins());
+        assertTrue(MainActivity.topBar.getCoins().getCurrent() >= coinsBefore + 500);
     }
 
 }
