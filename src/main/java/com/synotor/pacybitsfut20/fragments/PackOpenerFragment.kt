@@ -109,14 +109,19 @@ class PackOpenerFragment : Fragment() {
 
     private fun openPack() {
         openButton.isEnabled = false
-        opened = pack.logic.generatePlayers()
+        // An SBC or weekly objective reward is the player its reward generator chose and already
+        // added (RewardGenerator.selectPlayers); any other pack rolls through its own generator.
+        val reward = FilterSettings.tab == MenuSection.sbc || FilterSettings.tab == MenuSection.weeklyObjectives
+        opened = if (reward) listOf(MyApplication.tournamentHelper.selectedPlayer) else pack.logic.generatePlayers()
         // A pack bought in the store is paid for as it opens; a rewarded one was paid by its video.
         if (FilterSettings.tab == MenuSection.store && !pack.isRewarded) AppComponents.dialogBuyPack.completePurchase()
-        MyApplication.leaguesHelper.incrementCounts(opened)
-        MyApplication.leaguesHelper.saveIds()
-        MyApplication.leaguesHelper.addPlayers(opened, OwnedPlayers.AddSource.pack)
+        if (!reward) {
+            MyApplication.leaguesHelper.incrementCounts(opened)
+            MyApplication.leaguesHelper.saveIds()
+            MyApplication.leaguesHelper.addPlayers(opened, OwnedPlayers.AddSource.pack)
+            MainActivity.topBar.addXp("open_pack")
+        }
         MainActivity.topBar.refreshCards()
-        MainActivity.topBar.addXp("open_pack")
         packCover.visibility = View.GONE
         opened.sortedByDescending { it.rating }.forEach { player ->
             val card = CardSmall(requireContext(), null)
