@@ -131,7 +131,7 @@ class DraftFragment : Fragment() {
       return null
     }
 
-    MainActivity.accessor.toolbar.supportActionBar!!.hide()
+    MainActivity.accessor.toolbar.supportActionBar!!.show()
     MainActivity.accessor.toolbar.showBanner()
     MainActivity.accessor.toolbar.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     MainActivity.accessor.loading.hide()

@@ -314,7 +314,7 @@ class DuplicatesFragment : Fragment() {
       setupRecycler()
     }
 
-    MainActivity.mainActivity.supportActionBar!!.hide()
+    MainActivity.mainActivity.supportActionBar!!.show()
     MainActivity.mainActivity.showBanner()
     MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 

@@ -97,7 +97,7 @@ class BingoDailyMenuFragment : Fragment() {
             rootView = inflater.inflate(R.layout.fragment_bingo_daily_menu, container, false)
             setupViewPagers()
         }
-        MainActivity.mainActivity.supportActionBar!!.hide()
+        MainActivity.mainActivity.supportActionBar!!.show()
         // A connection check runs only when getPlayerPool returns false.
         if (!BingoDailyManager.isLoaded()) AppUtils.checkConnection()
         // The banner shows only with no pending day reset and a non-zero all-time total. Otherwise

@@ -45,7 +45,7 @@ class CollectionsPlayersFragment : Fragment() {
             setupRecyclerView()
         }
 
-        MainActivity.accessor.mainActivity.supportActionBar!!.hide()
+        MainActivity.accessor.mainActivity.supportActionBar!!.show()
         MainActivity.accessor.mainActivity.showBanner()
         MainActivity.accessor.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.accessor.loading.show()

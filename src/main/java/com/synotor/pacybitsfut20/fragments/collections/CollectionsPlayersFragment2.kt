@@ -69,7 +69,7 @@ class CollectionsPlayersFragment2 : Fragment() {
             setupRecyclerView()
         }
 
-        MainActivity.accessor.mainActivity.supportActionBar!!.hide()
+        MainActivity.accessor.mainActivity.supportActionBar!!.show()
         MainActivity.accessor.mainActivity.showBanner()
         MainActivity.accessor.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 

@@ -118,7 +118,7 @@ class SbFiltersFragment : Fragment() {
             initView()
         }
 
-        MainActivity.accessor.activity.supportActionBar!!.hide()
+        MainActivity.accessor.activity.supportActionBar!!.show()
         MainActivity.accessor.activity.showBanner()
 
         MainActivity.accessor.activity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)

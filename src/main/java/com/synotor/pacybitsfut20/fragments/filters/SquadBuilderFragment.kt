@@ -163,7 +163,7 @@ class SquadBuilderFragment : Fragment() {
             field.alpha = 0f
         }
 
-        MainActivity.accessor.activity.supportActionBar!!.hide()
+        MainActivity.accessor.activity.supportActionBar!!.show()
         MainActivity.accessor.activity.showBanner()
         MainActivity.accessor.activity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
