@@ -24,6 +24,7 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,11 +79,12 @@ final class App {
         return main;
     }
 
-    /** The back key returns to the main menu, which is the current screen again and takes taps. */
+    /** The back key returns to the main menu, which is the current screen again, takes taps and has no action bar. */
     static void backToMenu(Activity main) {
         back(main);
         assertTrue(shown(main) instanceof MainMenuFragment);
         assertTrue(MainMenuFragment.Companion.isActive());
+        assertFalse(main.findViewById(R.id.myToolbar).isShown());
     }
 
     /** A finger's press and lift at the view's centre, then the app's animations run out. */
@@ -95,6 +97,13 @@ final class App {
             event.recycle();
         }
         idle();
+    }
+
+    /** Taps an item of the action bar, which shows it, as a finger does. */
+    static void tapBarItem(MainActivity main, int id) {
+        View item = main.getToolbar().findViewById(id);
+        assertTrue(item.isShown());
+        tap(item);
     }
 
     /** Scrolls a list to an item, as a finger would, and taps it. */

@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The squad builder: a formation from the list, each filter box narrowing the grid, two players placed, the squad saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,8 +123,7 @@ public class SquadBuilderFiltersTest {
         assertEquals(second.getId(), builder.getCardsWithPoss().get(1).getCard().getPlayer().getId());
 
         // SAVE from the options asks for a name; an empty one is refused.
-        shadowOf(main).clickMenuItem(R.id.options);
-        App.idle();
+        App.tapBarItem(main, R.id.options);
         App.tap(((ViewGroup) builder.getDropDown().getPopupWindow().getContentView()).getChildAt(1));
         SquadNamePrompt prompt = AppComponents.getPromptSquadName();
         App.tap(prompt.findViewById(R.id.saveButton));

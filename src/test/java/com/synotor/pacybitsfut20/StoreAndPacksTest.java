@@ -145,8 +145,7 @@ public class StoreAndPacksTest {
         Menu menu = main.getToolbar().getMenu();
         assertTrue(menu.findItem(R.id.freeTokens).isVisible());
         int before = tokens();
-        menu.performIdentifierAction(R.id.freeTokens, 0);
-        App.idle();
+        App.tapBarItem(main, R.id.freeTokens);
         App.tap(MainActivity.promptView.getNeutralButton()); // the first time, what the video gives
         assertEquals(before + 4, tokens());
         assertFalse(menu.findItem(R.id.freeTokens).isVisible());

@@ -66,7 +66,7 @@ class AboutFragment : Fragment() {
             rootView = inflater.inflate(R.layout.fragment_about, container, false)
             initViews()
         }
-        MainActivity.instance.supportActionBar!!.hide()
+        MainActivity.instance.supportActionBar!!.show()
         MainActivity.instance.hideBanner()
         MainActivity.instance.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.toolbarMenu.hide()

@@ -395,7 +395,7 @@ public final class ChooseBadgeFragment extends Fragment {
             Intrinsics.throwNpe();
         }
 
-        actionBar.hide();
+        actionBar.show();
         MainActivity.accessor.getMainActivity().showBanner();
         actionBar = MainActivity.accessor.getMainActivity().getSupportActionBar();
         if (actionBar == null) {

@@ -70,7 +70,7 @@ public final class FirebaseMatchmakingFragment extends Fragment {
         if (actionBar == null) {
             Intrinsics.throwNpe();
         }
-        actionBar.hide();
+        actionBar.show();
         MainActivity.accessor.getMainActivity().showBanner();
         ActionBar actionBar2 = MainActivity.accessor.getMainActivity().getSupportActionBar();
         if (actionBar2 == null) {

@@ -207,7 +207,7 @@ public final class LatestPlayersFragment extends Fragment {
         if (actionBar == null) {
             Intrinsics.throwNpe();
         }
-        actionBar.hide();
+        actionBar.show();
         MainActivity.accessor.getMainActivity().showBanner();
         ActionBar actionBar2 = MainActivity.accessor.getMainActivity().getSupportActionBar();
         if (actionBar2 == null) {

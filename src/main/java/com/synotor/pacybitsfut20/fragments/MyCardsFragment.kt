@@ -75,7 +75,7 @@ class MyCardsFragment : Fragment() {
             rootView = inflater.inflate(R.layout.fragment_my_cards, container, false)
             setupRecyclerView()
         }
-        MainActivity.mainActivity.supportActionBar!!.hide()
+        MainActivity.mainActivity.supportActionBar!!.show()
         MainActivity.mainActivity.showBanner()
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.loading.show()

@@ -537,7 +537,7 @@ public final class PlayerPickFragment extends Fragment {
             setupViews();
         }
 
-        MainActivity.accessor.getMainActivity().getSupportActionBar().hide();
+        MainActivity.accessor.getMainActivity().getSupportActionBar().show();
         MainActivity.accessor.getMainActivity().showBanner();
         MainActivity.accessor.getMainActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         MainActivity.accessor.getNavigationBar().hide();

@@ -468,7 +468,7 @@ public final class RestoreFragment extends Fragment {
             Intrinsics.throwNpe();
         }
 
-        actionBar.hide();
+        actionBar.show();
         MainActivity.Companion.getInstance().invalidateOptionsMenu();
         actionBar = MainActivity.Companion.getInstance().getSupportActionBar();
         if (actionBar == null) {

@@ -217,7 +217,7 @@ public final class StoreFragment extends Fragment {
             Intrinsics.throwNpe();
         }
 
-        actionBar.hide();
+        actionBar.show();
         MainActivity.accessor.getInstance().invalidateOptionsMenu();
         ActionBar homeActionBar = MainActivity.accessor.getInstance().getSupportActionBar();
         if (homeActionBar == null) {

@@ -58,7 +58,7 @@ class WeeklyObjectivesFragment : Fragment() {
             setupRecycler()
         }
 
-        MainActivity.mainActivity.supportActionBar!!.hide()
+        MainActivity.mainActivity.supportActionBar!!.show()
         MainActivity.mainActivity.bannerWeeklyObjectivesVisible()
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.loading.show()

@@ -708,7 +708,7 @@ class BingoDailyFragment : Fragment() {
             setupButtons()
         }
 
-        MainActivity.mainActivity.supportActionBar!!.hide()
+        MainActivity.mainActivity.supportActionBar!!.show()
         MainActivity.mainActivity.showBanner()
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.loading.hide(); MainActivity.title.setInvisible(true)

@@ -55,7 +55,7 @@ class BingoLeaderboardFragment : Fragment() {
             initViews()
         }
 
-        MainActivity.mainActivity.supportActionBar!!.hide()
+        MainActivity.mainActivity.supportActionBar!!.show()
         MainActivity.mainActivity.showBanner()
 
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)

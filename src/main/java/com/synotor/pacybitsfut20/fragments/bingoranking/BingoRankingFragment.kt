@@ -302,7 +302,7 @@ class BingoRankingFragment : Fragment() {
             initViews()
         }
 
-        MainActivity.accessor.host.supportActionBar!!.hide()
+        MainActivity.accessor.host.supportActionBar!!.show()
         // If the user is playing offline
         if (AppComponents.bingoHelper2.isOffline()) {
             MainActivity.bannerAd.visibility = View.INVISIBLE

@@ -91,7 +91,7 @@ class CollectionsClubsFragment : Fragment() {
             setupViews()
         }
 
-        MainActivity.ctx().supportActionBar!!.hide()
+        MainActivity.ctx().supportActionBar!!.show()
         MainActivity.ctx().showBanner()
 
         MainActivity.ctx().supportActionBar!!.setDisplayHomeAsUpEnabled(true)

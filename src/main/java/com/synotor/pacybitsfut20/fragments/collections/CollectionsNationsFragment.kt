@@ -73,7 +73,7 @@ class CollectionsNationsFragment : Fragment() {
             setupRecyclerView()
         }
 
-        MainActivity.accessor.instance.supportActionBar!!.hide()
+        MainActivity.accessor.instance.supportActionBar!!.show()
         MainActivity.accessor.instance.showBanner()
         MainActivity.accessor.instance.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 

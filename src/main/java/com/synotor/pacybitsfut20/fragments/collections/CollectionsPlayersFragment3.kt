@@ -66,7 +66,7 @@ class CollectionsPlayersFragment3 : Fragment() {
             setupRecyclerView()
         }
 
-        MainActivity.accessor.instance.supportActionBar!!.hide()
+        MainActivity.accessor.instance.supportActionBar!!.show()
         MainActivity.accessor.instance.showBanner()
         MainActivity.accessor.instance.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 

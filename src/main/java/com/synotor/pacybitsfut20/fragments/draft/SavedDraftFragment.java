@@ -250,7 +250,7 @@ public final class SavedDraftFragment extends Fragment {
         this.getLinksArea().setAlpha(0.0F);
         this.getField().setAlpha(0.0F);
         ActionBar actionBar = MainActivity.accessor.getMainActivity().getSupportActionBar();
-        actionBar.hide();
+        actionBar.show();
         MainActivity.accessor.getMainActivity().showBanner();
         actionBar = MainActivity.accessor.getMainActivity().getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);

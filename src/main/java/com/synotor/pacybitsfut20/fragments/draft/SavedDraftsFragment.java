@@ -69,7 +69,7 @@ public final class SavedDraftsFragment extends Fragment {
         if (supportActionBar == null) {
             Intrinsics.throwNpe();
         }
-        supportActionBar.hide();
+        supportActionBar.show();
         MainActivity.accessor.getMainActivity().showBanner();
         ActionBar supportActionBar2 = MainActivity.accessor.getMainActivity().getSupportActionBar();
         if (supportActionBar2 == null) {

@@ -87,7 +87,7 @@ public final class SavedSquadFragment extends Fragment {
         if (supportActionBar == null) {
             Intrinsics.throwNpe();
         }
-        supportActionBar.hide();
+        supportActionBar.show();
         MainActivity.accessor.getMainActivity().showBanner();
         ActionBar supportActionBar2 = MainActivity.accessor.getMainActivity().getSupportActionBar();
         if (supportActionBar2 == null) {

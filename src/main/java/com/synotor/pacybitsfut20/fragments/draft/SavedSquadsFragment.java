@@ -71,7 +71,7 @@ public final class SavedSquadsFragment extends Fragment {
         if (actionBar == null) {
             Intrinsics.throwNpe();
         }
-        actionBar.hide();
+        actionBar.show();
         MainActivity.accessor.getMainActivity().showBanner();
         androidx.appcompat.app.ActionBar upActionBar = MainActivity.accessor.getMainActivity().getSupportActionBar();
         if (upActionBar == null) {

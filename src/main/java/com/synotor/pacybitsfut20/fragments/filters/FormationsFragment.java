@@ -52,7 +52,7 @@ public final class FormationsFragment extends Fragment {
       }
 
       ActionBar actionBar = MainActivity.Companion.getMainActivity().getSupportActionBar();
-      actionBar.hide();
+      actionBar.show();
       MainActivity.Companion.getMainActivity().showBanner();
       ActionBar currentActionBar = MainActivity.Companion.getMainActivity().getSupportActionBar();
       currentActionBar.setDisplayHomeAsUpEnabled(true);

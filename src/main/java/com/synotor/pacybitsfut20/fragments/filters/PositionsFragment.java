@@ -29,7 +29,7 @@ public final class PositionsFragment extends Fragment {
       }
 
       ActionBar actionBar = MainActivity.Companion.getMainActivity().getSupportActionBar();
-      actionBar.hide();
+      actionBar.show();
       MainActivity.Companion.getMainActivity().showBanner();
       ActionBar currentActionBar = MainActivity.Companion.getMainActivity().getSupportActionBar();
       currentActionBar.setDisplayHomeAsUpEnabled(true);

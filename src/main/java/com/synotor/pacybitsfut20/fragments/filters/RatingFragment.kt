@@ -33,7 +33,7 @@ class RatingFragment : Fragment() {
             rootView = inflater.inflate(R.layout.fragment_sb_nations, container, false)
             initViews()
         }
-        MainActivity.mainActivity.supportActionBar!!.hide()
+        MainActivity.mainActivity.supportActionBar!!.show()
         MainActivity.mainActivity.showBanner()
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.topMenu.hide()

@@ -58,7 +58,7 @@ class SbTypesFragment : Fragment() {
             setupRecyclerView()
         }
 
-        MainActivity.accessor.mainActivity.supportActionBar!!.hide()
+        MainActivity.accessor.mainActivity.supportActionBar!!.show()
         MainActivity.accessor.mainActivity.showBanner()
         MainActivity.accessor.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.accessor.navigationPanel.hide()

@@ -142,6 +142,8 @@ class MainMenuFragment : Fragment() {
         // Marks the menu as the screen shown, as every other screen does for itself; the menu's
         // buttons and back handling read it.
         MainActivity.setCurrentScreen("mainMenu")
+        // The menu has no action bar, as initToolbar leaves it at start; the screens it opens show theirs.
+        MainActivity.mainActivity.supportActionBar!!.hide()
         // The inflated view is kept on the fragment and reused on later onCreateView calls. Every
         // lazy view lookup above is bound to this first rootView, so inflating a second time would
         // leave them pointing at views no longer on screen.

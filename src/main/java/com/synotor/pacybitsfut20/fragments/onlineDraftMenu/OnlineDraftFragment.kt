@@ -293,7 +293,7 @@ class OnlineDraftFragment: Fragment() {
             rootView = inflater.inflate(R.layout.fragment_local, container, false)
             setUpCards()
         }
-        MainActivity.mainActivity.supportActionBar!!.hide()
+        MainActivity.mainActivity.supportActionBar!!.show()
         MainActivity.mainActivity.invalidateOptionsMenu()
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         MainActivity.bottomBar.hide()

@@ -178,7 +178,7 @@ class OnlineDraftSeasonsFragment : Fragment() {
             rootView?.isClickable = true
             initViews()
         }
-        MainActivity.mainActivity.supportActionBar!!.hide()
+        MainActivity.mainActivity.supportActionBar!!.show()
         MainActivity.mainActivity.showBanner()
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.bottomBar.refresh()

@@ -239,7 +239,7 @@ public final class PackBattlesFiltersFragment
       // Throws if the activity has no support action bar.
       Intrinsics.throwNpe();
     }
-    actionBar.hide();
+    actionBar.show();
     MainActivity.Companion.getInstance().hideBanner();
     ActionBar actionBar1 = MainActivity.Companion.getInstance().getSupportActionBar();
     if (actionBar1 == null) {

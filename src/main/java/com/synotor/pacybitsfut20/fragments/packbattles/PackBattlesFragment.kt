@@ -878,7 +878,7 @@ class PackBattlesFragment : Fragment() {
             rootView = inflater.inflate(R.layout.fragment_pack_battles, container, false)
             setupClickListeners()
         }
-        MainActivity.mainActivity.supportActionBar!!.hide()
+        MainActivity.mainActivity.supportActionBar!!.show()
         MainActivity.mainActivity.hideBanner()
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         MainActivity.topBar.hide()

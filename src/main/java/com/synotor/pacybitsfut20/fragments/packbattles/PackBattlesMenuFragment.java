@@ -70,7 +70,7 @@ public final class PackBattlesMenuFragment extends Fragment {
         }
         // The screen chrome is applied on every creation because other screens change the same
         // shared bars and banner.
-        MainActivity.Companion.getMainActivity().getSupportActionBar().hide();
+        MainActivity.Companion.getMainActivity().getSupportActionBar().show();
         MainActivity.Companion.getMainActivity().showBanner();
         MainActivity.Companion.getMainActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         MainActivity.Companion.getTopBar().show();

@@ -213,7 +213,7 @@ public final class PackBattlesSeasonsFragment extends Fragment {
          Intrinsics.throwNpe();
       }
 
-      actionBar.hide();
+      actionBar.show();
       MainActivity.Companion.getMainActivity().showBanner();
       actionBar = MainActivity.Companion.getMainActivity().getSupportActionBar();
       if (actionBar == null) {

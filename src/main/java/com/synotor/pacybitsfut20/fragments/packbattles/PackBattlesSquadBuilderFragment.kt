@@ -136,7 +136,7 @@ class PackBattlesSquadBuilderFragment : Fragment() {
             linksArea.setAlpha(0f)
             field.setAlpha(0f)
         }
-        MainActivity.mainActivity.supportActionBar!!.hide()
+        MainActivity.mainActivity.supportActionBar!!.show()
         MainActivity.mainActivity.hideBanner()
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         MainActivity.bottomBar.hide()

@@ -395,7 +395,7 @@ public final class PackBattlesTournamentFragment extends Fragment {
         if (actionBar == null) {
             Intrinsics.throwNpe();
         }
-        actionBar.hide();
+        actionBar.show();
         MainActivity.Companion.getMainActivity().showBanner();
         ActionBar actionBar2 = MainActivity.Companion.getMainActivity().getSupportActionBar();
         if (actionBar2 == null) {

@@ -87,7 +87,7 @@ class SbcCategoriesFragment : Fragment() {
             setupLayoutListeners()
         }
 
-        MainActivity.accessor.instance.supportActionBar!!.hide()
+        MainActivity.accessor.instance.supportActionBar!!.show()
         MainActivity.accessor.instance.showBanner()
         MainActivity.accessor.instance.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.accessor.loading.hide()

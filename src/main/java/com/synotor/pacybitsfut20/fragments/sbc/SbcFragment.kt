@@ -92,7 +92,7 @@ class SbcFragment : Fragment() {
             linksArea.alpha = 0f
             field.alpha = 0f
         }
-        MainActivity.accessor.mainActivity.supportActionBar!!.hide()
+        MainActivity.accessor.mainActivity.supportActionBar!!.show()
         MainActivity.accessor.mainActivity.showBanner()
         MainActivity.accessor.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.accessor.titleView.resetView()

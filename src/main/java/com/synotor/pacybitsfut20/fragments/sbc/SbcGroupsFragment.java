@@ -74,7 +74,7 @@ public final class SbcGroupsFragment extends Fragment {
             setupRecyclerView();
         }
         ActionBar actionBar = MainActivity.Companion.getInstance().getSupportActionBar();
-        actionBar.hide();
+        actionBar.show();
         MainActivity.Companion.getInstance().showBanner();
         actionBar = MainActivity.Companion.getInstance().getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);

@@ -58,7 +58,7 @@ public final class SbcsFragment extends Fragment {
         }
 
         ActionBar actionBar = MainActivity.Companion.getInstance().getSupportActionBar();
-        actionBar.hide();
+        actionBar.show();
         MainActivity.Companion.getInstance().showBanner();
         actionBar = MainActivity.Companion.getInstance().getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);

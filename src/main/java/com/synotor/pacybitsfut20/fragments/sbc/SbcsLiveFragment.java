@@ -53,7 +53,7 @@ public final class SbcsLiveFragment extends Fragment {
         }
 
         ActionBar actionBar = MainActivity.Companion.getInstance().getSupportActionBar();
-        actionBar.hide();
+        actionBar.show();
         MainActivity.Companion.getInstance().showBanner();
         actionBar = MainActivity.Companion.getInstance().getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);

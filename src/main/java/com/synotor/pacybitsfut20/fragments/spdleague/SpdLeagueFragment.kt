@@ -218,7 +218,7 @@ class SpdLeagueFragment : Fragment() {
             setupViews()
         }
 
-        MainActivity.mainActivity.supportActionBar!!.hide()
+        MainActivity.mainActivity.supportActionBar!!.show()
         MainActivity.mainActivity.showBanner()
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(league.needsDraft)
         MainActivity.topBar.update()

@@ -317,7 +317,7 @@ public final class SbFiltersFragment extends Fragment {
             Intrinsics.throwNpe();
         }
 
-        actionBar.hide();
+        actionBar.show();
         MainActivity.accessor.getMainActivity().showBanner();
         actionBar = MainActivity.accessor.getMainActivity().getSupportActionBar();
         if(actionBar == null) {

@@ -152,7 +152,7 @@ class SquadBuilderFragment : Fragment() {
             field.setAlpha(0f)
         }
 
-        MainActivity.accessor.mainActivity.supportActionBar!!.hide()
+        MainActivity.accessor.mainActivity.supportActionBar!!.show()
         MainActivity.accessor.mainActivity.invalidateOptionsMenu()
         MainActivity.accessor.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.accessor.topBar.hide()

@@ -244,7 +244,7 @@ class VsSeasonsFragment : Fragment() {
             setup()
         }
 
-        MainActivity.instance.supportActionBar!!.hide()
+        MainActivity.instance.supportActionBar!!.show()
         MainActivity.instance.showBanner()
         MainActivity.instance.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 

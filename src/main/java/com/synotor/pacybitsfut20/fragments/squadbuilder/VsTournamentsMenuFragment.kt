@@ -156,7 +156,7 @@ class VsTournamentsMenuFragment : Fragment() {
             rootView?.clearTouchListener()
             setupViews()
         }
-        MainActivity.accessor.mainActivity.supportActionBar!!.hide()
+        MainActivity.accessor.mainActivity.supportActionBar!!.show()
         MainActivity.accessor.mainActivity.showBanner()
         MainActivity.accessor.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.accessor.topBar.refresh()

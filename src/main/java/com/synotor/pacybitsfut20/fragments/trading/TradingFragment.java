@@ -702,7 +702,7 @@ public final class TradingFragment
         if ((actionBar = MainActivity.accessor.getMainActivity().getSupportActionBar()) == null) {
             Intrinsics.throwNpe();
         }
-        actionBar.hide();
+        actionBar.show();
         MainActivity.accessor.getMainActivity().showBanner();
         actionBar = MainActivity.accessor.getMainActivity().getSupportActionBar();
         if (actionBar == null) {

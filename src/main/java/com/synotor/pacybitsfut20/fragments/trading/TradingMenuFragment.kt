@@ -361,7 +361,7 @@ class TradingMenuFragment : Fragment() {
             rootView!!.clearTouchListener()
             setupButtons()
         }
-        MainActivity.mainActivity.supportActionBar!!.hide()
+        MainActivity.mainActivity.supportActionBar!!.show()
         MainActivity.mainActivity.showBanner()
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.topBar.refresh()

@@ -237,7 +237,7 @@ public final class TradingWishlistFiltersFragment extends Fragment {
             setupViews();
         }
 
-        MainActivity.accessor.getMainActivity().getSupportActionBar().hide();
+        MainActivity.accessor.getMainActivity().getSupportActionBar().show();
         MainActivity.accessor.getMainActivity().showBanner();
         MainActivity.accessor.getMainActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         MainActivity.accessor.getTopBarView().refresh();
