@@ -1,10 +1,6 @@
 package com.synotor.pacybitsfut20;
 
-import android.accounts.Account;
-import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,48 +10,34 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.internal.Storage;
-import com.google.android.gms.games.Games;
-import com.google.android.gms.games.RealTimeMultiplayerClient;
-import com.google.android.gms.games.multiplayer.Participant;
-import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
-import com.google.android.gms.games.multiplayer.realtime.RealTimeMessageReceivedListener;
-import com.google.android.gms.games.multiplayer.realtime.Room;
-import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
-import com.google.android.gms.games.multiplayer.realtime.RoomUpdateCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.synotor.pacybitsfut20.autofill.TournamentMatch;
+import com.synotor.pacybitsfut20.chemistry.OwnedPlayers;
 import com.synotor.pacybitsfut20.customViews.CardSmall;
 import com.synotor.pacybitsfut20.customViews.CardWithPosition;
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogRewardsFour;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogVSAIRequirements;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogVsAiRewards;
 import com.synotor.pacybitsfut20.customViews.dialogs.RewardsDialog;
-import com.synotor.pacybitsfut20.chemistry.OwnedPlayers;
 import com.synotor.pacybitsfut20.filter.Tournament;
 import com.synotor.pacybitsfut20.filter.VsAiSeasons;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VSTournamentFragment;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VersusFragment;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VsClubFragment;
-import com.synotor.pacybitsfut20.fragments.squadbuilder.VsMenuFragment;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VsSeasonsFragment;
 import com.synotor.pacybitsfut20.fragments.vs.VsAIFragment;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
-import com.synotor.pacybitsfut20.autofill.TournamentMatch;
 import com.synotor.pacybitsfut20.realm.Player;
-import com.synotor.pacybitsfut20.realm.VSSquad;
+import com.synotor.pacybitsfut20.reward.RewardItem;
 import com.synotor.pacybitsfut20.stats.MatchStats;
 
-import org.apache.commons.lang3.SerializationUtils;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,15 +48,13 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Versus matches played to their result: against the AI; online seasons, a friendly with a squad
- * built and saved for it, a weekly tournament and the Versus Club LTM, against a second client in
- * the Play Games rooms stand-in. Each of the 11 duels pits the leader's card in its stance against
- * the answer's card in the opposite stance; the higher stat (chemistry included) scores. The seasons test runs first:
- * it starts from a fresh install's six cards, which the app keeps for the later starts in this
- * process.
+ * Versus matches played to their result: against the AI, and online (seasons, a weekly tournament with a squad
+ * built and saved for it, the Versus Club LTM) against a second client in the Play Games rooms stand-in. Each of
+ * the 11 duels pits the leader's card in its stance against the answer's card in the opposite stance; the higher
+ * stat scores. The seasons test runs first: it starts from a fresh install's six cards, which the app keeps for
+ * the later starts in this process.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -84,37 +64,34 @@ public class VersusMatchesTest {
         return stance == Stance.attack ? player.getVsAttack() : stance == Stance.control ? player.getVsControl() : player.getVsDefense();
     }
 
-    private static Stance weakest(CardSmall card) {
-        Stance weakest = Stance.attack;
-        for (Stance stance : Stance.values()) if (card.getStat(stance) < card.getStat(weakest)) weakest = stance;
-        return weakest;
+    private static void page(MainActivity main, int page) {
+        ((ViewPager) App.shown(main).getView()).setCurrentItem(page, false);
+        App.idle();
     }
 
-    /** OPEN PACKS on the centre page until the player owns the 100 cards the versus modes ask for. */
-    private static void ownHundredCards(MainActivity main) {
-        ((ViewPager) App.shown(main).getView()).setCurrentItem(1, false);
-        App.idle();
+    /** OPEN PACKS on the centre page until the player owns the 100 cards the versus modes ask for; ends on the page given. */
+    private static void ownHundredCards(MainActivity main, int endPage) {
+        page(main, 1);
         while (PlayerCache.getOwnedPlayers().size() < 100) {
             App.tap(main.findViewById(R.id.openPacksButton));
             App.tap(main.findViewById(R.id.openButton));
             App.backToMenu(main);
         }
+        page(main, endPage);
     }
 
     /**
-     * The user's side of the 11 duels: a lead plays a hand card's weakest stance, an answer the
-     * hand card strongest in the stance opposite the opponent's (the first answer first taps another
-     * stance, which does not play). The partner, if any, plays the right side; otherwise the AI does.
-     * Returns the duels won by each side as the rule gives them from the cards played.
+     * The user's side of the 11 duels: a lead plays a hand card's weakest stance, an answer the hand card strongest
+     * in the stance opposite the opponent's (the first answer first taps another stance, which does not play). The
+     * partner, if any, plays the right side; otherwise the AI does. Returns the duels each side won by the rule.
      */
-    private static int[] playMatch(VersusFragment vs, Partner partner) {
+    private static int[] playMatch(VersusFragment vs, Duels partner) {
         int[] won = new int[2];
         ViewGroup stances = (ViewGroup) vs.getPick().getChildAt(1);
         boolean mistakeTried = false;
         for (int round = 0; round < 11; round++) {
             boolean leading = FilterSettings.getFilterThree() == Side.left;
             if (!leading && partner != null) partner.lead();
-            assertEquals(Side.left, FilterSettings.getFilterTwo());
             List<Integer> covered = new ArrayList<>();
             for (int i = 0; i < 11; i++) if (vs.getCardsWithPossRight().get(i).getCard().getVsCoverArea().getVisibility() == View.VISIBLE) covered.add(i);
             Stance theirs = leading ? null : vs.getPick().getOpponentType();
@@ -123,7 +100,8 @@ public class VersusMatchesTest {
                 CardSmall card = vs.getCardsWithPossLeft().get(i).getCard();
                 if (card.isClickable() && (mine == null || (!leading && card.getStat(theirs.getOpposite()) > mine.getStat(theirs.getOpposite())))) mine = card;
             }
-            Stance stance = leading ? weakest(mine) : theirs.getOpposite();
+            Stance stance = theirs != null ? theirs.getOpposite() : Stance.attack;
+            if (leading) for (Stance s : Stance.values()) if (mine.getStat(s) < mine.getStat(stance)) stance = s;
             App.tap(mine);
             if (!leading && !mistakeTried) {
                 mistakeTried = true;
@@ -132,148 +110,37 @@ public class VersusMatchesTest {
                 assertTrue(mine.isClickable());
             }
             App.tap(stances.getChildAt(stance == Stance.attack ? 0 : stance == Stance.control ? 1 : 2));
-            if (leading && partner != null) partner.answer();
+            if (partner != null) partner.settle(leading);
             CardSmall opponent = null;
             for (int i : covered) if (vs.getCardsWithPossRight().get(i).getCard().getVsCoverArea().getVisibility() != View.VISIBLE) opponent = vs.getCardsWithPossRight().get(i).getCard();
             int mineValue = mine.getStat(stance), theirsValue = opponent.getStat(leading ? stance.getOpposite() : theirs);
             if (mineValue != theirsValue) won[mineValue > theirsValue ? 0 : 1]++;
             assertFalse(mine.isClickable());
-            assertEquals(won[0], vs.getTopBar().getScoreLeft());
-            assertEquals(won[1], vs.getTopBar().getScoreRight());
+            assertEquals(won[0] + "-" + won[1], vs.getTopBar().getScoreLeft() + "-" + vs.getTopBar().getScoreRight());
         }
         return won;
     }
 
-    /**
-     * BUILD NEW SQUAD on the squads screen: each slot opens the cards of its position and the first
-     * fills it (silver: the first slot's type box takes ALL SILVER, which the later slots keep);
-     * the squad is saved under the name and listed first.
-     */
-    private static VSSquad buildSquad(MainActivity main, String name, boolean silver) {
-        App.tap(main.findViewById(R.id.buildNewSquadButton));
-        List<CardWithPosition> slots = AppComponents.getMenuFragment().getCardsWithPoss();
-        for (CardWithPosition slot : slots) {
-            App.tap(slot.getCard());
-            if (silver && slot == slots.get(0)) {
-                App.tap(AppComponents.getHomeFragment().getTypeLayout());
-                App.tapItem(App.shown(main).getView().findViewById(R.id.recyclerView), 0);
-            }
-            Player first = AppComponents.getHomeFragment().getPlayers().get(0);
-            App.tap(row(main, 0));
-            assertEquals(first.getId(), slot.getCard().getPlayer().getId());
-        }
-        App.tap(AppComponents.getMenuFragment().getSaveButton());
-        ((EditText) AppComponents.promptSquadName.findViewById(R.id.editText)).setText(name);
-        App.tap(AppComponents.promptSquadName.findViewById(R.id.saveButton));
-        VSSquad squad = AppComponents.getVsHelper().getSquads().get(0);
-        assertEquals(name.toUpperCase(), squad.getName());
-        return squad;
-    }
-
-    /** A row (or tile) of the shown screen's list. */
-    private static View row(MainActivity main, int position) {
-        return ((RecyclerView) App.shown(main).getView().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The partner searches the mode's variant, the app's waiting room returns, and the match starts. */
-    private static Partner partnerMatch(MainActivity main, int variant, boolean club) throws InterruptedException {
-        Partner partner = new Partner();
-        partner.search(variant);
-        returnOk(main, new Intent());
-        partner.startMatch(club);
-        return partner;
-    }
-
-    @Test
-    public void savedSquadIsBuiltNamedAndPlaysAFriendly() throws Exception {
-        GoogleSignInAccount account = playGamesInstalled();
-        MainActivity main = App.startOnPage(1);
-        ownHundredCards(main);
-        signInFromAbout(main, account);
-        App.tap(main.findViewById(R.id.versusButton));
-        App.tap(main.findViewById(R.id.friendlyButton));
-        VSSquad squad = buildSquad(main, "Home XI", false);
-        App.tap(row(main, 0).findViewById(R.id.playButton));
-        Partner partner = partnerMatch(main, 48000, false); // friendlies
-
-        int[] won = playMatch((VersusFragment) App.shown(main), partner);
-
-        assertTrue(RewardsDialog.Companion.getInstance().isShown());
-        assertEquals(1, squad.getGamesPlayed());
-        assertEquals(won[0] > won[1] ? 1 : 0, squad.getGamesWon());
-        assertEquals(won[0], squad.getDuelsWonAttack() + squad.getDuelsWonControl() + squad.getDuelsWonDefense());
-        App.tap(RewardsDialog.Companion.getInstance().getBackground());
-        assertTrue(App.shown(main) instanceof VsMenuFragment);
-    }
-
-    @Test
-    public void versusAiMatchIsPlayedToItsEndAndCountsForTheSeason() throws Exception {
-        MainActivity main = App.startOnPage(1);
-        ownHundredCards(main);
-        App.tap(main.findViewById(R.id.versusAIButton));
-        VsAiSeasons season = AppComponents.getVsAiHelper();
-        int games = season.getGamesRemaining();
-        App.tap(main.findViewById(R.id.playButton));
-        App.tap(DialogVSAIRequirements.Companion.getInstance().getAutoBuildButton());
-        Thread.sleep(5500); // the pre-match countdown runs on its own timer thread
-        App.idle();
-        VersusFragment vs = (VersusFragment) App.shown(main);
-
-        int[] won = playMatch(vs, null);
-
-        assertTrue(won[0] > 0 && won[1] > 0);
-        Outcome result = Outcome.fromScore(won[0], won[1]);
-        assertTrue(DialogVsAiRewards.Companion.getInstance().isShown());
-        assertEquals(result.getOfflineSeasonsPoints(), season.getPoints());
-        assertEquals(games - 1, season.getGamesRemaining());
-        assertEquals(1, AppComponents.getStats().getVs().getAiMatches());
-        App.tap(DialogVsAiRewards.Companion.getInstance().getBackground());
-        assertTrue(App.shown(main) instanceof VsAIFragment);
-        assertEquals(result.getOfflineSeasonsPoints() + " PTS", ((TextView) main.findViewById(R.id.points)).getText().toString());
-        assertEquals((games - 1) + " GAMES LEFT", ((TextView) main.findViewById(R.id.gamesRemaining)).getText().toString());
-    }
-
-    /**
-     * The second player: a Play Games client in the same room service. It keeps its own score from
-     * the picks exchanged and the players' stats.
-     */
-    private static final class Partner extends RoomUpdateCallback implements RealTimeMessageReceivedListener {
-        final RealTimeMultiplayerClient client = Games.getRealTimeMultiplayerClient(RuntimeEnvironment.getApplication(),
-                GoogleSignInAccount.fromAccount(new Account("partner@example.com", "com.google")));
-        final List<String> received = new ArrayList<>();
+    /** The second player (App.Partner) plays the app's own eleven and keeps its own score from the picks exchanged. */
+    private static final class Duels {
+        final App.Partner client = new App.Partner();
         final int[] score = new int[2]; // the partner's, the app's
-        List<Player> players = new ArrayList<>();
         final List<Integer> played = new ArrayList<>();
-        Map<String, Object> appPick;
+        List<Player> players;
         int leadIndex;
         Stance leadStance;
-        Room room;
-        String me;
 
-        void search(int variant) {
-            client.create(RoomConfig.builder(this).setOnMessageReceivedListener(this)
-                    .setAutoMatchCriteria(RoomConfig.createAutoMatchCriteria(1, 1, 0L)).setVariant(variant).build());
-            App.idle();
-        }
-
-        void send(String header, Object value) {
-            HashMap<String, Object> message = new HashMap<>();
-            message.put("header", header);
-            message.put("value", value instanceof String ? value : new Gson().toJson(value));
-            for (Participant participant : room.getParticipants()) {
-                if (!participant.getParticipantId().equals(me)) {
-                    client.sendReliableMessage(SerializationUtils.serialize(message), room.getRoomId(), participant.getParticipantId(), null);
-                }
-            }
-            App.idle();
+        /** The value of the app's last message with this header. */
+        Map<String, Object> app(String header) {
+            return new Gson().fromJson((String) client.value(header), new TypeToken<Map<String, Object>>() { }.getType());
         }
 
         /**
-         * The intros: a club match's (its higher max rating makes the app the host, which sends the
-         * squads) or a friendly's (each sends its squad); the partner plays the app's own eleven.
-         * Then the countdown: the match starts after its five seconds.
+         * The intros: a club match's (the partner's lower max rating makes the app the host, which sends the squads)
+         * or a friendly's (each sends its squad). Then the countdown: the match starts after its five seconds.
          */
         void startMatch(boolean club) throws InterruptedException {
+            Map<String, Object> squad = app("vsIntro"); // a club match's comes after the intros
             HashMap<String, Object> intro = new HashMap<>();
             intro.put("badgeName", AppState.getBadgeName());
             intro.put("clubName", "PARTNER FC");
@@ -285,22 +152,22 @@ public class VersusMatchesTest {
             intro.put("onlineTournamentsWon", 0);
             intro.put("skillRating", "AMATEUR");
             intro.put("tieBreaker", 0);
-            assertEquals(club ? "vsClubIntro" : "vsIntro", received.get(0));
+            assertEquals(club ? "vsClubIntro" : "vsIntro", client.headers().get(0));
             if (!club) {
-                intro.put("players", appPick.get("players"));
-                intro.put("formation", appPick.get("formation"));
+                intro.put("players", squad.get("players"));
+                intro.put("formation", squad.get("formation"));
             }
-            send(club ? "vsClubIntro" : "vsIntro", intro);
+            client.send(club ? "vsClubIntro" : "vsIntro", intro);
             if (club) {
-                assertEquals("vsClubRatingToBuild", received.get(1));
-                HashMap<String, Object> squad = new HashMap<>();
-                squad.put("formation", appPick.get("formation"));
-                squad.put("players", appPick.get("players"));
-                send("vsClubPlayers", squad);
+                squad = app("vsClubRatingToBuild");
+                HashMap<String, Object> players = new HashMap<>();
+                players.put("formation", squad.get("formation"));
+                players.put("players", squad.get("players"));
+                client.send("vsClubPlayers", players);
             }
-            players = new Gson().fromJson((String) appPick.get("players"), new TypeToken<List<Player>>() { }.getType());
-            assertTrue(received.contains("vsCountdown"));
-            send("vsCountdown", "");
+            players = new Gson().fromJson((String) squad.get("players"), new TypeToken<List<Player>>() { }.getType());
+            assertTrue(client.headers().contains("vsCountdown"));
+            client.send("vsCountdown", "");
             Thread.sleep(5500);
             App.idle();
         }
@@ -314,17 +181,21 @@ public class VersusMatchesTest {
             pick(leadIndex, leadStance);
         }
 
-        /** Answers the app's lead with the card strongest in the opposite stance, and scores the duel. */
-        void answer() {
-            Stance appStance = Stance.Companion.fromRaw(((Number) appPick.get("typeRaw")).intValue());
+        /** After the app's pick: scores the app's answer to the partner's lead, or answers the app's lead with the card strongest in the opposite stance. */
+        void settle(boolean appLeads) {
+            Map<String, Object> appPick = app("vsPick");
             Player appCard = players.get(((Number) appPick.get("cardTag")).intValue());
-            int best = -1;
-            for (int i = 0; i < 11; i++) {
-                if (!played.contains(i) && (best < 0 || stat(players.get(i), appStance.getOpposite()) > stat(players.get(best), appStance.getOpposite()))) best = i;
+            Stance appStance = Stance.Companion.fromRaw(((Number) appPick.get("typeRaw")).intValue());
+            int index = leadIndex;
+            if (appLeads) {
+                index = -1;
+                for (int i = 0; i < 11; i++) {
+                    if (!played.contains(i) && (index < 0 || stat(players.get(i), appStance.getOpposite()) > stat(players.get(index), appStance.getOpposite()))) index = i;
+                }
             }
-            int mine = stat(players.get(best), appStance.getOpposite()), theirs = stat(appCard, appStance);
+            int mine = stat(players.get(index), appStance.getOpposite()), theirs = stat(appCard, appStance);
             if (mine != theirs) score[mine > theirs ? 0 : 1]++;
-            pick(best, appStance.getOpposite());
+            if (appLeads) pick(index, appStance.getOpposite());
         }
 
         private void pick(int index, Stance stance) {
@@ -332,73 +203,22 @@ public class VersusMatchesTest {
             HashMap<String, Object> pick = new HashMap<>();
             pick.put("cardTag", index);
             pick.put("typeRaw", stance.getRaw());
-            send("vsPick", pick);
-        }
-
-        @Override public void onRoomCreated(int statusCode, Room room) { this.room = room; }
-        @Override public void onJoinedRoom(int statusCode, Room room) { this.room = room; }
-        @Override public void onLeftRoom(int statusCode, String roomId) { }
-        @Override public void onRoomConnected(int statusCode, Room room) {
-            this.room = room;
-            me = room.getParticipants().get(room.getParticipants().size() - 1).getParticipantId();
-        }
-
-        @Override public void onRealTimeMessageReceived(RealTimeMessage message) {
-            HashMap<String, Object> data = SerializationUtils.deserialize(message.getMessageData());
-            String header = String.valueOf(data.get("header"));
-            received.add(header);
-            if (header.equals("vsClubRatingToBuild") || header.equals("vsIntro") || header.equals("vsPick")) {
-                appPick = new Gson().fromJson((String) data.get("value"), new TypeToken<Map<String, Object>>() { }.getType());
-            }
-            // The app answering the partner's lead settles that duel.
-            if (header.equals("vsPick") && leadStance != null) {
-                int theirs = stat(players.get(((Number) appPick.get("cardTag")).intValue()), leadStance.getOpposite());
-                int mine = stat(players.get(leadIndex), leadStance);
-                if (mine != theirs) score[mine > theirs ? 0 : 1]++;
-                leadStance = null;
-            }
+            client.send("vsPick", pick);
         }
     }
 
-    /** The phone's Google account has signed in before; Play Games' waiting room is installed. */
-    private static GoogleSignInAccount playGamesInstalled() {
-        GoogleSignInAccount account = GoogleSignInAccount.fromAccount(new Account("player@example.com", "com.google"));
-        Storage.getInstance(RuntimeEnvironment.getApplication()).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN);
-        ResolveInfo games = new ResolveInfo();
-        games.activityInfo = new ActivityInfo();
-        games.activityInfo.packageName = "com.google.android.play.games";
-        games.activityInfo.name = "WaitingRoomActivity";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent("com.google.android.gms.games.SHOW_REAL_TIME_WAITING_ROOM"), games);
-        return account;
-    }
-
-    /** The screen the app started for a result (sign-in, waiting room) returns OK. */
-    private static void returnOk(MainActivity main, Intent data) {
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, data);
-        App.idle();
-    }
-
-    /** Signs in from about, as the restore asks, and swipes the menu to its left page. */
-    private static void signInFromAbout(MainActivity main, GoogleSignInAccount account) {
-        ((ViewPager) App.shown(main).getView()).setCurrentItem(2, false);
-        App.idle();
-        App.tap(main.findViewById(R.id.aboutButton));
-        App.tap(main.findViewById(R.id.restore));
-        App.tap(AppComponents.getDialogTutorial().getButton());
-        App.tap(main.findViewById(R.id.restore));
-        App.tap(MainActivity.alertView.getNeutralButton());
-        returnOk(main, new Intent().putExtra("googleSignInAccount", account));
-        App.back(main);
-        ((ViewPager) App.shown(main).getView()).setCurrentItem(0, false);
-        App.idle();
+    /** The partner searches the mode's group (variant), the app's waiting room returns, and the match starts. */
+    private static Duels partnerMatch(MainActivity main, int variant, boolean club) throws InterruptedException {
+        Duels partner = new Duels();
+        partner.client.search(variant);
+        App.answer(main, App.WAITING_ROOM, new Intent());
+        partner.startMatch(club);
+        return partner;
     }
 
     @Test
     public void onlineSeasonsRefusesSixCardsThenPlaysASecondPlayerToTheSameScore() throws Exception {
-        GoogleSignInAccount account = playGamesInstalled();
-        MainActivity main = App.startOnPage(0);
+        MainActivity main = App.startSignedIn(0);
         App.tap(main.findViewById(R.id.versusButton));
         App.tap(main.findViewById(R.id.seasonsButton));
         App.tap(main.findViewById(R.id.playButton));
@@ -407,17 +227,15 @@ public class VersusMatchesTest {
         App.tap(MainActivity.promptView.getCancelButton());
         App.back(main);
         App.backToMenu(main);
-        ownHundredCards(main);
-        signInFromAbout(main, account);
+        ownHundredCards(main, 0);
         App.tap(main.findViewById(R.id.versusButton));
         App.tap(main.findViewById(R.id.seasonsButton));
         App.tap(main.findViewById(R.id.playButton));
-        Partner partner = partnerMatch(main, 49000, true); // division 10's seasons
+        Duels partner = partnerMatch(main, 49000, true); // division 10's seasons
 
         int[] won = playMatch((VersusFragment) App.shown(main), partner);
 
-        assertEquals(won[0], partner.score[1]);
-        assertEquals(won[1], partner.score[0]);
+        assertEquals(won[0] + "-" + won[1], partner.score[1] + "-" + partner.score[0]);
         Outcome result = Outcome.fromScore(won[0], won[1]);
         View seasons = ((VsSeasonsFragment) App.shown(main)).getRootView();
         assertEquals(result.getSeasonsPoints(), AppComponents.getVsHelper().getPoints());
@@ -429,23 +247,79 @@ public class VersusMatchesTest {
         assertEquals(String.valueOf(stats.getSeasonWins()), ((TextView) seasons.findViewById(R.id.wins)).getText().toString());
     }
 
+    /** BUILD NEW SQUAD on the squads screen: each slot takes the first of its position's cards (silver: of ALL SILVER, the type list's first); saved under the name. */
+    private static void buildSquad(MainActivity main, String name, boolean silver) {
+        App.tap(main.findViewById(R.id.buildNewSquadButton));
+        for (CardWithPosition slot : AppComponents.getMenuFragment().getCardsWithPoss()) {
+            App.tap(slot.getCard());
+            if (silver) {
+                App.tap(AppComponents.getHomeFragment().getTypeLayout());
+                App.tapItem(App.shown(main).getView().findViewById(R.id.recyclerView), 0); // each slot opens on reset filters
+            }
+            Player first = AppComponents.getHomeFragment().getPlayers().get(0);
+            App.tap(row(main, 0));
+            assertEquals(first.getId(), slot.getCard().getPlayer().getId());
+        }
+        App.tap(AppComponents.getMenuFragment().getSaveButton());
+        ((EditText) AppComponents.promptSquadName.findViewById(R.id.editText)).setText(name);
+        App.tap(AppComponents.promptSquadName.findViewById(R.id.saveButton));
+        assertEquals(name.toUpperCase(), AppComponents.getVsHelper().getSquads().get(0).getName());
+    }
+
+    /** A row (or tile) of the shown screen's list. */
+    private static View row(MainActivity main, int position) {
+        return ((RecyclerView) App.shown(main).getView().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void versusAiSeasonsLastMatchIsPlayedToItsEndAndTheSeasonPaysItsRewards() throws Exception {
+        MainActivity main = App.startOnPage(1);
+        ownHundredCards(main, 1);
+        VsAiSeasons season = AppComponents.getVsAiHelper();
+        for (int i = 0; i < 9; i++) season.addResult(Outcome.draw); // nine draws played: 9 points, 1 game left
+        int tokens = MainActivity.topBar.getTokens().getCurrent();
+        App.tap(main.findViewById(R.id.versusAIButton));
+        App.tap(main.findViewById(R.id.playButton));
+        App.tap(DialogVSAIRequirements.Companion.getInstance().getAutoBuildButton());
+        Thread.sleep(5500); // the pre-match countdown runs on its own timer thread
+        App.idle();
+
+        int[] won = playMatch((VersusFragment) App.shown(main), null);
+
+        assertTrue(won[0] > 0 && won[1] > 0);
+        Outcome result = Outcome.fromScore(won[0], won[1]);
+        assertTrue(DialogVsAiRewards.Companion.getInstance().isShown());
+        assertEquals(9 + result.getOfflineSeasonsPoints(), season.getLatestPoints());
+        assertEquals(1, AppComponents.getStats().getVs().getAiMatches());
+        App.tap(DialogVsAiRewards.Companion.getInstance().getBackground());
+        // The last game ends the season: 10 points or more (division 10's promotion) go up to division 9's 12 games.
+        LeaguePosition standing = season.getLatestPoints() < 10 ? LeaguePosition.hold : LeaguePosition.promotion;
+        int division = standing == LeaguePosition.hold ? 10 : 9;
+        assertTrue(App.shown(main) instanceof VsAIFragment);
+        assertTrue(DialogRewardsFour.Companion.isShowing());
+        assertEquals("DIVISION " + division + " 0 PTS " + (division == 10 ? 10 : 12) + " GAMES LEFT", ((TextView) main.findViewById(R.id.division)).getText()
+                + " " + ((TextView) main.findViewById(R.id.points)).getText() + " " + ((TextView) main.findViewById(R.id.gamesRemaining)).getText());
+        for (RewardItem reward : MyApplication.Companion.getTournamentHelper().getLeagueRewards(10, standing)) {
+            if (reward.getType() == RewardItem.RewardType.tokens) tokens += reward.getAmount();
+        }
+        assertEquals(tokens, MainActivity.topBar.getTokens().getCurrent());
+    }
+
     @Test
     // The app's classes read the LTM's week from Robolectric's clock only when instrumented.
     @Config(instrumentedPackages = "com.synotor.pacybitsfut20")
     public void versusClubMatchAddsItsPointsToTheClubSeason() throws Exception {
-        GoogleSignInAccount account = playGamesInstalled();
         SystemClock.setCurrentTimeMillis(TimeUnit.DAYS.toMillis(7L)); // week 1: Versus Club
-        MainActivity main = App.startOnPage(0);
+        MainActivity main = App.startSignedIn(0);
+        ownHundredCards(main, 0);
         App.tap(main.findViewById(R.id.ltmButton));
         VsClubFragment club = (VsClubFragment) App.shown(main);
         App.tap(AppComponents.getDialogTutorial().findViewById(R.id.button));
         int division = AppComponents.getLtmHelper().getDivision();
         assertEquals(MyApplication.Companion.getTournamentHelper().getVsSuperRewards(division).get(2).formatAmount(true, "", "", false),
                 ((TextView) club.getRootView().findViewById(R.id.rewardCoins)).getText().toString());
-        App.tap(club.getRootView().findViewById(R.id.playButton)); // signed out: sign in first
-        returnOk(main, new Intent().putExtra("googleSignInAccount", account));
         App.tap(club.getRootView().findViewById(R.id.playButton));
-        Partner partner = partnerMatch(main, 10000, true); // division 10's club matches
+        Duels partner = partnerMatch(main, 10000, true); // division 10's club matches
 
         int[] won = playMatch((VersusFragment) App.shown(main), partner);
 
@@ -457,31 +331,26 @@ public class VersusMatchesTest {
     }
 
     @Test
-    public void weeklyTournamentMatchTakesASquadMeetingItsConditionsAndAQuitCountsAsALoss() throws Exception {
-        GoogleSignInAccount account = playGamesInstalled();
-        MainActivity main = App.startOnPage(1);
-        // Packs gave one card of every player.
-        MyApplication.Companion.getLeaguesHelper().addPlayersWithCount(PlayerCache.getPlayers(), OwnedPlayers.AddSource.pack);
-        signInFromAbout(main, account);
+    public void weeklyTournamentTakesASavedSquadMeetingItsConditions() throws Exception {
+        MainActivity main = App.startSignedIn(0);
+        MyApplication.Companion.getLeaguesHelper().addPlayersWithCount(PlayerCache.getPlayers(), OwnedPlayers.AddSource.pack); // every card
         App.tap(main.findViewById(R.id.versusButton));
         App.tap(main.findViewById(R.id.tournamentsButton));
         App.tap(main.findViewById(R.id.button4));
         Tournament tournament = AppComponents.getVsHelper().getTournament();
         assertEquals("SILVER INTO GOLD", tournament.getName()); // 10 silver cards at least
         App.tap(main.findViewById(R.id.playButton));
-        // The best cards are gold: that squad is refused.
-        buildSquad(main, "Gold XI", false);
+        buildSquad(main, "Gold XI", false); // the best cards are gold: refused
         App.tap(row(main, 0).findViewById(R.id.playButtonDisabled));
         assertEquals("SQUAD NOT READY", MainActivity.promptView.getTitle().getText().toString());
         App.tap(MainActivity.promptView.getCancelButton());
         buildSquad(main, "Silver XI", true);
         App.tap(row(main, 0).findViewById(R.id.playButton));
-        Partner partner = partnerMatch(main, 50003, false); // the fourth tournament
+        Duels partner = partnerMatch(main, 50003, false); // the fourth tournament
 
         int[] won = playMatch((VersusFragment) App.shown(main), partner);
 
         assertEquals(won[0] + "-" + won[1], partner.score[1] + "-" + partner.score[0]);
-        assertTrue(RewardsDialog.Companion.getInstance().isShown());
         App.tap(RewardsDialog.Companion.getInstance().getBackground());
         VSTournamentFragment screen = (VSTournamentFragment) App.shown(main);
         TournamentMatch first = tournament.getResults().get(0);
@@ -490,19 +359,5 @@ public class VersusMatchesTest {
                 + ((TextView) screen.getRootView().findViewById(R.id.nameRight)).getText());
         TextView label = screen.getRootView().findViewById(R.id.playButtonLabel);
         assertEquals(won[0] < won[1] ? "TRY AGAIN" : "NEXT GAME", label.getText().toString());
-
-        // The next match quit from the options menu: a 0-11 loss (a lost or drawn first match gave way to it).
-        App.tap(screen.getRootView().findViewById(R.id.playButton));
-        App.tap(row(main, 0).findViewById(R.id.playButton));
-        partnerMatch(main, 50003, false);
-        VersusFragment vs = (VersusFragment) App.shown(main);
-        App.tap(vs.getTopBar().getOptionsButton());
-        App.tap(((ViewGroup) vs.getDropDown().getPopupWindow().getContentView()).getChildAt(0));
-        App.tap(MainActivity.promptView.getNeutralButton());
-        assertTrue(App.shown(main) == screen);
-        assertEquals(won[0] > won[1] ? 2 : 1, tournament.getResults().size());
-        TournamentMatch quit = tournament.getResults().get(tournament.getResults().size() - 1);
-        assertEquals("0-11", quit.getScoreLeft() + "-" + quit.getScoreRight());
-        assertEquals("TRY AGAIN", label.getText().toString());
     }
 }

@@ -27,10 +27,8 @@ class CardWithPosition(context: Context, attrs: AttributeSet?) : LinearLayout(co
         addView(pos, LayoutParams(LayoutParams.MATCH_PARENT, 0, 0.2f))
     }
 
-    /** Shows the card's player again, e.g. after its chemistry changed. Empty slots stay empty. */
-    fun refresh() {
-        if (card.isPlayerEmpty()) card.clear() else card.set(card.player)
-    }
+    /** Empties the slot, as its callers read it: a squad's reset or clear, a draft preview undone, an empty saved slot. */
+    fun refresh() = clear()
 
     /** Empties the slot: no player and no chemistry shown. The position stays. */
     fun clear() {
