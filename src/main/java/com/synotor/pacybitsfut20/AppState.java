@@ -211,15 +211,16 @@ public final class AppState {
     /**
      * True while a card is being dragged on a squad builder screen.
      */
-    /** Set while the choose-player dialog is open (PlayerPositionLoader), cleared when it closes. */
-    private static boolean pickingPlayer;
-
+    /**
+     * Set while the choose-player dialog is open (PlayerPositionLoader), cleared when it closes: the
+     * flag the auto picker, the pick timer and the card taps read as vibrationEnabled.
+     */
     public static boolean isPickingPlayer() {
-        return pickingPlayer;
+        return vibrationEnabled;
     }
 
     public static void setPickingPlayer(boolean z) {
-        pickingPlayer = z;
+        vibrationEnabled = z;
     }
 
     /** The mode the screens compare with GameMode2 (trading and the other online modes): FilterSettings' filter. */

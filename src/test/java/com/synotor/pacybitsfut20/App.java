@@ -17,9 +17,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.synotor.pacybitsfut20.customViews.CardSmall;
 import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -95,6 +97,12 @@ final class App {
             event.recycle();
         }
         idle();
+    }
+
+    /** The index of the first card holding no player, or -1 when all hold one. */
+    static int firstEmpty(List<CardSmall> cards) {
+        for (int i = 0; i < cards.size(); i++) if (cards.get(i).getPlayer().isEmpty()) return i;
+        return -1;
     }
 
     /** Scrolls a list to an item, as a finger would, and taps it. */

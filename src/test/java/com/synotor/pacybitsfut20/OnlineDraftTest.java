@@ -21,8 +21,13 @@ import com.google.android.gms.games.multiplayer.realtime.Room;
 import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
 import com.google.android.gms.games.multiplayer.realtime.RoomUpdateCallback;
 import com.google.gson.Gson;
+import com.synotor.pacybitsfut20.customViews.CardSmall;
+import com.synotor.pacybitsfut20.customViews.RowChoosePlayer;
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogMultiplayerSummary;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogPreMatch;
 import com.synotor.pacybitsfut20.fragments.onlineDraftMenu.OnlineDraftFragment;
+import com.synotor.pacybitsfut20.migrations.PlayerCache;
+import com.synotor.pacybitsfut20.realm.Player;
 
 import org.apache.commons.lang3.SerializationUtils;
 import org.junit.Test;
@@ -30,11 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -87,7 +94,7 @@ public class OnlineDraftTest {
     }
 
     @Test
-    public void aSeasonsMatchIsFoundAgainstASecondClientAndItsDraftStarts() throws Exception {
+    public void aSeasonsMatchIsFoundAgainstASecondClientAndDraftedToItsResult() throws Exception {
         GoogleSignInAccount account = GoogleSignInAccount.fromAccount(new Account("player@example.com", "com.google"));
         Storage.getInstance(RuntimeEnvironment.getApplication()).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN);
         Intent waitingRoom = new Intent("com.google.android.gms.games.SHOW_REAL_TIME_WAITING_ROOM");
@@ -159,5 +166,70 @@ public class OnlineDraftTest {
         assertTrue(preMatch.getParent() == null);
         assertEquals(AppState.getClubName(), text(MainActivity.timerBar.getName()));
         assertEquals(Side.left, FilterSettings.getFilterOne());
+        // 23 turns of two picks from one five: the app opens the even ones (the captains first, on
+        // both phones at once), the opponent the odd ones; the opener's slot is filled on both sides.
+        OnlineDraftFragment match = (OnlineDraftFragment) App.shown(main);
+        List<CardSmall> left = match.getCardsLeft(), right = match.getCardsRight();
+        List<RowChoosePlayer> rows = MainActivity.dialogChoosePlayer.getRows();
+        for (int turn = 0; turn < 23; turn++) {
+            int slot = turn == 0 ? MyApplication.playerLogicHelper.getCaptainIndex() : App.firstEmpty(left);
+            if (turn % 2 == 0) {
+                if (turn == 2) {
+                    // Until the opponent's dialog has closed, the app's card waits.
+                    App.tap(left.get(slot));
+                    assertEquals("One moment, waiting for response from OPPONENT FC", ShadowToast.getTextOfLatestToast().trim());
+                }
+                if (turn > 0) {
+                    opponent.send("dialogChoosePlayerClosed", "");
+                    App.tap(left.get(slot));
+                    assertEquals("fivePlayers", opponent.received.get(opponent.received.size() - 1));
+                }
+                App.tap(rows.get(0));
+                opponent.send("pickedRowIndex", 1);
+            } else {
+                List<String> offered = new ArrayList<>();
+                for (Player player : PlayerCache.Companion.getPlayers().subList(5 * turn, 5 * turn + 5)) offered.add(player.getId());
+                HashMap<String, Object> five = new HashMap<>();
+                five.put("fivePlayersIds", offered);
+                five.put("clickedCardIndex", slot);
+                opponent.send("fivePlayers", five);
+                opponent.send("pickedRowIndex", 0);
+                assertEquals(offered.get(0), right.get(slot).getPlayer().getId());
+                App.tap(rows.get(1));
+                assertEquals(offered.get(1), left.get(slot).getPlayer().getId());
+            }
+            assertTrue(!left.get(slot).getPlayer().isEmpty() && !right.get(slot).getPlayer().isEmpty());
+        }
+        assertEquals(-1, App.firstEmpty(left));
+        // Both finish: the app sends its squad's scores, the opponent its own and its final order.
+        App.tap(match.getFinishButtonLeft());
+        Map<?, ?> sent = new Gson().fromJson((String) opponent.values.get(opponent.values.size() - 1), Map.class);
+        assertEquals(match.getChemistryLeft(), ((Number) sent.get("chemistry")).intValue());
+        assertEquals(match.getRatingLeft(), ((Number) sent.get("rating")).intValue());
+        List<String> theirOrder = new ArrayList<>();
+        for (CardSmall card : right) theirOrder.add(0, card.getPlayer().getId());
+        HashMap<String, Object> finish = new HashMap<>();
+        finish.put("chemistry", 40);
+        finish.put("rating", 70);
+        finish.put("leagueIds", Arrays.asList(13, 53));
+        finish.put("nationIds", Arrays.asList(14));
+        finish.put("playersIds", theirOrder);
+        opponent.send("finishClicked", finish);
+        // The summary scores chemistry + rating + leagues a side; the seasons table takes the points.
+        DialogMultiplayerSummary summary = MainActivity.dialogMultiplayerSummary;
+        assertTrue(summary.isShowing());
+        int ours = match.getChemistryLeft() + match.getRatingLeft() + match.getLeagueIds().size();
+        assertEquals(ours, summary.getTotalScoreLeft());
+        assertEquals(40 + 70 + 2, summary.getTotalScoreRight());
+        Outcome outcome = Outcome.fromScore(ours, 112);
+        assertEquals(outcome.getDescription(), text(summary.getResultView()));
+        assertEquals(outcome.getSeasonsPoints(), AppComponents.getOnlineDraftHelper().getPoints());
+        List<String> lastGames = AppComponents.getStats().getOnlineDraft().getSeasonsLastFiveGames();
+        assertEquals(outcome.getRaw(), lastGames.get(lastGames.size() - 1));
+        App.tap(summary.getContinueButton());
+        assertEquals(theirOrder.get(0), right.get(0).getPlayer().getId());
+        // Back from the finished match: the seasons screen shows the new points.
+        App.back(main);
+        assertEquals("" + outcome.getSeasonsPoints(), text(main.findViewById(R.id.currentDivisionPoints)));
     }
 }

@@ -510,13 +510,13 @@ public final class PlayerAutoPicker {
      * player's row or selects the first empty card.
      */
     public final void autoFill() {
-        Iterable<CardWithPosition> positionCards = (Iterable<CardWithPosition>) MainActivity.Companion.getSquadBuilder().getCardsWithPoss();
+        Iterable<CardWithPosition> positionCards = (Iterable<CardWithPosition>) MainActivity.Companion.getOnlineDraft().getCardsWithPossRight();
         ArrayList<String> positionIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(positionCards, 10));
         for (CardWithPosition card : positionCards) {
             positionIds.add(card.getPositionId());
         }
         cardPositionIds = positionIds;
-        Iterable<CardSmall> smallCards = (Iterable<CardSmall>) MainActivity.Companion.getSquadBuilder().getSmallCards();
+        Iterable<CardSmall> smallCards = (Iterable<CardSmall>) MainActivity.Companion.getOnlineDraft().getCardsRight();
         ArrayList<CardSmall> filledCards = new ArrayList<>();
         for (CardSmall card : smallCards) {
             if (!card.isPlayerEmpty()) {
@@ -557,7 +557,7 @@ public final class PlayerAutoPicker {
         } else {
             MainActivity.Companion companion = MainActivity.Companion;
             // Throws NoSuchElementException when every small card already holds a player.
-            Iterator<CardSmall> iterator = ((Iterable<CardSmall>) MainActivity.Companion.getSquadBuilder().getSmallCards()).iterator();
+            Iterator<CardSmall> iterator = ((Iterable<CardSmall>) MainActivity.Companion.getOnlineDraft().getCardsRight()).iterator();
             CardSmall emptyCard;
             do {
                 if (!iterator.hasNext()) {

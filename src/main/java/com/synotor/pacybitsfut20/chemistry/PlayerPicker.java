@@ -306,8 +306,9 @@ public final class PlayerPicker {
         return pickPlayers(positionId, index, baseIds, pickType);
     }
 
+    /** The online draft's first pick: the captains laid out for the match (refreshSquad or the host's matchInfo). */
     public final List<Player> generateInitialPlayers() {
-        return buildSquad();
+        return getSquadPlayers();
     }
 
     /**

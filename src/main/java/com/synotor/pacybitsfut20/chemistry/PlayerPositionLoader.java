@@ -86,7 +86,7 @@ public final class PlayerPositionLoader {
                 // nothing.
                 if(this.selectedIndex == 0) {
                     this.players = MyApplication.Companion.getPlayerGenerator().generateInitialPlayers();
-                } else if(FilterSettings.getFilterOne() == Side.left || MyApplication.Companion.getGamesHelper().isHost()) {
+                } else if(FilterSettings.getFilterOne() == Side.left || AppState.isSoundEnabled()) {
                     if(!MainActivity.accessor.getMatchTimer().getTimeIsUp()) {
                         MainActivity.accessor.getMatchTimer().setInactivityCount(0);
                     }
@@ -100,7 +100,7 @@ public final class PlayerPositionLoader {
                             this.put("clickedCardIndex", MainActivity.accessor.getPickedCard().getTag());
                         }
                     };
-                    MultiplayerManager.sendMessage$default(MyApplication.Companion.getGamesHelper(), "fivePlayers", data, null, false, 8, null);
+                    MultiplayerManager.sendMessage$default(MyApplication.Companion.getGamesHelper(), "fivePlayers", data, MyApplication.Companion.getGamesHelper().getHashMapType(), false, 8, null);
                 }
 
                 // Started on every online pick, including index 0 and the side that does not

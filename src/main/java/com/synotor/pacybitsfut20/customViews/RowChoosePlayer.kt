@@ -497,7 +497,7 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
 private val PlayerPicker.positions get() = captainIndices
 private val PlayerPicker.position get() = captainIndex
 private fun ChemistryCalculator.updateLinks(cards: List<CardWithPosition>, linksArea: ViewGroup) = refreshChemistry(cards, linksArea)
-private fun TeamRating.updateRating(cards: List<CardSmall>) = updateRatingForSquad(cards, true)
+private fun TeamRating.updateRating(cards: List<CardSmall>) = updateRatingForSquad(cards, false)
 private val DraftFragment.smallCards get() = cards
 private fun DraftFragment.isDbcOpen() = dbcOpen
 private fun CardSwapper.ClickListener() = DraftCardClickListener()
@@ -505,7 +505,7 @@ private var OnlineDraftFragment.phase
     get() = turnCount
     set(value) { turnCount = value }
 private val OnlineDraftFragment.selectedIds get() = playerIds
-private fun TimerBar.startNextPick() = resetTimer2(2000)
-private fun TimerBar.startNextTurn(baseDelay: Int) = nextTurn2()
+private fun TimerBar.startNextPick() = nextTurn2()
+private fun TimerBar.startNextTurn(baseDelay: Int) = resetTimer2(baseDelay)
 private fun TimerBar.finishDraft() = setTo2Min2()
 private fun MultiplayerManager.sendValue(header: String, value: Any, type: Type?) = sendMessage(header, value, type)

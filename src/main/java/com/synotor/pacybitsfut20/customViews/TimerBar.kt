@@ -125,12 +125,12 @@ class TimerBar(context: Context = MyApplication.instance) : InitializableLayout(
     fun updateBadgeAndName() {
         if (MainActivity.gameMode == "local") {
             if (filterOne == Side.left) {
-                badge.setImageDrawable(MainActivity.onlineMatch.badgeLeft.drawable)
-                name.text = MainActivity.onlineMatch.nameLeft.text.toString()
+                badge.setImageDrawable(MainActivity.localMatch.badgeLeft.drawable)
+                name.text = MainActivity.localMatch.nameLeft.text.toString()
             }
             else {
-                badge.setImageDrawable(MainActivity.onlineMatch.badgeRight.drawable)
-                name.text = MainActivity.onlineMatch.nameRight.text.toString()
+                badge.setImageDrawable(MainActivity.localMatch.badgeRight.drawable)
+                name.text = MainActivity.localMatch.nameRight.text.toString()
             }
             updateColors()
             // Local matches show no countdown text.
@@ -179,8 +179,12 @@ class TimerBar(context: Context = MyApplication.instance) : InitializableLayout(
         if (isSoundEnabled && MainActivity.gameMode == "onlineDraft") {
             runnableAIMove?.let { removeFromMainHandler(it) }
             runnableAIMove = Runnable {
-                if (isSoundEnabled && MainActivity.gameMode == "onlineDraft")
-                    MainActivity.onlineDraft.ratingChemistryBarLeft
+                // The AI finishes its side: its starting eleven's leagues and nations count.
+                if (isSoundEnabled && MainActivity.gameMode == "onlineDraft") with(MainActivity.onlineDraft) {
+                    opponentLeagueIds = cardsWithPossRight.map { it.card.player.leagueId }.toSet()
+                    opponentNationIds = cardsWithPossRight.map { it.card.player.nationId }.toSet()
+                    opponentFinishedNotice()
+                }
             }
             postToMainHandlerDelayed(runnableAIMove!!, (randomInt(5000,10000)).toLong())
         }

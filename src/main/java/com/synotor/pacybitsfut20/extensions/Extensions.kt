@@ -19,7 +19,9 @@ object SharedPrefs {
 }
 
 fun getRandomInt(min: Int, max: Int) = IntUtilsKt.randomInt(min, max)
-fun View.setVisible(visible: Boolean) = setInvisible(!visible)
+// The online draft's name for hiding a view: true hides it (the finish buttons until the last
+// pick and the ready marks until a side finishes; the subs panels stay shown below the field).
+fun View.setVisible(hidden: Boolean) = setInvisible(hidden)
 fun View.whenGlobalLayout(closure: () -> Unit) = runAfterLayout(closure)
 fun View.shiftMarginY(byY: Number, duration: Number, completion: () -> Unit = {}) = translateBy(byY, duration, completion = completion)
 fun ImageView.setImageRes(id: Int) = setImageOrLoad(id)

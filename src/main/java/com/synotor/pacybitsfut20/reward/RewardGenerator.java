@@ -567,7 +567,7 @@ public final class RewardGenerator {
     public final List<RewardItem> getOnlineRewards(Outcome result) {
         // A fresh roll is drawn on every call, and only the upper bands read it.
         this.randomRoll = IntUtilsKt.randomInt(0, 1000);
-        int scoreLeft = MainActivity.accessor.getDialogDraftSummary().getTotalScoreLeft();
+        int scoreLeft = MainActivity.accessor.getScoreboard().getTotalScoreLeft();
         // This bonus is appended after any tournament scaling, so it only ever gets the 1.3 pass.
         this.bonusRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("coins", 6000), (RewardItem) new RewardItem("premium_gold", 1), (RewardItem) new RewardItem("rare", 1)});
         switch(result) {

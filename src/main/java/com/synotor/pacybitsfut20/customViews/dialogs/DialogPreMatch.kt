@@ -505,24 +505,27 @@ private fun PackBattlesFragment.startMatch() = startNewGame()
 // links area and cards; the formation is laid out by ClubsHelper.placeCards, and the match start
 // sets the formation's positions on the user's cards.
 private fun OnlineDraftFragment.setFormation(newFormation: String) { formation = newFormation }
-private fun OnlineDraftFragment.setCards(cards: List<Player>) { players = cards }
+// A bot match's pick types are drawn here, as the online host draws them for matchInfo.
+private fun OnlineDraftFragment.setCards(types: List<String>) { pickTypes = types.toMutableList() }
 private val OnlineDraftFragment.myLines get() = linksAreaLeft
 private val OnlineDraftFragment.myField get() = fieldLeft
 private val OnlineDraftFragment.myCards get() = cardsWithPossLeft
 private val OnlineDraftFragment.opponentLines get() = linksAreaRight
 private val OnlineDraftFragment.opponentField get() = fieldRight
 private val OnlineDraftFragment.opponentCards get() = cardsWithPossRight
-private val OnlineDraftFragment.content get() = rootView!!
-private val PlayerPicker.players get() = squadPlayers
+private val OnlineDraftFragment.content get() = fieldViewPager
+private val PlayerPicker.players get() = generatePickTypes()
 private fun PlayerPicker.reset() = refreshSquad()
 private fun ClubsHelper.setupFormation(formation: String, lines: ViewGroup, field: ViewGroup, cards: List<CardWithPosition>) =
     placeCards(formation, field, lines, cards)
 private fun PositionChemistry.startMatch(@Suppress("UNUSED_PARAMETER") mode: String) =
     setFormationPositions(MyApplication.gamesHelper.formation, MainActivity.onlineDraftMatch.cardsWithPossLeft)
 
-// The match controller is the pick timer: the first turn starts with the starting side's badge,
-// name and countdown.
+// The match controller starts the first turn: the pick timer shows the starting side's badge and
+// name, and both sides open the choose-player dialog on the captains with its countdown (the
+// first pick takes no card; the side not on turn sees it blocked).
 private object matchController {
     fun reset() = MainActivity.timerBar.updateBadgeAndName()
-    fun start() = MainActivity.timerBar.resetTimer2(2000)
+    fun start() = MyApplication.cardsHelper.loadPlayersForPosition(
+        MainActivity.onlineDraftMatch.cardsLeft[MyApplication.playerLogicHelper.captainIndex].positionId)
 }

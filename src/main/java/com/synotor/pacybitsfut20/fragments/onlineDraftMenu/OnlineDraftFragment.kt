@@ -35,7 +35,7 @@ import com.synotor.pacybitsfut20.chemistry.CardSwapper
 import com.synotor.pacybitsfut20.customViews.dropdown.DropDownMenu
 import com.synotor.pacybitsfut20.b.h.multiplayer.MultiplayerManager
 import com.synotor.pacybitsfut20.customViews.dropDowns.DropDown
-import com.synotor.pacybitsfut20.customViews.fadeOut
+import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.util.Analytics
 import com.synotor.pacybitsfut20.util.PrefKey
 import com.synotor.pacybitsfut20.extensions.SharedPrefs
@@ -187,10 +187,11 @@ class OnlineDraftFragment: Fragment() {
         // waiting for a response, empty swap), and the first one that matches shows its toast.
         if (!isBusy() && !isPaused()) {
             when {
-                currentTurn == Side.right -> MainActivity.showToast("Please wait for your turn", 0)
-                currentTurn == Side.left && card.side == Side.right -> MainActivity.showToast("You can't click on opponent's cards", 0)
-                // Bot matches skip the wait for an online response.
-                !MyApplication.gamesHelper.isResponseReceived() && !isBotMatch() -> MainActivity.showToast("One moment, waiting for response from ${MyApplication.gamesHelper.getClubName()}", 0)
+                // On one phone (local) either side takes its turn; each taps only its own cards.
+                currentTurn == Side.right && !isOfflineMatch() -> MainActivity.showToast("Please wait for your turn", 0)
+                card.side != currentTurn -> MainActivity.showToast("You can't click on opponent's cards", 0)
+                // Bot and local matches skip the wait for an online response.
+                !MyApplication.gamesHelper.isResponseReceived() && !isBotMatch() && !isOfflineMatch() -> MainActivity.showToast("One moment, waiting for response from ${MyApplication.gamesHelper.getClubName()}", 0)
                 SwapManager.isEmptySwap() -> MainActivity.showToast("You can't swap with empty player", 0)
                 else -> {
                     MainActivity.setCardSmall(card)
@@ -215,15 +216,17 @@ class OnlineDraftFragment: Fragment() {
                 onlineDraftManager.matchHistory.afterOnlineDraftMatch(cardsRight.map { it.player }.withoutEmptyPlayers().toArrayList(), formation, cardsWithPossLeft.map { it.card.player }.toArrayList())
             }
             MainActivity.waiting.onStart()
+            // A local match's sides are the ones its versus dialog showed.
+            val local = isOfflineMatch()
             MainActivity.dialogMultiplayerSummary.show(
-                    MainActivity.dialogPreMatch.badgeLeft.drawable,
-                    MainActivity.dialogPreMatch.nameLeft.text.toString(),
+                    (if (local) MainActivity.dialogLocalVS.badgeLeft else MainActivity.dialogPreMatch.badgeLeft).drawable,
+                    (if (local) MainActivity.dialogLocalVS.nameLeft else MainActivity.dialogPreMatch.nameLeft).text.toString(),
                     chemistryLeft,
                     ratingLeft,
                     leagueIds,
                     nationIds,
-                    MainActivity.dialogPreMatch.badgeRight.drawable,
-                    MainActivity.dialogPreMatch.nameRight.text.toString(),
+                    (if (local) MainActivity.dialogLocalVS.badgeRight else MainActivity.dialogPreMatch.badgeRight).drawable,
+                    (if (local) MainActivity.dialogLocalVS.nameRight else MainActivity.dialogPreMatch.nameRight).text.toString(),
                     chemistryRight,
                     ratingRight,
                     opponentLeagueIds,
@@ -285,7 +288,7 @@ class OnlineDraftFragment: Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        MainActivity.setCurrentScreen("onlineDraft")
+        MainActivity.setCurrentScreen(if (isOfflineMatch()) "local" else "onlineDraft")
         // The inflated view is kept and reused, so the lazy view lookups stay bound to it.
         // setUpCards also runs only once, which keeps listeners and adapters from being added
         // twice.
@@ -380,6 +383,13 @@ class OnlineDraftFragment: Fragment() {
         readyBottomLineLeft.setVisible(false)
         finishButtonRight.setVisible(true)
         finishButtonLeft.setTouchListener(ImageTextColorTouchListener(finishButtonLeft.childAt(0) as ImageView, finishButtonTextLeft, R.color.online_draft_green, R.color.black, R.color.online_draft_green) { finishClicked() })
+        // On one phone (local) the second player finishes the right side, whose starting eleven
+        // gives its leagues and nations.
+        finishButtonRight.setTouchListener(ImageTextColorTouchListener(finishButtonRight.childAt(0) as ImageView, finishButtonTextRight, R.color.online_draft_green, R.color.black, R.color.online_draft_green) {
+            opponentLeagueIds = cardsWithPossRight.map { it.card.player.leagueId }.toSet()
+            opponentNationIds = cardsWithPossRight.map { it.card.player.nationId }.toSet()
+            opponentFinishedNotice()
+        })
         subResButtonLeft.setTouchListener(ImageTextTouchListener(subResButtonIconLeft, subResButtonTextLeft, R.color.online_draft_green, R.color.white) { toggleLeftPanel() })
         subResButtonRight.setTouchListener(ImageTextTouchListener(subResButtonIconRight, subResButtonTextRight, R.color.online_draft_green, R.color.white) { toggleRightPanel() })
     }
@@ -423,8 +433,8 @@ class OnlineDraftFragment: Fragment() {
         playerIds.clear()
         delay(300L) {
             MatchIntro.play()
-            MainActivity.loadingView.fadeOut()
-            MainActivity.dialogPreMatch.show()
+            AppUtils.waitForView()
+            if (isOfflineMatch()) MainActivity.dialogLocalVS.show() else MainActivity.dialogPreMatch.show()
             // Offline matches pick the first turn at random; online, the host always starts on the
             // left. This is set only after the 300 ms delay.
             if (isOfflineMatch()) currentTurn = if (getRandomInt(0, 1) == 0) Side.left else Side.right
@@ -438,7 +448,7 @@ class OnlineDraftFragment: Fragment() {
         MyApplication.switchCardsHelper.dismiss()
         localFinished = true
         readyLeft.setVisible(false)
-        readyBottomLineLeft.text = "WAITING FOR ${MainActivity.dialogPreMatch.nameRight.text}"
+        readyBottomLineLeft.text = "WAITING FOR ${(if (isOfflineMatch()) MainActivity.dialogLocalVS.nameRight else MainActivity.dialogPreMatch.nameRight).text}"
         // Only the starting eleven counts here, and the sets merge duplicates, so three players
         // from one league add just one id. The message sent below still carries the ids of all 23
         // cards.
@@ -517,18 +527,20 @@ class OnlineDraftFragment: Fragment() {
 // Names this screen uses for members that stand under other names; each points at the real one.
 private fun isOfflineMatch() = gameMode == GameMode.local
 private fun isBotMatch() = com.synotor.pacybitsfut20.isBotMatch
-private fun MultiplayerManager.isResponseReceived() = isMatchInfoReceived
+// The response waited for is the opponent's choose-player dialog closing after the last turn.
+private fun MultiplayerManager.isResponseReceived() = isDialogChoosePlayerClosed
 private fun MultiplayerManager.isFriendMatch() = isPlayingAgainstFriend
 private fun MultiplayerManager.isHost() = isAhead
-private fun MultiplayerManager.send(header: String, value: Any, to: String?) = sendMessage(header, value)
+private fun MultiplayerManager.send(header: String, value: Any, to: String?) = sendMessage(header, value, hashMapType)
 private fun TimerBar.start() = onResume()
 private fun TimerBar.reset() = stopTimers()
 private val DropDownMenu.window get() = getPopupWindow()
 private fun CardSwapper.dismiss() = clearSelection()
-// A swap is empty when the card picked first holds no player.
-private object SwapManager { fun isEmptySwap() = MainActivity.getCardSmall()?.player?.isEmpty == true }
+// A card held for a swap can't go to an empty slot (the cards this screen's click reaches are empty).
+private object SwapManager { fun isEmptySwap() = CardSwapper.isCardSelected() }
 // An abandoned match is finished as not finished in the online draft stats.
 private object onlineDraftProgress { object matchAbandoned { fun save(value: Boolean) = AppComponents.getStats().onlineDraft.finishMatch(value) } }
-// A bot sends no finish, so the match goes into the online draft record here (the outcome comes from the summary's totals).
+// The bot's match goes into the online draft record with every other match, when the summary has
+// its totals; no other history of bot squads is kept.
 private val com.synotor.pacybitsfut20.autofill.OnlineDraftManager.matchHistory get() = AppComponents.getStats().onlineDraft
-private fun com.synotor.pacybitsfut20.stats.MatchHistory2.afterOnlineDraftMatch(botPlayers: List<Player>, formation: String, userEleven: List<Player>) = finishMatch(false)
+private fun com.synotor.pacybitsfut20.stats.MatchHistory2.afterOnlineDraftMatch(botPlayers: List<Player>, formation: String, userEleven: List<Player>) = Unit

@@ -1119,6 +1119,11 @@ public final class MultiplayerManager {
     return this.opponentReadyToTrade;
   }
 
+  /** The opponent's choose-player dialog has closed since this side's last one opened. */
+  public final boolean isDialogChoosePlayerClosed() {
+    return this.dialogChoosePlayerClosed;
+  }
+
   public final boolean isFlagY() {
     return this.flagY;
   }

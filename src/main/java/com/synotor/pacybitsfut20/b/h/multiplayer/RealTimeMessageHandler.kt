@@ -206,9 +206,10 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                 MainActivity.accessor.cardSmall =
                     MainActivity.getOnlineDraftFragment().draftCards[values["clickedCardIndex"].toInt()]
                 val fivePlayerIds = values["fivePlayersIds"] as List<String>
-                // The choose-player dialog shows the five players the loader holds; the picked card
-                // above already carries the position.
+                // The choose-player dialog opens on the five players the loader now holds, for the
+                // position of the card picked above.
                 MyApplication.cardsHelper.players = MyApplication.playerLogicHelper.getPlayersByIds(fivePlayerIds)
+                MyApplication.cardsHelper.loadPlayersForPosition(MainActivity.getCardSmall().positionId)
             }
             "dialogChoosePlayerClosed" -> MyApplication.gamesHelper.setDialogChoosePlayerClosed(true)
             "vsCountdown", "packBattlesCountdown", "onlineDraftCountdown" -> MainActivity.getDialogPreMatch().countDown()
