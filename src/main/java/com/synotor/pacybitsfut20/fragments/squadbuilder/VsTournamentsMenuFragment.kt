@@ -156,7 +156,7 @@ class VsTournamentsMenuFragment : Fragment() {
             rootView?.clearTouchListener()
             setupViews()
         }
-        MainActivity.accessor.mainActivity.supportActionBar!!.hide()
+        MainActivity.accessor.mainActivity.supportActionBar!!.show()
         MainActivity.accessor.mainActivity.showBanner()
         MainActivity.accessor.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.accessor.topBar.refresh()
@@ -165,7 +165,7 @@ class VsTournamentsMenuFragment : Fragment() {
         refreshTournaments()
         // Opening this screen clears the new-tournaments flag.
         PrefsStore.instance.put(false, PrefKey.vsNewTournaments)
-        MainActivity.accessor.overlayView.fadeOut(300)
+        MainActivity.accessor.overlayView?.fadeOut(300)
         return rootView
     }
 
