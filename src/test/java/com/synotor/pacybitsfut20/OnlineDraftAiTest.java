@@ -1,0 +1,62 @@
+package com.synotor.pacybitsfut20;
+
+import com.synotor.pacybitsfut20.autofill.TournamentMatch;
+import com.synotor.pacybitsfut20.customViews.CardSmall;
+import com.synotor.pacybitsfut20.customViews.RowChoosePlayer;
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogMultiplayerSummary;
+import com.synotor.pacybitsfut20.customViews.dialogs.RewardsDialog;
+import com.synotor.pacybitsfut20.fragments.onlineDraftMenu.OnlineDraftFragment;
+import com.synotor.pacybitsfut20.migrations.PlayerCache;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The online draft against the AI, as the app plays it while its online modes are switched off. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineDraftAiTest {
+
+    @Test
+    public void aTournamentMatchAgainstTheAiIsDraftedToItsRewards() throws Exception {
+        MainActivity main = App.startOnPage(0);
+        PlayerCache.getDatabaseRef().child("_androidDisableOnlineModes").setValue(true);
+        App.idle();
+        App.tap(main.findViewById(R.id.onlineDraftButton));
+        App.tap(main.findViewById(R.id.tournamentButton));
+        App.tap(main.findViewById(R.id.playButton));
+        Thread.sleep(5500); // the pre-match countdown runs on its own timer thread, five seconds
+        App.idle();
+        // The user opens a slot and picks from the rows the AI has left; the AI fills the right side.
+        OnlineDraftFragment match = (OnlineDraftFragment) App.shown(main);
+        List<CardSmall> left = match.getCardsLeft();
+        List<RowChoosePlayer> rows = MainActivity.dialogChoosePlayer.getRows();
+        for (int i = 0; i < 200 && match.getTurnCount() < 23; i++) {
+            if (FilterSettings.getFilterOne() == Side.left) {
+                if (MainActivity.dialogChoosePlayer.getParent() == null) App.tap(left.get(App.firstEmpty(left)));
+                else for (RowChoosePlayer row : rows) if (row.getAlpha() == 1f) { App.tap(row); break; }
+            }
+            App.idle();
+        }
+        assertEquals(-1, App.firstEmpty(left));
+        assertEquals(-1, App.firstEmpty(match.getCardsRight()));
+        App.tap(match.getFinishButtonLeft());
+        DialogMultiplayerSummary summary = MainActivity.dialogMultiplayerSummary;
+        int theirs = match.getChemistryRight() + match.getRatingRight() + match.getOpponentLeagueIds().size();
+        assertTrue(match.getChemistryRight() > 0 && match.getRatingRight() > 0);
+        assertEquals(theirs, summary.getTotalScoreRight());
+        // The tournament records the match's totals and pays its round's rewards.
+        List<TournamentMatch> results = AppComponents.getOnlineDraftHelper().getResults();
+        assertEquals(1, results.size());
+        assertEquals(summary.getTotalScoreLeft(), results.get(0).getScoreLeft());
+        assertEquals(theirs, results.get(0).getScoreRight());
+        App.tap(summary.getContinueButton());
+        RewardsDialog rewards = RewardsDialog.Companion.getInstance();
+        assertEquals("ONLINE TOURNAMENT", rewards.getSubtitle().getText().toString());
+        assertEquals("ROUND OF 16 " + summary.getResult().getDescription(), rewards.getTopRewardTitle().getText().toString());
+    }
+}
