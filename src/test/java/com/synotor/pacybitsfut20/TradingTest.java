@@ -99,7 +99,7 @@ public class TradingTest {
         TradingCard offered = trade.getCardsRight().get(0);
         View sign = PlayerCache.getIdCounts().get(wished.getId()) == null ? offered.getWishlistNewSign() : offered.getWishlistSign();
         assertEquals(View.VISIBLE, sign.getVisibility());
-        // The player fills a slot with a duplicate (ADD TO TRADE) and offers 800 coins, more than the 0 they hold.
+        // The player fills a slot with a duplicate (ADD TO TRADE) and offers 800 coins, more than they may hold (packs' level rewards pay coins).
         App.tap(trade.getCardsLeft().get(0).getOutline());
         DuplicatesFragment duplicates = (DuplicatesFragment) App.shown(main);
         App.tapItem((RecyclerView) duplicates.getRootView().findViewById(R.id.recyclerView), 0);
@@ -114,27 +114,28 @@ public class TradingTest {
         coins.setText("800");
         coins.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         App.idle();
-        assertEquals(Math.min(800, coinsBefore), trade.getCoinsButtonLeft().getValue());
-        assertEquals(String.valueOf(Math.min(800, coinsBefore)), coins.getText().toString());
+        int ours = Math.min(800, coinsBefore);
+        assertEquals(ours, trade.getCoinsButtonLeft().getValue());
+        assertEquals(String.valueOf(ours), coins.getText().toString());
 
         // Both confirm and accept; the handshakes agree: the cards and the coins change hands.
         App.dragConfirm(trade);
         App.tap(AppComponents.getDialogTradingCompleteTrade().getAcceptButton());
         partner.send("tradingCompleteTradeAccept", "");
         HashMap<String, Object> handshake = new HashMap<>();
-        handshake.put("coins", -500);
+        handshake.put("coins", ours - 500);
         handshake.put("idsLeft", Collections.singletonList(wished.getId()));
         handshake.put("idsRight", Collections.singletonList(given.getId()));
         partner.send("tradingHandshake", handshake);
         Map<?, ?> sent = new Gson().fromJson((String) partner.value("tradingHandshake"), Map.class);
-        assertEquals(500.0, sent.get("coins"));
+        assertEquals(500.0 - ours, sent.get("coins"));
         assertEquals(Collections.singletonList(given.getId()), sent.get("idsLeft"));
         assertEquals(Collections.singletonList(wished.getId()), sent.get("idsRight"));
         assertEquals(wishedBefore + 1, copies(wished.getId()));
         assertEquals(givenBefore - 1, copies(given.getId()));
-        // The trade pays 500 coins; its XP may also complete a level, whose reward comes on top.
-        assertEquals(500, AppComponents.getDialogTradingCompleteTrade().getCoins());
-        assertTrue(MainActivity.topBar.getCoins().getCurrent() >= coinsBefore + 500);
+        // The trade pays the coins' difference; its XP may also complete a level, whose reward comes on top.
+        assertEquals(500 - ours, AppComponents.getDialogTradingCompleteTrade().getCoins());
+        assertTrue(MainActivity.topBar.getCoins().getCurrent() >= coinsBefore + 500 - ours);
     }
 
 }
