@@ -34,6 +34,7 @@ import com.google.android.gms.games.multiplayer.realtime.Room;
 import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
 import com.google.android.gms.games.multiplayer.realtime.RoomUpdateCallback;
 import com.google.gson.Gson;
+import com.synotor.pacybitsfut20.customViews.CardSmall;
 import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
 import com.synotor.pacybitsfut20.fragments.trading.TradingFragment;
 import com.synotor.pacybitsfut20.fragments.trading.TradingMenuFragment;
@@ -123,6 +124,12 @@ final class App {
             event.recycle();
         }
         idle();
+    }
+
+    /** The index of the first card holding no player, or -1 when all hold one. */
+    static int firstEmpty(List<CardSmall> cards) {
+        for (int i = 0; i < cards.size(); i++) if (cards.get(i).getPlayer().isEmpty()) return i;
+        return -1;
     }
 
     /** Taps an item of the action bar, which shows it, as a finger does. */
