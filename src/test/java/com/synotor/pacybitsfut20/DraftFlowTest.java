@@ -22,6 +22,9 @@ import com.synotor.pacybitsfut20.fragments.spdleague.SpdLeagueMatchFragment;
 import com.synotor.pacybitsfut20.league.ClubRecord;
 import com.synotor.pacybitsfut20.league.SpdLeague;
 import com.synotor.pacybitsfut20.realm.Player;
+import com.synotor.pacybitsfut20.tournament.simulation.TournamentSimulator;
+import com.synotor.pacybitsfut20.util.PrefKey;
+import com.synotor.pacybitsfut20.util.PrefsStore;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -86,15 +89,73 @@ public class DraftFlowTest {
     }
 
     @Test
-    public void theSummaryOpensTheKnockoutTournamentOfSixteenClubs() throws Exception {
+    public void theKnockoutTournamentPaysEachMatchAndEndsAtTheFirstLossOrTheFinal() throws Exception {
         MainActivity main = (MainActivity) App.start();
         App.tap(draftFullSquad(main).getFinishButton());
         // The mode chooser's buttons shimmer endlessly: frames must take clock time, as on a phone.
         ShadowChoreographer.setPaused(true);
         App.tap(MainActivity.getDialogDraftSummary().findViewById(R.id.simButton));
         App.tap(AppComponents.getDialogSpdChooseMode().getTournamentButton());
+        TournamentSimulator sim = MyApplication.simHelper;
         assertTrue(App.shown(main) instanceof SimFragment);
-        assertEquals(16, MyApplication.simHelper.getTeams().size());
+        assertEquals(16, sim.getTeams().size());
+        // PLAY opens the user's next match, START runs it to full time, FINISH pays 900 a goal and 5,500 a win (2,500 a loss).
+        int played = 0, wonTournaments = AppComponents.getStats().getSinglePlayerDraft().getRounds();
+        while (sim.getTeamsPlayedAgainst().size() > sim.getCurrentRound()) {
+            step(3000);
+            App.tap(main.findViewById(R.id.playButton));
+            View game = App.shown(main).getView();
+            step(3000);
+            int width = game.findViewById(R.id.finishButton).getWidth();
+            App.tap(game.findViewById(R.id.finishButton));
+            for (long end = System.currentTimeMillis() + 60_000; !"FINISH".contentEquals(((TextView) game.findViewById(R.id.finishButtonText)).getText()) && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+                step(20);
+            }
+            assertEquals("START taken at width " + width, "FINISH", text(game, R.id.finishButtonText));
+            step(1000);
+            int scored = Integer.parseInt(text(game, R.id.scoreLeft)), conceded = Integer.parseInt(text(game, R.id.scoreRight));
+            boolean won = sim.myWins.get(played);
+            assertEquals(won, scored > conceded);
+            int coins = PrefsStore.getInt(PrefKey.coins);
+            App.tap(game.findViewById(R.id.finishButton));
+            assertEquals(coins + 900 * scored + (won ? 5500 : 2500), PrefsStore.getInt(PrefKey.coins));
+            step(3000);
+            App.tap(MainActivity.getDialogMatchCoins().findViewById(R.id.dialog));
+            step(1000);
+            assertEquals(++played, sim.getCurrentRound());
+            assertTrue(App.shown(main) instanceof SimFragment);
+        }
+        assertEquals(sim.myWins.contains(false) ? sim.myWins.indexOf(false) + 1 : 4, played);
+        // A won final counts a won tournament; after the last match PLAY opens none, it moves the bracket on.
+        assertEquals(wonTournaments + (played == 4 && sim.myWins.get(3) ? 1 : 0), AppComponents.getStats().getSinglePlayerDraft().getRounds());
+        while (sim.getCurrentRound() < 4) {
+            step(3000);
+            App.tap(main.findViewById(R.id.playButton));
+            assertTrue(App.shown(main) instanceof SimFragment);
+        }
+        // At the end EXIT asks nothing: the draft offers RESTART, which starts a new one.
+        step(3000);
+        App.tap(main.findViewById(R.id.exitButton));
+        DraftFragment draft = (DraftFragment) App.shown(main);
+        assertEquals("RESTART", draft.getFinishButtonText().getText().toString());
+        App.tap(draft.getFinishButton());
+        assertEquals(0, draft.getPickCount());
+    }
+
+    @Test
+    public void dbcPlayShowsTheDraftReadyToPick() throws Exception {
+        MainActivity main = App.startOnPage(0);
+        App.tap(main.findViewById(R.id.dbcButton));
+        App.tap(App.shown(main).getView().findViewById(R.id.playButton));
+        step(1000);
+        DraftFragment draft = (DraftFragment) App.shown(main);
+        assertTrue(draft.getView().isShown());
+        assertTrue(MainActivity.overlayView == null || MainActivity.overlayView.getParent() == null);
+        App.tap(draft.getCards().get(0));
+        assertEquals("CHOOSE CAPTAIN", MainActivity.getDialogChoosePlayer().getTitle().getText().toString());
+        App.tap(MainActivity.getDialogChoosePlayer().getRows().get(0));
+        assertEquals(1, draft.getPickCount());
     }
 
     @Test
