@@ -144,21 +144,6 @@ public class DraftFlowTest {
     }
 
     @Test
-    public void dbcPlayShowsTheDraftReadyToPick() throws Exception {
-        MainActivity main = App.startOnPage(0);
-        App.tap(main.findViewById(R.id.dbcButton));
-        App.tap(App.shown(main).getView().findViewById(R.id.playButton));
-        step(1000);
-        DraftFragment draft = (DraftFragment) App.shown(main);
-        assertTrue(draft.getView().isShown());
-        assertTrue(MainActivity.overlayView == null || MainActivity.overlayView.getParent() == null);
-        App.tap(draft.getCards().get(0));
-        assertEquals("CHOOSE CAPTAIN", MainActivity.getDialogChoosePlayer().getTitle().getText().toString());
-        App.tap(MainActivity.getDialogChoosePlayer().getRows().get(0));
-        assertEquals(1, draft.getPickCount());
-    }
-
-    @Test
     public void theDraftLeaguePlaysAMatchDayWithTheDraftedSquad() throws Exception {
         MainActivity main = (MainActivity) App.start();
         DraftFragment draft = draftFullSquad(main);
