@@ -31,7 +31,7 @@ import com.synotor.pacybitsfut20.dialogBingoDailyRewards
 import com.synotor.pacybitsfut20.leaderboardVisible
 import com.synotor.pacybitsfut20.tutorialEnabled
 import com.synotor.pacybitsfut20.vsAiHelper
-import com.synotor.pacybitsfut20.MainActivity.dialogPreMatch as vsHelper
+import com.synotor.pacybitsfut20.dialogBingoDailyRewards as vsHelper
 import com.synotor.pacybitsfut20.customViews.BingoDailyConditionDisplay
 import com.synotor.pacybitsfut20.customViews.CardBig
 import com.synotor.pacybitsfut20.customViews.CardSmall
@@ -290,8 +290,8 @@ class BingoDailyFragment : Fragment() {
 
     private fun showCompleteBingoButton() {
         // The button appears only after 23 or more bottom packs, while the bingo is unfinished,
-        // when it is not already showing (tag -1), when a rewarded ad is ready, and when the vs
-        // overlay is off screen.
+        // when it is not already showing (tag -1), when a rewarded ad is ready, and when the
+        // result dialog is off screen.
         if (bottomOpenedCount < 23 || allConditionsValid(bingo.conditions) || completeBingoButton.tag != -1 ||
             !AppState.isAdsReady() || vsHelper.isOnScreen()) return
 
@@ -755,7 +755,7 @@ class BingoDailyFragment : Fragment() {
         }
 
         // At 100 ms the displays bounce, at 450 ms the five letters pop, scale up and fade, and at
-        // 1650 ms the vs overlay is hidden.
+        // 1650 ms the result dialog shows, where the points and rewards are applied.
         val t1 = 350 + 100L
         runDelayed(t1) {
             if (thisGameId != gameId) return@runDelayed
@@ -767,7 +767,7 @@ class BingoDailyFragment : Fragment() {
 
         runDelayed(t1 + 1200) {
             if (thisGameId != gameId) return@runDelayed
-            vsHelper.hide()
+            vsHelper.show()
         }
     }
 
@@ -924,7 +924,7 @@ class BingoDailyFragment : Fragment() {
 
 
     fun performAIClick() {
-        // While the leaderboard is hidden, an ad is open, the vs overlay shows or play is blocked,
+        // While the leaderboard is hidden, an ad is open, the result dialog shows or play is blocked,
         // the AI only reschedules itself every 2 s. startNewGame cancels that loop.
         if (!leaderboardVisible || MyApplication.serverHelper.lastAdStatus == ServerHelper.AdStatus.opened
             || MyApplication.serverHelper.adStatus == ServerHelper.AdStatus.opened || vsHelper.isOnScreen() || blocked
