@@ -66,6 +66,10 @@ public final class PackRoller {
             return this.pack;
         }
 
+        public final ArrayList<ChallengeRequirement> getConditions() {
+            return this.conditions;
+        }
+
         /**
          * Rebuilds the card from scratch: five fresh conditions, seed back to 0, round back to 0,
          * and not ready.

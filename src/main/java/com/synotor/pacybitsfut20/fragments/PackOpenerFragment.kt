@@ -15,6 +15,7 @@ import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.chemistry.OwnedPlayers
 import com.synotor.pacybitsfut20.customViews.CardSmall
+import com.synotor.pacybitsfut20.dailyobjectives.DailyObjective
 import com.synotor.pacybitsfut20.packs.Pack
 import com.synotor.pacybitsfut20.realm.Player
 import com.synotor.pacybitsfut20.util.StringUtilsKt
@@ -83,6 +84,7 @@ class PackOpenerFragment : Fragment() {
         MyApplication.leaguesHelper.saveIds()
         MyApplication.leaguesHelper.addPlayers(opened, OwnedPlayers.AddSource.pack)
         MainActivity.topBar.refreshCards()
+        if (FilterSettings.tab == MenuSection.bingo) playBingo(opened)
         packCover.visibility = View.GONE
         opened.sortedByDescending { it.rating }.forEach { player ->
             val card = CardSmall(requireContext(), null)
@@ -90,6 +92,31 @@ class PackOpenerFragment : Fragment() {
             cards.addView(card, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         }
         isFinished = true
+    }
+
+    /**
+     * The weekly bingo (PLAY BINGO on the bingo ranking): the opened cards fill the conditions of
+     * the card PackRoller deals. A card is worth its seed, the cards its conditions ask for, and
+     * its reward (choosePack) follows the seed. When the last condition fills, the rewards dialog
+     * shows the seed and pays the reward, and the seed goes to the week's points
+     * (applyBingoPoints); the next pack deals a new card, as a new roller's first pack does.
+     */
+    private fun playBingo(players: List<Player>) {
+        val bingo = AppComponents.getBingoHelper2()
+        val card = bingo.bingoData
+        if (card.seed == 0 || card.conditions.all { it.isDone }) {
+            card.reset()
+            card.seed = card.conditions.sumOf { it.count }
+            card.choosePack()
+        }
+        card.conditions.forEach { it.found += it.countIn(players) }
+        if (card.conditions.all { it.isDone }) {
+            AppComponents.dialogBingoRewards.onResume()
+            bingo.applyBingoPoints()
+            AppComponents.getStats().bingo.recordPlay()
+            AppComponents.dataHelper?.addProgress(arrayOf(DailyObjective.Type.ltmCompleteBingo))
+        }
+        card.announceBingo()
     }
 
     override fun onDestroyView() {
