@@ -28,5 +28,22 @@ class AchievementManager {
         BadgeId.pacybirdTrophies -> trophyKeys.count { PrefsStore.instance.getStoredInt(it) > 0 }
     }
 
+    /** Earns the badge: sets the flag hasSpecialBadge reads. */
+    fun earn(id: BadgeId) = PrefsStore.instance.putValueByName(true, id.name)
+
+    /** Earns the badge once its progress reaches its goal (PacyBird: a trophy of every kind). */
+    fun earnIfComplete(id: BadgeId) {
+        if (progress(id) >= goal(id)) earn(id)
+    }
+
+    /** A draft league title: LaLiga's (FutData's league 53, the draft league's "LA LIGA") earns its badge. */
+    fun onLeagueWon(leagueId: Int) {
+        if (leagueId == LA_LIGA) earn(BadgeId.laLiga)
+    }
+
     private val trophyKeys = listOf(PrefKey.pacybirdTrophiesBronze, PrefKey.pacybirdTrophiesSilver, PrefKey.pacybirdTrophiesGold, PrefKey.pacybirdTrophiesPlatinum)
+
+    companion object {
+        const val LA_LIGA = 53
+    }
 }

@@ -11,7 +11,8 @@ import com.synotor.pacybitsfut20.util.getDrawableResId
 import java.util.concurrent.TimeUnit
 
 /**
- * The limited-time modes. One mode runs at a time and the rotation moves on every week (weeks
+ * The limited-time modes (GameMode.isLTM: bingo daily, versus club, pack battles, weekly bingo and
+ * the PacyBird mini-game). One mode runs at a time and the rotation moves on every week (weeks
  * counted from the epoch, so every device agrees). Versus Club's season state and the LTM card
  * upgrades are kept by VsClubSeasons and UpgradeCalculator; this class is where the modes reach
  * them.
@@ -41,7 +42,8 @@ class LtmHelper {
         BingoDailyMenus.getBingoDailyMenu(),
         MenuEntry(GameMode.vsClub, LeaderboardMode.divisions, "vsClub"),
         MenuEntry(GameMode.packBattlesSeasons, LeaderboardMode.divisions, "packBattlesMenu"),
-        MenuEntry(GameMode.bingo, LeaderboardMode.leaderboard, "bingoRanking")
+        MenuEntry(GameMode.bingo, LeaderboardMode.leaderboard, "bingoRanking"),
+        MenuEntry(GameMode.pacybird, LeaderboardMode.leaderboard, "pacybird")
     )
 
     val current: MenuEntry

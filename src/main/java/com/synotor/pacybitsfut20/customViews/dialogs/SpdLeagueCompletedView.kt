@@ -130,6 +130,7 @@ class SpdLeagueCompletedView(context: Context = MainActivity.accessor.getActivit
     }
 
     private fun setupChampion() {
+        AppComponents.specialBadgesHelper.onLeagueWon(AppComponents.leagueManager.currentLeague.achievementId)
         (border.background as GradientDrawable).setStroke(dpToPx(1.5f), "#B5A062".parseColor())
         separator.backgroundColor = "#B19A58".parseColor()
         placeArea.isInvisible = true

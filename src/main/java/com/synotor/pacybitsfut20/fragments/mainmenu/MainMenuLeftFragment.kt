@@ -231,7 +231,7 @@ class MainMenuLeftFragment : Fragment() {
                         // the LTM entry opens versus tournaments.
                         versusMode = true
                     }
-                    GameMode.bingoDaily, GameMode.vsClub, GameMode.packBattlesSeasons, GameMode.bingo -> {
+                    GameMode.bingoDaily, GameMode.vsClub, GameMode.packBattlesSeasons, GameMode.bingo, GameMode.pacybird -> {
                         openFragment(menu.fragment)
                     }
                     else -> {}
