@@ -1,14 +1,27 @@
 package com.synotor.pacybitsfut20;
 
+import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.synotor.pacybitsfut20.bingo.BingoLeaderboardManager;
+import com.synotor.pacybitsfut20.bingo.ChallengeRequirement;
+import com.synotor.pacybitsfut20.bingo.Challenge;
+import com.synotor.pacybitsfut20.bingo.PackRoller;
+import com.synotor.pacybitsfut20.fragments.PackOpenerFragment;
 import com.synotor.pacybitsfut20.fragments.bingoranking.BingoLeaderboardFragment;
 import com.synotor.pacybitsfut20.fragments.bingoranking.BingoRankingFragment;
+import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
+import com.synotor.pacybitsfut20.fragments.pacybird.PacyBirdGameScene;
+import com.synotor.pacybitsfut20.fragments.pacybird.PacybirdFragment;
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesMenuFragment;
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesSeasonsFragment;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VsClubFragment;
+import com.synotor.pacybitsfut20.util.IntUtilsKt;
+import com.synotor.pacybitsfut20.util.PrefKey;
+import com.synotor.pacybitsfut20.util.PrefsStore;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,7 +33,10 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The limited-time modes the main menu's LTM slot opens in their weeks: Versus Club, Pack Battles, Weekly Bingo. */
+/**
+ * The limited-time modes the main menu's LTM slot opens in their weeks (a five-week rotation): Versus
+ * Club, Pack Battles, Weekly Bingo and the PacyBird mini-game.
+ */
 @RunWith(RobolectricTestRunner.class)
 // The app's classes read System.currentTimeMillis() (the LTM's week) from Robolectric's clock only when instrumented.
 @Config(instrumentedPackages = "com.synotor.pacybitsfut20")
@@ -81,5 +97,111 @@ public class LtmModesScreensTest {
         App.tap(App.shown(main).getView().findViewById(R.id.leaderboardButton));
         assertTrue(App.shown(main) instanceof BingoLeaderboardFragment);
         App.backToMenu(main);
+    }
+
+    @Test
+    public void weeklyBingoPacksFillTheCardAndItsPointsMoveTheRanking() throws Exception {
+        MainActivity main = openLtmInWeek(3);
+        closeTutorial();
+        BingoLeaderboardManager bingo = AppComponents.getBingoHelper2();
+        View playBingo = App.shown(main).getView().findViewById(R.id.playBingoButton);
+
+        // The first pack deals the card: worth the cards its five conditions ask for.
+        App.tap(playBingo);
+        assertTrue(App.shown(main) instanceof PackOpenerFragment);
+        App.tap(main.findViewById(R.id.openButton));
+        PackRoller card = bingo.getBingoData();
+        int seed = 0;
+        for (ChallengeRequirement condition : card.getConditions()) seed += condition.getCount();
+        assertEquals(seed, card.getSeed());
+        assertEquals(0, bingo.getPointsThisWeek());
+        App.back(main);
+        assertTrue(App.shown(main) instanceof BingoRankingFragment);
+
+        // A card one card short: four conditions filled, the last asking for one card of any rating.
+        for (ChallengeRequirement condition : card.getConditions()) condition.setFound(condition.getCount());
+        card.getConditions().set(4, new ChallengeRequirement("rating", "1", "", 1));
+        int coins = PrefsStore.getInt(PrefKey.coins), level = MainActivity.topBar.getLevel().getCurrentLevel();
+        App.tap(playBingo);
+        App.tap(main.findViewById(R.id.openButton));
+
+        // Bingo: the rewards dialog shows the card's points and pays its coins (90 a point), and its
+        // XP any level-up's coins (500 times each new level).
+        assertEquals("\u207a" + seed, ((TextView) AppComponents.dialogBingoRewards.findViewById(R.id.pointsForCompletion)).getText().toString());
+        for (int l = level + 1; l <= MainActivity.topBar.getLevel().getCurrentLevel(); l++) coins += 500 * l;
+        assertEquals(coins + seed * 90, PrefsStore.getInt(PrefKey.coins));
+        assertEquals(seed, bingo.getPointsThisWeek());
+        App.tap(AppComponents.dialogBingoRewards.getDialog());
+        App.back(main);
+        assertEquals(IntUtilsKt.formatWithCommas(seed), shownText(main, R.id.pointsThisWeek));
+        // No leaderboard loaded: the rank is the best one whose points the week has reached.
+        Challenge rank = null;
+        for (Challenge r : bingo.getRanks()) if (rank == null && r.getTier() <= seed) rank = r;
+        assertEquals(rank.getName(), shownText(main, R.id.currentRankName));
+        App.backToMenu(main);
+    }
+
+    /** A finger's press on the mini-game: the bird flaps (the first press starts the run). */
+    private static void flap(PacyBirdGameScene game) {
+        MotionEvent press = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0);
+        game.dispatchTouchEvent(press);
+        press.recycle();
+    }
+
+    /**
+     * Plays a run frame by frame (the scene moves in onDraw): flaps whenever the bird's middle falls
+     * below the middle of the next gap, until the run has collected coins; then lets the bird fall.
+     */
+    private static void playUntilCoins(PacybirdFragment pacybird) {
+        PacyBirdGameScene game = pacybird.getGame();
+        Canvas screen = new Canvas();
+        flap(game);
+        for (int frame = 0; frame < 20000 && !game.getDied(); frame++) {
+            game.draw(screen);
+            if (pacybird.getCoins() > 0) continue;
+            int next = -1;
+            for (int i = 0; i < game.getPillarX().length; i++) {
+                boolean ahead = game.getPillarX()[i] + game.getTopPillar().getWidth() > game.getBirdX();
+                if (ahead && (next == -1 || game.getPillarX()[i] < game.getPillarX()[next])) next = i;
+            }
+            float gapMiddle = game.getBottomPillarY()[next] - game.getGap() / 2;
+            float birdMiddle = game.getBirdY() + game.getBird()[0].getWidth() / 2f;
+            if (birdMiddle > gapMiddle + game.getGap() / 5) flap(game);
+        }
+        assertTrue(game.getDied());
+    }
+
+    @Test
+    public void miniGameWeekPlaysPausesLeavesAndPaysItsCoinsAndATrophy() throws Exception {
+        MainActivity main = openLtmInWeek(4);
+        PacybirdFragment pacybird = (PacybirdFragment) App.shown(main);
+        assertTrue(pacybird.getCard().isPacyBird());
+        int coins = PrefsStore.getInt(PrefKey.coins);
+
+        // A run that collects coins pays them when the bird falls, and its score wins a bronze trophy.
+        playUntilCoins(pacybird);
+        int paid = pacybird.getCoins();
+        assertEquals(coins + paid, PrefsStore.getInt(PrefKey.coins));
+        assertTrue(paid > 0);
+        assertEquals(500 * (paid / 500), paid);
+        assertTrue(pacybird.getScore() >= 1 && pacybird.getScore() < 30);
+        assertEquals(1, PrefsStore.instance.getStoredInt(PrefKey.pacybirdTrophiesBronze));
+        App.idle();
+        assertTrue(main.findViewById(R.id.gameOver).isShown());
+
+        // Back is off here; the second run is paused, stands still, and EXIT leaves it unpaid.
+        App.back(main);
+        assertTrue(App.shown(main) instanceof PacybirdFragment);
+        App.tap(main.findViewById(R.id.playAgainButton));
+        assertEquals(0, pacybird.getCoins());
+        PacyBirdGameScene game = pacybird.getGame();
+        flap(game);
+        App.tap(pacybird.getPauseButton3());
+        float birdY = game.getBirdY();
+        game.draw(new Canvas());
+        assertEquals(birdY, game.getBirdY(), 0f);
+        App.tap(main.findViewById(R.id.exitButton));
+        assertTrue(App.shown(main) instanceof MainMenuFragment);
+        assertEquals(coins + paid, PrefsStore.getInt(PrefKey.coins));
     }
 }
