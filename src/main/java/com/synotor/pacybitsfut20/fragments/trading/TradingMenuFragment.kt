@@ -193,6 +193,7 @@ class TradingMenuFragment : Fragment() {
                 TradingChannelsDialog.show()
             }
             friendsButton -> {
+                AppComponents.tradingHelper.setMode(TradingManager.TradingMode.friends)
                 MyApplication.gamesHelper.selectOpponents()
             }
             codeButton -> {
@@ -361,7 +362,7 @@ class TradingMenuFragment : Fragment() {
             rootView!!.clearTouchListener()
             setupButtons()
         }
-        MainActivity.mainActivity.supportActionBar!!.hide()
+        MainActivity.mainActivity.supportActionBar!!.show()
         MainActivity.mainActivity.showBanner()
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         MainActivity.topBar.refresh()

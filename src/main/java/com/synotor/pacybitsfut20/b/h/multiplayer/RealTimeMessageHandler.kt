@@ -119,16 +119,16 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                 Log.i("blah", "I am host: ${MyApplication.gamesHelper.isAhead}")
                 // The host picks the formation and the bingo conditions for both players
                 if (MyApplication.gamesHelper.isAhead) {
-                    packBattlesFragment.bingo = RandomConditions()
+                    PackBattlesFragment.bingo = RandomConditions()
                     MyApplication.gamesHelper.formation =
                         MyApplication.coinsHelper.positionNames.keys.random()
                     MyApplication.gamesHelper.sendMessage(
                         "packBattlesFormationAndBingo",
                         mapOf(
                             "formation" to MyApplication.gamesHelper.formation,
-                            "bingoTypes" to packBattlesFragment.bingo.selectedConditions.map { it.type.raw },
-                            "bingoAttributes1" to packBattlesFragment.bingo.selectedConditions.map { it.attribute1 },
-                            "bingoAttributes2" to packBattlesFragment.bingo.selectedConditions.map { it.attribute2 }
+                            "bingoTypes" to PackBattlesFragment.bingo!!.selectedConditions.map { it.type.raw },
+                            "bingoAttributes1" to PackBattlesFragment.bingo!!.selectedConditions.map { it.attribute1 },
+                            "bingoAttributes2" to PackBattlesFragment.bingo!!.selectedConditions.map { it.attribute2 }
                         ),
                         MyApplication.gamesHelper.hashMapType,
                         true
@@ -139,14 +139,14 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                 val values: HashMap<String, Any> =
                     Gson().fromJson(data["value"].toString(), MyApplication.gamesHelper.hashMapType)
                 MyApplication.gamesHelper.formation = values["formation"].toString()
-                packBattlesFragment.bingo = RandomConditions()
+                PackBattlesFragment.bingo = RandomConditions()
                 val bingoTypesStrings = values["bingoTypes"] as List<String>
                 val bingoTypes =
                     bingoTypesStrings.map { PlayerIndexFinder.SearchType.findByRaw(it) }
                 val bingoAttributes1 = values["bingoAttributes1"] as List<String>
                 val bingoAttributes2 = values["bingoAttributes2"] as List<String>
                 for (i in 0..2) {
-                    packBattlesFragment.bingo.selectedConditions[i] = PlayerIndexFinder(
+                    PackBattlesFragment.bingo!!.selectedConditions[i] = PlayerIndexFinder(
                         bingoTypes[i],
                         bingoAttributes1[i],
                         bingoAttributes2[i]
@@ -340,7 +340,7 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                         MyApplication.coinsHelper.positionNames.keys.random()
                     MyApplication.gamesHelper.sendMessage("formation", MyApplication.gamesHelper.formation)
                     MainActivity.getOnlineDraftFragment().pickTypes = MyApplication.playerLogicHelper.generatePickTypes()
-                    MyApplication.playerLogicHelper.squadPlayers = MyApplication.playerLogicHelper.buildSquad()
+                    MyApplication.playerLogicHelper.refreshSquad()
                     val matchInfo = PackBattlesInfoMap()
                     MyApplication.gamesHelper.sendMessage(
                         "matchInfo", matchInfo, MyApplication.gamesHelper.hashMapType
@@ -565,11 +565,10 @@ private fun buildSquad(pool: Any?, rating: Int, formation: String): ArrayList<Pl
     SquadBuilder().buildSquad(rating, formation, false, false)
 
 // The names this handler reads the versus and trading screens by, standing for: the opponent's
-// cards (the right field) and the opponent-pick view showing their card and stance; the confirm
+// cards (the right field) and the pick view, which takes their card and stance; the confirm
 // slider's revert; the wishlist-search animation, shown on the first empty slot; a slot's reset.
 private val com.synotor.pacybitsfut20.fragments.squadbuilder.VersusFragment.cards get() = cardsWithPossRight
-private val com.synotor.pacybitsfut20.fragments.squadbuilder.VersusFragment.vsPickHelper get() = opponentPick
-private fun com.synotor.pacybitsfut20.customViews.VSOpponentPick.pick(index: Int, raw: Int) = showOpponent(index, raw)
+private val com.synotor.pacybitsfut20.fragments.squadbuilder.VersusFragment.vsPickHelper get() = pick
 private fun com.synotor.pacybitsfut20.customViews.TradingConfirmButton.reset() = animateBack()
 private fun com.synotor.pacybitsfut20.customViews.CardSmall.isInWishlist() = visibility != android.view.View.VISIBLE
 private fun com.synotor.pacybitsfut20.customViews.TradingCard.startAnimating() = animateWishlistSearching()
