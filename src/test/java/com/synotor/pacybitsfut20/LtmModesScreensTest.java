@@ -6,6 +6,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.synotor.pacybitsfut20.achievements.AchievementManager;
 import com.synotor.pacybitsfut20.bingo.BingoLeaderboardManager;
 import com.synotor.pacybitsfut20.bingo.ChallengeRequirement;
 import com.synotor.pacybitsfut20.bingo.Challenge;
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -102,7 +107,8 @@ public class LtmModesScreensTest {
     @Test
     public void weeklyBingoPacksFillTheCardAndItsPointsMoveTheRanking() throws Exception {
         MainActivity main = openLtmInWeek(3);
-        closeTutorial();
+        // The tutorial shows until it is closed once (the static prefs keep it closed in this JVM).
+        if (AppComponents.getDialogTutorial().isShown()) closeTutorial();
         BingoLeaderboardManager bingo = AppComponents.getBingoHelper2();
         View playBingo = App.shown(main).getView().findViewById(R.id.playBingoButton);
 
@@ -172,13 +178,19 @@ public class LtmModesScreensTest {
     }
 
     @Test
-    public void miniGameWeekPlaysPausesLeavesAndPaysItsCoinsAndATrophy() throws Exception {
+    public void miniGameWeekPlaysPausesLeavesPaysItsCoinsAndItsTrophyEarnsTheBadgeThatIsSet() throws Exception {
         MainActivity main = openLtmInWeek(4);
         PacybirdFragment pacybird = (PacybirdFragment) App.shown(main);
         assertTrue(pacybird.getCard().isPacyBird());
         int coins = PrefsStore.getInt(PrefKey.coins);
+        // A player who has won the silver, gold and platinum trophies lacks the bronze for the badge.
+        AchievementManager badges = AppComponents.getSpecialBadgesHelper();
+        PrefKey[] won = {PrefKey.pacybirdTrophiesSilver, PrefKey.pacybirdTrophiesGold, PrefKey.pacybirdTrophiesPlatinum};
+        for (PrefKey trophy : won) PrefsStore.instance.incrementStoredInt(1, trophy);
+        assertEquals(0, badges.getCompletedCount());
 
-        // A run that collects coins pays them when the bird falls, and its score wins a bronze trophy.
+        // A run that collects coins pays them when the bird falls, and its score wins a bronze trophy,
+        // the last kind the PacyBird badge asks for.
         playUntilCoins(pacybird);
         int paid = pacybird.getCoins();
         assertEquals(coins + paid, PrefsStore.getInt(PrefKey.coins));
@@ -186,10 +198,11 @@ public class LtmModesScreensTest {
         assertEquals(500 * (paid / 500), paid);
         assertTrue(pacybird.getScore() >= 1 && pacybird.getScore() < 30);
         assertEquals(1, PrefsStore.instance.getStoredInt(PrefKey.pacybirdTrophiesBronze));
+        assertEquals(1, badges.getCompletedCount());
         App.idle();
         assertTrue(main.findViewById(R.id.gameOver).isShown());
 
-        // Back is off here; the second run is paused, stands still, and EXIT leaves it unpaid.
+        // Back is off here; the next run is paused, stands still, and EXIT leaves it unpaid.
         App.back(main);
         assertTrue(App.shown(main) instanceof PacybirdFragment);
         App.tap(main.findViewById(R.id.playAgainButton));
@@ -203,5 +216,20 @@ public class LtmModesScreensTest {
         App.tap(main.findViewById(R.id.exitButton));
         assertTrue(App.shown(main) instanceof MainMenuFragment);
         assertEquals(coins + paid, PrefsStore.getInt(PrefKey.coins));
+
+        // On the badge screen's special page the LaLiga badge, not earned, can't be set; the
+        // PacyBird badge is set as the club's badge.
+        ((ViewPager) App.shown(main).getView()).setCurrentItem(2, false);
+        App.idle();
+        App.tap(main.findViewById(R.id.myBadgesButton));
+        App.tap(main.findViewById(R.id.specialButton));
+        RecyclerView special = main.findViewById(R.id.specialRecyclerView);
+        View dialog = AppComponents.getDialogChooseBadge();
+        App.tapItem(special, 0);
+        assertFalse(dialog.findViewById(R.id.setButton).isShown());
+        App.tap(dialog.findViewById(R.id.okButton));
+        App.tapItem(special, 1);
+        App.tap(dialog.findViewById(R.id.setButton));
+        assertEquals("special_badge_pacybirdtrophies", AppState.getBadgeName());
     }
 }

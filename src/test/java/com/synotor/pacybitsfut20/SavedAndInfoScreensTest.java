@@ -87,6 +87,8 @@ public class SavedAndInfoScreensTest {
     @Test
     public void rateUsSendsFourStarsToSuggestionsAndFiveToTheStore() throws Exception {
         MainActivity main = (MainActivity) App.start();
+        // Screens the start itself opened (the main screen) are not the prompt's.
+        while (shadowOf(main).getNextStartedActivity() != null) App.idle();
         // The prompt a completed trade may show (TradingFragment), shown as it does.
         RateUsDialog rateUs = new RateUsDialog(main);
         rateUs.show();

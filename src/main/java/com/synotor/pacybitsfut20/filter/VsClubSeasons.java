@@ -157,9 +157,12 @@ public final class VsClubSeasons {
         com.synotor.pacybitsfut20.utility.SoundManager.INSTANCE.playSound(com.synotor.pacybitsfut20.utility.SoundManager.SoundEffect2.packBattlesCardUpgraded);
     }
 
-    /** After a bingo daily reward upgrades a card, the game goes back to its menu as it does otherwise. */
+    /**
+     * After a bingo daily reward upgrades a card (UpgradeCalculator.addUpgrade has raised its rating),
+     * the card-upgraded sound plays and the game goes back to its menu as it does otherwise.
+     */
     public final void onPlayerUpgraded(@NotNull Player player) {
-        showUpgrade(player);
+        com.synotor.pacybitsfut20.utility.SoundManager.INSTANCE.playSound(com.synotor.pacybitsfut20.utility.SoundManager.SoundEffect2.packBattlesCardUpgraded);
         MainActivity.accessor.getMainActivity().getBingoDailyFragment().returnToMenu();
     }
 
