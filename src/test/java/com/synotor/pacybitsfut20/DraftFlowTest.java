@@ -14,6 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.synotor.pacybitsfut20.customViews.CardSmall;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogSPDLeaguePostMatch;
 import com.synotor.pacybitsfut20.customViews.dialogs.LeaguePreMatchView;
+import com.synotor.pacybitsfut20.customViews.dialogs.LeagueUnlockedView;
+import com.synotor.pacybitsfut20.customViews.dialogs.SpdLeagueCompletedView;
 import com.synotor.pacybitsfut20.fragments.DraftFragment;
 import com.synotor.pacybitsfut20.fragments.draft.SavedDraftFragment;
 import com.synotor.pacybitsfut20.fragments.sim.SimFragment;
@@ -21,6 +23,8 @@ import com.synotor.pacybitsfut20.fragments.spdleague.SpdLeagueFragment;
 import com.synotor.pacybitsfut20.fragments.spdleague.SpdLeagueMatchFragment;
 import com.synotor.pacybitsfut20.league.ClubRecord;
 import com.synotor.pacybitsfut20.league.SpdLeague;
+import com.synotor.pacybitsfut20.league.match.Match;
+import com.synotor.pacybitsfut20.reward.RewardItem;
 import com.synotor.pacybitsfut20.realm.Player;
 import com.synotor.pacybitsfut20.tournament.simulation.TournamentSimulator;
 import com.synotor.pacybitsfut20.util.PrefKey;
@@ -144,7 +148,7 @@ public class DraftFlowTest {
     }
 
     @Test
-    public void theDraftLeaguePlaysAMatchDayWithTheDraftedSquad() throws Exception {
+    public void theDraftLeaguePlaysItsSeasonWithTheDraftedSquadToItsRewards() throws Exception {
         MainActivity main = (MainActivity) App.start();
         DraftFragment draft = draftFullSquad(main);
         App.tap(draft.getFinishButton());
@@ -159,12 +163,56 @@ public class DraftFlowTest {
         assertEquals(league.getTeams().size(), table.getTableListView().getAdapter().getCount());
         assertEquals("MATCH DAY 1", table.getMatchesHeader().getText().toString());
 
+        int[] score = playMatchDay(main, table);
+        table = (SpdLeagueFragment) App.shown(main);
+        assertEquals("MATCH DAY 2", table.getMatchesHeader().getText().toString());
+        // Every club played the day's match; the user's club has the score's points and goals.
+        for (ClubRecord club : league.getTeams()) assertEquals(1, club.getGamesPlayed());
+        assertEquals(score[0] > score[1] ? 3 : score[0] == score[1] ? 1 : 0, mine.getPoints());
+        assertEquals(score[0], mine.getGoalsFor());
+        assertEquals(score[1], mine.getGoalsAgainst());
+
+        // The days up to the last are settled by the league's own sim; the last, played, ends the season.
+        int last = league.getTotalMatchDays();
+        for (int day = 2; day < last; day++) {
+            for (Match fixture : league.getSchedule().get(day)) league.getSimHelper().simulateMatch(fixture);
+            league.setMatchDay(day + 1);
+        }
+        table.refreshContent();
+        assertEquals("MATCH DAY " + last, table.getMatchesHeader().getText().toString());
+        int coins = PrefsStore.getInt(PrefKey.coins), level = MainActivity.accessor.getTopBar().getLevel().getCurrentLevel();
+        playMatchDay(main, table);
+        table = (SpdLeagueFragment) App.shown(main);
+        for (ClubRecord club : league.getTeams()) assertEquals(last, club.getGamesPlayed());
+        for (int i = 1; i < league.getTeams().size(); i++) assertTrue(league.getTeams().get(i - 1).getPoints() >= league.getTeams().get(i).getPoints());
+        // The season pays the league's bundle for the final place on top of the match's pay (and any level-up's).
+        int rank = mine.getRank();
+        DialogSPDLeaguePostMatch post = DialogSPDLeaguePostMatch.Companion.getInstance();
+        int paid = coins + coinsIn(MyApplication.Companion.getTournamentHelper().getRewards(league.getCurrentLeagueType().getId(), rank)) + post.getTotalCoinsValue() + coinsIn(post.getRewards());
+        for (int l = level + 1; l <= MainActivity.accessor.getTopBar().getLevel().getCurrentLevel(); l++) paid += 500 * l;
+        assertEquals(paid, PrefsStore.getInt(PrefKey.coins));
+        SpdLeagueCompletedView completed = SpdLeagueCompletedView.Companion.getInstance();
+        assertTrue(completed.isShown() && table.getStartNewSeasonButton().isShown());
+        assertEquals(rank <= 3 ? "" : rank + "TH PLACE", completed.getPlaceTextView().getText().toString());
+        assertEquals(String.valueOf(mine.getPoints()), completed.getTotalPoints().getText().toString());
+        // The National League (10 clubs) promotes its top 7: closing the view shows the Continental League unlocked.
+        assertEquals("National League", league.getCurrentLeagueType().getName());
+        assertEquals(rank <= 7, league.getSynotorLeagues().get(1).isCompleted());
+        step(3000);
+        App.tap(completed.getDialog());
+        step(2000);
+        App.tap(completed.getDialog());
+        step(2000);
+        assertEquals(rank <= 7, LeagueUnlockedView.Companion.getInstance().isShown());
+    }
+
+    /** PLAY, the match on its clock to full time (each decision it offers takes its first choice), then back to the league: the user's goals for and against. */
+    private static int[] playMatchDay(MainActivity main, SpdLeagueFragment table) throws Exception {
         step(500);
         App.tap(table.getPlayButton());
         step(3000);
         SpdLeagueMatchFragment match = (SpdLeagueMatchFragment) App.shown(main);
         App.tap(LeaguePreMatchView.Companion.getInstance().getDialog());
-        // The match runs on its clock to full time; each decision it offers takes its first choice.
         TextView minute = main.findViewById(R.id.minuteTextView);
         long end = System.currentTimeMillis() + 240_000;
         while (!"FT".contentEquals(minute.getText()) && System.currentTimeMillis() < end) {
@@ -178,21 +226,20 @@ public class DraftFlowTest {
             }
         }
         assertEquals("FT", minute.getText().toString());
-        boolean home = league.getMatchHelper().getHomeTeam() == mine;
-        int scored = home ? match.getHomeScore() : match.getAwayScore(), conceded = home ? match.getAwayScore() : match.getHomeScore();
-
+        boolean home = AppComponents.getSpdLeague().getMatchHelper().getHomeTeam().isUser();
+        int[] score = home ? new int[]{match.getHomeScore(), match.getAwayScore()} : new int[]{match.getAwayScore(), match.getHomeScore()};
         step(15000);
         App.tap(DialogSPDLeaguePostMatch.Companion.getInstance().getDialog());
         step(2000);
         App.tap(main.findViewById(R.id.exitButton));
         step(3000);
-        table = (SpdLeagueFragment) App.shown(main);
-        assertEquals("MATCH DAY 2", table.getMatchesHeader().getText().toString());
-        // Every club played the day's match; the user's club has the score's points and goals.
-        for (ClubRecord club : league.getTeams()) assertEquals(1, club.getGamesPlayed());
-        assertEquals(scored > conceded ? 3 : scored == conceded ? 1 : 0, mine.getPoints());
-        assertEquals(scored, mine.getGoalsFor());
-        assertEquals(conceded, mine.getGoalsAgainst());
+        return score;
+    }
+
+    private static int coinsIn(List<RewardItem> rewards) {
+        int coins = 0;
+        for (RewardItem item : rewards) if (item.getType() == RewardItem.RewardType.coins) coins += item.getAmount();
+        return coins;
     }
 
     /** From the main menu's ENTER DRAFT, the captain and then one player per empty slot, each the pick dialog's first row. */

@@ -202,6 +202,7 @@ public final class SpdLeagueMatchFragment extends Fragment {
             // position.
             AppComponents.getSpdLeague().sortTeams();
             AppComponents.getSpdLeague().getLeagueType().updateBestStats();
+            AppComponents.getSpdLeague().updateLeaguePromotion();
             RewardCollector.applyRewards(MyApplication.Companion.getTournamentHelper().getRewards(AppComponents.getSpdLeague().getLeagueType().getId(), AppComponents.getSpdLeague().getMyTeam().getRank()));
         }
 
