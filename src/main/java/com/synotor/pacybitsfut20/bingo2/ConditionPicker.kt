@@ -6,15 +6,15 @@ import kotlin.random.Random
 
 /**
  * The three bingo conditions of a game, each of another type. Every condition is taken from a real
- * card of the gold or special pool, so at least one card can meet it; rating conditions ask for
- * that card's rating or up to three below it.
+ * card of the gold or special pool, so at least one card can meet it (an LTM card counts toward
+ * none, so none is taken); rating conditions ask for that card's rating or up to three below it.
  */
 class ConditionPicker {
 
     val conditions: MutableList<ChemStyleHolder> = ChemStyleType.values().toList().shuffled().take(3).map { pick(it) }.toMutableList()
 
     private fun pick(type: ChemStyleType): ChemStyleHolder {
-        val pool = (PlayerCache.getGoldPlayers() + PlayerCache.getSpecialPlayers()).ifEmpty { PlayerCache.getPlayers() }
+        val pool = (PlayerCache.getGoldPlayers() + PlayerCache.getSpecialPlayers()).filter { !it.isLTM }.ifEmpty { PlayerCache.getPlayers() }
         val player = pool.random()
         val rating = (player.rating - Random.nextInt(0, 4)).toString()
         return when (type) {

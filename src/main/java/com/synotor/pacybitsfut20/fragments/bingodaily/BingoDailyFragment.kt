@@ -721,6 +721,8 @@ class BingoDailyFragment : Fragment() {
             canPlay = false
         }
         MainActivity.dialogLTMLoading.dismiss()
+        // The black overlay PLAY faded in fades out over the game (back is ignored while it shows).
+        AppUtils.waitForView()
         return rootView
     }
 

@@ -1,0 +1,104 @@
+package com.synotor.pacybitsfut20;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.synotor.pacybitsfut20.bingo2.BingoDailyManager;
+import com.synotor.pacybitsfut20.bingo2.ChemStyleHolder;
+import com.synotor.pacybitsfut20.customViews.dialogs.BingoDailyDialog;
+import com.synotor.pacybitsfut20.fragments.bingodaily.BingoDailyFragment;
+import com.synotor.pacybitsfut20.fragments.bingodaily.BingoDailyMenuFragment;
+import com.synotor.pacybitsfut20.menu.LtmHelper;
+import com.synotor.pacybitsfut20.realm.Player;
+import com.synotor.pacybitsfut20.util.PrefKey;
+import com.synotor.pacybitsfut20.util.PrefsStore;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The bingo daily, the LTM of the rotation's fifth week, played against the AI to its result. */
+@RunWith(RobolectricTestRunner.class)
+// The app's classes read System.currentTimeMillis() (the LTM's week) from Robolectric's clock only when instrumented.
+@Config(instrumentedPackages = "com.synotor.pacybitsfut20")
+public class BingoDailyTest {
+
+    /** A finger's press and lift at a point of the view, then the app's animations run out. */
+    private static void tapAt(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        App.idle();
+    }
+
+    @Test
+    public void bingoDailyIsPlayedAgainstTheAiToItsResultWithPointsAndRewards() throws Exception {
+        SystemClock.setCurrentTimeMillis(TimeUnit.DAYS.toMillis(7L * 5));
+        MainActivity main = App.startOnPage(0);
+        App.tap(main.findViewById(R.id.ltmButton));
+        BingoDailyManager daily = AppComponents.getBingoDailyHelper();
+        int coins = PrefsStore.getInt(PrefKey.coins), pointsBefore = daily.getPointsToday();
+        App.tap(((BingoDailyMenuFragment) App.shown(main)).getPlayButton());
+        BingoDailyFragment game = (BingoDailyFragment) App.shown(main);
+        // The upgrade icon's spring and the result's shimmers run on frames: frames come as the
+        // clock runs, as on a phone, not each next one at once (idling would never end).
+        ShadowChoreographer.setPaused(true);
+
+        // A game whose three conditions (a club and a rating) the best cards of the player's next
+        // packs meet: a random game may run a hundred packs and more on this small player set.
+        List<ChemStyleHolder> conditions = game.getBingo().getConditions();
+        for (int i = 0, pack = 0; i < 3; pack++) {
+            Player top = daily.getPlayerPool().getMyPlayerPack(pack).get(0);
+            if (!top.isLTM()) conditions.set(i++, new ChemStyleHolder(ChemStyleHolder.ChemStyleType.clubAndRating,
+                    String.valueOf(top.getClubId()), String.valueOf(top.getRating())));
+        }
+        // The player opens a pack, looks at its cards and asks for the next one, each when the
+        // screen takes it (each cover tap at another point: the same point four times is banned as
+        // an auto-clicker), while the AI opens its own, until the two sides have met all three.
+        View cover = game.getPackCoverAreaBottom(), best = game.getBestCardBottom(), next = game.getNextPackButton();
+        for (int step = 0; step < 100 && !game.getBlocked(); step++) {
+            if (cover.isClickable()) tapAt(cover, cover.getWidth() * (game.getBottomOpenedCount() % 20 + 1) / 22f, cover.getHeight() / 2f);
+            else App.tap(best.isClickable() ? best : next);
+        }
+        assertTrue("packs " + game.getBottomOpenedCount(), game.getBlocked());
+        BingoDailyDialog result = AppComponents.getDialogBingoDailyRewards();
+        for (int i = 0; i < 10 && !result.getCardAreaLeft().isClickable(); i++) App.idle();
+
+        // The result: 150 points less one a pack short of 28 (150 more for a player whose best card
+        // was the highest and drew bingo points), and rewards whose coins are 16,000 less 200 a pack
+        // short of 25, times 1.5.
+        assertTrue(result.getDialog().isShown());
+        int packs = game.getBottomOpenedCount();
+        boolean bonus = game.getHighestCardSide() == Side.bottom && "x150".equals(result.getHighestCardRewardAmount().getText().toString());
+        int points = 150 - (28 - packs) + (bonus ? 150 : 0);
+        assertEquals("\u207a" + points, result.getPointsForMatch().getText().toString());
+        assertEquals(pointsBefore + points, daily.getPointsToday());
+        assertEquals(coins + (int) ((16000 - (25 - packs) * 200) * 1.5), PrefsStore.getInt(PrefKey.coins));
+
+        // The card chosen takes the game's upgrades: it rises a point each time they reach its
+        // rating's need, and keeps the rest; the result closes on the bingo daily menu; back leads out.
+        LtmHelper ltm = AppComponents.getLtmHelper2();
+        Player card = result.getCardLeft().getPlayer();
+        int rating = card.getRating(), upgrades = ltm.upgradesDone(card) + result.getUpgradesTotal();
+        App.tap(result.getCardAreaLeft());
+        for (int i = 0; i < 5 && !(App.shown(main) instanceof BingoDailyMenuFragment); i++) App.idle();
+        assertTrue(App.shown(main) + " " + MainActivity.getCurrentScreen() + " " + result.getCardAreaLeft().isClickable() + " "
+                + result.getDialog().isShown() + " " + ltm.upgradesDone(card), App.shown(main) instanceof BingoDailyMenuFragment);
+        for (int r = rating; r < card.getRating(); r++) upgrades -= ltm.upgradeTable().get(card.getName()).get(r);
+        assertEquals(upgrades, ltm.upgradesDone(card));
+        assertTrue(upgrades < ltm.upgradeTable().get(card.getName()).get(card.getRating()));
+        App.backToMenu(main);
+    }
+}
