@@ -94,8 +94,7 @@ public class BingoDailyTest {
         int rating = card.getRating(), upgrades = ltm.upgradesDone(card) + result.getUpgradesTotal();
         App.tap(result.getCardAreaLeft());
         for (int i = 0; i < 5 && !(App.shown(main) instanceof BingoDailyMenuFragment); i++) App.idle();
-        assertTrue(App.shown(main) + " " + MainActivity.getCurrentScreen() + " " + result.getCardAreaLeft().isClickable() + " "
-                + result.getDialog().isShown() + " " + ltm.upgradesDone(card), App.shown(main) instanceof BingoDailyMenuFragment);
+        assertTrue(App.shown(main) instanceof BingoDailyMenuFragment);
         for (int r = rating; r < card.getRating(); r++) upgrades -= ltm.upgradeTable().get(card.getName()).get(r);
         assertEquals(upgrades, ltm.upgradesDone(card));
         assertTrue(upgrades < ltm.upgradeTable().get(card.getName()).get(card.getRating()));
