@@ -359,5 +359,19 @@ public class VersusMatchesTest {
                 + ((TextView) screen.getRootView().findViewById(R.id.nameRight)).getText());
         TextView label = screen.getRootView().findViewById(R.id.playButtonLabel);
         assertEquals(won[0] < won[1] ? "TRY AGAIN" : "NEXT GAME", label.getText().toString());
+        // The squad plays the next match (a loss's run starts over, a draw's match is replayed); quit from the options menu, it counts 0-11.
+        App.tap(screen.getRootView().findViewById(R.id.playButton));
+        App.tap(row(main, 0).findViewById(R.id.playButton));
+        partnerMatch(main, 50003, false);
+        VersusFragment vs = (VersusFragment) App.shown(main);
+        App.tap(vs.getTopBar().getOptionsButton());
+        App.tap(((ViewGroup) vs.getDropDown().getPopupWindow().getContentView()).getChildAt(0));
+        assertEquals("QUIT MATCH", MainActivity.promptView.getTitle().getText().toString());
+        App.tap(MainActivity.promptView.getNeutralButton());
+        List<TournamentMatch> results = tournament.getResults();
+        assertEquals(won[0] > won[1] ? 2 : 1, results.size());
+        assertEquals("0-11", results.get(results.size() - 1).getScoreLeft() + "-" + results.get(results.size() - 1).getScoreRight());
+        assertTrue(App.shown(main) instanceof VSTournamentFragment);
+        assertEquals("TRY AGAIN", ((TextView) App.shown(main).getView().findViewById(R.id.playButtonLabel)).getText().toString());
     }
 }

@@ -1,5 +1,6 @@
 // Stands in for Google Play Games' RealTimeMultiplayerClient: a room service shared by the clients
-// of this process. Auto-matching puts clients with the same variant in one room; invited players
+// of this process. Auto-matching puts clients with the same variant in one room until it fills (a player
+// leaving a started match opens no seat to a new search); invited players
 // get the room as an invitation; reliable messages go to the other participant's listener. Every
 // callback runs on the main thread.
 package com.google.android.gms.games;
@@ -35,7 +36,7 @@ public class RealTimeMultiplayerClient {
     private static final class Match {
         final Room room;
         final int capacity;
-        final boolean autoMatch;
+        boolean autoMatch;
         final Map<Participant, RoomConfig> configs = new LinkedHashMap<>();
         final Map<Participant, RealTimeMultiplayerClient> clients = new LinkedHashMap<>();
         int nextParticipant = 1;
@@ -199,6 +200,7 @@ public class RealTimeMultiplayerClient {
             }
         }
         if (match.configs.size() == match.capacity) {
+            match.autoMatch = false;
             for (Map.Entry<Participant, RoomConfig> entry : match.configs.entrySet()) {
                 List<String> peers = new ArrayList<>();
                 for (Participant participant : room.getParticipants()) {
