@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.synotor.pacybitsfut20.adapters.StoreAdapter;
+import com.synotor.pacybitsfut20.customViews.CardSmall;
 import com.synotor.pacybitsfut20.fragments.DuplicatesFragment;
 import com.synotor.pacybitsfut20.fragments.PackOpenerFragment;
 import com.synotor.pacybitsfut20.fragments.StoreFragment;
@@ -30,6 +31,7 @@ import java.util.HashSet;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -72,7 +74,7 @@ public class CardsEconomyTest {
     }
 
     @Test
-    public void quickSellingADuplicateEarnsItsValue() throws Exception {
+    public void quickSellingADuplicateToItsLastSpareEarnsItsValueAndTakesItOffTheGrid() throws Exception {
         MainActivity main = (MainActivity) App.start();
         for (int i = 0; i < 30 && PlayerCache.getDuplicatePlayers().isEmpty(); i++) openFreePack(main);
         ((ViewPager) App.shown(main).getView()).setCurrentItem(2, false);
@@ -81,10 +83,17 @@ public class CardsEconomyTest {
         DuplicatesFragment screen = (DuplicatesFragment) App.shown(main);
         RecyclerView grid = screen.getRootView().findViewById(R.id.recyclerView);
         Player duplicate = PlayerCache.getDuplicatePlayers().get(0);
-        int before = coins();
+        int spares = PlayerCache.getIdCounts().get(duplicate.getId()), before = coins();
         App.tap(grid.findViewHolderForAdapterPosition(0).itemView);
-        App.tap(MainActivity.dialogQuickSell.findViewById(R.id.quickSellOneButton));
-        assertEquals(before + MyApplication.Companion.getDuplicatesHelper().playerValue(duplicate), coins());
+        // QUICK SELL 1 once a spare copy: the dialog stays open until the last one is sold.
+        for (int i = 0; i < spares; i++) App.tap(MainActivity.dialogQuickSell.findViewById(R.id.quickSellOneButton));
+        assertEquals(before + spares * MyApplication.Companion.getDuplicatesHelper().playerValue(duplicate), coins());
+        assertEquals(0, (int) PlayerCache.getIdCounts().get(duplicate.getId()));
+        assertTrue(PlayerCache.getOwnedPlayers().contains(duplicate));
+        // The card, still owned once, leaves the grid: no cell offers it for sale again.
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertNotEquals(duplicate.getId(), ((CardSmall) grid.getChildAt(i).findViewById(R.id.card)).getPlayer().getId());
+        }
     }
 
     @Test

@@ -253,6 +253,8 @@ public final class DialogQuickSell extends InitializableLayout {
             updateLayout();
             setupButtons();
         }
+        // The grid drops a card sold to its last spare copy and shows the new counts.
+        MainActivity.duplicatesFragment.getAdapter().update();
         inProgress = false;
         DailyObjectivesManager dataHelper = AppComponents.getDataHelper();
         // Progress is skipped when no data helper is available.
@@ -280,6 +282,7 @@ public final class DialogQuickSell extends InitializableLayout {
         PlayerCache.Companion.getIdCounts().put(getCard().getPlayer().getId(), this.getCountNum());
         PrefsStore.instance.save(PlayerCache.Companion.getIdCounts(), PrefKey.myIds);
         MainActivity.accessor.getTopBar().getCards().updateCount();
+        MainActivity.duplicatesFragment.getAdapter().update();
         // The hide is posted, so inProgress is reset here before the dialog is actually hidden.
         getHandler().post( () -> onStart());
         inProgress = false;
