@@ -1,5 +1,7 @@
 package com.synotor.pacybitsfut20;
 
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -7,21 +9,37 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.synotor.pacybitsfut20.fragments.ChooseBadgeFragment;
 import com.synotor.pacybitsfut20.fragments.DuplicatesFragment;
 import com.synotor.pacybitsfut20.fragments.MyCardsFragment;
+import com.synotor.pacybitsfut20.customViews.clubname.ClubNamePrompt;
 import com.synotor.pacybitsfut20.fragments.MyProfileFragment;
+import com.synotor.pacybitsfut20.fragments.PackOpenerFragment;
 import com.synotor.pacybitsfut20.fragments.collections.CollectionsFragment;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
+import com.synotor.pacybitsfut20.realm.Player;
+
+import java.text.DecimalFormat;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The main menu's right page: my cards, duplicates, collections, profile and badges. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsAndProfileScreensTest {
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
 
     @Test
     public void myCardsListsTheOwnedCards() throws Exception {
@@ -53,16 +71,54 @@ public class CardsAndProfileScreensTest {
     }
 
     @Test
-    public void profileShowsTheClubName() throws Exception {
+    public void profileStaysOpenAndItsNewClubNameShowsOnTheMenu() throws Exception {
         MainActivity main = App.startOnPage(2);
-        // The first tap also shows the LTM loading dialog, whose endless animation would otherwise
-        // let Robolectric's frames run the clock on to the dialog's 30 s time-out.
-        ShadowChoreographer.setPaused(true);
         App.tap(main.findViewById(R.id.myProfileButton));
         MyProfileFragment screen = (MyProfileFragment) App.shown(main);
-        assertEquals(AppState.getClubName(), ((TextView) screen.getRootView().findViewById(R.id.clubName)).getText().toString());
-        App.tap(MainActivity.dialogLTMLoading.findViewById(R.id.cancelButton));
+        TextView clubName = screen.getRootView().findViewById(R.id.clubName);
+        assertEquals(AppState.getClubName(), clubName.getText().toString());
+        // The first tap's loading overlay is gone once the profile shows, and no LTM loading leads elsewhere.
+        assertNull(MainActivity.loading.getParent());
+        assertFalse(MainActivity.dialogLTMLoading.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        assertSame(screen, App.shown(main));
+
+        // A name under 5 letters is refused; a valid one is stored in capitals and shown on the menu's box.
+        String before = AppState.getClubName();
+        App.tap(clubName);
+        ClubNamePrompt prompt = AppComponents.promptClubName;
+        ((EditText) prompt.findViewById(R.id.editText)).setText("abc");
+        App.tap(prompt.findViewById(R.id.saveButton));
+        assertEquals(before, AppState.getClubName());
+        ((EditText) prompt.findViewById(R.id.editText)).setText("river town");
+        App.tap(prompt.findViewById(R.id.saveButton));
+        assertEquals("RIVER TOWN", clubName.getText().toString());
         App.backToMenu(main);
+        assertEquals("RIVER TOWN", text(main, R.id.myProfileClubName));
+    }
+
+    @Test
+    public void theMenuBoxesShowTheCardsCollectionsAndDuplicatesOfTheOpenedPacks() throws Exception {
+        MainActivity main = (MainActivity) App.start();
+        int total = PlayerCache.getPlayers().size();
+        HashMap<String, Integer> spares = new HashMap<>(PlayerCache.getIdCounts());
+        HashMap<String, Player> byId = new HashMap<>();
+        for (Player player : PlayerCache.getPlayers()) byId.put(player.getId(), player);
+        assertEquals(String.format(Locale.US, "%,d / %,d", spares.size(), total), text(main, R.id.myCardsCount));
+        // OPEN PACKS until a pack gives a spare copy: an unseen card is owned, a seen one adds a spare.
+        for (int i = 0; i < 30 && !spares.values().stream().anyMatch(n -> n > 0); i++) {
+            App.tap(main.findViewById(R.id.openPacksButton));
+            App.tap(main.findViewById(R.id.openButton));
+            for (Player player : ((PackOpenerFragment) App.shown(main)).getOpenedPlayers()) spares.merge(player.getId(), 0, (n, zero) -> n + 1);
+            App.backToMenu(main);
+        }
+        int value = 0;
+        for (Map.Entry<String, Integer> entry : spares.entrySet()) value += entry.getValue() * MyApplication.Companion.getDuplicatesHelper().playerValue(byId.get(entry.getKey()));
+        assertTrue(value > 0);
+        assertEquals(String.format(Locale.US, "%,d / %,d", spares.size(), total), text(main, R.id.myCardsCount));
+        assertEquals(spares.size() * 100 / total + "%", text(main, R.id.collectionsPercent));
+        assertEquals(value < 10000 ? String.format(Locale.US, "%,d", value) : new DecimalFormat("0.#").format(value / 1000.0) + "K",
+                text(main, R.id.duplicatesValue));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.synotor.pacybitsfut20;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.synotor.pacybitsfut20.chemistry.OwnedPlayers;
@@ -39,6 +41,9 @@ public class SbcSubmitTest {
     @Test
     public void aChallengeFilledFromTheGridRefusesAnUnmetSquadAndPaysForAMetOne() throws Exception {
         MainActivity main = (MainActivity) App.start();
+        TextView sbcCount = main.findViewById(R.id.sbcCount);
+        assertTrue(sbcCount.getText().toString().startsWith("0 / "));
+        String total = sbcCount.getText().toString().substring(4);
         App.tap(main.findViewById(R.id.sbcButton));
         App.tap(main.findViewById(R.id.synotor));
         App.tapItem(((SbcGroupsFragment) App.shown(main)).getRecyclerView(), 0);
@@ -79,5 +84,11 @@ public class SbcSubmitTest {
         assertEquals(0, (int) PlayerCache.getIdCounts().get(asked.getId()));
         assertFalse(PlayerCache.getDuplicatePlayers().contains(asked));
         assertEquals(1, (int) PlayerCache.getIdCounts().get(other.getId()));
+        // A tap closes the rewards; back on the menu, the SBC box counts the completed challenge.
+        App.tap(MainActivity.dialogSBCRewards.findViewById(R.id.dialog));
+        App.back(main); // the group's challenges
+        App.back(main); // the category's groups
+        App.backToMenu(main);
+        assertEquals("1 / " + total, sbcCount.getText().toString());
     }
 }

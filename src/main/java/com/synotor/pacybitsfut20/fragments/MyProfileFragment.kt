@@ -45,6 +45,7 @@ class MyProfileFragment : Fragment() {
         clubName.text = AppState.getClubName()
         est.text = AppState.getEstablishedDate()
         cardsCount.text = "${PlayerCache.getOwnedPlayers().size} CARDS"
+        MainActivity.loading.fadeOut()
         return rootView
     }
 

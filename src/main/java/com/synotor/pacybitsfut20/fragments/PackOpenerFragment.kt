@@ -123,6 +123,7 @@ class PackOpenerFragment : Fragment() {
             MainActivity.topBar.addXp("open_pack")
         }
         MainActivity.topBar.refreshCards()
+        MyApplication.duplicatesHelper.recalculate()
         if (FilterSettings.tab == MenuSection.bingo) playBingo(opened)
         packCover.visibility = View.GONE
         opened.sortedByDescending { it.rating }.forEach { player ->

@@ -151,7 +151,7 @@ class MainMenuFragment : Fragment() {
             rootView = inflater.inflate(R.layout.fragment_main_menu_center, container, false)
             rootView!!.runAfterLayout(LayoutTimeLogger(System.currentTimeMillis()))
             initViews()
-        }
+        } else refreshMainMenu()
         if (RemoteConfig.isAndroidUpdateRequired()) {
             // The flag is cleared before the prompt is shown, so each time the flag is set the
             // prompt appears only once.

@@ -275,7 +275,7 @@ class MainMenuRightFragment : Fragment() {
                 backgroundHighlighted = R.drawable.main_menu_box_my_profile_highlighted,
                 onSelected = {
                     if (!menuOpen) {
-                        MainActivity.accessor.dialogLTMLoading.show()
+                        MainActivity.loading.show()
                     }
                     menuOpen = true
                     AppHelpers.openFragment("myProfile")
@@ -368,7 +368,7 @@ class MainMenuRightFragment : Fragment() {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_main_menu_right, container, false)
             setupViews()
-        }
+        } else refreshContent()
         Log.d("blah", "Right Fragment Loaded")
         return rootView
     }
