@@ -2,16 +2,24 @@ package com.synotor.pacybitsfut20;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.synotor.pacybitsfut20.customViews.dialogs.RateUsDialog;
+import com.synotor.pacybitsfut20.customViews.dropdown.DropDownMenu;
 import com.synotor.pacybitsfut20.fragments.AboutFragment;
 import com.synotor.pacybitsfut20.fragments.HelpFragment;
 import com.synotor.pacybitsfut20.fragments.draft.SavedDraftsFragment;
 import com.synotor.pacybitsfut20.fragments.draft.SavedSquadsFragment;
+import com.synotor.pacybitsfut20.realm.Player;
+import com.synotor.pacybitsfut20.squadhistory.SavedDraft;
 import com.synotor.pacybitsfut20.util.PrefKey;
 import com.synotor.pacybitsfut20.util.PrefsStore;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +63,41 @@ public class SavedAndInfoScreensTest {
         assertTrue(App.shown(main) instanceof SavedSquadsFragment);
         assertEquals("SAVED SQUADS", text(main, R.id.title));
         assertEquals(0, ((ListView) main.findViewById(R.id.listView)).getCount());
+        App.backToMenu(main);
+    }
+
+    /** Taps the sort menu's row (1 TOTAL SCORE, 2 # OF LEAGUES) and returns the names the list shows, top down. */
+    private static List<String> sortBy(MainActivity main, DropDownMenu sort, int row) {
+        App.tapBarItem(main, R.id.options);
+        App.tap(((ViewGroup) sort.getPopupWindow().getContentView()).getChildAt(row));
+        ListView list = main.findViewById(R.id.listView);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) names.add(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
+        return names;
+    }
+
+    @Test
+    public void savedListsSortByTheirOwnScoreAndLeaguesAndTheMenuShowsTheBest() throws Exception {
+        MainActivity main = App.startOnPage(2);
+        // Saved this session, newest first: a total score of attack + control over its leagues' count.
+        List<Player> none = new ArrayList<>();
+        MyApplication.saveHelper.getDrafts().addAll(Arrays.asList(new SavedDraft("WIDE", "w", 2, "4-4-2", 60, 67, 5, 6, none),
+                new SavedDraft("TIGHT", "t", 1, "4-4-2", 70, 69, 3, 4, none)));
+        MyApplication.saveHelper.getSquads().addAll(Arrays.asList(new SavedDraft("LOW", "l", 2, "4-3-3", 70, 50, 4, 5, none),
+                new SavedDraft("HIGH", "h", 1, "4-3-3", 80, 75, 2, 3, none)));
+
+        App.tap(main.findViewById(R.id.savedDraftsButton));
+        SavedDraftsFragment drafts = (SavedDraftsFragment) App.shown(main);
+        assertEquals(Arrays.asList("TIGHT", "WIDE"), sortBy(main, drafts.getDropDown(), 1)); // 139 over 127
+        assertEquals(Arrays.asList("WIDE", "TIGHT"), sortBy(main, drafts.getDropDown(), 2)); // 5 leagues over 3
+        App.backToMenu(main);
+        assertEquals("139", text(main, R.id.savedDraftsBest));
+        assertEquals("155", text(main, R.id.savedSquadsBest));
+
+        App.tap(main.findViewById(R.id.savedSquadsButton));
+        SavedSquadsFragment squads = (SavedSquadsFragment) App.shown(main);
+        assertEquals(Arrays.asList("HIGH", "LOW"), sortBy(main, squads.getDropDown(), 1)); // 155 over 120
+        assertEquals(Arrays.asList("LOW", "HIGH"), sortBy(main, squads.getDropDown(), 2)); // 4 leagues over 2
         App.backToMenu(main);
     }
 

@@ -194,12 +194,14 @@ open class DropDownMenu(texts: List<String>, iconsResId: List<Int>, tagStart: In
                                 21 -> namePrompt.show("")
                                 22 -> MyApplication.settingsHelper.open()
                                 30 -> MainActivity.mainActivity.savedDraftsFragment.sortByDate()
-                                31 -> MainActivity.mainActivity.savedDraftsFragment.sortByTotalScore()
-                                32 -> MainActivity.mainActivity.savedDraftsFragment.sortByLeagueCount()
+                                // TOTAL SCORE, # OF LEAGUES: sortByLeagueCount/sortByLeagues order by the combined score,
+                                // sortByTotalScore/sortByscore by overallRating, which holds the leagues count.
+                                31 -> MainActivity.mainActivity.savedDraftsFragment.sortByLeagueCount()
+                                32 -> MainActivity.mainActivity.savedDraftsFragment.sortByTotalScore()
                                 33 -> MainActivity.mainActivity.savedDraftsFragment.sortByNationCount()
                                 40 -> MainActivity.mainActivity.savedSquadsFragment.sortByDate()
-                                41 -> MainActivity.mainActivity.savedSquadsFragment.sortByscore()
-                                42 -> MainActivity.mainActivity.savedSquadsFragment.sortByLeagues()
+                                41 -> MainActivity.mainActivity.savedSquadsFragment.sortByLeagues()
+                                42 -> MainActivity.mainActivity.savedSquadsFragment.sortByscore()
                                 43 -> MainActivity.mainActivity.savedSquadsFragment.sortByNatons()
                                 50 -> MyApplication.settingsHelper.open()
                                 51 -> MainActivity.confirmDialog.show(
