@@ -247,6 +247,31 @@ public class VersusMatchesTest {
         assertEquals(String.valueOf(stats.getSeasonWins()), ((TextView) seasons.findViewById(R.id.wins)).getText().toString());
     }
 
+    @Test
+    public void versusFriendlyPlaysASavedSquadOfIconMomentsCards() throws Exception {
+        MainActivity main = App.startSignedIn(0);
+        MyApplication.Companion.getLeaguesHelper().addPlayersWithCount(PlayerCache.getPlayers(), OwnedPlayers.AddSource.pack); // every card
+        App.tap(main.findViewById(R.id.versusButton));
+        App.tap(main.findViewById(R.id.friendlyButton));
+        buildSquad(main, "Icons XI", false); // each position's best card: icon moments cards
+        int icons = 0;
+        for (Player player : AppComponents.getVsHelper().getSquads().get(0).getPlayers()) if (player.getColor().equals("icon_moments")) icons++;
+        assertTrue(icons >= 5);
+        // Its cards' versus stats pass the online check (D*C*A - rating^2 is the asset id): the friendly starts.
+        App.tap(row(main, 0).findViewById(R.id.playButton));
+        Duels partner = partnerMatch(main, 48000, false); // friendlies play in group 0
+        assertTrue(App.shown(main) instanceof VersusFragment);
+
+        int[] won = playMatch((VersusFragment) App.shown(main), partner);
+
+        assertEquals(won[0] + "-" + won[1], partner.score[1] + "-" + partner.score[0]);
+        assertEquals("ONLINE FRIENDLY", RewardsDialog.Companion.getInstance().getSubtitle().getText().toString());
+        App.tap(RewardsDialog.Companion.getInstance().getBackground());
+        MatchStats stats = AppComponents.getStats().getVs();
+        assertEquals((won[0] > won[1] ? 1 : 0) + " W " + (won[0] == won[1] ? 1 : 0) + " D " + (won[0] < won[1] ? 1 : 0) + " L",
+                stats.getFriendlyWins() + " W " + stats.getFriendlyDraws() + " D " + stats.getFriendlyLosses() + " L");
+    }
+
     /** BUILD NEW SQUAD on the squads screen: each slot takes the first of its position's cards (silver: of ALL SILVER, the type list's first); saved under the name. */
     private static void buildSquad(MainActivity main, String name, boolean silver) {
         App.tap(main.findViewById(R.id.buildNewSquadButton));
