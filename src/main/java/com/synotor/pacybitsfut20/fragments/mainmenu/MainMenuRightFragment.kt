@@ -196,7 +196,8 @@ class MainMenuRightFragment : Fragment() {
             bingoDailyHelper.completedCount < 3 -> badges += topCardBadges
         }
         for (i in 0 until 3) {
-            loadImage(myBadgesBadges[i], badges[i])
+            // Fewer than three earned badges (none on a fresh install) leave the other slots empty.
+            loadImage(myBadgesBadges[i], badges.getOrElse(i) { 0 })
         }
     }
 
