@@ -84,7 +84,8 @@ public class CardsAndProfileScreensTest {
         RecyclerView nations = screen.getRootView().findViewById(R.id.nationsRecyclerView);
         assertEquals(FutData.INSTANCE.getCountries().size(), nations.getAdapter().getItemCount());
         assertEquals("0/159", ((TextView) main.findViewById(R.id.nationsCount)).getText().toString());
-        assertEquals("0/650", ((TextView) main.findViewById(R.id.clubsCount)).getText().toString());
+        // The 650 clubs listed and club 45, which the weekly bingo names.
+        assertEquals("0/651", ((TextView) main.findViewById(R.id.clubsCount)).getText().toString());
         // 3. Liga: none of its 20 clubs complete; its first club offers no SET.
         int league = 0;
         while (FutData.INSTANCE.getLeagues().get(league).getSecond() != 2076) league++;
