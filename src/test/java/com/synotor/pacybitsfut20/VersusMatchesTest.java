@@ -29,7 +29,6 @@ import com.synotor.pacybitsfut20.fragments.squadbuilder.VsSeasonsFragment;
 import com.synotor.pacybitsfut20.fragments.vs.VsAIFragment;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
 import com.synotor.pacybitsfut20.realm.Player;
-import com.synotor.pacybitsfut20.reward.RewardItem;
 import com.synotor.pacybitsfut20.stats.MatchStats;
 
 import org.junit.FixMethodOrder;
@@ -80,12 +79,27 @@ public class VersusMatchesTest {
         page(main, endPage);
     }
 
+    /** The chemistry a card plays at: its position shows it (the opponent's shows "-", its card holds it). */
+    private static int chemistry(CardWithPosition slot) {
+        String shown = slot.getPos().getChemistry().getText().toString();
+        return shown.equals("-") ? slot.getCard().getChemistry() : Integer.parseInt(shown);
+    }
+
     /**
      * The user's side of the 11 duels: a lead plays a hand card's weakest stance, an answer the hand card strongest
      * in the stance opposite the opponent's (the first answer first taps another stance, which does not play). The
-     * partner, if any, plays the right side; otherwise the AI does. Returns the duels each side won by the rule.
+     * partner, if any, plays the right side; otherwise the AI does. A card's stat is its player's, moved by its
+     * chemistry over 9: seasons play every card at 9, an auto-built AI match at 9 or 10. Returns the duels each side
+     * won by the rule.
      */
     private static int[] playMatch(VersusFragment vs, Duels partner) {
+        for (List<CardWithPosition> side : List.of(vs.getCardsWithPossLeft(), vs.getCardsWithPossRight())) {
+            for (CardWithPosition slot : side) {
+                int chemistry = chemistry(slot);
+                if (FilterSettings.getDifficulty() == GameMode.vsSeasons) assertEquals(9, chemistry);
+                if (FilterSettings.getDifficulty() == GameMode.vsAI) assertTrue(chemistry == 9 || chemistry == 10);
+            }
+        }
         int[] won = new int[2];
         ViewGroup stances = (ViewGroup) vs.getPick().getChildAt(1);
         boolean mistakeTried = false;
@@ -96,9 +110,13 @@ public class VersusMatchesTest {
             for (int i = 0; i < 11; i++) if (vs.getCardsWithPossRight().get(i).getCard().getVsCoverArea().getVisibility() == View.VISIBLE) covered.add(i);
             Stance theirs = leading ? null : vs.getPick().getOpponentType();
             CardSmall mine = null;
-            for (int i = 0; i < 11; i++) {
-                CardSmall card = vs.getCardsWithPossLeft().get(i).getCard();
-                if (card.isClickable() && (mine == null || (!leading && card.getStat(theirs.getOpposite()) > mine.getStat(theirs.getOpposite())))) mine = card;
+            CardWithPosition mineSlot = null;
+            for (CardWithPosition slot : vs.getCardsWithPossLeft()) {
+                CardSmall card = slot.getCard();
+                if (card.isClickable() && (mine == null || (!leading && card.getStat(theirs.getOpposite()) > mine.getStat(theirs.getOpposite())))) {
+                    mine = card;
+                    mineSlot = slot;
+                }
             }
             Stance stance = theirs != null ? theirs.getOpposite() : Stance.attack;
             if (leading) for (Stance s : Stance.values()) if (mine.getStat(s) < mine.getStat(stance)) stance = s;
@@ -111,9 +129,10 @@ public class VersusMatchesTest {
             }
             App.tap(stances.getChildAt(stance == Stance.attack ? 0 : stance == Stance.control ? 1 : 2));
             if (partner != null) partner.settle(leading);
-            CardSmall opponent = null;
-            for (int i : covered) if (vs.getCardsWithPossRight().get(i).getCard().getVsCoverArea().getVisibility() != View.VISIBLE) opponent = vs.getCardsWithPossRight().get(i).getCard();
-            int mineValue = mine.getStat(stance), theirsValue = opponent.getStat(leading ? stance.getOpposite() : theirs);
+            CardWithPosition opponent = null;
+            for (int i : covered) if (vs.getCardsWithPossRight().get(i).getCard().getVsCoverArea().getVisibility() != View.VISIBLE) opponent = vs.getCardsWithPossRight().get(i);
+            int mineValue = stat(mine.getPlayer(), stance) + chemistry(mineSlot) - 9;
+            int theirsValue = stat(opponent.getCard().getPlayer(), leading ? stance.getOpposite() : theirs) + chemistry(opponent) - 9;
             if (mineValue != theirsValue) won[mineValue > theirsValue ? 0 : 1]++;
             assertFalse(mine.isClickable());
             assertEquals(won[0] + "-" + won[1], vs.getTopBar().getScoreLeft() + "-" + vs.getTopBar().getScoreRight());
@@ -236,13 +255,13 @@ public class VersusMatchesTest {
         int[] won = playMatch((VersusFragment) App.shown(main), partner);
 
         assertEquals(won[0] + "-" + won[1], partner.score[1] + "-" + partner.score[0]);
-        Outcome result = Outcome.fromScore(won[0], won[1]);
+        int points = won[0] > won[1] ? 4 : won[0] == won[1] ? 2 : 1; // a season's win, draw, loss
         View seasons = ((VsSeasonsFragment) App.shown(main)).getRootView();
-        assertEquals(result.getSeasonsPoints(), AppComponents.getVsHelper().getPoints());
+        assertEquals(points, AppComponents.getVsHelper().getPoints());
         MatchStats stats = AppComponents.getStats().getVs();
-        assertEquals(result.getRaw(), stats.getSeasonsLastFiveGames().get(4));
+        assertEquals(points == 4 ? "W" : points == 2 ? "D" : "L", stats.getSeasonsLastFiveGames().get(4));
         // The seasons screen shows the versus season: its points of division 10's 25, and its wins.
-        assertEquals(result.getSeasonsPoints() + "/25", ((TextView) seasons.findViewById(R.id.currentDivisionPoints)).getText()
+        assertEquals(points + "/25", ((TextView) seasons.findViewById(R.id.currentDivisionPoints)).getText()
                 + "/" + ((TextView) seasons.findViewById(R.id.nextDivisionPoints)).getText());
         assertEquals(String.valueOf(stats.getSeasonWins()), ((TextView) seasons.findViewById(R.id.wins)).getText().toString());
     }
@@ -271,63 +290,110 @@ public class VersusMatchesTest {
         return ((RecyclerView) App.shown(main).getView().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** PLAY on the Versus AI screen: the requirements dialog shows the match's requirement; AUTO BUILD opens the match. */
+    private static VersusFragment autoBuild(MainActivity main, String requirement) {
+        App.tap(main.findViewById(R.id.playButton));
+        DialogVSAIRequirements dialog = DialogVSAIRequirements.Companion.getInstance();
+        if (requirement != null) assertEquals(requirement, ((TextView) dialog.getCondition().getChildAt(4)).getText().toString());
+        App.tap(dialog.getAutoBuildButton());
+        return (VersusFragment) App.shown(main);
+    }
+
+    /** Once the pre-match countdown (on its own timer thread) has run, QUIT MATCH from the options menu. */
+    private static void quit(VersusFragment vs) throws InterruptedException {
+        Thread.sleep(5500);
+        App.idle();
+        App.tap(vs.getTopBar().getOptionsButton());
+        App.tap(((ViewGroup) vs.getDropDown().getPopupWindow().getContentView()).getChildAt(0));
+        App.tap(MainActivity.promptView.getNeutralButton());
+    }
+
+    /** How many of the squad's cards come from the nation or league. */
+    private static int count(VersusFragment vs, boolean nation, int id) {
+        int count = 0;
+        for (CardWithPosition slot : vs.getCardsWithPossLeft()) {
+            Player player = slot.getCard().getPlayer();
+            if ((nation ? player.getNationId() : player.getLeagueId()) == id) count++;
+        }
+        return count;
+    }
+
     @Test
     public void versusAiSeasonsLastMatchIsPlayedToItsEndAndTheSeasonPaysItsRewards() throws Exception {
         MainActivity main = App.startOnPage(1);
-        ownHundredCards(main, 1);
+        MyApplication.Companion.getLeaguesHelper().addPlayersWithCount(PlayerCache.getPlayers(), OwnedPlayers.AddSource.pack); // every card: 500 or more
         VsAiSeasons season = AppComponents.getVsAiHelper();
-        for (int i = 0; i < 9; i++) season.addResult(Outcome.draw); // nine draws played: 9 points, 1 game left
+        for (Outcome result : new Outcome[]{Outcome.loss, Outcome.loss, Outcome.win, Outcome.win, Outcome.win, Outcome.win, Outcome.win}) {
+            season.addResult(result); // division 10: 15 points, 3 games left
+        }
         int tokens = MainActivity.topBar.getTokens().getCurrent();
         App.tap(main.findViewById(R.id.versusAIButton));
-        App.tap(main.findViewById(R.id.playButton));
-        App.tap(DialogVSAIRequirements.Companion.getInstance().getAutoBuildButton());
+        for (int i = 0; i < 2; i++) quit(autoBuild(main, null)); // the first two AI matches ask a team rating: quit (no points)
+        VersusFragment vs = autoBuild(main, "ENGLISH LEAGUE PLAYERS: MIN 2"); // the third: 2 of the league, 500 cards owned
+        assertTrue(count(vs, false, 13) >= 2);
         Thread.sleep(5500); // the pre-match countdown runs on its own timer thread
         App.idle();
 
-        int[] won = playMatch((VersusFragment) App.shown(main), null);
+        int[] won = playMatch(vs, null);
 
-        assertTrue(won[0] > 0 && won[1] > 0);
-        Outcome result = Outcome.fromScore(won[0], won[1]);
-        assertTrue(DialogVsAiRewards.Companion.getInstance().isShown());
-        assertEquals(9 + result.getOfflineSeasonsPoints(), season.getLatestPoints());
-        assertEquals(1, AppComponents.getStats().getVs().getAiMatches());
-        App.tap(DialogVsAiRewards.Companion.getInstance().getBackground());
-        // The last game ends the season: 10 points or more (division 10's promotion) go up to division 9's 12 games.
-        LeaguePosition standing = season.getLatestPoints() < 10 ? LeaguePosition.hold : LeaguePosition.promotion;
-        int division = standing == LeaguePosition.hold ? 10 : 9;
+        // The season's last game: a win (3) or a draw (1) reach division 10's title at 16, a loss (0) stays at promotion.
+        String result = won[0] > won[1] ? "WIN" : won[0] == won[1] ? "DRAW" : "LOSS";
+        int points = 15 + (won[0] > won[1] ? 3 : won[0] == won[1] ? 1 : 0);
+        DialogVsAiRewards match = DialogVsAiRewards.Companion.getInstance();
+        assertTrue(match.isShown());
+        assertEquals("DIVISION 10 DIVISION 10 " + result + " DIVISION 10 PROGRESS", match.getTitle().getText() + " "
+                + match.getTopRewardTitle().getText() + " " + match.getPointsTitle().getText());
+        assertEquals(points * 1000 / 30, match.getProgressBar().getProgress()); // of division 10's 30
+        App.tap(match.getBackground());
         assertTrue(App.shown(main) instanceof VsAIFragment);
-        assertTrue(DialogRewardsFour.Companion.isShowing());
-        assertEquals("DIVISION " + division + " 0 PTS " + (division == 10 ? 10 : 12) + " GAMES LEFT", ((TextView) main.findViewById(R.id.division)).getText()
+        assertEquals("DIVISION 9 0 PTS 12 GAMES LEFT", ((TextView) main.findViewById(R.id.division)).getText()
                 + " " + ((TextView) main.findViewById(R.id.points)).getText() + " " + ((TextView) main.findViewById(R.id.gamesRemaining)).getText());
-        for (RewardItem reward : MyApplication.Companion.getTournamentHelper().getLeagueRewards(10, standing)) {
-            if (reward.getType() == RewardItem.RewardType.tokens) tokens += reward.getAmount();
-        }
-        assertEquals(tokens, MainActivity.topBar.getTokens().getCurrent());
+        // Division 10's bundles (x1.3, coins x1.5): title 3 VS packs, 3 player picks, 280,000 coins, 18 tokens; promotion 2, 2, 220,000, 15.
+        boolean title = points >= 16;
+        DialogRewardsFour rewards = DialogRewardsFour.Companion.getInstance();
+        assertTrue(DialogRewardsFour.Companion.isShowing());
+        StringBuilder shown = new StringBuilder(rewards.getTitle().getText());
+        for (TextView amount : rewards.getRewardAmounts()) shown.append(" ").append(amount.getText());
+        assertEquals(title ? "DIVISION 10: TITLE 3 3 420,000 23" : "DIVISION 10: PROMOTION 2 2 330,000 19", shown.toString());
+        assertEquals(tokens + (title ? 23 : 19), MainActivity.topBar.getTokens().getCurrent());
+        App.tap(rewards.getBackground());
+        vs = autoBuild(main, "SPAIN: MIN 2"); // the fourth match asks a nation
+        assertTrue(count(vs, true, 45) >= 2);
+        quit(vs);
     }
 
     @Test
     // The app's classes read the LTM's week from Robolectric's clock only when instrumented.
     @Config(instrumentedPackages = "com.synotor.pacybitsfut20")
-    public void versusClubMatchAddsItsPointsToTheClubSeason() throws Exception {
+    public void versusClubMatchPromotesAtTheDivisionsPoints() throws Exception {
         SystemClock.setCurrentTimeMillis(TimeUnit.DAYS.toMillis(7L)); // week 1: Versus Club
         MainActivity main = App.startSignedIn(0);
         ownHundredCards(main, 0);
+        AppComponents.getVsClubHelper().setPoints(31); // division 10 promotes at 32
+        int tokens = MainActivity.topBar.getTokens().getCurrent();
         App.tap(main.findViewById(R.id.ltmButton));
         VsClubFragment club = (VsClubFragment) App.shown(main);
         App.tap(AppComponents.getDialogTutorial().findViewById(R.id.button));
-        int division = AppComponents.getLtmHelper().getDivision();
-        assertEquals(MyApplication.Companion.getTournamentHelper().getVsSuperRewards(division).get(2).formatAmount(true, "", "", false),
-                ((TextView) club.getRootView().findViewById(R.id.rewardCoins)).getText().toString());
+        // Division 10's promotion pays (x1.3, coins x1.5) 250,000 coins and 16 tokens.
+        assertEquals("31/32 375K 20", clubShows(club));
         App.tap(club.getRootView().findViewById(R.id.playButton));
         Duels partner = partnerMatch(main, 10000, true); // division 10's club matches
 
         int[] won = playMatch((VersusFragment) App.shown(main), partner);
 
-        Outcome result = Outcome.fromScore(won[0], won[1]);
+        // Any finished match adds points (win 4, draw 2, loss 1): 32 or more, division 9 (40 to promote) starts at 0.
         assertTrue(App.shown(main) instanceof VsClubFragment);
-        assertEquals(result.getSeasonsPoints(), AppComponents.getLtmHelper().getPoints());
-        assertEquals(String.valueOf(result.getSeasonsPoints()), ((TextView) club.getRootView().findViewById(R.id.currentDivisionPoints)).getText().toString());
-        assertEquals(result.getRaw(), AppComponents.getStats().getVs().getClubLastFiveGames().get(4));
+        assertEquals(9, AppComponents.getLtmHelper().getDivision());
+        assertEquals("0/40 450K 26", clubShows(club));
+        assertEquals(tokens + 20, MainActivity.topBar.getTokens().getCurrent());
+        assertEquals(won[0] > won[1] ? "W" : won[0] == won[1] ? "D" : "L", AppComponents.getStats().getVs().getClubLastFiveGames().get(4));
+    }
+
+    /** The club screen's season points of the division's promotion points, and the promotion's coins and tokens. */
+    private static String clubShows(VsClubFragment club) {
+        View root = club.getRootView();
+        return ((TextView) root.findViewById(R.id.currentDivisionPoints)).getText() + "/" + ((TextView) root.findViewById(R.id.nextDivisionPoints)).getText()
+                + " " + ((TextView) root.findViewById(R.id.rewardCoins)).getText() + " " + ((TextView) root.findViewById(R.id.rewardTokens)).getText();
     }
 
     @Test

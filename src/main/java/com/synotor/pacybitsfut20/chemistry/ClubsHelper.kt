@@ -1,6 +1,7 @@
 package com.synotor.pacybitsfut20.chemistry
 
 import android.view.ViewGroup
+import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.customViews.CardWithPosition
 import com.synotor.pacybitsfut20.util.getDrawableResId
@@ -39,7 +40,8 @@ class ClubsHelper {
                     slot.y = centerY - slot.height / 2f
                 }
             }
-            MyApplication.coinsHelper.refreshChemistryWithFormation(cards, linksArea, formation)
+            // The versus screen keeps the chemistry it sets once its cards are placed (VersusFragment.updateChemistry).
+            if (MainActivity.currentScreen != "vs") MyApplication.coinsHelper.refreshChemistryWithFormation(cards, linksArea, formation)
         }
     }
 

@@ -446,7 +446,7 @@ public final class SquadBuilder {
             ratingOffset = 0;
             filledCount = 0;
         }
-        // Nation and league conditions get a pass that fills empty slots in order from the general
+        // Nation and league conditions get a pass that fills empty slots in order from the condition
         // buckets. It stops once filledCount reaches the condition threshold. Slots with no unused
         // position player are left for the final pass.
         if (Intrinsics.areEqual((Object) condition.getType(), (Object) "certain_nation") || Intrinsics.areEqual((Object) condition.getType(), (Object) "certain_league")) {
@@ -456,7 +456,7 @@ public final class SquadBuilder {
                     ArrayList<Player> positionPlayers = new ArrayList<>();
                     ArrayList<Player> playersToPickFrom = new ArrayList<>();
                     for (String position : compatiblePositions.get(formationPositions.get(slot))) {
-                        positionPlayers.addAll(playersByPosition.get(position));
+                        positionPlayers.addAll(conditionPlayersByPosition.get(position));
                     }
                     List<Player> unusedPlayers = new ArrayList<>();
                     for (Player player : positionPlayers) {

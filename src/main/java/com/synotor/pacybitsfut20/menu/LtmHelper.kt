@@ -59,8 +59,8 @@ class LtmHelper {
     val points get() = season.points
     val divisionName get() = "$division"
     val divisionBadge get() = getDrawableResId("vs_club_division_$division")
-    /** Season points that promote (in division 1, win the title): 30 in division 10, 10 more per division up. */
-    val pointsForPromotion get() = 30 + (10 - division) * 10
+    /** Season points that promote (in division 1, win the title): the club's table, 32 in division 10 up to 160 in division 1. */
+    val pointsForPromotion get() = season.entryCost
     val targetPoints get() = pointsForPromotion
     val pointsGoal get() = pointsForPromotion
     var maxRating: Int

@@ -86,14 +86,14 @@ class DialogRewardsFour(context: Context = MainActivity.instance) : ConstraintLa
                 rewards = MyApplication.tournamentHelper.getVsSuperRewards(AppComponents.vsHelper.previousDivision)
             }
             GameMode.vsAI -> {
-                title.text = "DIVISION ${AppComponents.vsAiHelper2.division}: ${AppComponents.vsAiHelper2.tier.raw.uppercase(Locale.getDefault())}"
+                title.text = "DIVISION ${AppComponents.vsAiHelper2.previousDivision}: ${AppComponents.vsAiHelper2.outcome.description.uppercase(Locale.getDefault())}"
                 subtitle.text = "VERSUS AI"
-                headerBadge.setImageResourceSafe(resolveDrawableId("vs_division_${AppComponents.vsAiHelper2.division}"))
+                headerBadge.setImageResourceSafe(resolveDrawableId("vs_division_${AppComponents.vsAiHelper2.previousDivision}"))
                 dialogBackground.setImageResourceSafe(R.drawable.dialog_rewards_background_vs)
                 foreground.setImageResourceSafe(R.drawable.dialog_rewards_foreground_vs)
                 gradient.setImageResourceSafe(R.drawable.dialog_rewards_gradient_vs)
                 banner.setColor(parseColor("#F71045"))
-                rewards = MyApplication.tournamentHelper.getLeagueRewards(AppComponents.vsAiHelper2.division, AppComponents.vsAiHelper2.outcome)
+                rewards = MyApplication.tournamentHelper.getLeagueRewards(AppComponents.vsAiHelper2.previousDivision, AppComponents.vsAiHelper2.outcome)
             }
             else -> {}
         }

@@ -146,12 +146,12 @@ class DialogVsAiRewards(
 
         rewards = MyApplication.tournamentHelper.getVsRewards(result)
 
-        title.text = "DIVISION ${AppComponents.vsAiHelper.division}"
-        topRewardTitle.text = "DIVISION ${AppComponents.vsAiHelper.division} ${result.description}"
+        title.text = "DIVISION ${AppComponents.vsAiHelper.previousDivision}"
+        topRewardTitle.text = "DIVISION ${AppComponents.vsAiHelper.previousDivision} ${result.description}"
 
         pointsCurrentValue = AppComponents.vsAiHelper.previousPoints
         // Throws if the division has no entry in the map.
-        pointsMaxValue = AppComponents.vsAiHelper.pointsByDivision[AppComponents.vsAiHelper.division]!!
+        pointsMaxValue = AppComponents.vsAiHelper.pointsByDivision[AppComponents.vsAiHelper.previousDivision]!!
         pointsForMatchValue = result.offlineSeasonsPoints
 
         // Rewards are granted here, on every show, before any double-rewards choice is made.
@@ -184,7 +184,7 @@ class DialogVsAiRewards(
     private fun bindPointsViews() {
         val helper = AppComponents.vsAiHelper
 
-        pointsTitle.text = "DIVISION ${helper.division} PROGRESS"
+        pointsTitle.text = "DIVISION ${helper.previousDivision} PROGRESS"
         pointsCurrent.text = pointsCurrentValue.toString()
         pointsStanding.text = helper.previousOutcome.description.uppercase(Locale.getDefault())
         pointsStanding.textColor = helper.previousOutcome.color
@@ -194,8 +194,8 @@ class DialogVsAiRewards(
         progressBar.progress = (pointsCurrentValue * 1000) / pointsMaxValue
 
         // The first indicator is hidden in division 10 and the second in division 1.
-        indicators[0].setInvisible(helper.division == 10)
-        indicators[1].setInvisible(helper.division == 1)
+        indicators[0].setInvisible(helper.previousDivision == 10)
+        indicators[1].setInvisible(helper.previousDivision == 1)
     }
 
     private fun animateRewardsIn() {
@@ -220,7 +220,7 @@ class DialogVsAiRewards(
             runDelayed(1000) { background.setTouchEnabled(true) }
         }
 
-        val positionPoints = AppComponents.vsAiHelper.thresholdsByDivision[AppComponents.vsAiHelper.division]!!
+        val positionPoints = AppComponents.vsAiHelper.thresholdsByDivision[AppComponents.vsAiHelper.previousDivision]!!
 
         // Place each indicator along the progress bar at its point threshold
         for (i in 0..2) {
