@@ -209,9 +209,6 @@ public final class AppState {
     }
 
     /**
-     * True while a card is being dragged on a squad builder screen.
-     */
-    /**
      * Set while the choose-player dialog is open (PlayerPositionLoader), cleared when it closes: the
      * flag the auto picker, the pick timer and the card taps read as vibrationEnabled.
      */
@@ -228,6 +225,9 @@ public final class AppState {
         return FilterSettings.getFilter();
     }
 
+    /**
+     * True while a card is being dragged on a squad builder screen.
+     */
     public static boolean isDragging() {
         return dragging;
     }

@@ -397,8 +397,8 @@ class DialogPreMatch @JvmOverloads constructor(context: Context = MyApplication.
                 // visible 200 ms later.
                 hide()
                 MyApplication.statsHelper.startMatch("")
-                matchController.reset()
-                matchController.start()
+                MainActivity.onlineDraftMatch.reset()
+                MainActivity.onlineDraftMatch.start()
                 // Handler() binds to the calling thread's looper. startMatch is reached via
                 // postDelayed on this view, which runs on the main thread.
                 Handler().postDelayed({
@@ -522,11 +522,9 @@ private fun ClubsHelper.setupFormation(formation: String, lines: ViewGroup, fiel
 private fun PositionChemistry.startMatch(@Suppress("UNUSED_PARAMETER") mode: String) =
     setFormationPositions(MyApplication.gamesHelper.formation, MainActivity.onlineDraftMatch.cardsWithPossLeft)
 
-// The match controller starts the first turn: the pick timer shows the starting side's badge and
-// name, and both sides open the choose-player dialog on the captains with its countdown (the
-// first pick takes no card; the side not on turn sees it blocked).
-private object matchController {
-    fun reset() = MainActivity.timerBar.updateBadgeAndName()
-    fun start() = MyApplication.cardsHelper.loadPlayersForPosition(
-        MainActivity.onlineDraftMatch.cardsLeft[MyApplication.playerLogicHelper.captainIndex].positionId)
-}
+// The online draft match is the match controller that starts the first turn: the pick timer shows
+// the starting side's badge and name, and both sides open the choose-player dialog on the captains
+// with its countdown (the first pick takes no card; the side not on turn sees it blocked).
+private fun OnlineDraftFragment.reset() = MainActivity.timerBar.updateBadgeAndName()
+private fun OnlineDraftFragment.start() =
+    MyApplication.cardsHelper.loadPlayersForPosition(cardsLeft[MyApplication.playerLogicHelper.captainIndex].positionId)

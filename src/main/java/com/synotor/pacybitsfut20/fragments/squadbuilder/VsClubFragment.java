@@ -412,6 +412,42 @@ public final class VsClubFragment extends Fragment {
         return (TextView) lazy.getValue();
     }
 
+    private final TextView getRewardTokens() {
+        Lazy lazy = this.rewardTokens$delegate;
+        KProperty property = viewProperties[9];
+        return (TextView) lazy.getValue();
+    }
+
+    private final TextView getRewardCoins() {
+        Lazy lazy = this.rewardCoins$delegate;
+        KProperty property = viewProperties[10];
+        return (TextView) lazy.getValue();
+    }
+
+    private final ImageView getRewardPack1Cover() {
+        Lazy lazy = this.rewardPack1Cover$delegate;
+        KProperty property = viewProperties[11];
+        return (ImageView) lazy.getValue();
+    }
+
+    private final TextView getRewardPack1Count() {
+        Lazy lazy = this.rewardPack1Count$delegate;
+        KProperty property = viewProperties[12];
+        return (TextView) lazy.getValue();
+    }
+
+    private final ImageView getRewardPack2Cover() {
+        Lazy lazy = this.rewardPack2Cover$delegate;
+        KProperty property = viewProperties[13];
+        return (ImageView) lazy.getValue();
+    }
+
+    private final TextView getRewardPack2Count() {
+        Lazy lazy = this.rewardPack2Count$delegate;
+        KProperty property = viewProperties[14];
+        return (TextView) lazy.getValue();
+    }
+
     private final LastFiveGames getLastFiveGames() {
         Lazy lazy = this.lastFiveGames$delegate;
         // Index 15, not 9, because the reward entries take positions 9 to 14 of viewProperties.
@@ -504,12 +540,12 @@ public final class VsClubFragment extends Fragment {
         getNextDivisionPoints().setText((CharSequence) String.valueOf(AppComponents.getLtmHelper().getPointsForPromotion()));
         // The promotion's rewards (LtmHelper.addPoints pays them): two packs, coins and tokens.
         List<RewardItem> rewards = MyApplication.Companion.getTournamentHelper().getVsSuperRewards(AppComponents.getLtmHelper().getDivision());
-        ImageViewExtensionsKt.loadImage((ImageView) rewardPack1Cover$delegate.getValue(), rewards.get(0).getIconRes(true, false));
-        ((TextView) rewardPack1Count$delegate.getValue()).setText(rewards.get(0).formatAmount(true, "X", "", false));
-        ImageViewExtensionsKt.loadImage((ImageView) rewardPack2Cover$delegate.getValue(), rewards.get(1).getIconRes(true, false));
-        ((TextView) rewardPack2Count$delegate.getValue()).setText(rewards.get(1).formatAmount(true, "X", "", false));
-        ((TextView) rewardCoins$delegate.getValue()).setText(rewards.get(2).formatAmount(true, "", "", false));
-        ((TextView) rewardTokens$delegate.getValue()).setText(rewards.get(3).formatAmount(true, "", "", false));
+        ImageViewExtensionsKt.loadImage(getRewardPack1Cover(), rewards.get(0).getIconRes(true, false));
+        getRewardPack1Count().setText(rewards.get(0).formatAmount(true, "X", "", false));
+        ImageViewExtensionsKt.loadImage(getRewardPack2Cover(), rewards.get(1).getIconRes(true, false));
+        getRewardPack2Count().setText(rewards.get(1).formatAmount(true, "X", "", false));
+        getRewardCoins().setText(rewards.get(2).formatAmount(true, "", "", false));
+        getRewardTokens().setText(rewards.get(3).formatAmount(true, "", "", false));
         // Target on the same 0 to 300 scale. With 60 points of 60 it is 300.
         int progressWidth = (AppComponents.getLtmHelper().getPoints() * 300) / AppComponents.getLtmHelper().getPointsForPromotion();
         ProgressBarExtensionsKt.animateProgressTo(getProgressRing(), progressWidth, 1000L);
