@@ -18,7 +18,7 @@ class PackGenerator(
     constructor(guaranteed: List<GuaranteedCard>?, odds: PackOdds?, mask: Int, marker: Any?) :
         this(if ((mask and 1) != 0 || guaranteed == null) listOf() else guaranteed, if ((mask and 2) != 0 || odds == null) PackOdds() else odds)
 
-    /** A rating range and its weight; the ranges of one table are drawn by weight. */
+    /** A rating range and its odds, "1 in weight" against the table's others; a table's lowest range is its floor. */
     data class RatingOdds(val minRating: Int, val maxRating: Int, val weight: Number)
 
     /**
@@ -63,26 +63,30 @@ class PackGenerator(
         return pack.sortedByDescending { it.rating }
     }
 
-    // An empty rating table takes the pack's standard table; a range no player fits falls back to
-    // the whole pool, and an empty pool to the standard gold cards.
+    // An empty rating table takes the pack's standard table. The card comes from the drawn range,
+    // else from the nearest lower range holding one (never under the table's floor), else from a
+    // higher one; a type no range holds (a silver card under a gold table) comes at any rating. An
+    // empty pool takes the standard gold cards.
     private fun roll(type: String, ratingOdds: List<RatingOdds>, packableOnly: Boolean, taken: List<Player>): Player? {
         val pool = pool(type, packableOnly).ifEmpty { pool(STANDARD, false) }.ifEmpty { PlayerCache.getPlayers() }
         if (pool.isEmpty()) return null
         val fresh = pool.filter { player -> taken.none { it.id == player.id } }.ifEmpty { pool }
-        val range = pickRange(ratingOdds.ifEmpty { odds.standardRatingOdds })
-        val inRange = if (range == null) fresh else fresh.filter { it.rating in range.minRating..range.maxRating }
-        return inRange.ifEmpty { fresh }.random()
+        val table = ratingOdds.ifEmpty { odds.standardRatingOdds }
+        val drawn = drawRange(table)
+        return (table.drop(drawn) + table.take(drawn).reversed()).asSequence()
+            .map { range -> fresh.filter { it.rating in range.minRating..range.maxRating } }
+            .firstOrNull { it.isNotEmpty() }?.random() ?: fresh.random()
     }
 
-    private fun pickRange(table: List<RatingOdds>): RatingOdds? {
-        val total = table.sumOf { it.weight.toDouble() }
-        if (total <= 0.0) return null
-        var roll = Random.nextDouble() * total
-        for (range in table) {
-            roll -= range.weight.toDouble()
-            if (roll < 0) return range
+    // A range comes up 1 in its weight against the others: 3,500 against 1 for the floor is 1 in
+    // 3,501.
+    private fun drawRange(table: List<RatingOdds>): Int {
+        var roll = Random.nextDouble() * table.sumOf { 1.0 / it.weight.toDouble() }
+        table.forEachIndexed { index, range ->
+            roll -= 1.0 / range.weight.toDouble()
+            if (roll < 0) return index
         }
-        return table.last()
+        return maxOf(table.lastIndex, 0)
     }
 
     private fun pool(type: String, packableOnly: Boolean): List<Player> {
