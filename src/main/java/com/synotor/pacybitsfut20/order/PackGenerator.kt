@@ -40,10 +40,13 @@ class PackGenerator @JvmOverloads constructor(
         json["color"] as? String ?: "", json["ids"] as? List<String> ?: listOf(), json["includeUnpackable"] as? Boolean ?: false
     )
 
+    // A pick of Specials only (chance 100) rates them by its own ranges; the special lists rate a
+    // Special among standard cards.
     fun buildNewPack(): List<Player> = pick { isNew ->
-        val special = Random.nextInt(100) < if (isNew) newSpecialChance else duplicateSpecialChance
+        val chance = if (isNew) newSpecialChance else duplicateSpecialChance
+        val special = Random.nextInt(100) < chance
         val pool = if (special) PlayerCache.getSpecialPlayers() else PlayerCache.getGoldPlayers()
-        pool to if (isNew) (if (special) newSpecialRanges else newRanges) else (if (special) duplicateSpecialRanges else duplicateRanges)
+        pool to if (special && chance < 100) (if (isNew) newSpecialRanges else duplicateSpecialRanges) else (if (isNew) newRanges else duplicateRanges)
     }
 
     // Specials and standard cards together, so both kinds can come up.
@@ -54,24 +57,31 @@ class PackGenerator @JvmOverloads constructor(
     }
 
     fun buildColorPack(): List<Player> {
-        val ofColor = PlayerCache.getPlayers().filter { it.color == color }
+        // ucl_standard and silver_standard name the standard UCL and silver cards, no card's colour.
+        val ofColor = when (color) {
+            "ucl_standard" -> PlayerCache.getUclStandardPlayers()
+            "silver_standard" -> PlayerCache.getSilverPlayers()
+            else -> PlayerCache.getPlayers().filter { it.color == color }
+        }
         val pool = ofColor.filter { includeUnpackable || it.packable }.ifEmpty { ofColor }
         return pick { isNew -> pool to if (isNew) newRanges else duplicateRanges }
     }
 
     fun resolveIds(): List<Player> = ids.mapNotNull { Player.findById(it) }
 
+    // Every card is another player, of the drawn range, else of its list's ranges; a new (or owned)
+    // one where the range holds one.
     private fun pick(source: (Boolean) -> Pair<List<Player>, List<RatingRange>>): List<Player> {
         val picked = ArrayList<Player>()
         repeat(count) {
             val isNew = Random.nextInt(100) < newChance
             val (pool, ranges) = source(isNew)
-            val available = pool.filter { player -> picked.none { it.baseId == player.baseId } }.ifEmpty { pool }
-            val owned = PlayerCache.getIdCounts()
-            val side = available.filter { (owned[it.id] == null) == isNew }.ifEmpty { available }
+            val available = pool.filter { player -> picked.none { it.baseId == player.baseId } }
             val range = ranges.firstOrNull { Random.nextInt(100) < it.percent }
-            val inRange = if (range == null) side else side.filter { it.rating in range.minRating..range.maxRating }
-            inRange.ifEmpty { side }.randomOrNull()?.let { picked.add(it) }
+            val inRange = if (range == null) available else available.filter { it.rating in range.minRating..range.maxRating }
+                .ifEmpty { available.filter { player -> ranges.any { player.rating in it.minRating..it.maxRating } } }
+            val owned = PlayerCache.getIdCounts()
+            inRange.filter { (owned[it.id] == null) == isNew }.ifEmpty { inRange }.randomOrNull()?.let { picked.add(it) }
         }
         return picked
     }
