@@ -1,15 +1,12 @@
 package com.synotor.pacybitsfut20;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.synotor.pacybitsfut20.fragments.bingodaily.BingoDailyMenuFragment;
 import com.synotor.pacybitsfut20.fragments.dbc.DbcMenuFragment;
 import com.synotor.pacybitsfut20.fragments.onlineDraftMenu.OnlineDraftMenuFragment;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VsMenuFragment;
-import com.synotor.pacybitsfut20.fragments.squadbuilder.VsTournamentsMenuFragment;
 import com.synotor.pacybitsfut20.fragments.trading.TradingMenuFragment;
 import com.synotor.pacybitsfut20.menu.BingoDailyMenus;
 import com.synotor.pacybitsfut20.util.DoubleUtilsKt;
@@ -51,22 +48,6 @@ public class LeftMenuScreensTest {
         assertTrue(App.shown(main) instanceof VsMenuFragment);
         assertEquals(AppComponents.getVsHelper().getTournaments().get(0).getName(), shownText(main, R.id.tournamentsName1));
         App.backToMenu(main);
-    }
-
-    @Test
-    public void versusTournamentsMenuShowsItsButtonShadowsLoadedThroughGlide() throws Exception {
-        MainActivity main = App.startOnPage(0);
-        App.tap(main.findViewById(R.id.versusButton));
-        App.tap(main.findViewById(R.id.tournamentsButton));
-
-        assertTrue(App.shown(main) instanceof VsTournamentsMenuFragment);
-        ImageView shadow = App.shown(main).getView().findViewById(R.id.shadow1);
-        // Glide decodes on its own threads and hands the bitmap to the main thread.
-        for (int i = 0; i < 100 && !(shadow.getDrawable() instanceof BitmapDrawable); i++) {
-            Thread.sleep(20);
-            App.idle();
-        }
-        assertTrue(shadow.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.synotor.pacybitsfut20.migrations.PlayerCache;
 import com.synotor.pacybitsfut20.order.Order;
 import com.synotor.pacybitsfut20.packs.Pack;
 import com.synotor.pacybitsfut20.realm.Player;
+import com.synotor.pacybitsfut20.reward.RewardItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,6 +36,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** The store's player picks and packs, the pack opener's way out, and the XP and free rewards packs bring. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreAndPacksTest {
+
+    private static int coins() {
+        return MainActivity.topBar.getCoins().getCurrent();
+    }
 
     private static int tokens() {
         return MainActivity.topBar.getTokens().getCurrent();
@@ -98,28 +104,81 @@ public class StoreAndPacksTest {
     }
 
     @Test
-    public void aStorePackOpensAndItsOpenerLeadsBackToTheStore() throws Exception {
+    public void the81PlusAndSpecialPacksHoldNoStandardGoldCardUnder81() throws Exception {
         MainActivity main = (MainActivity) App.start();
         App.tap(main.findViewById(R.id.storeButton));
         StoreFragment store = (StoreFragment) App.shown(main);
-        int position = 0;
-        while (MyApplication.packsHelper.getBuyPacks().get(position).getTokenPrice() == -1) position++;
-        StoreAdapter.StoreViewHolder cell = (StoreAdapter.StoreViewHolder) store.getRecyclerViews().get(0).findViewHolderForAdapterPosition(store.getFreeTokensFlag() + position);
-        Pack pack = cell.getCurrentPack();
-        MainActivity.topBar.addTokens(pack.getTokenPrice());
-        App.idle();
-        int before = tokens(), cards = leaguesTotal("cardsCount"), mine = leaguesTotal("myCardsCount");
-        HashSet<String> owned = ownedIds();
-        buy(cell);
-        PackOpenerFragment opener = (PackOpenerFragment) App.shown(main);
-        App.tap(opener.getOpenButton());
-        HashSet<String> fresh = new HashSet<>();
-        for (Player player : opener.getOpenedPlayers()) if (!owned.contains(player.getId())) fresh.add(player.getId());
-        assertEquals(before - pack.getTokenPrice(), tokens());
-        assertEquals(cards, leaguesTotal("cardsCount"));
-        assertEquals(mine + fresh.size(), leaguesTotal("myCardsCount"));
-        App.tap(opener.getOpenButton()); // DONE
-        assertTrue(App.shown(main) instanceof StoreFragment);
+        // "Only 81+ Gold cards"; "At least 1 Special card, only 81+ standard Gold cards": ten packs of each.
+        for (String id : new String[]{"81+", "special"}) {
+            int position = 0;
+            while (!id.equals(MyApplication.packsHelper.getBuyPacks().get(position).getId())) position++;
+            Pack pack = MyApplication.packsHelper.getBuyPacks().get(position);
+            boolean forTokens = pack.getTokenPrice() != -1; // the store sells SPECIAL for tokens, 81+ for coins
+            for (int i = 0; i < 10; i++) {
+                if (forTokens) MainActivity.topBar.addTokens(pack.getTokenPrice());
+                else MainActivity.topBar.addCoins(pack.getPrice());
+                App.idle();
+                int coins = coins(), tokens = tokens(), level = MainActivity.topBar.getLevel().getCurrentLevel();
+                int cards = leaguesTotal("cardsCount"), mine = leaguesTotal("myCardsCount"), specials = 0;
+                HashSet<String> owned = ownedIds(), fresh = new HashSet<>();
+                App.tapItem(store.getRecyclerViews().get(0), store.getFreeTokensFlag() + position);
+                App.tap(AppComponents.getDialogBuyPack().findViewById(R.id.openButton));
+                PackOpenerFragment opener = (PackOpenerFragment) App.shown(main);
+                App.tap(opener.getOpenButton());
+                for (Player player : opener.getOpenedPlayers()) {
+                    if (!owned.contains(player.getId())) fresh.add(player.getId());
+                    if (Arrays.asList("gold", "rare_gold").contains(player.getColor())) assertTrue(player.getRating() >= 81);
+                    else if (!Arrays.asList("ucl", "ucl_rare").contains(player.getColor())) specials++;
+                }
+                assertTrue(id.equals("81+") || specials >= 1);
+                // Paid its price; opening earns XP, and each level reached pays 500 coins a level and a token.
+                int levels = MainActivity.topBar.getLevel().getCurrentLevel() - level, levelCoins = 0;
+                for (int reached = level + 1; reached <= level + levels; reached++) levelCoins += 500 * reached;
+                assertEquals(coins - (forTokens ? 0 : pack.getPrice()) + levelCoins, coins());
+                assertEquals(tokens - (forTokens ? pack.getTokenPrice() : 0) + levels, tokens());
+                assertEquals(cards, leaguesTotal("cardsCount"));
+                assertEquals(mine + fresh.size(), leaguesTotal("myCardsCount"));
+                App.tap(opener.getOpenButton()); // DONE
+                assertTrue(App.shown(main) instanceof StoreFragment);
+            }
+        }
+    }
+
+    @Test
+    public void picksOfferDifferentCardsOfTheirKindAndRange() throws Exception {
+        MainActivity main = (MainActivity) App.start();
+        // As SBC rewards give them: "5 Standard UCL cards" (ranges 75-85 and 83-88), "5 Standard Silver cards"
+        // (73-74), "5 cards. Only Specials. Minimum rating is 84, maximum - 86".
+        Object[][] picks = {{"pp_ucl_standard", 75, 88, "ucl", "ucl_rare"}, {"pp_new_silver", 73, 74, "silver", "rare_silver"}, {"pp_special_84_86", 84, 86}};
+        for (Object[] pick : picks) new RewardItem((String) pick[0], 1).award();
+        App.tap(main.findViewById(R.id.storeButton));
+        ShadowChoreographer.setPaused(true); // the pick's dust falls for as long as it shows
+        for (Object[] pick : picks) {
+            StoreFragment store = (StoreFragment) App.shown(main);
+            App.tap(store.getTabButtons().get(3)); // PLAYER PICK: the picks held
+            int position = 0;
+            while (!pick[0].equals(AppComponents.getPpHelper().getSortedPicks().get(position).getId())) position++;
+            App.tapItem(store.getRecyclerViews().get(3), position);
+            App.tap(AppComponents.getDialogBuyPack().findViewById(R.id.openButton));
+            play();
+            PlayerPickFragment screen = (PlayerPickFragment) App.shown(main);
+            List<Object> colors = Arrays.asList(pick).subList(3, pick.length);
+            HashSet<Integer> players = new HashSet<>();
+            for (Player player : screen.getPlayers()) {
+                players.add(player.getBaseId());
+                assertTrue(player.getRating() >= (int) pick[1] && player.getRating() <= (int) pick[2]);
+                assertTrue(colors.isEmpty() ? !Arrays.asList("gold", "rare_gold", "silver", "rare_silver", "ucl", "ucl_rare").contains(player.getColor())
+                        : colors.contains(player.getColor()));
+            }
+            assertEquals(5, players.size());
+            // The way on from the pick is a chosen card: it is owned, and the store shows again.
+            Player chosen = screen.getPlayers().get(4);
+            App.tap(screen.getPageLayouts().get(4));
+            play();
+            App.tap(screen.getChoosePlayerButton());
+            assertTrue(App.shown(main) instanceof StoreFragment);
+            assertTrue(ownedIds().contains(chosen.getId()));
+        }
     }
 
     @Test
