@@ -93,7 +93,7 @@ public class DraftFlowTest {
     }
 
     @Test
-    public void theKnockoutTournamentPaysEachMatchAndEndsAtTheFirstLossOrTheFinal() throws Exception {
+    public void theKnockoutTournamentPaysEachMatchAndEndsAtTheFirstLossOrTheFinalThenANewDraftReachesTheLeague() throws Exception {
         MainActivity main = (MainActivity) App.start();
         App.tap(draftFullSquad(main).getFinishButton());
         // The mode chooser's buttons shimmer endlessly: frames must take clock time, as on a phone.
@@ -145,6 +145,18 @@ public class DraftFlowTest {
         assertEquals("RESTART", draft.getFinishButtonText().getText().toString());
         App.tap(draft.getFinishButton());
         assertEquals(0, draft.getPickCount());
+
+        // A second draft of the session: its summary offers SIM again, which leads to the league with the new squad.
+        ShadowChoreographer.setPaused(false);
+        App.back(main);
+        draft = draftFullSquad(main);
+        App.tap(draft.getFinishButton());
+        ShadowChoreographer.setPaused(true);
+        App.tap(MainActivity.getDialogDraftSummary().findViewById(R.id.simButton));
+        App.tap(AppComponents.getDialogSpdChooseMode().getLeagueButton());
+        step(1000);
+        assertTrue(App.shown(main) instanceof SpdLeagueFragment);
+        assertEquals(draft.getDraftedPlayers(), AppComponents.getSpdLeague().getMyTeam().getStarting11());
     }
 
     @Test

@@ -274,6 +274,7 @@ class DraftFragment : Fragment() {
     finishButtonText.text = "FINISH"
     finished = false
     draftCounted = false
+    MainActivity.dialogDraftSummary.simulated = false
     if (MyApplication.dbcHelper.score.isComplete()) {
       dbcConditions.show()
     } else {

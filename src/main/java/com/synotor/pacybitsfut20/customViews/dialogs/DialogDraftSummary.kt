@@ -48,8 +48,8 @@ class DialogDraftSummary @JvmOverloads constructor(context: Context = MyApplicat
     private lateinit var backButton: RoundedView
     private lateinit var simButton: RoundedView
     private lateinit var screenshotButton: ImageView
-    /** Set once the sim button has run the tournament for this draft; the button then stays hidden. */
-    private var simulated = false
+    /** Set once the sim button has run the tournament for this draft; the button then stays hidden until a new draft clears it. */
+    var simulated = false
 
     private lateinit var chemistry: AutoResizeTextView
     private lateinit var rating: AutoResizeTextView
