@@ -230,8 +230,10 @@ public final class ClubRecord {
         return AppComponents.getSpdLeague().getMyTeam().getClubId() == this.clubId;
     }
 
+    // The club's overall is its form, as the league logs and ranks it: 100 + the squad's average for
+    // a computer club, chemistry + rating for the user's.
     public final float getOverall() {
-        return this.averageRating;
+        return this.form;
     }
 
     // Strength of the attack (forwards) and of the defence (defenders and keeper) on a 1 to 5

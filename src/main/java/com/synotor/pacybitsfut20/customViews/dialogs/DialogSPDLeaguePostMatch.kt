@@ -103,8 +103,11 @@ class DialogSPDLeaguePostMatch(context: Context = MainActivity.instance) : Const
 
         myGoals = if (AppComponents.spdLeagueHelper.currentMatch().homeTeam().isUser()) goalsHome else goalsAway
         opponentGoals = if (AppComponents.spdLeagueHelper.currentMatch().homeTeam().isUser()) goalsAway else goalsHome
-        // Must be set before values is built, since coinsResult reads result.
+        // Must be set before values is built, since coinsResult reads result, and before the rewards,
+        // which are drawn for this match's result.
         result = Outcome.fromScores(if (AppComponents.spdLeagueHelper.currentMatch().homeTeam().isUser()) goalsHome else goalsAway, if (AppComponents.spdLeagueHelper.currentMatch().homeTeam().isUser()) goalsAway else goalsHome)
+        rewards = MyApplication.tournamentHelper.getDraftResultRewards()
+        RewardCollector.applyRewards(rewards)
         values = listOf(Pair(result.description, coinsResult), Pair(myGoals.toString(), coinsGoals), Pair(correctDecisions.toString(), coinsCorrectDecisions), Pair(squadRating.toString(), coinsSquadRating))
         for (i in 0..3) {
             (rows[i].getChildAt(2) as TextView).text = values[i].first
@@ -203,10 +206,6 @@ class DialogSPDLeaguePostMatch(context: Context = MainActivity.instance) : Const
     }
 
     fun show(goalsHome: Int, goalsAway: Int, correctDecisions: Int) {
-        // Rewards are fetched and applied before populate, which reads them to fill the three
-        // reward slots.
-        rewards = MyApplication.tournamentHelper.getDraftResultRewards()
-        RewardCollector.applyRewards(rewards)
         this.goalsHome = goalsHome
         this.goalsAway = goalsAway
         this.correctDecisions = correctDecisions
