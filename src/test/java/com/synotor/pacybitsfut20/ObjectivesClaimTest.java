@@ -12,7 +12,6 @@ import com.synotor.pacybitsfut20.dailyobjectives.DailyObjective;
 import com.synotor.pacybitsfut20.dailyobjectives.DailyObjectivesManager;
 import com.synotor.pacybitsfut20.fragments.PackOpenerFragment;
 import com.synotor.pacybitsfut20.objectives.WeeklyObjective;
-import com.synotor.pacybitsfut20.reward.RewardItem;
 import com.synotor.pacybitsfut20.util.PrefKey;
 import com.synotor.pacybitsfut20.util.PrefsStore;
 
@@ -69,17 +68,17 @@ public class ObjectivesClaimTest {
         App.tap(main.findViewById(R.id.dailyButton));
         ShadowChoreographer.setPaused(true);
         step(1000);
-        int coins = PrefsStore.getInt(PrefKey.coins);
-        // The day's cell claims: the first of the three rewards is chosen and paid.
+        int coins = PrefsStore.getInt(PrefKey.coins), tokens = MainActivity.topBar.getTokens().getCurrent();
+        // The day's cell claims: day 1 offers 70,000 coins, 2 gold elite packs or 6 tokens; the third is chosen and paid, alone.
         App.tap(AppComponents.dialogDailyObjectives.getCells().get(0));
         step(2000);
         step(2000);
-        RewardItem reward = MyApplication.tournamentHelper.getMilestoneRewards(1).get(0);
-        App.tap(DailyObjectivesRewardsView.Companion.getInstance().getButtons().get(0));
+        App.tap(DailyObjectivesRewardsView.Companion.getInstance().getButtons().get(2));
         step(2000);
-        assertEquals(coins + reward.getAmount(), PrefsStore.getInt(PrefKey.coins));
+        assertEquals(tokens + 6, MainActivity.topBar.getTokens().getCurrent());
+        assertEquals(coins, PrefsStore.getInt(PrefKey.coins));
         assertTrue(daily.getSevenDays().get(0).isClaimed());
-        assertEquals(0, daily.getSevenDays().get(0).getSelectedRewardIndex());
+        assertEquals(2, daily.getSevenDays().get(0).getSelectedRewardIndex());
     }
 
     /** Clock time in frame-sized steps, so that animations run as on a phone. */
