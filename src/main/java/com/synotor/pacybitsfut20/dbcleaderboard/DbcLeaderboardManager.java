@@ -22,7 +22,9 @@ import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.MyApplication;
 import com.synotor.pacybitsfut20.R;
 import com.synotor.pacybitsfut20.sbc.SbcCondition;
+import com.synotor.pacybitsfut20.fragments.DraftFragment;
 import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuLeftFragment;
+import com.synotor.pacybitsfut20.util.AppHelpers;
 import com.synotor.pacybitsfut20.util.IntUtilsKt;
 import com.synotor.pacybitsfut20.util.PrefKey;
 import com.synotor.pacybitsfut20.util.PrefsStore;
@@ -669,6 +671,20 @@ public final class DbcLeaderboardManager {
             MainActivity.accessor.getLoadingPopup().setShouldGotoDbc(true);
         }
 
+    }
+
+    /**
+     * A DBC draft under way: the draft has picks but is not full, and its DBC can still complete
+     * (the draft checks the conditions online, and the DBC is neither completed nor locked).
+     */
+    public final boolean isDbcActive() {
+        DraftFragment draft = MainActivity.Companion.getDraftFragment();
+        return draft.getPickCount() > 0 && draft.getPickCount() < 23 && draft.getConnected() && !this.dbcData.isCompleted() && !this.isSubmittedThisWeek();
+    }
+
+    /** Returns to the DBC draft under way. */
+    public final void openDbc() {
+        AppHelpers.openFragment("draft");
     }
 
     public final void addDbcPoints() {

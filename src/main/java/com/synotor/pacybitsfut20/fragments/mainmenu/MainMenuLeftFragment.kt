@@ -17,7 +17,6 @@ import com.synotor.pacybitsfut20.GameMode2
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
-import com.synotor.pacybitsfut20.gameMode
 import com.synotor.pacybitsfut20.onlineDraftManager
 import com.synotor.pacybitsfut20.customViews.clubname.showPrompt
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
@@ -275,8 +274,8 @@ class MainMenuLeftFragment : Fragment() {
                                 "Play Games in order to access online features.",
                         "OK",
                         1)
-                } else if (gameMode == GameMode.dbc) {
-                    openFragment("draft")
+                } else if (MainActivity.accessor.bingoHelper2.isDbcActive()) {
+                    MainActivity.accessor.bingoHelper2.openDbc()
                 } else {
                     openFragment("dbcMenu")
                 }
