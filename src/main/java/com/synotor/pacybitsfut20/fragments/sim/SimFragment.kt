@@ -260,10 +260,10 @@ class SimFragment : Fragment() {
             val team2 =
                 simHelper.teams[simHelper.stageFourIndexes[1]]
             val team1isUser =
-                simHelper.stageFourIndexes[0] == simHelper.myClubIndex
+                simHelper.stageFourIndexes[0] == simHelper.finalIndex
 
             // Neither finalist has rating -1, so the final's score is rolled and flipped to keep
-            // the user's goals on the user's side.
+            // the pre-rolled winner's (finalIndex) goals on its side.
             val result = simHelper.rollMatchGoals(team1, team2, team1isUser)
             scoreLeft.text =
                 (if (team1isUser) result.first else result.second).toString()
@@ -271,8 +271,8 @@ class SimFragment : Fragment() {
                 (if (team1isUser) result.second else result.first).toString()
         }
 
-        // Fades whichever finalist is not myClubIndex to half opacity.
-        if (simHelper.stageFourIndexes[0] == simHelper.myClubIndex)
+        // Fades whichever finalist is not the winner (finalIndex) to half opacity.
+        if (simHelper.stageFourIndexes[0] == simHelper.finalIndex)
             clubViews[simHelper.stageFourIndexes[1]].animate().alpha(0.5F).setStartDelay(
                 0
             ).setDuration(500).start()
