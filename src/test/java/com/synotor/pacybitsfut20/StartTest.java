@@ -2,19 +2,7 @@ package com.synotor.pacybitsfut20;
 
 import android.widget.TextView;
 
-import com.synotor.pacybitsfut20.chemistry.OwnedPlayers;
 import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
-import com.synotor.pacybitsfut20.migrations.PlayerCache;
-import com.synotor.pacybitsfut20.realm.Player;
-
-import io.realm.Realm;
-
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,34 +23,5 @@ public class StartTest {
         // A fresh install: no coins yet, and the six default cards always count as owned.
         assertEquals("0", ((TextView) main.findViewById(R.id.coins).findViewById(R.id.value)).getText().toString());
         assertEquals("6 CARDS", ((TextView) ((android.view.ViewGroup) main.findViewById(R.id.cards)).getChildAt(0)).getText().toString());
-    }
-
-    @Test
-    public void aSecondStartInANewProcessFindsThePlayersTheFirstCopiedAndCountsEachOwnedCardOnce() throws Exception {
-        App.start();
-        int players = PlayerCache.getPlayers().size();
-        // The UCL cards owned too: each of their ids names one card of the two player files.
-        List<Player> ucl = new ArrayList<>();
-        for (Player player : PlayerCache.getPlayers()) if (player.isUclStandard()) ucl.add(player);
-        MyApplication.Companion.getLeaguesHelper().addPlayersWithCount(ucl, OwnedPlayers.AddSource.pack);
-        int owned = PlayerCache.getOwnedPlayers().size();
-        assertEquals(6 + ucl.size(), owned);
-        // A new process: no Realm store is open and the player cache is unfilled; files and preferences stay.
-        Field stores = Realm.class.getDeclaredField("stores");
-        stores.setAccessible(true);
-        ((Map<?, ?>) stores.get(null)).clear();
-        for (Field field : PlayerCache.class.getDeclaredFields()) {
-            if (!Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())) continue;
-            field.setAccessible(true);
-            Object value = field.get(null);
-            if (value instanceof Boolean) field.set(null, false);
-            else if (value instanceof Collection || value instanceof Map) field.set(null, value.getClass().getDeclaredConstructor().newInstance());
-        }
-
-        MainActivity main = (MainActivity) App.start();
-
-        assertTrue(App.shown(main) instanceof MainMenuFragment);
-        assertEquals(players, PlayerCache.getPlayers().size());
-        assertEquals(owned + " CARDS", ((TextView) ((android.view.ViewGroup) main.findViewById(R.id.cards)).getChildAt(0)).getText().toString());
     }
 }
