@@ -11,11 +11,7 @@ import com.synotor.pacybitsfut20.migrations.PlayerCache;
 import com.synotor.pacybitsfut20.packs.Pack;
 import com.synotor.pacybitsfut20.realm.Player;
 
-import android.content.Intent;
 import android.widget.TextView;
-
-import com.synotor.pacybitsfut20.fragments.trading.TradingFragment;
-import com.synotor.pacybitsfut20.fragments.trading.TradingMenuFragment;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -23,9 +19,6 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
 
@@ -33,9 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Cards and coins past the menu: opening packs, quick selling duplicates, buying packs, trading.
- * The trade runs first: Play services' sign-in store, read once per process, must find the account
- * the phone had signed in with.
+ * Cards and coins past the menu: opening packs, quick selling duplicates, buying packs.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -109,44 +100,5 @@ public class CardsEconomyTest {
         App.tap(main.findViewById(R.id.openButton));
         assertTrue(opener.getOpenedPlayers().size() > 0);
         assertEquals(before - price, coins());
-    }
-
-    @Test
-    public void aRandomTradeGivesThePartnersCard() throws Exception {
-        MainActivity main = App.startSignedIn(0);
-        App.tap(main.findViewById(R.id.tradingButton));
-        TradingMenuFragment menu = (TradingMenuFragment) App.shown(main);
-        App.tap(menu.getRandomButton()); // the first time, the online guidelines
-        App.tap(AppComponents.getDialogTutorial().getButton());
-        App.tap(menu.getRandomButton());
-        App.Partner partner = new App.Partner();
-        partner.search(1000000);
-        App.answer(main, App.WAITING_ROOM, new Intent());
-        // The partner answers the app's intro with its own and is ready: the trade opens.
-        assertEquals("tradingIntro", partner.headers().get(0));
-        partner.startTrade(new ArrayList<String>());
-        TradingFragment trade = (TradingFragment) App.shown(main);
-        // The partner offers a card the player lacks and 500 coins, and confirms.
-        Player card = null;
-        for (Player player : PlayerCache.getPlayers()) if (!PlayerCache.getIdCounts().containsKey(player.getId())) card = player;
-        partner.send("tradingPickedOutline0", card.getId());
-        partner.send("tradingCoins", 500);
-        partner.send("tradingReady", "");
-        assertEquals(card.getId(), trade.getPlayersRight().get(0).getId());
-        // The player drags the confirm handle across the track (a finger's down, move, up) and accepts
-        // the trade; the partner accepts too, and both sides send the handshake of what changes hands.
-        int before = coins();
-        App.dragConfirm(trade);
-        App.tap(AppComponents.getDialogTradingCompleteTrade().getAcceptButton());
-        partner.send("tradingCompleteTradeAccept", "");
-        HashMap<String, Object> handshake = new HashMap<>();
-        handshake.put("coins", -500);
-        handshake.put("idsLeft", Collections.singletonList(card.getId()));
-        handshake.put("idsRight", new ArrayList<String>());
-        partner.send("tradingHandshake", handshake);
-        HashSet<String> owned = new HashSet<>();
-        for (Player player : PlayerCache.getOwnedPlayers()) owned.add(player.getId());
-        assertTrue(owned.contains(card.getId()));
-        assertEquals(before + 500, coins());
     }
 }

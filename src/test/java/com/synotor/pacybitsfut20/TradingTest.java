@@ -17,6 +17,8 @@ import com.synotor.pacybitsfut20.fragments.trading.TradingMenuFragment;
 import com.synotor.pacybitsfut20.fragments.trading.TradingWishlistFiltersFragment;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
 import com.synotor.pacybitsfut20.realm.Player;
+import com.synotor.pacybitsfut20.util.PrefKey;
+import com.synotor.pacybitsfut20.util.PrefsStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +34,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Trading with a second Play Games client: a wishlist picked through its filters, a search by code, a swap of cards and coins. */
+/**
+ * Trading with Play Games clients: a wishlist picked through its filters, a search by code and a swap of cards and
+ * coins; then, in the same session, a random partner's trade.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TradingTest {
 
@@ -42,8 +47,40 @@ public class TradingTest {
         return count == null ? 0 : count + 1;
     }
 
+    private static int coins() {
+        return MainActivity.topBar.getCoins().getCurrent();
+    }
+
+    private static int trades() {
+        return AppComponents.getStats().getTrading().getTrades();
+    }
+
+    /** A trade's XP may complete levels: each level reached since the one given pays 500 coins a level. */
+    private static int levelRewards(int level) {
+        int paid = 0;
+        for (int l = level + 1; l <= MainActivity.topBar.getLevel().getCurrentLevel(); l++) paid += 500 * l;
+        return paid;
+    }
+
+    /**
+     * Both confirm and accept; the partner's handshake (its coins' gain, the cards it gives and gets) agrees with the
+     * app's: the trade completes.
+     */
+    private static void complete(App.Partner partner, TradingFragment trade, int coins, List<String> partners, List<String> players) {
+        App.dragConfirm(trade);
+        App.tap(AppComponents.getDialogTradingCompleteTrade().getAcceptButton());
+        int trades = trades();
+        partner.send("tradingCompleteTradeAccept", "");
+        assertEquals(trades, trades()); // nothing changes hands before the partner's handshake agrees
+        HashMap<String, Object> handshake = new HashMap<>();
+        handshake.put("coins", coins);
+        handshake.put("idsLeft", partners);
+        handshake.put("idsRight", players);
+        partner.send("tradingHandshake", handshake);
+    }
+
     @Test
-    public void aCodeTradeSwapsTheChosenCardsAndCoins() throws Exception {
+    public void twoTradesInASessionEachMoveTheirCardsAndCoinsOnce() throws Exception {
         MainActivity main = App.startSignedIn(1);
         TradingMenuFragment menu = App.openPacksThenTrading(main);
         // The wishlist: ADD CARD, a nation filter narrows the tradable cards offered, the first one is wished for.
@@ -118,24 +155,49 @@ public class TradingTest {
         assertEquals(ours, trade.getCoinsButtonLeft().getValue());
         assertEquals(String.valueOf(ours), coins.getText().toString());
 
-        // Both confirm and accept; the handshakes agree: the cards and the coins change hands.
-        App.dragConfirm(trade);
-        App.tap(AppComponents.getDialogTradingCompleteTrade().getAcceptButton());
-        partner.send("tradingCompleteTradeAccept", "");
-        HashMap<String, Object> handshake = new HashMap<>();
-        handshake.put("coins", ours - 500);
-        handshake.put("idsLeft", Collections.singletonList(wished.getId()));
-        handshake.put("idsRight", Collections.singletonList(given.getId()));
-        partner.send("tradingHandshake", handshake);
+        // Both confirm and accept; the handshakes agree: the cards and the coins change hands once.
+        int trades = trades(), level = MainActivity.topBar.getLevel().getCurrentLevel();
+        complete(partner, trade, ours - 500, Collections.singletonList(wished.getId()), Collections.singletonList(given.getId()));
         Map<?, ?> sent = new Gson().fromJson((String) partner.value("tradingHandshake"), Map.class);
         assertEquals(500.0 - ours, sent.get("coins"));
         assertEquals(Collections.singletonList(given.getId()), sent.get("idsLeft"));
         assertEquals(Collections.singletonList(wished.getId()), sent.get("idsRight"));
         assertEquals(wishedBefore + 1, copies(wished.getId()));
         assertEquals(givenBefore - 1, copies(given.getId()));
-        // The trade pays the coins' difference; its XP may also complete a level, whose reward comes on top.
-        assertEquals(500 - ours, AppComponents.getDialogTradingCompleteTrade().getCoins());
-        assertTrue(MainActivity.topBar.getCoins().getCurrent() >= coinsBefore + 500 - ours);
-    }
+        assertEquals(coinsBefore + 500 - ours + levelRewards(level), coins());
+        assertEquals(trades + 1, trades());
+        // The given copy is gone from the counts the next start reads; a card with no spare copy left is no duplicate.
+        Map<?, ?> saved = new Gson().fromJson(PrefsStore.instance.getDecodedString(PrefKey.myIds), Map.class);
+        assertEquals(givenBefore - 2, ((Number) saved.get(given.getId())).intValue());
+        boolean duplicate = false;
+        for (Player player : PlayerCache.getDuplicatePlayers()) duplicate |= player.getId().equals(given.getId());
+        assertEquals(givenBefore - 1 > 1, duplicate);
 
+        // The post-trade LEAVE returns to the menu; RANDOM (the first time, the online guidelines) finds a second
+        // partner, who offers a card the player lacks and 700 coins for nothing.
+        App.tap(AppComponents.getDialogTradingPostTrade().getLeaveButton());
+        menu = (TradingMenuFragment) App.shown(main);
+        App.tap(menu.getRandomButton());
+        App.tap(AppComponents.getDialogTutorial().getButton());
+        App.tap(menu.getRandomButton());
+        App.Partner second = new App.Partner();
+        second.search(1000000);
+        App.answer(main, App.WAITING_ROOM, new Intent());
+        assertEquals("tradingIntro", second.headers().get(0));
+        second.startTrade(new ArrayList<String>());
+        trade = (TradingFragment) App.shown(main);
+        assertTrue(trade.getPlayersLeft().isEmpty() && trade.getPlayersRight().isEmpty());
+        Player card = null;
+        for (Player player : PlayerCache.getPlayers()) if (!PlayerCache.getIdCounts().containsKey(player.getId())) card = player;
+        second.send("tradingPickedOutline0", card.getId());
+        second.send("tradingCoins", 700);
+        second.send("tradingReady", "");
+        assertEquals(card.getId(), trade.getPlayersRight().get(0).getId());
+        int before = coins();
+        level = MainActivity.topBar.getLevel().getCurrentLevel();
+        complete(second, trade, -700, Collections.singletonList(card.getId()), new ArrayList<String>());
+        assertEquals(1, copies(card.getId()));
+        assertEquals(before + 700 + levelRewards(level), coins());
+        assertEquals(trades + 2, trades());
+    }
 }

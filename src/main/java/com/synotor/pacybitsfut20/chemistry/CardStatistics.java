@@ -1,6 +1,7 @@
 package com.synotor.pacybitsfut20.chemistry;
 
 import com.synotor.pacybitsfut20.FutData;
+import com.synotor.pacybitsfut20.MyApplication;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
 import com.synotor.pacybitsfut20.realm.Player;
 
@@ -357,6 +358,11 @@ public final class CardStatistics {
     /** Newly owned players raise the owned counts. */
     public final void onNewPlayers(List<? extends Player> players) {
         addOwnedPlayers(players);
+    }
+
+    /** Cards given in a trade: a copy of each leaves the saved counts, and one with no spare copy the duplicates. */
+    public final void removePlayers(List<? extends Player> players) {
+        MyApplication.Companion.getDuplicatesHelper().removeDuplicates(players);
     }
 
     public final void addOwnedPlayers(List<? extends Player> players) {

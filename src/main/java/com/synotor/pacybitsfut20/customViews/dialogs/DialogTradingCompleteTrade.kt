@@ -249,7 +249,7 @@ class DialogTradingCompleteTrade @JvmOverloads constructor(context: Context = My
         // Counts are incremented and saved before the received players are added.
         MyApplication.ownedPlayers.incrementCounts(playersRight)
         MyApplication.ownedPlayers.saveIds()
-        playersLeft.forEach { p -> PlayerCache.idCounts[p.id]?.let { if (it > 0) PlayerCache.idCounts[p.id] = it - 1 } }
+        MyApplication.collectionsHelper.removePlayers(playersLeft)
         MyApplication.ownedPlayers.addPlayers(playersRight, OwnedPlayers.AddSource.trade)
         // Cleared after the swap is applied so a later recovery does not reverse a finished trade.
         PrefsStore.remove2(PrefKey.tradeUnfinished)
@@ -370,12 +370,12 @@ private fun View.scalePop(startScale: Float, duration: Number, fromAlpha: Float)
 }
 
 // TradingFragment's members under the names this dialog uses.
-private fun TradingFragment.isTradeBusy() = tradeFinished
+private fun TradingFragment.isTradeBusy() = isTradeCompleted
 private fun TradingFragment.isTradeReady() = handshakeReceived
 private fun TradingFragment.setTradeSent(sent: Boolean) { handshakeSent = sent }
 private fun TradingFragment.isDialogVisible() = completeTradeDialogShown
 private fun TradingFragment.setTradeOpen(open: Boolean) { completeTradeDialogShown = open }
-private fun TradingFragment.setTradeFinished(finished: Boolean) { tradeFinished = finished }
+private fun TradingFragment.setTradeFinished(finished: Boolean) = setTradeCompleted(finished)
 private fun TradingFragment.setTradeCompleting(completing: Boolean) = setTradeCompleted(completing)
 private fun TradingFragment.isTradeCancellable() = !isTradeCompleted
 private fun TradingFragment.setTradeActive(active: Boolean) = setTradeStarted(active)

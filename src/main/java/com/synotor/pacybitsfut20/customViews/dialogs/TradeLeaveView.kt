@@ -348,6 +348,6 @@ private fun View.scalePop(startScaleValue: Float, duration: Number, afterDelay: 
 // and goes back to the trading menu.
 private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.hasRated() = ratedPartner
 private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.setRated(rated: Boolean) { ratedPartner = rated }
-private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.isTradeFinished() = tradeFinished
+private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.isTradeFinished() = isTradeCompleted
 private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.leaveTrade() { MyApplication.gamesHelper.leaveRoom2(false); openFragment("tradingMenu") }
 private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.isTradeCancelled() = tradeCancelled

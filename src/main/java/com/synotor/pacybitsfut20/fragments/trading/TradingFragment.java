@@ -384,11 +384,11 @@ public final class TradingFragment
     private boolean tradeStarted;
     /**
      * Trade handshake state shared by RealTimeMessageHandler and DialogTradingCompleteTrade: the
-     * trade completes once both handshakes are there; tradeFinished makes later messages ignored.
+     * trade completes once both handshakes are there; a completed trade (tradeCompleted) makes later
+     * messages ignored.
      */
     public boolean handshakeSent;
     public boolean handshakeReceived;
-    public boolean tradeFinished;
     public boolean completeTradeDialogShown;
     /** Trade-again wishes of both sides and whether the user rated the partner (PostTradeView, TradeLeaveView). */
     public boolean wantsTradeAgain;
@@ -568,6 +568,9 @@ public final class TradingFragment
         this.animating = false;
         this.tradeCompleted = false;
         this.wishlistOpen = false;
+        this.handshakeSent = false;
+        this.handshakeReceived = false;
+        this.completeTradeDialogShown = false;
         this.listener = (ChatMessage.MessageId)null;
         this.pendingId = null;
         ViewExtensionsKt.setInvisible(this.getBlockingView(), true);

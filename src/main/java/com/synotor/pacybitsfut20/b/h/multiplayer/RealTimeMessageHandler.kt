@@ -374,7 +374,7 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                 if (MyApplication.gamesHelper.isTradingIntroReceived) MyApplication.gamesHelper.startTrading()
             }
             "tradingMakeChanges" -> {
-                if (squadFragment.tradeFinished) return
+                if (squadFragment.isTradeCompleted) return
                 squadFragment.opponentReady = false
                 squadFragment.opponentReadyView.translateX(
                     ScreenUtils.screenWidth / 2,
@@ -404,7 +404,7 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                     dialogTradingCompleteTrade.close()
                     return
                 }
-                if (squadFragment.tradeFinished) return
+                if (squadFragment.isTradeCompleted) return
                 val values = Gson().fromJson<HashMap<String, Any>>(
                     data["value"].toString(), object : TypeToken<HashMap<String, Any>>() {}.type
                 )
@@ -444,7 +444,7 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                     dialogTradingCompleteTrade.close()
                     return
                 }
-                if (squadFragment.tradeFinished) return
+                if (squadFragment.isTradeCompleted) return
                 dialogTradingCompleteTrade.acceptedRight = true
                 dialogTradingCompleteTrade.setStatus(Side.right, DialogTradingCompleteTrade.TradeSideStatus.accepted)
                 if (dialogTradingCompleteTrade.bothAccepted()) {
@@ -466,7 +466,7 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                     dialogTradingCompleteTrade.close()
                     return
                 }
-                if (squadFragment.tradeFinished) return
+                if (squadFragment.isTradeCompleted) return
                 dialogTradingCompleteTrade.reset()
                 dialogTradingCompleteTrade.setStatus(Side.right, DialogTradingCompleteTrade.TradeSideStatus.canceled)
             }
