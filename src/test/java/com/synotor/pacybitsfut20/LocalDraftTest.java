@@ -66,7 +66,7 @@ public class LocalDraftTest {
         assertEquals(Outcome.fromScore(ours, guests).getRaw(), lastGames.get(lastGames.size() - 1));
         // The rewards follow the summary: the local table by both totals, paid at once.
         int coins = MainActivity.topBar.getCoins().getCurrent(), level = MainActivity.topBar.getLevel().getCurrentLevel();
-        App.tap(summary.getContinueButton());
+        App.tap(summary.findViewById(R.id.continueButton));
         RewardsDialog rewards = RewardsDialog.Companion.getInstance();
         assertEquals("LOCAL DRAFT", text(rewards.getTitle()));
         int paid = 0;

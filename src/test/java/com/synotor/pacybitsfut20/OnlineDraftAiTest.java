@@ -1,11 +1,16 @@
 package com.synotor.pacybitsfut20;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.synotor.pacybitsfut20.autofill.TournamentMatch;
 import com.synotor.pacybitsfut20.customViews.CardSmall;
+import com.synotor.pacybitsfut20.customViews.OnlineDraftTournamentResultCell;
 import com.synotor.pacybitsfut20.customViews.RowChoosePlayer;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogMultiplayerSummary;
 import com.synotor.pacybitsfut20.customViews.dialogs.RewardsDialog;
 import com.synotor.pacybitsfut20.fragments.onlineDraftMenu.OnlineDraftFragment;
+import com.synotor.pacybitsfut20.fragments.onlineDraftMenu.OnlineDraftTournamentFragment;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
 
 import org.junit.Test;
@@ -22,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 public class OnlineDraftAiTest {
 
     @Test
-    public void aTournamentMatchAgainstTheAiIsDraftedToItsRewards() throws Exception {
+    public void aTournamentMatchAgainstTheAiIsDraftedToItsRewardsAndTheTable() throws Exception {
         MainActivity main = App.startOnPage(0);
         PlayerCache.getDatabaseRef().child("_androidDisableOnlineModes").setValue(true);
         App.idle();
@@ -54,9 +59,30 @@ public class OnlineDraftAiTest {
         assertEquals(1, results.size());
         assertEquals(summary.getTotalScoreLeft(), results.get(0).getScoreLeft());
         assertEquals(theirs, results.get(0).getScoreRight());
-        App.tap(summary.getContinueButton());
+        int ours = summary.getTotalScoreLeft();
+        App.tap(summary.findViewById(R.id.continueButton));
         RewardsDialog rewards = RewardsDialog.Companion.getInstance();
         assertEquals("ONLINE TOURNAMENT", rewards.getSubtitle().getText().toString());
         assertEquals("ROUND OF 16 " + summary.getResult().getDescription(), rewards.getTopRewardTitle().getText().toString());
+        // A tap beside the rewards closes them: the tournament's table shows its four rounds, the first with the match's
+        // score, the match counted once (no DNF); a loss offers TRY AGAIN, a win or draw the next round's NEXT GAME.
+        App.tap(rewards.getBackground());
+        View table = App.shown(main).getView();
+        assertTrue(App.shown(main) instanceof OnlineDraftTournamentFragment);
+        assertEquals(1, AppComponents.getOnlineDraftHelper().getResults().size());
+        assertEquals(1, AppComponents.getStats().getOnlineDraft().getTotalGames());
+        String[] rounds = {"ROUND OF 16", "QUARTERFINAL", "SEMIFINAL", "FINAL"};
+        for (int i = 0; i < 4; i++) {
+            OnlineDraftTournamentResultCell cell = table.findViewById(new int[]{R.id.cell1, R.id.cell2, R.id.cell3, R.id.cell4}[i]);
+            assertEquals(rounds[i], cell.getStageName().getText().toString());
+            assertEquals(i == 0 ? ours + "-" + theirs : "-", cell.getScoreLeft().getText() + "-" + cell.getScoreRight().getText());
+        }
+        boolean lost = ours < theirs;
+        assertEquals(lost ? "TRY AGAIN" : "NEXT GAME", ((TextView) table.findViewById(R.id.playButtonLabel)).getText().toString());
+        // It starts the next match against the AI: the draft opens at its first turn.
+        App.tap(table.findViewById(R.id.playButton));
+        assertTrue(App.shown(main) instanceof OnlineDraftFragment);
+        assertEquals(0, match.getTurnCount());
+        assertEquals(lost ? 0 : 1, AppComponents.getOnlineDraftHelper().getResults().size());
     }
 }

@@ -110,7 +110,7 @@ public class OnlineDraftFriendlyTest {
         assertEquals(outcome, summary.getResult());
         List<String> lastGames = AppComponents.getStats().getOnlineDraft().getFriendlyLastFiveGames();
         assertEquals(outcome.getRaw(), lastGames.get(lastGames.size() - 1));
-        App.tap(summary.getContinueButton());
+        App.tap(summary.findViewById(R.id.continueButton));
         RewardsDialog rewards = RewardsDialog.Companion.getInstance();
         assertTrue(rewards.getParent() != null);
         assertEquals("ONLINE FRIENDLY", rewards.getSubtitle().getText().toString());

@@ -130,11 +130,11 @@ public class OnlineDraftTest {
         assertEquals(ours, summary.getTotalScoreLeft());
         assertEquals(40 + 70 + 2, summary.getTotalScoreRight());
         Outcome outcome = Outcome.fromScore(ours, 112);
-        assertEquals(outcome.getDescription(), text(summary.getResultView()));
+        assertEquals(outcome.getDescription(), text(summary.findViewById(R.id.result)));
         assertEquals(outcome.getSeasonsPoints(), AppComponents.getOnlineDraftHelper().getPoints());
         List<String> lastGames = AppComponents.getStats().getOnlineDraft().getSeasonsLastFiveGames();
         assertEquals(outcome.getRaw(), lastGames.get(lastGames.size() - 1));
-        App.tap(summary.getContinueButton());
+        App.tap(summary.findViewById(R.id.continueButton));
         assertEquals(theirOrder.get(0), right.get(0).getPlayer().getId());
         // Back from the finished match: the seasons screen shows the new points.
         App.back(main);

@@ -56,8 +56,8 @@ public final class PlayerAutoPicker {
     // Entries look like "<type>_<id>", e.g. "league_13", "icons_", "rating_"
     private ArrayList<String> priorityList = new ArrayList<>();
     /**
-     * Position ids of the squad builder's position cards, in card order. filterCandidates matches
-     * them greedily in this order.
+     * Position ids of the online draft's right (AI) side's position cards, in card order.
+     * filterCandidates matches them greedily in this order.
      */
     private List<String> cardPositionIds = new ArrayList<>();
 
@@ -506,8 +506,8 @@ public final class PlayerAutoPicker {
     }
 
     /**
-     * Reads the slots and filled cards from the squad builder, then either selects the chosen
-     * player's row or selects the first empty card.
+     * Reads the slots and filled cards of the online draft's right (AI) side, then either selects
+     * the chosen player's row or selects the first empty card.
      */
     public final void autoFill() {
         Iterable<CardWithPosition> positionCards = (Iterable<CardWithPosition>) MainActivity.Companion.getOnlineDraft().getCardsWithPossRight();

@@ -180,11 +180,7 @@ class TimerBar(context: Context = MyApplication.instance) : InitializableLayout(
             runnableAIMove?.let { removeFromMainHandler(it) }
             runnableAIMove = Runnable {
                 // The AI finishes its side: its starting eleven's leagues and nations count.
-                if (isSoundEnabled && MainActivity.gameMode == "onlineDraft") with(MainActivity.onlineDraft) {
-                    opponentLeagueIds = cardsWithPossRight.map { it.card.player.leagueId }.toSet()
-                    opponentNationIds = cardsWithPossRight.map { it.card.player.nationId }.toSet()
-                    opponentFinishedNotice()
-                }
+                if (isSoundEnabled && MainActivity.gameMode == "onlineDraft") MainActivity.onlineDraft.finishRightSide()
             }
             postToMainHandlerDelayed(runnableAIMove!!, (randomInt(5000,10000)).toLong())
         }

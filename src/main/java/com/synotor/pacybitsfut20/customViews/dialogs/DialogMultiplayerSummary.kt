@@ -29,8 +29,8 @@ class DialogMultiplayerSummary @JvmOverloads constructor(context: Context = MyAp
     private val ratings by lazy { listOf(findViewById<TextView>(R.id.ratingLeft), findViewById<TextView>(R.id.ratingRight)) }
     private val leagues by lazy { listOf(findViewById<TextView>(R.id.leaguesLeft), findViewById<TextView>(R.id.leaguesRight)) }
     private val scores by lazy { listOf(findViewById<TextView>(R.id.scoreLeft), findViewById<TextView>(R.id.scoreRight)) }
-    val resultView: TextView by lazy { findViewById<TextView>(R.id.result) }
-    val continueButton: View by lazy { findViewById<View>(R.id.continueButton) }
+    private val resultView: TextView by lazy { findViewById<TextView>(R.id.result) }
+    private val continueButton: View by lazy { findViewById<View>(R.id.continueButton) }
 
     // The rewards and the match record read the user's outcome, both totals, the user's leagues and
     // chemistry.

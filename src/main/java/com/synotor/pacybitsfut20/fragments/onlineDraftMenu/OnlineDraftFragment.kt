@@ -156,7 +156,18 @@ class OnlineDraftFragment: Fragment() {
     // The opponent's picks land on the right side's cards
     val draftCards get() = cardsRight
     fun onOpponentFinished() = opponentFinishedNotice()
-    fun startNewMatch() = resetMatch()
+    /** The right side played on this phone (the AI, or the second player) finishes: its starting eleven gives its leagues and nations. */
+    fun finishRightSide() {
+        opponentLeagueIds = cardsWithPossRight.map { it.card.player.leagueId }.toSet()
+        opponentNationIds = cardsWithPossRight.map { it.card.player.nationId }.toSet()
+        opponentFinishedNotice()
+    }
+    /**
+     * A match found while this screen shows, or a local rematch, starts here. After an online
+     * match's rewards the room is left: the mode's menu (the tournament's table and NEXT GAME)
+     * takes the next match, and the finished match counts no DNF.
+     */
+    fun startNewMatch() = if (matchEnded && !isOfflineMatch()) quitMatch() else resetMatch()
     // The names the chemistry, rating, picker and autofill helpers (Java) use: each side's cards,
     // links area and all 23 cards (the eleven and the bench, as the rating reads them); the AI side is
     // the right one; pick styles, pick index, base ids.
@@ -383,13 +394,8 @@ class OnlineDraftFragment: Fragment() {
         readyBottomLineLeft.setVisible(false)
         finishButtonRight.setVisible(true)
         finishButtonLeft.setTouchListener(ImageTextColorTouchListener(finishButtonLeft.childAt(0) as ImageView, finishButtonTextLeft, R.color.online_draft_green, R.color.black, R.color.online_draft_green) { finishClicked() })
-        // On one phone (local) the second player finishes the right side, whose starting eleven
-        // gives its leagues and nations.
-        finishButtonRight.setTouchListener(ImageTextColorTouchListener(finishButtonRight.childAt(0) as ImageView, finishButtonTextRight, R.color.online_draft_green, R.color.black, R.color.online_draft_green) {
-            opponentLeagueIds = cardsWithPossRight.map { it.card.player.leagueId }.toSet()
-            opponentNationIds = cardsWithPossRight.map { it.card.player.nationId }.toSet()
-            opponentFinishedNotice()
-        })
+        // On one phone (local) the second player finishes the right side.
+        finishButtonRight.setTouchListener(ImageTextColorTouchListener(finishButtonRight.childAt(0) as ImageView, finishButtonTextRight, R.color.online_draft_green, R.color.black, R.color.online_draft_green) { finishRightSide() })
         subResButtonLeft.setTouchListener(ImageTextTouchListener(subResButtonIconLeft, subResButtonTextLeft, R.color.online_draft_green, R.color.white) { toggleLeftPanel() })
         subResButtonRight.setTouchListener(ImageTextTouchListener(subResButtonIconRight, subResButtonTextRight, R.color.online_draft_green, R.color.white) { toggleRightPanel() })
     }
