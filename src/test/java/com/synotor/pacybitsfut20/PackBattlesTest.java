@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,15 +16,16 @@ import com.synotor.pacybitsfut20.customViews.CardWithPosition;
 import com.synotor.pacybitsfut20.customViews.dialogs.PackBattlesSummaryView;
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesFiltersFragment;
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesFragment;
+import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesSeasonsFragment;
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesSquadBuilderFragment;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
 import com.synotor.pacybitsfut20.realm.Player;
-import com.synotor.pacybitsfut20.realm.PlayerListUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A pack battle against a second Play Games client, from the seasons' PLAY to its scored result. */
+/** A pack battle against a second Play Games client, from the seasons' PLAY to its scored result and its EXIT. */
 @RunWith(RobolectricTestRunner.class)
 // The LTM week is the app's System.currentTimeMillis(), Robolectric's clock once the app's classes are instrumented.
 @Config(instrumentedPackages = "com.synotor.pacybitsfut20")
@@ -54,6 +57,21 @@ public class PackBattlesTest {
         assertTrue(state.getAsBoolean());
     }
 
+    /** A row's points: the better side (the left on a tie) 3, the other 3 less half the margin rounded up, at least 0. */
+    private static int[] row(int left, int right) {
+        int other = Math.max(3 - (Math.abs(left - right) + 1) / 2, 0);
+        return left >= right ? new int[]{3, other} : new int[]{other, 3};
+    }
+
+    /** A squad's rating: the mean, plus the excesses over it of the cards above it shared by all, to two places, cut to a whole number. */
+    private static int rating(List<Player> squad) {
+        int sum = 0;
+        for (Player player : squad) sum += player.getRating();
+        double mean = sum / (double) squad.size(), excess = 0;
+        for (Player player : squad) excess += Math.max(player.getRating() - mean, 0);
+        return (int) (Math.round((mean + excess / squad.size()) * 100) / 100.0);
+    }
+
     private static int leagues(List<Player> squad) {
         HashSet<Integer> leagues = new HashSet<>();
         for (Player player : squad) leagues.add(player.getLeagueId());
@@ -61,7 +79,7 @@ public class PackBattlesTest {
     }
 
     @Test
-    public void aSeasonsBattleIsPlayedToItsScoredResult() throws Exception {
+    public void aSeasonsBattleIsPlayedToItsScoredResultAndRecordedOnExit() throws Exception {
         SystemClock.setCurrentTimeMillis(TimeUnit.DAYS.toMillis(14)); // the LTM slot's pack battles week
         MainActivity main = App.startSignedIn(0);
         App.tap(main.findViewById(R.id.ltmButton));
@@ -114,19 +132,37 @@ public class PackBattlesTest {
             if (filters.getPlayers().isEmpty()) App.tap(filters.getPositionView());
             App.tapItem((RecyclerView) filters.getRootView().findViewById(R.id.recyclerView), 0);
         }
-        // The partner has finished first with its eleven weakest cards, no bingo and no upgrades; the player finishes.
-        List<Player> weakest = new ArrayList<>(PlayerCache.getPlayers());
-        Collections.sort(weakest, (a, b) -> a.getRating() - b.getRating());
+        // The partner has finished first, with no bingo and no upgrades, with a squad that has no chemistry but the least:
+        // an outfield card in goal and goalkeepers outside it (none of them has position chemistry there), no two of one
+        // club, league or nation, none of club 112658 (which links to any club): each card scores 1, the squad 11.
+        String formation = MyApplication.Companion.getGamesHelper().getFormation();
+        List<Player> opponents = new ArrayList<>();
+        HashSet<String> used = new HashSet<>();
+        for (String slot : MyApplication.Companion.getCoinsHelper().getFormations().get(formation)) {
+            for (Player player : PlayerCache.getPlayers()) {
+                List<String> keys = Arrays.asList("club" + player.getClubId(), "league" + player.getLeagueId(), "nation" + player.getNationId());
+                if (slot.equals("GK") == player.getPosition().equals("GK") || player.getClubId() == 112658 || !Collections.disjoint(used, keys)) continue;
+                used.addAll(keys);
+                opponents.add(player);
+                break;
+            }
+        }
+        Player theirBest = Collections.max(opponents, (a, b) -> a.getRating() - b.getRating());
         List<String> theirs = new ArrayList<>();
-        for (Player player : weakest.subList(0, 11)) theirs.add(player.getId());
+        for (Player player : opponents) theirs.add(player.getId());
         HashMap<String, Object> finish = new HashMap<>();
         finish.put("bingo", Arrays.asList(false, false, false));
         finish.put("playersIds", theirs);
-        finish.put("bestPlayerId", theirs.get(10));
+        finish.put("bestPlayerId", theirBest.getId());
         finish.put("upgrades", 0);
         partner.send("packBattlesFinishClicked", finish);
+        // The builder's bar shows the player's squad's chemistry.
+        String shown = ((TextView) MainActivity.ratingChemistryBar.getChildAt(1)).getText().toString();
+        int chemistry = Integer.parseInt(shown.substring("CHEMISTRY ".length()));
         // FINISH: the squad goes to the partner, and the summary scores both squads. Its rows then animate for
-        // half a minute, which the test does not wait for: a moment after the tap the scores stand.
+        // half a minute, which the test does not wait for: a moment after the tap the scores stand. Its shimmers run
+        // on frames: from here frames come as the clock runs, as on a phone (idling would never end).
+        ShadowChoreographer.setPaused(true);
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(now, now, action, 1f, 1f, 0);
@@ -134,34 +170,43 @@ public class PackBattlesTest {
             event.recycle();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        ArrayList<Player> mine = new ArrayList<>(), opponents = new ArrayList<>();
+        ArrayList<Player> mine = new ArrayList<>();
         for (CardWithPosition place : builder.getCardsWithPoss()) mine.add(place.getCard().getPlayer());
-        for (String id : theirs) opponents.add(Player.Companion.findByIdOrNew(id));
         Map<?, ?> sent = new Gson().fromJson((String) partner.value("packBattlesFinishClicked"), Map.class);
         List<String> ids = new ArrayList<>();
         for (Player player : mine) ids.add(player.getId());
         assertEquals(ids, sent.get("playersIds"));
         Player best = battle.getPlayersBottom().get(0);
         assertEquals(best.getId(), sent.get("bestPlayerId"));
-        // Each row by the scoring rule (the better side 3, the other 3 less half the margin; bingo: the challenges
-        // completed): bingo, best card, rating, chemistry, leagues; the summary's totals are their sums.
+        // Each row by the scoring rule: bingo, the challenges completed; best card, rating, chemistry, leagues, the
+        // better side (the left on a tie) 3, the other 3 less half the margin rounded up. The totals are their sums.
         int bingo = 0;
         for (PlayerIndexFinder condition : battle.getBingo().getSelectedConditions()) if (condition.getBottomFound()) bingo++;
-        String formation = MyApplication.Companion.getGamesHelper().getFormation();
-        List<kotlin.Pair<Integer, Integer>> rows = Arrays.asList(
-                seasons.scoresFor(bingo, 0, PackBattlesTournament.ScoreType.bingo),
-                seasons.scoresFor(best.getRating(), opponents.get(10).getRating(), PackBattlesTournament.ScoreType.bestCard),
-                seasons.scoresFor(PlayerListUtils.averageRatingInt(mine), PlayerListUtils.averageRatingInt(opponents), PackBattlesTournament.ScoreType.rating),
-                seasons.scoresFor(PlayerListUtils.formationRating(mine, formation), PlayerListUtils.formationRating(opponents, formation), PackBattlesTournament.ScoreType.chemistry),
-                seasons.scoresFor(leagues(mine), leagues(opponents), PackBattlesTournament.ScoreType.leagues));
+        int[][] rows = {{bingo, 0}, row(best.getRating(), theirBest.getRating()), row(rating(mine), rating(opponents)),
+                row(chemistry, 11), row(leagues(mine), 11)};
         int left = 0, right = 0;
-        for (kotlin.Pair<Integer, Integer> row : rows) {
-            left += row.getFirst();
-            right += row.getSecond();
+        for (int[] row : rows) {
+            left += row[0];
+            right += row[1];
         }
         PackBattlesSummaryView summary = AppComponents.getDialogPackBattlesSummary();
         assertEquals(left, summary.getTotalScoreLeft());
         assertEquals(right, summary.getTotalScoreRight());
         assertTrue(summary.isAttachedToWindow());
+
+        // The summary's back, then EXIT from the options: the match is recorded, and the seasons screen shows its points
+        // (a win 4, a draw 2, a loss 1) and its form.
+        App.tap(summary.getBackButton());
+        App.tapBarItem(main, R.id.options);
+        App.idle(); // the menu's window is laid out on the next frame
+        App.tap(((ViewGroup) builder.getDropDown().getPopupWindow().getContentView()).getChildAt(0));
+        App.idle(); // the seasons screen counts its points up on frames
+        assertTrue(App.shown(main) instanceof PackBattlesSeasonsFragment);
+        int points = left > right ? 4 : left == right ? 2 : 1;
+        assertEquals(points, seasons.getSeasonPoints());
+        assertEquals(String.valueOf(points), ((TextView) main.findViewById(R.id.currentDivisionPoints)).getText().toString());
+        List<String> form = AppComponents.getStats().getPackBattles().getSeasonsLastFiveGames();
+        assertEquals(Arrays.asList("-", "-", "-", "-", left > right ? "W" : left == right ? "D" : "L"), form);
+        assertEquals(1, AppComponents.getStats().getPackBattles().getTotalGames());
     }
 }

@@ -19,8 +19,8 @@ class Analytics {
 
 
 
-        fun logEvent(categoryName: String, eventName: String, attributes: Map<String, Int> = emptyMap()) {
-            AsyncTask.execute(EventLogTask(categoryName, eventName, attributes))
+        fun logEvent(categoryName: String, eventName: String, attributes: Map<String, Int>? = emptyMap()) {
+            AsyncTask.execute(EventLogTask(categoryName, eventName, attributes ?: emptyMap()))
         }
 
 

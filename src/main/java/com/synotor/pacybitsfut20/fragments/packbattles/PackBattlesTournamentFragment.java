@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.synotor.pacybitsfut20.AppComponents;
+import com.synotor.pacybitsfut20.AppGlobalsKt;
 import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.MyApplication;
 import com.synotor.pacybitsfut20.R;
@@ -527,7 +528,7 @@ public final class PackBattlesTournamentFragment extends Fragment {
      * Does nothing while pack battles reports itself busy.
      */
     private final void startGame() {
-        if (!com.synotor.pacybitsfut20.AppGlobalsKt.isSearchingForOpponent()) {
+        if (!AppGlobalsKt.isSearchingForOpponent()) {
             // This decision reads the label that updateViews set, so the text must match "TRY
             // AGAIN" exactly. After a loss, or once champion, the old results are wiped and saved
             // before the next game starts.
