@@ -1,12 +1,9 @@
 package com.synotor.pacybitsfut20;
 
-import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.synotor.pacybitsfut20.customViews.dialogs.RateUsDialog;
 import com.synotor.pacybitsfut20.customViews.dropdown.DropDownMenu;
 import com.synotor.pacybitsfut20.fragments.AboutFragment;
 import com.synotor.pacybitsfut20.fragments.HelpFragment;
@@ -26,12 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** The main menu's right page: saved drafts, saved squads, about (and help under about); the rate-us prompt. */
+/** The main menu's right page: saved drafts, saved squads, about (and help under about). */
 @RunWith(RobolectricTestRunner.class)
 public class SavedAndInfoScreensTest {
 
@@ -125,39 +119,5 @@ public class SavedAndInfoScreensTest {
         App.back(main);
         assertTrue(App.shown(main) instanceof AboutFragment);
         App.backToMenu(main);
-    }
-
-    @Test
-    public void rateUsSendsFourStarsToSuggestionsAndFiveToTheStore() throws Exception {
-        MainActivity main = (MainActivity) App.start();
-        // Screens the start itself opened (the main screen) are not the prompt's.
-        while (shadowOf(main).getNextStartedActivity() != null) App.idle();
-        // The prompt a completed trade may show (TradingFragment), shown as it does.
-        RateUsDialog rateUs = new RateUsDialog(main);
-        rateUs.show();
-        App.idle();
-        View rating = rateUs.findViewById(R.id.dialog), suggestions = rateUs.findViewById(R.id.dialog2);
-
-        // Four stars: SUBMIT turns to the suggestions page, whose SUBMIT stops the prompt.
-        App.tap(rateUs.findViewById(R.id.starButton4));
-        assertEquals(4, rateUs.getRating$app_release());
-        App.tap(rateUs.findViewById(R.id.submitButton1));
-        assertFalse(rating.isShown());
-        assertTrue(suggestions.isShown());
-        App.tap(rateUs.findViewById(R.id.submitButton2));
-        assertEquals(-1, PrefsStore.getInt(PrefKey.launchTimesRateUs));
-        assertNull(shadowOf(main).getNextStartedActivity());
-
-        // Five stars (a later prompt): SUBMIT opens the store page and stops the prompt.
-        rateUs = new RateUsDialog(main);
-        rateUs.show();
-        App.idle();
-        assertEquals(0, PrefsStore.getInt(PrefKey.launchTimesRateUs));
-        App.tap(rateUs.findViewById(R.id.starButton5));
-        assertEquals(5, rateUs.getRating$app_release());
-        App.tap(rateUs.findViewById(R.id.submitButton1));
-        assertEquals(-1, PrefsStore.getInt(PrefKey.launchTimesRateUs));
-        Intent store = shadowOf(main).getNextStartedActivity();
-        assertEquals("market://details?id=" + main.getPackageName(), store.getDataString());
     }
 }

@@ -3,12 +3,14 @@ package com.synotor.pacybitsfut20;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.synotor.pacybitsfut20.customViews.TradingCard;
+import com.synotor.pacybitsfut20.customViews.dialogs.RateUsDialog;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogTradingCode;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogTradingWishlist;
 import com.synotor.pacybitsfut20.fragments.DuplicatesFragment;
@@ -32,11 +34,13 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Trading with Play Games clients: a wishlist picked through its filters, a search by code and a swap of cards and
- * coins; then, in the same session, a random partner's trade.
+ * coins; then, in the same session, a random partner's trade. Finished trades may lead to the rate-us prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradingTest {
@@ -80,7 +84,7 @@ public class TradingTest {
     }
 
     @Test
-    public void twoTradesInASessionEachMoveTheirCardsAndCoinsOnce() throws Exception {
+    public void twoTradesInASessionEachMoveTheirCardsAndCoinsOnceAndLaterOnesBringTheRateUsPrompt() throws Exception {
         MainActivity main = App.startSignedIn(1);
         TradingMenuFragment menu = App.openPacksThenTrading(main);
         // The wishlist: ADD CARD, a nation filter narrows the tradable cards offered, the first one is wished for.
@@ -199,5 +203,64 @@ public class TradingTest {
         assertEquals(1, copies(card.getId()));
         assertEquals(before + 700 + levelRewards(level), coins());
         assertEquals(trades + 2, trades());
+
+        // Leaving a finished trade, once five trades are made, may bring the rate-us prompt.
+        App.tap(AppComponents.getDialogTradingPostTrade().getLeaveButton());
+        RateUsDialog rateUs = tradeUntilRateUs(main);
+        // Screens the sign-in and the searches opened are not the prompt's.
+        while (shadowOf(main).getNextStartedActivity() != null || shadowOf(main).getNextStartedActivityForResult() != null) App.idle();
+        View rating = rateUs.findViewById(R.id.dialog), suggestions = rateUs.findViewById(R.id.dialog2);
+
+        // Four stars: SUBMIT turns to the suggestions page, whose SUBMIT stops the prompt.
+        App.tap(rateUs.findViewById(R.id.starButton4));
+        assertEquals(4, rateUs.getRating$app_release());
+        App.tap(rateUs.findViewById(R.id.submitButton1));
+        assertFalse(rating.isShown());
+        assertTrue(suggestions.isShown());
+        App.tap(rateUs.findViewById(R.id.submitButton2));
+        assertEquals(-1, PrefsStore.getInt(PrefKey.launchTimesRateUs));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // Five stars (a later prompt): SUBMIT opens the store page and stops the prompt.
+        rateUs = tradeUntilRateUs(main);
+        // Screens the sign-in and the searches opened are not the prompt's.
+        while (shadowOf(main).getNextStartedActivity() != null || shadowOf(main).getNextStartedActivityForResult() != null) App.idle();
+        assertEquals(0, PrefsStore.getInt(PrefKey.launchTimesRateUs));
+        App.tap(rateUs.findViewById(R.id.starButton5));
+        assertEquals(5, rateUs.getRating$app_release());
+        App.tap(rateUs.findViewById(R.id.submitButton1));
+        assertEquals(-1, PrefsStore.getInt(PrefKey.launchTimesRateUs));
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals("market://details?id=" + main.getPackageName(), store.getDataString());
+    }
+
+    /**
+     * Trades with random partners, each giving the player a card, until the prompt a finished trade may show (a 3 in 10
+     * roll once five trades are made) comes up on leaving the trade; none comes before the fifth.
+     */
+    private static RateUsDialog tradeUntilRateUs(MainActivity main) {
+        List<String> tradable = new ArrayList<>();
+        for (Player player : PlayerCache.getPlayers()) if (player.isTradable()) tradable.add(player.getId());
+        for (int i = 0; i < 40; i++) {
+            App.tap(((TradingMenuFragment) App.shown(main)).getRandomButton());
+            App.Partner partner = new App.Partner();
+            partner.search(1000000);
+            App.answer(main, App.WAITING_ROOM, new Intent());
+            partner.startTrade(new ArrayList<String>());
+            String card = tradable.get(i);
+            partner.send("tradingPickedOutline0", card);
+            partner.send("tradingReady", "");
+            complete(partner, (TradingFragment) App.shown(main), 0, Collections.singletonList(card), new ArrayList<String>());
+            App.tap(AppComponents.getDialogTradingPostTrade().getLeaveButton());
+            assertTrue(App.shown(main) instanceof TradingMenuFragment);
+            ViewGroup root = main.getRootLayout();
+            for (int child = 0; child < root.getChildCount(); child++) {
+                if (root.getChildAt(child) instanceof RateUsDialog && root.getChildAt(child).isShown()) {
+                    assertTrue(AppComponents.getStats().getTrading().getTrades() >= 5);
+                    return (RateUsDialog) root.getChildAt(child);
+                }
+            }
+        }
+        throw new AssertionError("no rate-us prompt after 40 trades");
     }
 }

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.synotor.pacybitsfut20.AppComponents;
+import com.synotor.pacybitsfut20.Globals;
 import com.synotor.pacybitsfut20.MyApplication;
 import com.synotor.pacybitsfut20.R;
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView;
@@ -115,9 +116,9 @@ public final class TradingConfirmButton extends ConstraintLayout {
         this.getDragView().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View v, MotionEvent event) {
-                // Drags are ignored while the squad popup or the coins dialog is open, but the
+                // Drags are ignored while the popup menu or the coins dialog is open, but the
                 // event is still consumed.
-                if (!AppComponents.getSquadFragment().isMenuShown() && !ViewExtensionsKt.isOnScreen((View) AppComponents.getDialogTradingCoins())) {
+                if (!ViewExtensionsKt.isOnScreen((View) Globals.getPopupMenuView()) && !ViewExtensionsKt.isOnScreen((View) AppComponents.getDialogTradingCoins())) {
                     switch(event.getAction()) {
                         // ACTION_DOWN.
                         case 0:

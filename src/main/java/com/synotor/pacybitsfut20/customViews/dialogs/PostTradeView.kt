@@ -62,7 +62,7 @@ class PostTradeView(context: Context = MyApplication.instance) : InitializableLa
             // If inflation throws, a garbage collection is requested and the player leaves trading
             // instead of seeing this dialog.
             System.gc()
-            AppComponents.squadFragment.leaveTrading()
+            AppComponents.squadFragment.finishTrade()
         }
         
         this.runAfterLayout {
@@ -287,7 +287,7 @@ class PostTradeView(context: Context = MyApplication.instance) : InitializableLa
         // before leaving trading.
         leaveButton.setTouchEnabled(false)
         onStart()
-        runDelayed(200) { AppComponents.squadFragment.leaveTrading() }
+        runDelayed(200) { AppComponents.squadFragment.finishTrade() }
     }
 
     private fun showRateOptions() {
@@ -402,13 +402,11 @@ private fun View.bounceScale(finalScale: Float, duration: Number, delay: Number 
 // to and dur are util's colorTo and duration.
 private fun ImageView.animateImageColor(to: Int, dur: Number) = animateImageColor(colorTo = to, duration = dur)
 
-// The trade's shared state on TradingFragment, and leaving or restarting the trade, under this
-// dialog's names: leaving disconnects from the partner and goes back to the trading menu, the
-// next trade with the same partner starts from the pre-trade state.
+// The trade's shared state on TradingFragment, and restarting the trade, under this dialog's
+// names: the next trade with the same partner starts from the pre-trade state.
 private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.setWantsTradeAgain(wants: Boolean) { wantsTradeAgain = wants }
 private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.setPartnerWantsTradeAgain(wants: Boolean) { opponentWantsTradeAgain = wants }
 private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.partnerWantsTradeAgain() = opponentWantsTradeAgain
 private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.hasRatedTrade() = ratedPartner
 private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.setRatedTrade(rated: Boolean) { ratedPartner = rated }
 private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.startNextTrade() = cancelTrade()
-private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.leaveTrading() { MyApplication.gamesHelper.leaveRoom2(false); com.synotor.pacybitsfut20.util.openFragment("tradingMenu") }

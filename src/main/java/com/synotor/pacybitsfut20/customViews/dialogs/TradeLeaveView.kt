@@ -161,7 +161,7 @@ class TradeLeaveView(context: Context = MyApplication.instance) : InitializableL
         runDelayed(200) {
             if (!squadFragment.isTradeFinished() && !squadFragment.isTradeCancelled()) {
                 if (!dialogTradingCompleteTrade.completedTradeWithThisPerson) tradingHelper2.recordDecrease1(1)
-                squadFragment.leaveTrade()
+                squadFragment.finishTrade()
             }
         }
     }
@@ -344,10 +344,8 @@ private fun ImageView.animateImageColor(endColorInt: Int, duration: Number) = an
 // startScaleValue, afterDelay and pivot are util's startScale, delay and overshoot.
 private fun View.scalePop(startScaleValue: Float, duration: Number, afterDelay: Number = 0, pivot: Float) =
     scalePop(startScale = startScaleValue, duration = duration, delay = afterDelay, overshoot = pivot)
-// The partner rating and the trade's end on TradingFragment; leaving disconnects from the partner
-// and goes back to the trading menu.
+// The partner rating and the trade's end on TradingFragment.
 private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.hasRated() = ratedPartner
 private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.setRated(rated: Boolean) { ratedPartner = rated }
 private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.isTradeFinished() = isTradeCompleted
-private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.leaveTrade() { MyApplication.gamesHelper.leaveRoom2(false); openFragment("tradingMenu") }
 private fun com.synotor.pacybitsfut20.fragments.trading.TradingFragment.isTradeCancelled() = tradeCancelled
