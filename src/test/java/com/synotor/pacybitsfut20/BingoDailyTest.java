@@ -6,15 +6,16 @@ import android.view.View;
 
 import com.synotor.pacybitsfut20.bingo2.BingoDailyManager;
 import com.synotor.pacybitsfut20.bingo2.ChemStyleHolder;
+import com.synotor.pacybitsfut20.bingo2.ConditionPicker;
 import com.synotor.pacybitsfut20.customViews.dialogs.BingoDailyDialog;
 import com.synotor.pacybitsfut20.fragments.bingodaily.BingoDailyFragment;
 import com.synotor.pacybitsfut20.fragments.bingodaily.BingoDailyMenuFragment;
 import com.synotor.pacybitsfut20.menu.LtmHelper;
+import com.synotor.pacybitsfut20.migrations.PlayerCache;
 import com.synotor.pacybitsfut20.realm.Player;
 import com.synotor.pacybitsfut20.util.PrefKey;
 import com.synotor.pacybitsfut20.util.PrefsStore;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -50,29 +51,23 @@ public class BingoDailyTest {
         App.tap(main.findViewById(R.id.ltmButton));
         BingoDailyManager daily = AppComponents.getBingoDailyHelper();
         int coins = PrefsStore.getInt(PrefKey.coins), pointsBefore = daily.getPointsToday();
-        App.tap(((BingoDailyMenuFragment) App.shown(main)).getPlayButton());
-        BingoDailyFragment game = (BingoDailyFragment) App.shown(main);
-        // The upgrade icon's spring and the result's shimmers run on frames: frames come as the
-        // clock runs, as on a phone, not each next one at once (idling would never end).
+        // The game's upgrade icon's spring and the result's shimmers run on frames: frames come as
+        // the clock runs, as on a phone, not each next one at once (idling would never end).
         ShadowChoreographer.setPaused(true);
+        App.tap(((BingoDailyMenuFragment) App.shown(main)).getPlayButton());
+        App.idle(); // the screen opens on the frame that ends PLAY's idling; the game starts 200 ms later
+        BingoDailyFragment game = (BingoDailyFragment) App.shown(main);
 
-        // A game whose three conditions (a club and a rating) the best cards of the player's next
-        // packs meet: a random game may run a hundred packs and more on this small player set.
-        List<ChemStyleHolder> conditions = game.getBingo().getConditions();
-        for (int i = 0, pack = 0; i < 3; pack++) {
-            Player top = daily.getPlayerPool().getMyPlayerPack(pack).get(0);
-            if (!top.isLTM()) conditions.set(i++, new ChemStyleHolder(ChemStyleHolder.ChemStyleType.clubAndRating,
-                    String.valueOf(top.getClubId()), String.valueOf(top.getRating())));
-        }
         // The player opens a pack, looks at its cards and asks for the next one, each when the
         // screen takes it (each cover tap at another point: the same point four times is banned as
         // an auto-clicker), while the AI opens its own, until the two sides have met all three.
         View cover = game.getPackCoverAreaBottom(), best = game.getBestCardBottom(), next = game.getNextPackButton();
-        for (int step = 0; step < 100 && !game.getBlocked(); step++) {
+        for (int step = 0; step < 2000 && !game.getBlocked() && game.getBottomOpenedCount() <= 100; step++) {
             if (cover.isClickable()) tapAt(cover, cover.getWidth() * (game.getBottomOpenedCount() % 20 + 1) / 22f, cover.getHeight() / 2f);
             else App.tap(best.isClickable() ? best : next);
         }
-        assertTrue("packs " + game.getBottomOpenedCount(), game.getBlocked());
+        // The game's own conditions end it within 100 of the player's packs.
+        assertTrue("packs " + game.getBottomOpenedCount(), game.getBlocked() && game.getBottomOpenedCount() <= 100);
         BingoDailyDialog result = AppComponents.getDialogBingoDailyRewards();
         for (int i = 0; i < 10 && !result.getCardAreaLeft().isClickable(); i++) App.idle();
 
@@ -97,7 +92,40 @@ public class BingoDailyTest {
         assertTrue(App.shown(main) instanceof BingoDailyMenuFragment);
         for (int r = rating; r < card.getRating(); r++) upgrades -= ltm.upgradeTable().get(card.getName()).get(r);
         assertEquals(upgrades, ltm.upgradesDone(card));
-        assertTrue(upgrades < ltm.upgradeTable().get(card.getName()).get(card.getRating()));
+        Integer need = ltm.upgradeTable().get(card.getName()).get(card.getRating()); // none at the top rating
+        assertTrue(need == null || upgrades < need);
         App.backToMenu(main);
+    }
+
+    /**
+     * Twenty games' conditions are each met by at least 9 cards rated 78 or more, which the game's
+     * packs deal in about one game of three (lower cards in one of nine; LTM cards meet none):
+     * 9 of them come up on one side or the other in a pack with chance 9/150, so that the last of
+     * three conditions comes up by about pack 25 in half the games.
+     */
+    @Test
+    public void eachConditionIsMetByEnoughOftenDealtCards() throws Exception {
+        App.start();
+        for (int game = 0; game < 20; game++) {
+            for (ChemStyleHolder condition : new ConditionPicker().getConditions()) {
+                int cards = 0;
+                for (Player p : PlayerCache.getPlayers()) if (!p.isSynoTor() && !p.isLTM() && p.getRating() >= 78 && meets(condition, p)) cards++;
+                assertTrue(condition.getType() + " " + condition.getAttribute1() + " " + condition.getAttribute2() + ": " + cards, cards >= 9);
+            }
+        }
+    }
+
+    private static boolean meets(ChemStyleHolder condition, Player p) {
+        String value, two = condition.getAttribute2();
+        switch (condition.getType()) {
+            case leagueAndNation: return condition.getAttribute1().equals("" + p.getLeagueId()) && two.equals("" + p.getNationId());
+            case color: return condition.getAttribute1().equals(p.getColor());
+            case leagueAndRating: value = "" + p.getLeagueId(); break;
+            case nationAndRating: value = "" + p.getNationId(); break;
+            case clubAndRating: value = "" + p.getClubId(); break;
+            case positionAndRating: value = p.getPosition(); break;
+            default: value = p.getColor(); // colorAndRating
+        }
+        return condition.getAttribute1().equals(value) && p.getRating() >= Integer.parseInt(two);
     }
 }

@@ -607,6 +607,7 @@ class BingoDailyFragment : Fragment() {
 
         topPlayers = ArrayList(); bottomPlayers = ArrayList()
         topSeenIds = HashSet(); bottomSeenIds = HashSet()
+        coordinateHistory = ArrayList()
         bingoDailyHelper2.store.resetBottom()
         bingoDailyHelper2.store.resetTop()
         topOpenedCount = 0
