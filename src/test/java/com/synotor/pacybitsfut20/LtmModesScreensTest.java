@@ -13,7 +13,6 @@ import com.synotor.pacybitsfut20.achievements.AchievementManager;
 import com.synotor.pacybitsfut20.bingo.BingoLeaderboardManager;
 import com.synotor.pacybitsfut20.bingo.ChallengeRequirement;
 import com.synotor.pacybitsfut20.bingo.Challenge;
-import com.synotor.pacybitsfut20.bingo.PackRoller;
 import com.synotor.pacybitsfut20.fragments.PackOpenerFragment;
 import com.synotor.pacybitsfut20.fragments.bingoranking.BingoLeaderboardFragment;
 import com.synotor.pacybitsfut20.fragments.bingoranking.BingoRankingFragment;
@@ -23,10 +22,13 @@ import com.synotor.pacybitsfut20.fragments.pacybird.PacybirdFragment;
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesMenuFragment;
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesSeasonsFragment;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VsClubFragment;
+import com.synotor.pacybitsfut20.realm.Player;
 import com.synotor.pacybitsfut20.util.IntUtilsKt;
 import com.synotor.pacybitsfut20.util.PrefKey;
 import com.synotor.pacybitsfut20.util.PrefsStore;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -104,6 +106,46 @@ public class LtmModesScreensTest {
         App.backToMenu(main);
     }
 
+    /** The card as the bingo opener shows it: each condition (type, ids) with the cards found of those it asks for. */
+    private static String cardText(List<ChallengeRequirement> card, int[] found) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < card.size(); i++) {
+            ChallengeRequirement c = card.get(i);
+            text.append(i > 0 ? "\n" : "").append((c.getType() + " " + c.getAttribute1() + " " + c.getAttribute2()).trim())
+                    .append(": ").append(Math.min(found[i], c.getCount())).append("/").append(c.getCount());
+        }
+        return text.toString();
+    }
+
+    /**
+     * The cards of an opened pack a condition counts: those of its league, nation, club, colour or
+     * position, a rating meaning that rating or better; a multiple_ condition counts a pack holding
+     * at least its number of cards of one league or nation.
+     */
+    private static int counted(ChallengeRequirement c, List<Player> pack) {
+        String a1 = c.getAttribute1(), a2 = c.getAttribute2(), type = c.getType();
+        int n = 0;
+        for (Player p : pack) {
+            String league = String.valueOf(p.getLeagueId()), nation = String.valueOf(p.getNationId());
+            boolean rated = type.startsWith("rating") && p.getRating() >= Integer.parseInt(a1);
+            boolean counts;
+            switch (type) {
+                case "special": counts = p.isSpecial(); break;
+                case "league": case "multiple_league": counts = league.equals(a1); break;
+                case "nation": case "multiple_nation": counts = nation.equals(a1); break;
+                case "club": counts = a1.equals(String.valueOf(p.getClubId())); break;
+                case "color": counts = a1.equals(p.getColor()); break;
+                case "position": counts = a1.equals(p.getPosition()); break;
+                case "rating": counts = rated; break;
+                case "rating_and_league": counts = rated && league.equals(a2); break;
+                case "rating_and_nation": counts = rated && nation.equals(a2); break;
+                default: counts = league.equals(a1) && nation.equals(a2);
+            }
+            if (counts) n++;
+        }
+        return type.startsWith("multiple") ? (n >= Integer.parseInt(a2) ? 1 : 0) : n;
+    }
+
     @Test
     public void weeklyBingoPacksFillTheCardAndItsPointsMoveTheRanking() throws Exception {
         MainActivity main = openLtmInWeek(3);
@@ -111,25 +153,35 @@ public class LtmModesScreensTest {
         if (AppComponents.getDialogTutorial().isShown()) closeTutorial();
         BingoLeaderboardManager bingo = AppComponents.getBingoHelper2();
         View playBingo = App.shown(main).getView().findViewById(R.id.playBingoButton);
+        int coins = PrefsStore.getInt(PrefKey.coins), level = MainActivity.topBar.getLevel().getCurrentLevel();
 
-        // The first pack deals the card: worth the cards its five conditions ask for.
+        // PLAY BINGO deals the card, worth the cards its five conditions ask for, and its opener
+        // shows it with nothing found.
         App.tap(playBingo);
         assertTrue(App.shown(main) instanceof PackOpenerFragment);
-        App.tap(main.findViewById(R.id.openButton));
-        PackRoller card = bingo.getBingoData();
+        List<ChallengeRequirement> card = new ArrayList<>(bingo.getBingoData().getConditions());
         int seed = 0;
-        for (ChallengeRequirement condition : card.getConditions()) seed += condition.getCount();
-        assertEquals(seed, card.getSeed());
-        assertEquals(0, bingo.getPointsThisWeek());
-        App.back(main);
-        assertTrue(App.shown(main) instanceof BingoRankingFragment);
+        for (ChallengeRequirement condition : card) seed += condition.getCount();
+        assertEquals(seed, bingo.getBingoData().getSeed());
+        int[] found = new int[card.size()];
+        assertEquals(cardText(card, found), shownText(main, R.id.bingoCard));
 
-        // A card one card short: four conditions filled, the last asking for one card of any rating.
-        for (ChallengeRequirement condition : card.getConditions()) condition.setFound(condition.getCount());
-        card.getConditions().set(4, new ChallengeRequirement("rating", "1", "", 1));
-        int coins = PrefsStore.getInt(PrefKey.coins), level = MainActivity.topBar.getLevel().getCurrentLevel();
-        App.tap(playBingo);
-        App.tap(main.findViewById(R.id.openButton));
+        // Bingo packs, each opened from PLAY BINGO, until every condition has its cards: after each
+        // the card shows the cards found so far.
+        for (int packs = 1; ; packs++) {
+            App.tap(main.findViewById(R.id.openButton));
+            boolean full = true;
+            for (int i = 0; i < card.size(); i++) {
+                found[i] += counted(card.get(i), PackOpenerFragment.Companion.instance().getOpenedPlayers());
+                full &= found[i] >= card.get(i).getCount();
+            }
+            assertEquals(cardText(card, found), shownText(main, R.id.bingoCard));
+            if (full) break;
+            assertEquals(0, bingo.getPointsThisWeek());
+            assertTrue(packs < 5000);
+            App.tap(main.findViewById(R.id.openButton));
+            App.tap(playBingo);
+        }
 
         // Bingo: the rewards dialog shows the card's points and pays its coins (90 a point), and its
         // XP any level-up's coins (500 times each new level).

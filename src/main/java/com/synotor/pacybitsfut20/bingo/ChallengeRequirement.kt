@@ -5,8 +5,9 @@ import com.synotor.pacybitsfut20.realm.Player
 /**
  * One condition of the weekly bingo card: a type ("league", "nation", "club", "color", "position",
  * "special", ...) with up to two attributes (ids or names) and the number of matching cards it
- * asks for. The tables PackRoller draws it from give rarer kinds a smaller count (a league with
- * few players asks for few cards), so each condition takes about as many packs to fill.
+ * asks for. PackRoller's tables give the count about 50 bingo packs hold (of a multiple_league or
+ * multiple_nation, the packs holding that many cards of one league or nation), so each condition
+ * takes about as many packs to fill.
  */
 class ChallengeRequirement(val type: String, val attribute1: String, val attribute2: String, val count: Int) {
 

@@ -52,6 +52,7 @@ class PackOpenerFragment : Fragment() {
     /** The closed pack's cover; the free special pack reward cross-fades it (AdRewardHandler, PackCoverReveal). */
     val coverView: ImageView get() = packCover
     private val cards: LinearLayout by lazy { rootView!!.findViewById<LinearLayout>(R.id.cards) }
+    private val bingoCard: TextView by lazy { rootView!!.findViewById<TextView>(R.id.bingoCard) }
     private var opened: List<Player> = emptyList()
     /** The players the last opened pack gave; the daily pack objectives count them. */
     val openedPlayers: List<Player> get() = opened
@@ -90,6 +91,8 @@ class PackOpenerFragment : Fragment() {
         packCover.setImageResource(StringUtilsKt.getDrawableResId(pack.cover + "_large"))
         packCover.visibility = View.VISIBLE
         openButton.text = "OPEN"
+        if (FilterSettings.tab == MenuSection.bingo) dealBingoCard()
+        showBingoCard()
     }
 
     /** MainActivity's onRewarded and AdRewardHandler's onAdClosed take it from here. */
@@ -125,6 +128,7 @@ class PackOpenerFragment : Fragment() {
         MainActivity.topBar.refreshCards()
         MyApplication.duplicatesHelper.recalculate()
         if (FilterSettings.tab == MenuSection.bingo) playBingo(opened)
+        showBingoCard()
         packCover.visibility = View.GONE
         opened.sortedByDescending { it.rating }.forEach { player ->
             val card = CardSmall(requireContext(), null)
@@ -137,20 +141,35 @@ class PackOpenerFragment : Fragment() {
     }
 
     /**
-     * The weekly bingo (PLAY BINGO on the bingo ranking): the opened cards fill the conditions of
-     * the card PackRoller deals. A card is worth its seed, the cards its conditions ask for, and
-     * its reward (choosePack) follows the seed. When the last condition fills, the rewards dialog
-     * shows the seed and pays the reward, and the seed goes to the week's points
-     * (applyBingoPoints); the next pack deals a new card, as a new roller's first pack does.
+     * The weekly bingo (PLAY BINGO on the bingo ranking): the bingo opener deals the card PackRoller
+     * rolls when none is under way (a new roller's, or after a completed card). A card is worth its
+     * seed, the cards its conditions ask for, and its reward (choosePack) follows the seed.
      */
-    private fun playBingo(players: List<Player>) {
-        val bingo = AppComponents.getBingoHelper2()
-        val card = bingo.bingoData
+    private fun dealBingoCard() {
+        val card = AppComponents.getBingoHelper2().bingoData
         if (card.seed == 0 || card.conditions.all { it.isDone }) {
             card.reset()
             card.seed = card.conditions.sumOf { it.count }
             card.choosePack()
         }
+    }
+
+    /** The bingo opener shows the card: each condition with the cards found of those it asks for. */
+    private fun showBingoCard() {
+        val bingo = FilterSettings.tab == MenuSection.bingo
+        bingoCard.visibility = if (bingo) View.VISIBLE else View.GONE
+        if (bingo) bingoCard.text = AppComponents.getBingoHelper2().bingoData.conditions.joinToString("\n") {
+            getString(R.string.bingo_condition, listOf(it.type, it.attribute1, it.attribute2).filter { a -> a.isNotEmpty() }.joinToString(" "), minOf(it.found, it.count), it.count)
+        }
+    }
+
+    /**
+     * The opened cards fill the card's conditions. When the last condition fills, the rewards dialog
+     * shows the seed and pays the reward, and the seed goes to the week's points (applyBingoPoints).
+     */
+    private fun playBingo(players: List<Player>) {
+        val bingo = AppComponents.getBingoHelper2()
+        val card = bingo.bingoData
         card.conditions.forEach { it.found += it.countIn(players) }
         if (card.conditions.all { it.isDone }) {
             AppComponents.dialogBingoRewards.onResume()

@@ -41,18 +41,21 @@ public final class PackCatalog {
         // effect unless its bit is also cleared from the mask. The same holds for the "false" in
         // each CardTypeOdds and GuaranteedCard call, which mask 8 overrides.
         packs.put("android", new Pack("android", "ANDROID PACK", "Special pack only available on Android at launch. Thanks for your patience! We hope you like our new app!", "pack_cover_android", 300000, -1, new PackGenerator(androidGuaranteed, new PackGenerator.PackOdds(androidCardTypeOdds, androidRatingOdds)), 0, 0, 0, null, null, 0, false, 16256, null));
-        // The free pack (and the bingo pack, which shares its odds) is the only one that uses
-        // squadOdds and freeUclOdds, and the only one offering silver and rare_bronze through
-        // card-type odds.
+        // The free pack is the only one that uses squadOdds and freeUclOdds, and the only one
+        // offering silver and rare_bronze through card-type odds.
         List freeCardTypeOdds = CollectionsKt.listOf(new PackGenerator.CardTypeOdds("gold_special", 100, squadOdds, false, 8, null), new PackGenerator.CardTypeOdds("ucl_standard", 35, freeUclOdds, false, 8, null), new PackGenerator.CardTypeOdds("silver", 2, CollectionsKt.emptyList(), false, 8, null), new PackGenerator.CardTypeOdds("rare_bronze", 2, CollectionsKt.emptyList(), false, 8, null));
         // Unlike the paid packs, this table reaches down to rating 0. The bottom two ranges are 79
         // alone and 0-78, each with value 1.
         List freeRatingOdds = CollectionsKt.listOf(new PackGenerator.RatingOdds(93, 99, 6000), new PackGenerator.RatingOdds(90, 92, 1000), new PackGenerator.RatingOdds(89, 89, 750), new PackGenerator.RatingOdds(88, 88, 320), new PackGenerator.RatingOdds(87, 87, 250), new PackGenerator.RatingOdds(86, 86, 150), new PackGenerator.RatingOdds(85, 85, 100), new PackGenerator.RatingOdds(84, 84, 55), new PackGenerator.RatingOdds(83, 83, 40), new PackGenerator.RatingOdds(82, 82, 25), new PackGenerator.RatingOdds(81, 81, 17), new PackGenerator.RatingOdds(80, 80, 10), new PackGenerator.RatingOdds(79, 79, 1), new PackGenerator.RatingOdds(0, 78, 1));
-        // The free pack (and the bingo pack) is the only one with 0 in both the fifth and sixth
-        // arguments, and it has no guaranteed cards. Every card comes from the card-type and rating odds.
+        // The free pack is the only one with 0 in both the fifth and sixth arguments, and it has
+        // no guaranteed cards. Every card comes from the card-type and rating odds.
         packs.put("free", new Pack("free", "FREE PACK", "Open free and unlimited packs", "pack_cover_free", 0, 0, new PackGenerator(CollectionsKt.emptyList(), new PackGenerator.PackOdds(freeCardTypeOdds, freeRatingOdds)), 0, 0, 0, null, null, 0, false, 16256, null));
-        // The weekly bingo's pack (BingoRankingFragment's PLAY BINGO): free and unlimited like the free pack, with its odds.
-        packs.put("bingo", new Pack("bingo", "BINGO PACK", "Open free packs to fill your weekly Bingo card", "pack_cover_free", 0, 0, new PackGenerator(CollectionsKt.emptyList(), new PackGenerator.PackOdds(freeCardTypeOdds, freeRatingOdds)), 0, 0, 0, null, null, 0, false, 16256, null));
+        // The weekly bingo's pack (BingoRankingFragment's PLAY BINGO), free and unlimited. PackRoller's
+        // tables count what 50 of these packs hold (its colours: 2 legends, 3 TOTW, 12 UCL, 33 rare
+        // UCL, 9 silver, 36 rare silver, 22 rare bronze; 7 specials in all), so each kind comes 1 in
+        // 50 / its count; the other places are gold cards of any rating.
+        List weeklyBingoCardTypeOdds = CollectionsKt.listOf(new PackGenerator.CardTypeOdds("legend", 50 / 2d, CollectionsKt.emptyList(), true), new PackGenerator.CardTypeOdds("totw_gold", 50 / 3d, CollectionsKt.emptyList(), true), new PackGenerator.CardTypeOdds("gold_special", 50 / 2d, CollectionsKt.emptyList(), true), new PackGenerator.CardTypeOdds("ucl", 50 / 12d, CollectionsKt.emptyList(), true), new PackGenerator.CardTypeOdds("ucl_rare", 50 / 33d, CollectionsKt.emptyList(), true), new PackGenerator.CardTypeOdds("silver_non_rare", 50 / 9d, CollectionsKt.emptyList(), true), new PackGenerator.CardTypeOdds("rare_silver", 50 / 36d, CollectionsKt.emptyList(), true), new PackGenerator.CardTypeOdds("rare_bronze", 50 / 22d, CollectionsKt.emptyList(), true));
+        packs.put("bingo", new Pack("bingo", "BINGO PACK", "Open free packs to fill your weekly Bingo card", "pack_cover_free", 0, 0, new PackGenerator(CollectionsKt.emptyList(), new PackGenerator.PackOdds(weeklyBingoCardTypeOdds, CollectionsKt.listOf(new PackGenerator.RatingOdds(0, 99, 1)))), 0, 0, 0, null, null, 0, false, 16256, null));
         // Eight plain gold cards are guaranteed, with an empty rating table. premium_gold
         // guarantees six.
         List<PackGenerator.GuaranteedCard> guaranteed = CollectionsKt.listOf(new PackGenerator.GuaranteedCard("gold", CollectionsKt.emptyList(), 8, false, 8, null));
