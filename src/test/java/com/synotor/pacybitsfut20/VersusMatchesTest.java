@@ -292,7 +292,7 @@ public class VersusMatchesTest {
     }
 
     /** BUILD NEW SQUAD on the squads screen: each slot takes the first of its position's cards (silver: of ALL SILVER, the type list's first); saved under the name. */
-    private static void buildSquad(MainActivity main, String name, boolean silver) {
+    private static void buildSquad(MainActivity main, String name, boolean silver) throws InterruptedException {
         App.tap(main.findViewById(R.id.buildNewSquadButton));
         for (CardWithPosition slot : AppComponents.getMenuFragment().getCardsWithPoss()) {
             App.tap(slot.getCard());
@@ -304,6 +304,7 @@ public class VersusMatchesTest {
             App.tap(row(main, 0));
             assertEquals(first.getId(), slot.getCard().getPlayer().getId());
         }
+        Thread.sleep(1000); // saved squads list newest first by their save time in whole seconds
         App.tap(AppComponents.getMenuFragment().getSaveButton());
         ((EditText) AppComponents.promptSquadName.findViewById(R.id.editText)).setText(name);
         App.tap(AppComponents.promptSquadName.findViewById(R.id.saveButton));
