@@ -3,6 +3,7 @@ package com.synotor.pacybitsfut20;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.synotor.pacybitsfut20.bingo2.BingoDailyManager;
 import com.synotor.pacybitsfut20.bingo2.ChemStyleHolder;
@@ -94,6 +95,24 @@ public class BingoDailyTest {
         assertEquals(upgrades, ltm.upgradesDone(card));
         Integer need = ltm.upgradeTable().get(card.getName()).get(card.getRating()); // none at the top rating
         assertTrue(need == null || upgrades < need);
+
+        // PLAY again; after a pack, QUIT MATCH from the options (the menu pack battles' games share) and QUIT lead
+        // back to the bingo daily menu, and no pack battles game is recorded.
+        int packBattlesGames = AppComponents.getStats().getPackBattles().getTotalGames();
+        App.tap(((BingoDailyMenuFragment) App.shown(main)).getPlayButton());
+        // The new game clears the last one's block; its cover takes taps 1.2 s in.
+        for (int i = 0; i < 5 && (game.getBlocked() || !cover.isClickable()); i++) App.idle();
+        assertTrue(App.shown(main) == game);
+        tapAt(cover, cover.getWidth() / 2f, cover.getHeight() / 2f);
+        assertEquals(1, game.getBottomOpenedCount());
+        App.tapBarItem(main, R.id.options);
+        App.idle(); // the menu's window is laid out on the next frame
+        App.tap(((ViewGroup) game.getDropDown().getPopupWindow().getContentView()).getChildAt(0));
+        assertEquals("QUIT MATCH", MainActivity.promptView.getTitle().getText().toString());
+        App.tap(MainActivity.promptView.getNeutralButton());
+        for (int i = 0; i < 5 && !(App.shown(main) instanceof BingoDailyMenuFragment); i++) App.idle();
+        assertTrue(App.shown(main) instanceof BingoDailyMenuFragment);
+        assertEquals(packBattlesGames, AppComponents.getStats().getPackBattles().getTotalGames());
         App.backToMenu(main);
     }
 

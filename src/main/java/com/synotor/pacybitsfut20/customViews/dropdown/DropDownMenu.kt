@@ -360,7 +360,8 @@ open class DropDownMenu(texts: List<String>, iconsResId: List<Int>, tagStart: In
                                     "Are you sure you want to quit the match?",
                                     "QUIT", 2
                                 ) {
-                                    MainActivity.mainActivity.matchFragment.quitMatch()
+                                    if (MainActivity.currentScreen == "bingoDaily") MainActivity.mainActivity.bingoDailyFragment.returnToMenu()
+                                    else MainActivity.mainActivity.matchFragment.quitMatch()
                                 }
                                 261 -> {
                                     val cell = v.childAt(1) as TextView
