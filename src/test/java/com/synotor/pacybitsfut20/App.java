@@ -40,10 +40,16 @@ import com.synotor.pacybitsfut20.fragments.trading.TradingFragment;
 import com.synotor.pacybitsfut20.fragments.trading.TradingMenuFragment;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
 
+import io.realm.Realm;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.lang3.SerializationUtils;
 import org.robolectric.Robolectric;
@@ -81,6 +87,20 @@ final class App {
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         idle();
         return screen;
+    }
+
+    /** A new process: no Realm store is open and the player cache is unfilled; files and preferences stay. */
+    static void newProcess() throws Exception {
+        Field stores = Realm.class.getDeclaredField("stores");
+        stores.setAccessible(true);
+        ((Map<?, ?>) stores.get(null)).clear();
+        for (Field field : PlayerCache.class.getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())) continue;
+            field.setAccessible(true);
+            Object value = field.get(null);
+            if (value instanceof Boolean) field.set(null, false);
+            else if (value instanceof Collection || value instanceof Map) field.set(null, value.getClass().getDeclaredConstructor().newInstance());
+        }
     }
 
     static void idle() {

@@ -7,14 +7,8 @@ import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
 import com.synotor.pacybitsfut20.realm.Player;
 
-import io.realm.Realm;
-
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,17 +31,7 @@ public class SecondStartTest {
         MyApplication.Companion.getLeaguesHelper().addPlayersWithCount(ucl, OwnedPlayers.AddSource.pack);
         int owned = PlayerCache.getOwnedPlayers().size();
         assertEquals(6 + ucl.size(), owned);
-        // A new process: no Realm store is open and the player cache is unfilled; files and preferences stay.
-        Field stores = Realm.class.getDeclaredField("stores");
-        stores.setAccessible(true);
-        ((Map<?, ?>) stores.get(null)).clear();
-        for (Field field : PlayerCache.class.getDeclaredFields()) {
-            if (!Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())) continue;
-            field.setAccessible(true);
-            Object value = field.get(null);
-            if (value instanceof Boolean) field.set(null, false);
-            else if (value instanceof Collection || value instanceof Map) field.set(null, value.getClass().getDeclaredConstructor().newInstance());
-        }
+        App.newProcess();
 
         MainActivity main = (MainActivity) App.start();
 

@@ -66,6 +66,9 @@ public class TradingTest {
         return paid;
     }
 
+    /** The trades the player has completed in this run. */
+    private static int made;
+
     /**
      * Both confirm and accept; the partner's handshake (its coins' gain, the cards it gives and gets) agrees with the
      * app's: the trade completes.
@@ -81,6 +84,7 @@ public class TradingTest {
         handshake.put("idsLeft", partners);
         handshake.put("idsRight", players);
         partner.send("tradingHandshake", handshake);
+        made++;
     }
 
     @Test
@@ -232,6 +236,11 @@ public class TradingTest {
         assertEquals(-1, PrefsStore.getInt(PrefKey.launchTimesRateUs));
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals("market://details?id=" + main.getPackageName(), store.getDataString());
+
+        // A new start in a new process counts every trade made, the session's last one too.
+        App.newProcess();
+        App.start();
+        assertEquals(made, trades());
     }
 
     /**

@@ -254,6 +254,7 @@ class DialogTradingCompleteTrade @JvmOverloads constructor(context: Context = My
         // Cleared after the swap is applied so a later recovery does not reverse a finished trade.
         PrefsStore.remove2(PrefKey.tradeUnfinished)
         AppComponents.getStats().trading.apply { trades++; cardsSent += playersLeft.size; cardsReceived += playersRight.size; if (coins >= 0) coinsReceived += coins else coinsSent -= coins }
+        AppComponents.getStats().saveStats()
         MainActivity.topBar.addXp("complete_trade")
         tradingHelper.resetFlags()
         headerBadgeImage.setImageResourceSafe(R.drawable.trading_complete_trade_header_badge_accept)
