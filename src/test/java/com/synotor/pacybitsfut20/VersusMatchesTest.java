@@ -16,6 +16,7 @@ import com.synotor.pacybitsfut20.autofill.TournamentMatch;
 import com.synotor.pacybitsfut20.chemistry.OwnedPlayers;
 import com.synotor.pacybitsfut20.customViews.CardSmall;
 import com.synotor.pacybitsfut20.customViews.CardWithPosition;
+import com.synotor.pacybitsfut20.customViews.VSTournamentResultCell;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogRewardsFour;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogVSAIRequirements;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogVsAiRewards;
@@ -200,7 +201,7 @@ public class VersusMatchesTest {
             pick(leadIndex, leadStance);
         }
 
-        /** After the app's pick: scores the app's answer to the partner's lead, or answers the app's lead with the card strongest in the opposite stance. */
+        /** After the app's pick: scores the app's answer to the partner's lead, or answers the app's lead with the card weakest in the opposite stance. */
         void settle(boolean appLeads) {
             Map<String, Object> appPick = app("vsPick");
             Player appCard = players.get(((Number) appPick.get("cardTag")).intValue());
@@ -209,7 +210,7 @@ public class VersusMatchesTest {
             if (appLeads) {
                 index = -1;
                 for (int i = 0; i < 11; i++) {
-                    if (!played.contains(i) && (index < 0 || stat(players.get(i), appStance.getOpposite()) > stat(players.get(index), appStance.getOpposite()))) index = i;
+                    if (!played.contains(i) && (index < 0 || stat(players.get(i), appStance.getOpposite()) < stat(players.get(index), appStance.getOpposite()))) index = i;
                 }
             }
             int mine = stat(players.get(index), appStance.getOpposite()), theirs = stat(appCard, appStance);
@@ -431,6 +432,7 @@ public class VersusMatchesTest {
         App.tap(main.findViewById(R.id.button4));
         Tournament tournament = AppComponents.getVsHelper().getTournament();
         assertEquals("SILVER INTO GOLD", tournament.getName()); // 10 silver cards at least
+        assertEquals("ROUND OF 16 -, QUARTERFINAL -, SEMIFINAL -, FINAL -", table(main));
         App.tap(main.findViewById(R.id.playButton));
         buildSquad(main, "Gold XI", false); // the best cards are gold: refused
         App.tap(row(main, 0).findViewById(R.id.playButtonDisabled));
@@ -449,6 +451,7 @@ public class VersusMatchesTest {
         assertEquals(won[0] + "-" + won[1], first.getScoreLeft() + "-" + first.getScoreRight());
         assertEquals(won[0] + " PARTNER FC", ((TextView) screen.getRootView().findViewById(R.id.scoreLeft)).getText() + " "
                 + ((TextView) screen.getRootView().findViewById(R.id.nameRight)).getText());
+        assertEquals("ROUND OF 16 " + won[0] + "-" + won[1] + ", QUARTERFINAL -, SEMIFINAL -, FINAL -", table(main));
         TextView label = screen.getRootView().findViewById(R.id.playButtonLabel);
         assertEquals(won[0] < won[1] ? "TRY AGAIN" : "NEXT GAME", label.getText().toString());
         // The squad plays the next match (a loss's run starts over, a draw's match is replayed); quit from the options menu, it counts 0-11.
@@ -465,5 +468,18 @@ public class VersusMatchesTest {
         assertEquals("0-11", results.get(results.size() - 1).getScoreLeft() + "-" + results.get(results.size() - 1).getScoreRight());
         assertTrue(App.shown(main) instanceof VSTournamentFragment);
         assertEquals("TRY AGAIN", ((TextView) App.shown(main).getView().findViewById(R.id.playButtonLabel)).getText().toString());
+        // Each round's row shows its own match: after a win the quit is the quarterfinal's, else the round of 16's again.
+        assertEquals(won[0] > won[1] ? "ROUND OF 16 " + won[0] + "-" + won[1] + ", QUARTERFINAL 0-11, SEMIFINAL -, FINAL -"
+                : "ROUND OF 16 0-11, QUARTERFINAL -, SEMIFINAL -, FINAL -", table(main));
+    }
+
+    /** The tournament screen's four rows: each round's name and score ("-" before it is played). */
+    private static String table(MainActivity main) {
+        List<String> rows = new ArrayList<>();
+        for (int id : new int[]{R.id.cell1, R.id.cell2, R.id.cell3, R.id.cell4}) {
+            VSTournamentResultCell cell = App.shown(main).getView().findViewById(id);
+            rows.add(cell.getStageName().getText() + " " + cell.getScoreLeft().getText() + "-" + cell.getScoreRight().getText());
+        }
+        return String.join(", ", rows);
     }
 }
