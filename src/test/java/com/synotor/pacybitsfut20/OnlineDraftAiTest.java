@@ -9,9 +9,11 @@ import com.synotor.pacybitsfut20.customViews.OnlineDraftTournamentResultCell;
 import com.synotor.pacybitsfut20.customViews.RowChoosePlayer;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogMultiplayerSummary;
 import com.synotor.pacybitsfut20.customViews.dialogs.RewardsDialog;
+import com.synotor.pacybitsfut20.dailyobjectives.DailyObjective;
 import com.synotor.pacybitsfut20.fragments.onlineDraftMenu.OnlineDraftFragment;
 import com.synotor.pacybitsfut20.fragments.onlineDraftMenu.OnlineDraftTournamentFragment;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
+import com.synotor.pacybitsfut20.objectives.WeeklyObjective;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,13 @@ public class OnlineDraftAiTest {
     @Test
     public void aTournamentMatchAgainstTheAiIsDraftedToItsRewardsAndTheTable() throws Exception {
         MainActivity main = App.startOnPage(0);
+        // The day drew the online draft's objectives: play 2 matches, win 1.
+        DailyObjective play = new DailyObjective(DailyObjective.Group.onlineDraft, DailyObjective.Type.onlineDraftPlayMatch, "online_draft", 2, 0, "Play XX Online Draft matchES", null, null);
+        DailyObjective win = new DailyObjective(DailyObjective.Group.onlineDraft, DailyObjective.Type.onlineDraftWinMatch, "online_draft", 1, 0, "Win Online Draft match", null, null);
+        AppComponents.dataHelper.getThreeObjectives().set(0, play);
+        AppComponents.dataHelper.getThreeObjectives().set(1, win);
+        WeeklyObjective weekly = AppComponents.getWoHelper().getObjectives().get(2);
+        assertEquals("ONLINE DRAFT: 10 WINS 0", weekly.getName() + " " + weekly.getProgress());
         PlayerCache.getDatabaseRef().child("_androidDisableOnlineModes").setValue(true);
         App.idle();
         App.tap(main.findViewById(R.id.onlineDraftButton));
@@ -60,6 +69,9 @@ public class OnlineDraftAiTest {
         assertEquals(summary.getTotalScoreLeft(), results.get(0).getScoreLeft());
         assertEquals(theirs, results.get(0).getScoreRight());
         int ours = summary.getTotalScoreLeft();
+        // The match counts toward the day's PLAY; a win also toward its WIN and the week's ONLINE DRAFT: 10 WINS.
+        int wins = ours > theirs ? 1 : 0;
+        assertEquals("1 " + wins + " " + wins, play.getSoFar() + " " + win.getSoFar() + " " + weekly.getProgress());
         App.tap(summary.findViewById(R.id.continueButton));
         RewardsDialog rewards = RewardsDialog.Companion.getInstance();
         assertEquals("ONLINE TOURNAMENT", rewards.getSubtitle().getText().toString());

@@ -1,7 +1,11 @@
 package com.synotor.pacybitsfut20;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.synotor.pacybitsfut20.customViews.CardSmall;
@@ -10,6 +14,7 @@ import com.synotor.pacybitsfut20.customViews.dialogs.DialogMultiplayerSummary;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogPreMatch;
 import com.synotor.pacybitsfut20.fragments.onlineDraftMenu.OnlineDraftFragment;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
+import com.synotor.pacybitsfut20.objectives.WeeklyObjective;
 import com.synotor.pacybitsfut20.realm.Player;
 
 import org.junit.Test;
@@ -37,6 +42,9 @@ public class OnlineDraftTest {
     @Test
     public void aSeasonsMatchIsFoundAgainstASecondClientAndDraftedToItsResult() throws Exception {
         MainActivity main = App.startSignedIn(0);
+        WeeklyObjective weekly = AppComponents.getWoHelper().getObjectives().get(2);
+        assertEquals("ONLINE DRAFT: 10 WINS", weekly.getName());
+        weekly.setProgress(9); // nine Seasons or Daily Tournament wins earlier this week
         App.tap(main.findViewById(R.id.onlineDraftButton));
         App.tap(main.findViewById(R.id.seasonsButton));
         // PLAY searches among the division 8-10 players (variant 101), where the opponent searches too.
@@ -139,5 +147,23 @@ public class OnlineDraftTest {
         // Back from the finished match: the seasons screen shows the new points.
         App.back(main);
         assertEquals("" + outcome.getSeasonsPoints(), text(main.findViewById(R.id.currentDivisionPoints)));
+        // A win is the week's tenth: ONLINE DRAFT: 10 WINS shows COMPLETED and its claim pays 300,000 coins and 18 tokens.
+        App.back(main);
+        App.backToMenu(main);
+        ((ViewPager) App.shown(main).getView()).setCurrentItem(1, false);
+        App.idle();
+        ((ViewPager) main.findViewById(R.id.objectivesViewPager)).setCurrentItem(0, false);
+        App.tap(main.findViewById(R.id.weeklyButton));
+        RecyclerView list = App.shown(main).getView().findViewById(R.id.recyclerView);
+        list.scrollToPosition(2);
+        App.idle();
+        View row = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals(outcome == Outcome.win ? "COMPLETED" : "9/10 COMPLETED", text(row.findViewById(R.id.progressTextView)));
+        if (outcome == Outcome.win) {
+            int coins = MainActivity.topBar.getCoins().getCurrent(), tokens = MainActivity.topBar.getTokens().getCurrent();
+            App.tap(row.findViewById(R.id.claimRewardsButton));
+            assertEquals(coins + 300000, MainActivity.topBar.getCoins().getCurrent());
+            assertEquals(tokens + 18, MainActivity.topBar.getTokens().getCurrent());
+        }
     }
 }

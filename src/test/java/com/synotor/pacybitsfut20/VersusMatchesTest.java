@@ -21,6 +21,7 @@ import com.synotor.pacybitsfut20.customViews.dialogs.DialogRewardsFour;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogVSAIRequirements;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogVsAiRewards;
 import com.synotor.pacybitsfut20.customViews.dialogs.RewardsDialog;
+import com.synotor.pacybitsfut20.dailyobjectives.DailyObjective;
 import com.synotor.pacybitsfut20.filter.Tournament;
 import com.synotor.pacybitsfut20.filter.VsAiSeasons;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VSTournamentFragment;
@@ -29,6 +30,7 @@ import com.synotor.pacybitsfut20.fragments.squadbuilder.VsClubFragment;
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VsSeasonsFragment;
 import com.synotor.pacybitsfut20.fragments.vs.VsAIFragment;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
+import com.synotor.pacybitsfut20.objectives.WeeklyObjective;
 import com.synotor.pacybitsfut20.realm.Player;
 import com.synotor.pacybitsfut20.stats.MatchStats;
 
@@ -236,9 +238,22 @@ public class VersusMatchesTest {
         return partner;
     }
 
+    /** The week's VERSUS: 10 WINS, its fourth objective. */
+    private static WeeklyObjective versusWins() {
+        WeeklyObjective weekly = AppComponents.getWoHelper().getObjectives().get(3);
+        assertEquals("VERSUS: 10 WINS", weekly.getName());
+        return weekly;
+    }
+
     @Test
     public void onlineSeasonsRefusesSixCardsThenPlaysASecondPlayerToTheSameScore() throws Exception {
         MainActivity main = App.startSignedIn(0);
+        // The day drew the versus objectives: play 2 matches, win 1.
+        DailyObjective play = new DailyObjective(DailyObjective.Group.versus, DailyObjective.Type.versusPlayMatch, "versus", 2, 0, "Play XX Versus matchES", null, null);
+        DailyObjective win = new DailyObjective(DailyObjective.Group.versus, DailyObjective.Type.versusWinMatch, "versus", 1, 0, "Win Versus match", null, null);
+        AppComponents.dataHelper.getThreeObjectives().set(0, play);
+        AppComponents.dataHelper.getThreeObjectives().set(1, win);
+        int weekWins = versusWins().getProgress();
         App.tap(main.findViewById(R.id.versusButton));
         App.tap(main.findViewById(R.id.seasonsButton));
         App.tap(main.findViewById(R.id.playButton));
@@ -265,6 +280,9 @@ public class VersusMatchesTest {
         assertEquals(points + "/25", ((TextView) seasons.findViewById(R.id.currentDivisionPoints)).getText()
                 + "/" + ((TextView) seasons.findViewById(R.id.nextDivisionPoints)).getText());
         assertEquals(String.valueOf(stats.getSeasonWins()), ((TextView) seasons.findViewById(R.id.wins)).getText().toString());
+        // The match counts toward the day's PLAY; a win also toward its WIN and the week's VERSUS: 10 WINS.
+        int wins = won[0] > won[1] ? 1 : 0;
+        assertEquals("1 " + wins + " " + (weekWins + wins), play.getSoFar() + " " + win.getSoFar() + " " + versusWins().getProgress());
     }
 
     @Test
@@ -277,6 +295,7 @@ public class VersusMatchesTest {
         int icons = 0;
         for (Player player : AppComponents.getVsHelper().getSquads().get(0).getPlayers()) if (player.getColor().equals("icon_moments")) icons++;
         assertTrue(icons >= 5);
+        int weekWins = versusWins().getProgress();
         // Its cards' versus stats pass the online check (D*C*A - rating^2 is the asset id): the friendly starts.
         App.tap(row(main, 0).findViewById(R.id.playButton));
         Duels partner = partnerMatch(main, 48000, false); // friendlies play in group 0
@@ -290,6 +309,7 @@ public class VersusMatchesTest {
         MatchStats stats = AppComponents.getStats().getVs();
         assertEquals((won[0] > won[1] ? 1 : 0) + " W " + (won[0] == won[1] ? 1 : 0) + " D " + (won[0] < won[1] ? 1 : 0) + " L",
                 stats.getFriendlyWins() + " W " + stats.getFriendlyDraws() + " D " + stats.getFriendlyLosses() + " L");
+        assertEquals(weekWins, versusWins().getProgress()); // a friendly is no competitive match
     }
 
     /** BUILD NEW SQUAD on the squads screen: each slot takes the first of its position's cards (silver: of ALL SILVER, the type list's first); saved under the name. */
@@ -353,7 +373,7 @@ public class VersusMatchesTest {
         for (Outcome result : new Outcome[]{Outcome.loss, Outcome.loss, Outcome.win, Outcome.win, Outcome.win, Outcome.win, Outcome.win}) {
             season.addResult(result); // division 10: 15 points, 3 games left
         }
-        int tokens = MainActivity.topBar.getTokens().getCurrent();
+        int tokens = MainActivity.topBar.getTokens().getCurrent(), weekWins = versusWins().getProgress();
         App.tap(main.findViewById(R.id.versusAIButton));
         for (int i = 0; i < 2; i++) quit(autoBuild(main, null)); // the first two AI matches ask a team rating: quit (no points)
         VersusFragment vs = autoBuild(main, "ENGLISH LEAGUE PLAYERS: MIN 2"); // the third: 2 of the league, 500 cards owned
@@ -371,6 +391,7 @@ public class VersusMatchesTest {
         assertEquals("DIVISION 10 DIVISION 10 " + result + " DIVISION 10 PROGRESS", match.getTitle().getText() + " "
                 + match.getTopRewardTitle().getText() + " " + match.getPointsTitle().getText());
         assertEquals(points * 1000 / 30, match.getProgressBar().getProgress()); // of division 10's 30
+        assertEquals(weekWins + (won[0] > won[1] ? 1 : 0), versusWins().getProgress()); // the quit matches count nothing
         App.tap(match.getBackground());
         assertTrue(App.shown(main) instanceof VsAIFragment);
         assertEquals("DIVISION 9 0 PTS 12 GAMES LEFT", ((TextView) main.findViewById(R.id.division)).getText()
@@ -433,6 +454,7 @@ public class VersusMatchesTest {
         Tournament tournament = AppComponents.getVsHelper().getTournament();
         assertEquals("SILVER INTO GOLD", tournament.getName()); // 10 silver cards at least
         assertEquals("ROUND OF 16 -, QUARTERFINAL -, SEMIFINAL -, FINAL -", table(main));
+        int weekWins = versusWins().getProgress();
         App.tap(main.findViewById(R.id.playButton));
         buildSquad(main, "Gold XI", false); // the best cards are gold: refused
         App.tap(row(main, 0).findViewById(R.id.playButtonDisabled));
@@ -471,6 +493,7 @@ public class VersusMatchesTest {
         // Each round's row shows its own match: after a win the quit is the quarterfinal's, else the round of 16's again.
         assertEquals(won[0] > won[1] ? "ROUND OF 16 " + won[0] + "-" + won[1] + ", QUARTERFINAL 0-11, SEMIFINAL -, FINAL -"
                 : "ROUND OF 16 0-11, QUARTERFINAL -, SEMIFINAL -, FINAL -", table(main));
+        assertEquals(weekWins + (won[0] > won[1] ? 1 : 0), versusWins().getProgress());
     }
 
     /** The tournament screen's four rows: each round's name and score ("-" before it is played). */

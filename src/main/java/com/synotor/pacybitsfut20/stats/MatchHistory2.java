@@ -6,6 +6,8 @@ import com.synotor.pacybitsfut20.GameMode;
 import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.Outcome;
 import com.synotor.pacybitsfut20.TournamentRound;
+import com.synotor.pacybitsfut20.dailyobjectives.DailyObjective;
+import com.synotor.pacybitsfut20.objectives.WeeklyObjective;
 import com.synotor.pacybitsfut20.util.BooleanUtilsKt;
 
 import java.util.ArrayList;
@@ -231,6 +233,12 @@ public final class MatchHistory2 {
         Outcome outcome = (didNotFinish) ? Outcome.dnf : Outcome.Companion.fromScore(MainActivity.accessor.getScoreboard().getTotalScoreLeft(), MainActivity.accessor.getScoreboard().getTotalScoreRight());
         if (FilterSettings.getDifficulty() != GameMode.local)
             recordGame(outcome);
+        // A finished online match counts toward the day's online draft objectives (a win toward both), and a seasons or
+        // tournament win toward the week's ONLINE DRAFT: 10 WINS.
+        if (!didNotFinish && FilterSettings.getDifficulty() != GameMode.local && AppComponents.objectiveHelper != null)
+            AppComponents.objectiveHelper.addProgress(outcome == Outcome.win ? new DailyObjective.Type[]{DailyObjective.Type.onlineDraftPlayMatch, DailyObjective.Type.onlineDraftWinMatch} : new DailyObjective.Type[]{DailyObjective.Type.onlineDraftPlayMatch});
+        if (outcome == Outcome.win && (FilterSettings.getDifficulty() == GameMode.onlineDraftSeasons || FilterSettings.getDifficulty() == GameMode.onlineDraftTournament))
+            AppComponents.getWoHelper().completeObjective(WeeklyObjective.ObjectiveType.winGamesOnlineDraft);
         // Big wins need at least five league ids and chemistry of 100 or more on the left side.
         // This applies in every mode, local included.
         if (MainActivity.accessor.getScoreboard().getLeagueIdsLeft().size() >= 5 && MainActivity.accessor.getScoreboard().getValueChemistryLeft() >= 100) {

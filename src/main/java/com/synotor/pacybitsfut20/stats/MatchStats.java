@@ -5,6 +5,8 @@ import com.synotor.pacybitsfut20.FilterSettings;
 import com.synotor.pacybitsfut20.GameMode;
 import com.synotor.pacybitsfut20.LeaguePosition;
 import com.synotor.pacybitsfut20.Outcome;
+import com.synotor.pacybitsfut20.dailyobjectives.DailyObjective;
+import com.synotor.pacybitsfut20.objectives.WeeklyObjective;
 import com.synotor.pacybitsfut20.util.PrefKey;
 import com.synotor.pacybitsfut20.util.PrefsStore;
 
@@ -412,6 +414,14 @@ public final class MatchStats {
                 break;
             default:
                 break;
+        }
+        // A finished Versus AI, online seasons or weekly tournament match counts toward the day's versus objectives (a win
+        // toward both) and a win toward the week's VERSUS: 10 WINS.
+        if (!didNotFinish && (gameMode == GameMode.vsAI || gameMode == GameMode.vsSeasons || gameMode == GameMode.vsTournaments)) {
+            if (AppComponents.objectiveHelper != null)
+                AppComponents.objectiveHelper.addProgress(outcome == Outcome.win ? new DailyObjective.Type[]{DailyObjective.Type.versusPlayMatch, DailyObjective.Type.versusWinMatch} : new DailyObjective.Type[]{DailyObjective.Type.versusPlayMatch});
+            if (outcome == Outcome.win)
+                AppComponents.getWoHelper().completeObjective(WeeklyObjective.ObjectiveType.winGamesVersus);
         }
         // The recorders above don't call save, so this single call persists the whole match.
         AppComponents.getStats().saveStats();
