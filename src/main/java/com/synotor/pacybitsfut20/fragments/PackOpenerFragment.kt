@@ -19,6 +19,7 @@ import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.chemistry.OwnedPlayers
 import com.synotor.pacybitsfut20.customViews.CardSmall
 import com.synotor.pacybitsfut20.dailyobjectives.DailyObjective
+import com.synotor.pacybitsfut20.objectives.WeeklyObjective
 import com.synotor.pacybitsfut20.packs.Pack
 import com.synotor.pacybitsfut20.realm.Player
 import com.synotor.pacybitsfut20.util.PrefKey
@@ -121,6 +122,10 @@ class PackOpenerFragment : Fragment() {
         if (FilterSettings.tab == MenuSection.store && !pack.isRewarded) AppComponents.dialogBuyPack.completePurchase()
         if (!reward) {
             MyApplication.leaguesHelper.incrementCounts(opened)
+            // The pack objectives read openedPlayers against the raised counts: 0 is a card new to
+            // the collection, 1 or more one owned before (incrementCounts).
+            AppComponents.dataHelper?.addProgress(arrayOf(DailyObjective.Type.openPacks, DailyObjective.Type.openPacksGetCertainCards, DailyObjective.Type.openPacksGetNewCards, DailyObjective.Type.openPacksGetDuplicates))
+            AppComponents.woHelper2.completeObjective(WeeklyObjective.ObjectiveType.packOfTheWeek)
             MyApplication.leaguesHelper.saveIds()
             MyApplication.leaguesHelper.addPlayers(opened, OwnedPlayers.AddSource.pack)
             MainActivity.topBar.addXp("open_pack")

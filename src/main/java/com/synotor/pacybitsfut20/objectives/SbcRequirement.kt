@@ -3,7 +3,6 @@ package com.synotor.pacybitsfut20.objectives
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
-import com.synotor.pacybitsfut20.migrations.PlayerCache
 import com.synotor.pacybitsfut20.realm.Player
 import com.synotor.pacybitsfut20.league.SpdLeague
 import com.synotor.pacybitsfut20.util.getDrawableResId
@@ -52,11 +51,11 @@ class SbcRequirement(
     }
 
     private fun playersInLeague(value: String): List<Player> {
-        return PlayerCache.getPlayers().filter { it.leagueId == value.toInt() }
+        return MainActivity.mainActivity.packOpenerFragment.openedPlayers.filter { it.leagueId == value.toInt() }
     }
 
     private fun playersOfNation(value: String): List<Player> {
-        return PlayerCache.getPlayers().filter { it.nationId == value.toInt() }
+        return MainActivity.mainActivity.packOpenerFragment.openedPlayers.filter { it.nationId == value.toInt() }
     }
 
     private fun filterPlayers(category: String, value: String): List<Player> {
@@ -86,23 +85,23 @@ class SbcRequirement(
     }
 
     private fun playersOfClub(value: String): List<Player> {
-        return PlayerCache.getPlayers().filter { it.clubId == value.toInt() }
+        return MainActivity.mainActivity.packOpenerFragment.openedPlayers.filter { it.clubId == value.toInt() }
     }
     private fun playersOfColor(value: String): List<Player> {
-        return PlayerCache.getPlayers().filter { it.color == value }
+        return MainActivity.mainActivity.packOpenerFragment.openedPlayers.filter { it.color == value }
     }
     private fun playersWithMinRating(value: String): List<Player> {
-        return PlayerCache.getPlayers().filter { it.rating >= value.toInt() }
+        return MainActivity.mainActivity.packOpenerFragment.openedPlayers.filter { it.rating >= value.toInt() }
     }
     private fun playersSpecial(value: String): List<Player> {
         // value is ignored, and every special player qualifies.
-        return PlayerCache.getPlayers().filter { it.isSpecial }
+        return MainActivity.mainActivity.packOpenerFragment.openedPlayers.filter { it.isSpecial }
     }
 
     private fun playersOfPosition(value: String): List<Player> {
         // The match is exact and case-sensitive, so value must use the same case as
         // Player.position.
-        return PlayerCache.getPlayers().filter { it.position == value }
+        return MainActivity.mainActivity.packOpenerFragment.openedPlayers.filter { it.position == value }
     }
 
     /**
