@@ -6,6 +6,7 @@ import android.view.Menu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.synotor.pacybitsfut20.adapters.StoreAdapter;
+import com.synotor.pacybitsfut20.dailyobjectives.DailyObjective;
 import com.synotor.pacybitsfut20.fragments.PackOpenerFragment;
 import com.synotor.pacybitsfut20.fragments.PlayerPickFragment;
 import com.synotor.pacybitsfut20.fragments.StoreFragment;
@@ -108,6 +109,10 @@ public class StoreAndPacksTest {
         MainActivity main = (MainActivity) App.start();
         App.tap(main.findViewById(R.id.storeButton));
         StoreFragment store = (StoreFragment) App.shown(main);
+        // The day drew "Pack certain cards": CBs, each opened one counts.
+        DailyObjective cbs = new DailyObjective(DailyObjective.Group.openPacks, DailyObjective.Type.openPacksGetCertainCards, "gray_card", 500, 0, "Pack certain cards", "position", "CB");
+        AppComponents.dataHelper.getThreeObjectives().set(0, cbs);
+        int packedCbs = 0;
         // "Only 81+ Gold cards"; "At least 1 Special card, only 81+ standard Gold cards": ten packs of each.
         for (String id : new String[]{"81+", "special"}) {
             int position = 0;
@@ -127,10 +132,12 @@ public class StoreAndPacksTest {
                 App.tap(opener.getOpenButton());
                 for (Player player : opener.getOpenedPlayers()) {
                     if (!owned.contains(player.getId())) fresh.add(player.getId());
+                    if (player.getPosition().equals("CB")) packedCbs++;
                     if (Arrays.asList("gold", "rare_gold").contains(player.getColor())) assertTrue(player.getRating() >= 81);
                     else if (!Arrays.asList("ucl", "ucl_rare").contains(player.getColor())) specials++;
                 }
                 assertTrue(id.equals("81+") || specials >= 1);
+                assertEquals(packedCbs, cbs.getSoFar());
                 // Paid its price; opening earns XP, and each level reached pays 500 coins a level and a token.
                 int levels = MainActivity.topBar.getLevel().getCurrentLevel() - level, levelCoins = 0;
                 for (int reached = level + 1; reached <= level + levels; reached++) levelCoins += 500 * reached;
@@ -142,6 +149,7 @@ public class StoreAndPacksTest {
                 assertTrue(App.shown(main) instanceof StoreFragment);
             }
         }
+        assertTrue(packedCbs > 0);
     }
 
     @Test
