@@ -30,6 +30,7 @@ import com.synotor.pacybitsfut20.util.PrefsStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -208,15 +209,16 @@ public class LtmModesScreensTest {
 
     /**
      * Plays a run frame by frame (the scene moves in onDraw): flaps whenever the bird's middle falls
-     * below the middle of the next gap, until the run has collected coins; then lets the bird fall.
+     * below the middle of the next gap, until the run has collected what it is after; then lets the
+     * bird fall.
      */
-    private static void playUntilCoins(PacybirdFragment pacybird) {
+    private static void playUntil(PacybirdFragment pacybird, BooleanSupplier enough) {
         PacyBirdGameScene game = pacybird.getGame();
-        Canvas screen = new Canvas();
         flap(game);
         for (int frame = 0; frame < 20000 && !game.getDied(); frame++) {
-            game.draw(screen);
-            if (pacybird.getCoins() > 0) continue;
+            // A canvas a frame: the test's canvas keeps a note of everything drawn on it.
+            game.draw(new Canvas());
+            if (enough.getAsBoolean()) continue;
             int next = -1;
             for (int i = 0; i < game.getPillarX().length; i++) {
                 boolean ahead = game.getPillarX()[i] + game.getTopPillar().getWidth() > game.getBirdX();
@@ -229,11 +231,24 @@ public class LtmModesScreensTest {
         assertTrue(game.getDied());
     }
 
+    /** The run's end: the congratulations when it took the card to its max rating, else game over. */
+    private static void assertRunEnds(MainActivity main, boolean congratulations) {
+        App.idle();
+        assertTrue(main.findViewById(R.id.gameOver).isShown());
+        String text = ((TextView) main.findViewById(R.id.gameOverText)).getText().toString();
+        assertEquals(congratulations, text.startsWith("OBJECTIVE COMPLETED!"));
+    }
+
     @Test
     public void miniGameWeekPlaysPausesLeavesPaysItsCoinsAndItsTrophyEarnsTheBadgeThatIsSet() throws Exception {
         MainActivity main = openLtmInWeek(4);
         PacybirdFragment pacybird = (PacybirdFragment) App.shown(main);
-        assertTrue(pacybird.getCard().isPacyBird());
+        Player card = pacybird.getCard();
+        assertTrue(card.isPacyBird());
+        // A new player's card stands at its base rating with no upgrades. Its upgrades raise it a
+        // point for 2, then 4, 6, 8 and 10 more: 30 take it to its max rating, base + 5.
+        int base = card.getRating();
+        int toMax = 2 + 4 + 6 + 8 + 10;
         int coins = PrefsStore.getInt(PrefKey.coins);
         // A player who has won the silver, gold and platinum trophies lacks the bronze for the badge.
         AchievementManager badges = AppComponents.getSpecialBadgesHelper();
@@ -243,16 +258,33 @@ public class LtmModesScreensTest {
 
         // A run that collects coins pays them when the bird falls, and its score wins a bronze trophy,
         // the last kind the PacyBird badge asks for.
-        playUntilCoins(pacybird);
+        playUntil(pacybird, () -> pacybird.getCoins() > 0);
         int paid = pacybird.getCoins();
+        int upgrades = pacybird.getUpgrades();
         assertEquals(coins + paid, PrefsStore.getInt(PrefKey.coins));
         assertTrue(paid > 0);
         assertEquals(500 * (paid / 500), paid);
         assertTrue(pacybird.getScore() >= 1 && pacybird.getScore() < 30);
         assertEquals(1, PrefsStore.instance.getStoredInt(PrefKey.pacybirdTrophiesBronze));
         assertEquals(1, badges.getCompletedCount());
-        App.idle();
-        assertTrue(main.findViewById(R.id.gameOver).isShown());
+        assertRunEnds(main, upgrades >= toMax);
+
+        // Runs gather upgrades until they add up to 30: that run ends on the congratulations, the
+        // card at its max; the runs before it, and a run after it, end on game over.
+        for (int run = 0; upgrades < toMax; run++) {
+            assertTrue(run < 20);
+            App.tap(main.findViewById(R.id.playAgainButton));
+            int before = upgrades;
+            playUntil(pacybird, () -> before + pacybird.getUpgrades() >= toMax);
+            paid += pacybird.getCoins();
+            upgrades += pacybird.getUpgrades();
+            assertRunEnds(main, upgrades >= toMax);
+        }
+        assertEquals(base + 5, card.getRating());
+        App.tap(main.findViewById(R.id.playAgainButton));
+        playUntil(pacybird, () -> true);
+        paid += pacybird.getCoins();
+        assertRunEnds(main, false);
 
         // Back is off here; the next run is paused, stands still, and EXIT leaves it unpaid.
         App.back(main);

@@ -66,7 +66,7 @@ public final class AdRewardHandler {
 
     private final void handlePacybirdReward() {
         // After the ad, the run ends as it does without one (PacyBirdGameScene's AfterDeath).
-        if (AppComponents.getObjectiveHelper().checkObjectives(MainActivity.accessor.getMainActivity().getPacybirdFragment().getCard())) {
+        if (MainActivity.accessor.getMainActivity().getPacybirdFragment().getCardMaxed()) {
             MainActivity.accessor.getMainActivity().getPacybirdFragment().showCongratsMenu();
         } else {
             MainActivity.accessor.getMainActivity().getPacybirdFragment().animateGameOver();

@@ -193,9 +193,6 @@ class DailyObjectivesManager {
         return sevenDays.any { it.isMissed }
     }
 
-    /** The mini-game's runs count toward none of the daily objective types, so a run completes none. */
-    fun checkObjectives(player: com.synotor.pacybitsfut20.realm.Player) = false
-
     fun areAllObjectivesComplete(): Boolean {
         // This is also true for an empty list.
         return threeObjectives.none { !it.isComplete }

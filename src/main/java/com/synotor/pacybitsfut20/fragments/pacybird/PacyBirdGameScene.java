@@ -1391,7 +1391,7 @@ public final class PacyBirdGameScene extends View {
                 // Clearing the flag lets the next death consider an ad again, so ads never follow
                 // two deaths in a row.
                 PacyBirdGameScene.this.setJustSeenAd(false);
-                if (AppComponents.getObjectiveHelper().checkObjectives(PacyBirdGameScene.this.getFragment().getCard())) {
+                if (PacyBirdGameScene.this.getFragment().getCardMaxed()) {
                     PacyBirdGameScene.this.getFragment().showCongratsMenu();
                 } else {
                     PacyBirdGameScene.this.getFragment().animateGameOver();

@@ -43,6 +43,10 @@ class PacybirdFragment : Fragment() {
     // A PacyBird card (the LTM cards, Player.isPacyBird) flies: the best one its upgrades can still
     // raise, else the best one; without any, a blank card.
     var card: Player = Player()
+    // The run's upgrades took its card to its max rating, the goal of an LTM card's upgrades (its
+    // page's progress toward max rating); set at game over, when they are added.
+    var cardMaxed = false
+        private set
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         MainActivity.accessor.setCurrentScreen("pacybird")
@@ -94,7 +98,9 @@ class PacybirdFragment : Fragment() {
     fun onGameOver() {
         MainActivity.topBar.addCoins(coins)
         MainActivity.topBar.addTokens(tokens)
+        cardMaxed = card.isLTM && !card.isMaxRating
         if (card.isLTM) AppComponents.getLtmHelper().addUpgrade(card, upgrades)
+        cardMaxed = cardMaxed && card.isMaxRating
         recordTrophy()
     }
 
@@ -128,7 +134,7 @@ class PacybirdFragment : Fragment() {
         gameOver.animate().alpha(1f).setDuration(300L).start()
     }
 
-    /** Shown instead of the plain game-over screen when the run completed an objective. */
+    /** Shown instead of the plain game-over screen when the run took its card to its max rating. */
     fun showCongratsMenu() {
         animateGameOver()
         gameOverText.text = "OBJECTIVE COMPLETED! SCORE $score"
