@@ -454,10 +454,6 @@ public final class AppComponents {
         setDailyObjectivesManager(dailyObjectivesManager2);
     }
 
-    public static final DailyObjectivesManager getObjectiveHelper() {
-        return dailyObjectivesManager;
-    }
-
     public static final LtmHelper getLtmHelper2() {
         return ltmHelper;
     }
