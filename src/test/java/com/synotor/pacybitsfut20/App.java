@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -34,11 +35,14 @@ import com.google.android.gms.games.multiplayer.realtime.Room;
 import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
 import com.google.android.gms.games.multiplayer.realtime.RoomUpdateCallback;
 import com.google.gson.Gson;
+import com.synotor.pacybitsfut20.chemistry.UpgradeCalculator;
 import com.synotor.pacybitsfut20.customViews.CardSmall;
+import com.synotor.pacybitsfut20.customViews.LTMCardsPage;
 import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
 import com.synotor.pacybitsfut20.fragments.trading.TradingFragment;
 import com.synotor.pacybitsfut20.fragments.trading.TradingMenuFragment;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
+import com.synotor.pacybitsfut20.realm.Player;
 
 import io.realm.Realm;
 
@@ -89,8 +93,14 @@ final class App {
         return screen;
     }
 
-    /** A new process: no Realm store is open and the player cache is unfilled; files and preferences stay. */
+    /** A new process: no Realm store is open, the player cache and the LTM upgrade tables are unbuilt; files and preferences stay. */
     static void newProcess() throws Exception {
+        UpgradeCalculator fresh = new UpgradeCalculator();
+        for (Field field : UpgradeCalculator.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers())) continue;
+            field.setAccessible(true);
+            field.set(AppComponents.getUpgradeCalculator(), field.get(fresh));
+        }
         Field stores = Realm.class.getDeclaredField("stores");
         stores.setAccessible(true);
         ((Map<?, ?>) stores.get(null)).clear();
@@ -101,6 +111,26 @@ final class App {
             if (value instanceof Boolean) field.set(null, false);
             else if (value instanceof Collection || value instanceof Map) field.set(null, value.getClass().getDeclaredConstructor().newInstance());
         }
+    }
+
+    /** An LTM card's rating, face stats (PAC to PHY) and vs stats (attack, control, defense). */
+    static int[] ltmStats(Player p) {
+        return new int[]{p.getRating(), p.getPAC(), p.getSHO(), p.getPAS(), p.getDRI(), p.getDEF(), p.getPHY(), p.getVsAttack(), p.getVsControl(), p.getVsDefense()};
+    }
+
+    /** Those numbers, each raised by points and at most 99. */
+    static String raised(int[] stats, int points) {
+        StringBuilder text = new StringBuilder();
+        for (int stat : stats) text.append(text.length() > 0 ? " " : "").append(Math.min(stat + points, 99));
+        return text.toString();
+    }
+
+    /** What an LTM card's page shows of them: the card's rating and face stats, the page's vs stats. */
+    static String ltmStats(LTMCardsPage page) {
+        StringBuilder text = new StringBuilder(page.getCard().getRating().getText());
+        for (TextView stat : page.getCard().getNums()) text.append(" ").append(stat.getText());
+        for (TextView stat : new TextView[]{page.getVsAttack(), page.getVsControl(), page.getVsDefense()}) text.append(" ").append(stat.getText());
+        return text.toString();
     }
 
     static void idle() {

@@ -52,6 +52,11 @@ public class BingoDailyTest {
         App.tap(main.findViewById(R.id.ltmButton));
         BingoDailyManager daily = AppComponents.getBingoDailyHelper();
         int coins = PrefsStore.getInt(PrefKey.coins), pointsBefore = daily.getPointsToday();
+        // Earlier runs' 20 upgrades take Reinier (id-a6, the result's left card while it can rise)
+        // from his base 4 points (2 + 4 + 6 + 8): a point on his rating and each face and vs stat.
+        LtmHelper ltm = AppComponents.getLtmHelper2();
+        int[] packed = App.ltmStats(Player.Companion.findById("id-a6"));
+        ltm.addUpgrade(Player.Companion.findById("id-a6"), 20);
         // The game's upgrade icon's spring and the result's shimmers run on frames: frames come as
         // the clock runs, as on a phone, not each next one at once (idling would never end).
         ShadowChoreographer.setPaused(true);
@@ -85,9 +90,11 @@ public class BingoDailyTest {
 
         // The card chosen takes the game's upgrades: it rises a point each time they reach its
         // rating's need, and keeps the rest; the result closes on the bingo daily menu; back leads out.
-        LtmHelper ltm = AppComponents.getLtmHelper2();
         Player card = result.getCardLeft().getPlayer();
+        assertEquals(App.raised(packed, 4), App.raised(App.ltmStats(card), 0));
+        assertEquals(String.valueOf(packed[0] + 4), result.getCardLeft().getRating().getText().toString());
         int rating = card.getRating(), upgrades = ltm.upgradesDone(card) + result.getUpgradesTotal();
+        int raisedBy = 4 + (upgrades >= 10 ? 1 : 0); // the fifth point, his max, takes 10
         App.tap(result.getCardAreaLeft());
         for (int i = 0; i < 5 && !(App.shown(main) instanceof BingoDailyMenuFragment); i++) App.idle();
         assertTrue(App.shown(main) instanceof BingoDailyMenuFragment);
@@ -95,6 +102,8 @@ public class BingoDailyTest {
         assertEquals(upgrades, ltm.upgradesDone(card));
         Integer need = ltm.upgradeTable().get(card.getName()).get(card.getRating()); // none at the top rating
         assertTrue(need == null || upgrades < need);
+        // His page on the menu shows the card so raised.
+        assertEquals(App.raised(packed, raisedBy), App.ltmStats(((BingoDailyMenuFragment) App.shown(main)).getLtmCardsPages().get(5)));
 
         // PLAY again; after a pack, QUIT MATCH from the options (the menu pack battles' games share) and QUIT lead
         // back to the bingo daily menu, and no pack battles game is recorded.

@@ -13,7 +13,9 @@ import com.synotor.pacybitsfut20.achievements.AchievementManager;
 import com.synotor.pacybitsfut20.bingo.BingoLeaderboardManager;
 import com.synotor.pacybitsfut20.bingo.ChallengeRequirement;
 import com.synotor.pacybitsfut20.bingo.Challenge;
+import com.synotor.pacybitsfut20.customViews.LTMCardsPage;
 import com.synotor.pacybitsfut20.fragments.PackOpenerFragment;
+import com.synotor.pacybitsfut20.fragments.bingodaily.BingoDailyMenuFragment;
 import com.synotor.pacybitsfut20.fragments.bingoranking.BingoLeaderboardFragment;
 import com.synotor.pacybitsfut20.fragments.bingoranking.BingoRankingFragment;
 import com.synotor.pacybitsfut20.fragments.mainmenu.MainMenuFragment;
@@ -239,6 +241,19 @@ public class LtmModesScreensTest {
         assertEquals(congratulations, text.startsWith("OBJECTIVE COMPLETED!"));
     }
 
+    /** An LTM card's page on the bingo daily menu (pages for id-a1 to id-a6). */
+    private static LTMCardsPage ltmPage(MainActivity main, Player card) {
+        return ((BingoDailyMenuFragment) App.shown(main)).getLtmCardsPages().get(card.getId().charAt(4) - '1');
+    }
+
+    /** A card at its max status, points above its base: its rating and stats, UP below its max, DOWN above its base. */
+    private static void assertLtmPage(LTMCardsPage page, int[] packed, int points) {
+        assertEquals(App.raised(packed, points), App.ltmStats(page));
+        assertTrue(page.getMaxRatingLabel().isShown());
+        assertEquals(points < 5, page.getUpgradeButton().isShown());
+        assertEquals(points > 0, page.getDowngradeButton().isShown());
+    }
+
     @Test
     public void miniGameWeekPlaysPausesLeavesPaysItsCoinsAndItsTrophyEarnsTheBadgeThatIsSet() throws Exception {
         MainActivity main = openLtmInWeek(4);
@@ -248,6 +263,7 @@ public class LtmModesScreensTest {
         // A new player's card stands at its base rating with no upgrades. Its upgrades raise it a
         // point for 2, then 4, 6, 8 and 10 more: 30 take it to its max rating, base + 5.
         int base = card.getRating();
+        int[] packed = App.ltmStats(card);
         int toMax = 2 + 4 + 6 + 8 + 10;
         int coins = PrefsStore.getInt(PrefKey.coins);
         // A player who has won the silver, gold and platinum trophies lacks the bronze for the badge.
@@ -280,7 +296,8 @@ public class LtmModesScreensTest {
             upgrades += pacybird.getUpgrades();
             assertRunEnds(main, upgrades >= toMax);
         }
-        assertEquals(base + 5, card.getRating());
+        // Each point adds one to each face and vs stat.
+        assertEquals(App.raised(packed, 5), App.raised(App.ltmStats(card), 0));
         App.tap(main.findViewById(R.id.playAgainButton));
         playUntil(pacybird, () -> true);
         paid += pacybird.getCoins();
@@ -315,5 +332,22 @@ public class LtmModesScreensTest {
         App.tapItem(special, 1);
         App.tap(dialog.findViewById(R.id.setButton));
         assertEquals("special_badge_pacybirdtrophies", AppState.getBadgeName());
+
+        // After a new start the card's page on the bingo daily menu (week 5's LTM) shows it at its
+        // max; DOWN and UP step it a point, stats with it, between its base and max, and it keeps
+        // the buttons of its max status, also after a new start at its base.
+        App.newProcess();
+        LTMCardsPage page = ltmPage(openLtmInWeek(5), card);
+        assertLtmPage(page, packed, 5);
+        App.tap(page.getDowngradeButton());
+        assertLtmPage(page, packed, 4);
+        App.tap(page.getUpgradeButton());
+        assertLtmPage(page, packed, 5);
+        for (int points = 4; points >= 0; points--) {
+            App.tap(page.getDowngradeButton());
+            assertLtmPage(page, packed, points);
+        }
+        App.newProcess();
+        assertLtmPage(ltmPage(openLtmInWeek(5), card), packed, 0);
     }
 }

@@ -148,8 +148,8 @@ public final class VsClubSeasons {
     }
 
     /**
-     * An LTM card reached its next rating: it rises one point, kept by name as UpgradeCalculator
-     * keeps it, and the card-upgraded sound plays.
+     * An LTM card reached its next rating: it rises one point, kept by name in the preferences, and
+     * the card-upgraded sound plays.
      */
     public final void showUpgrade(@NotNull Player player) {
         player.setRating(player.getRating() + 1);

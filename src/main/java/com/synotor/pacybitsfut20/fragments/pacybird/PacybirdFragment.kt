@@ -41,7 +41,8 @@ class PacybirdFragment : Fragment() {
     var paused = false
         private set
     // A PacyBird card (the LTM cards, Player.isPacyBird) flies: the best one its upgrades can still
-    // raise, else the best one; without any, a blank card.
+    // raise, else the best one; without any, a blank card. It is the stored card, which its LTM page
+    // shows and its upgrades raise.
     var card: Player = Player()
     // The run's upgrades took its card to its max rating, the goal of an LTM card's upgrades (its
     // page's progress toward max rating); set at game over, when they are added.
@@ -61,7 +62,7 @@ class PacybirdFragment : Fragment() {
             pauseButton3.setOnClickListener { pause(!paused) }
             exitButton.setOnClickListener { exit() }
         }
-        val pacyBirdCards = PlayerCache.getPlayers().filter { it.isPacyBird }.sortedByDescending { it.rating }
+        val pacyBirdCards = PlayerCache.getPlayers().filter { it.isPacyBird }.map { Player.findByIdOrNew(it.id) }.sortedByDescending { it.rating }
         card = pacyBirdCards.firstOrNull { !it.isMaxRating } ?: pacyBirdCards.firstOrNull() ?: Player()
         gameOver.visibility = View.GONE
         exitButton.visibility = View.GONE
