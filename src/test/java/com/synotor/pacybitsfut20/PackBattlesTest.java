@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A pack battle against a second Play Games client, from the seasons' PLAY to its scored result and its EXIT. */
+/** Pack battles against a second Play Games client, from the seasons' PLAY to a quit, and to a scored result and its EXIT. */
 @RunWith(RobolectricTestRunner.class)
 // The LTM week is the app's System.currentTimeMillis(), Robolectric's clock once the app's classes are instrumented.
 @Config(instrumentedPackages = "com.synotor.pacybitsfut20")
@@ -78,14 +78,8 @@ public class PackBattlesTest {
         return leagues.size();
     }
 
-    @Test
-    public void aSeasonsBattleIsPlayedToItsScoredResultAndRecordedOnExit() throws Exception {
-        SystemClock.setCurrentTimeMillis(TimeUnit.DAYS.toMillis(14)); // the LTM slot's pack battles week
-        MainActivity main = App.startSignedIn(0);
-        App.tap(main.findViewById(R.id.ltmButton));
-        App.tap(AppComponents.getDialogTutorial().findViewById(R.id.button));
-        App.tap(App.shown(main).getView().findViewById(R.id.seasonsButton));
-        PackBattlesTournament seasons = AppComponents.getPackBattlesHelper();
+    /** PLAY on the seasons screen, against a new partner, until the battle's first pack can be opened. */
+    private static App.Partner play(MainActivity main) throws InterruptedException {
         // PLAY searches in the division's group (division 10: 10101), where the partner searches too.
         App.tap(App.shown(main).getView().findViewById(R.id.playButton));
         App.Partner partner = new App.Partner();
@@ -109,7 +103,38 @@ public class PackBattlesTest {
         assertTrue(partner.headers().contains("packBattlesCountdown"));
         partner.send("packBattlesCountdown", "");
         waitFor(() -> battle.getPackCoverAreaBottom().isClickable());
+        return partner;
+    }
 
+    @Test
+    public void aSeasonsBattleQuitIsADnfAndOnePlayedToItsScoredResultIsRecordedOnExit() throws Exception {
+        SystemClock.setCurrentTimeMillis(TimeUnit.DAYS.toMillis(14)); // the LTM slot's pack battles week
+        MainActivity main = App.startSignedIn(0);
+        App.tap(main.findViewById(R.id.ltmButton));
+        App.tap(AppComponents.getDialogTutorial().findViewById(R.id.button));
+        App.tap(App.shown(main).getView().findViewById(R.id.seasonsButton));
+        PackBattlesTournament seasons = AppComponents.getPackBattlesHelper();
+        // A first battle quit before its summary (three packs, then options, QUIT MATCH, QUIT) did not finish: no
+        // season points, and the form shows it as a loss (L).
+        play(main);
+        PackBattlesFragment battle = (PackBattlesFragment) App.shown(main);
+        for (int pack = 1; pack <= 3; pack++) {
+            App.tap(battle.getPackCoverAreaBottom());
+            App.tap(battle.getBestCardBottom());
+            if (pack < 3) App.tap(battle.getNextPackButton());
+        }
+        App.tapBarItem(main, R.id.options);
+        App.idle();
+        App.tap(((ViewGroup) battle.getDropDown().getPopupWindow().getContentView()).getChildAt(0));
+        App.tap(MainActivity.promptView.getNeutralButton());
+        assertTrue(App.shown(main) instanceof PackBattlesSeasonsFragment);
+        assertEquals(0, seasons.getSeasonPoints());
+        assertEquals("0", ((TextView) main.findViewById(R.id.currentDivisionPoints)).getText().toString());
+        assertEquals(Arrays.asList("-", "-", "-", "-", "L"), AppComponents.getStats().getPackBattles().getSeasonsLastFiveGames());
+
+        // A second battle, played to its summary.
+        App.Partner partner = play(main);
+        battle = (PackBattlesFragment) App.shown(main);
         // Ten packs: open, tap the best card to see the others, next. Before the tenth, BUILD SQUAD only says how many are missing.
         for (int pack = 1; pack <= 10; pack++) {
             App.tap(battle.getPackCoverAreaBottom());
@@ -206,7 +231,7 @@ public class PackBattlesTest {
         assertEquals(points, seasons.getSeasonPoints());
         assertEquals(String.valueOf(points), ((TextView) main.findViewById(R.id.currentDivisionPoints)).getText().toString());
         List<String> form = AppComponents.getStats().getPackBattles().getSeasonsLastFiveGames();
-        assertEquals(Arrays.asList("-", "-", "-", "-", left > right ? "W" : left == right ? "D" : "L"), form);
-        assertEquals(1, AppComponents.getStats().getPackBattles().getTotalGames());
+        assertEquals(Arrays.asList("-", "-", "-", "L", left > right ? "W" : left == right ? "D" : "L"), form);
+        assertEquals(2, AppComponents.getStats().getPackBattles().getTotalGames());
     }
 }

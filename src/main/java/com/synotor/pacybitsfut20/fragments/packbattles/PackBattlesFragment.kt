@@ -1073,10 +1073,10 @@ class PackBattlesFragment : Fragment() {
 
     fun endMatch() {
         // An aborted match is not recorded as finished, but the screen still returns to the mode's
-        // menu.
+        // menu. A match quit before its summary (the squad builder's finishMatch) did not finish.
         if (!AppComponents.multiplayerHelper.listener.opponentLeft) {
             PrefsStore.instance.set(true, PrefKey.packBattlesMatchFinished)
-            AppComponents.getStats().packBattles.finishMatch(false)
+            AppComponents.getStats().packBattles.finishMatch(!AppComponents.searchFragment.matchFinished)
         }
         when (FilterSettings.difficulty) {
             GameMode.packBattlesSeasons -> openFragment("packBattlesSeasons")
