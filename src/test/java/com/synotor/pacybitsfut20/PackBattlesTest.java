@@ -100,7 +100,7 @@ public class PackBattlesTest {
         partner.send("packBattlesReady", "");
         PackBattlesFragment battle = (PackBattlesFragment) App.shown(main);
         // Both pre-match dialogs count down together; then the first pack can be opened.
-        assertTrue(partner.headers().contains("packBattlesCountdown"));
+        waitFor(() -> partner.headers().contains("packBattlesCountdown"));
         partner.send("packBattlesCountdown", "");
         waitFor(() -> battle.getPackCoverAreaBottom().isClickable());
         return partner;
@@ -116,25 +116,14 @@ public class PackBattlesTest {
         PackBattlesTournament seasons = AppComponents.getPackBattlesHelper();
         // A first battle quit before its summary (three packs, then options, QUIT MATCH, QUIT) did not finish: no
         // season points, and the form shows it as a loss (L).
-        play(main);
-        PackBattlesFragment battle = (PackBattlesFragment) App.shown(main);
-        for (int pack = 1; pack <= 3; pack++) {
-            App.tap(battle.getPackCoverAreaBottom());
-            App.tap(battle.getBestCardBottom());
-            if (pack < 3) App.tap(battle.getNextPackButton());
-        }
-        App.tapBarItem(main, R.id.options);
-        App.idle();
-        App.tap(((ViewGroup) battle.getDropDown().getPopupWindow().getContentView()).getChildAt(0));
-        App.tap(MainActivity.promptView.getNeutralButton());
-        assertTrue(App.shown(main) instanceof PackBattlesSeasonsFragment);
+        quitAfter(main, 3);
         assertEquals(0, seasons.getSeasonPoints());
         assertEquals("0", ((TextView) main.findViewById(R.id.currentDivisionPoints)).getText().toString());
         assertEquals(Arrays.asList("-", "-", "-", "-", "L"), AppComponents.getStats().getPackBattles().getSeasonsLastFiveGames());
 
         // A second battle, played to its summary.
         App.Partner partner = play(main);
-        battle = (PackBattlesFragment) App.shown(main);
+        PackBattlesFragment battle = (PackBattlesFragment) App.shown(main);
         // Ten packs: open, tap the best card to see the others, next. Before the tenth, BUILD SQUAD only says how many are missing.
         for (int pack = 1; pack <= 10; pack++) {
             App.tap(battle.getPackCoverAreaBottom());
@@ -231,7 +220,29 @@ public class PackBattlesTest {
         assertEquals(points, seasons.getSeasonPoints());
         assertEquals(String.valueOf(points), ((TextView) main.findViewById(R.id.currentDivisionPoints)).getText().toString());
         List<String> form = AppComponents.getStats().getPackBattles().getSeasonsLastFiveGames();
-        assertEquals(Arrays.asList("-", "-", "-", "L", left > right ? "W" : left == right ? "D" : "L"), form);
+        String result = left > right ? "W" : left == right ? "D" : "L";
+        assertEquals(Arrays.asList("-", "-", "-", "L", result), form);
         assertEquals(2, AppComponents.getStats().getPackBattles().getTotalGames());
+
+        // A third battle, quit after two packs, is not recorded with the second's summary: points unchanged, an L.
+        quitAfter(main, 2);
+        assertEquals(points, seasons.getSeasonPoints());
+        assertEquals(Arrays.asList("-", "-", "L", result, "L"), AppComponents.getStats().getPackBattles().getSeasonsLastFiveGames());
+    }
+
+    /** A battle quit after some packs: options, QUIT MATCH, QUIT lead back to the seasons screen. */
+    private static void quitAfter(MainActivity main, int packs) throws InterruptedException {
+        play(main);
+        PackBattlesFragment battle = (PackBattlesFragment) App.shown(main);
+        for (int pack = 1; pack <= packs; pack++) {
+            App.tap(battle.getPackCoverAreaBottom());
+            App.tap(battle.getBestCardBottom());
+            if (pack < packs) App.tap(battle.getNextPackButton());
+        }
+        App.tapBarItem(main, R.id.options);
+        App.idle();
+        App.tap(((ViewGroup) battle.getDropDown().getPopupWindow().getContentView()).getChildAt(0));
+        App.tap(MainActivity.promptView.getNeutralButton());
+        assertTrue(App.shown(main) instanceof PackBattlesSeasonsFragment);
     }
 }
