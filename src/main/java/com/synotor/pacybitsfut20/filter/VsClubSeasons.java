@@ -2,6 +2,7 @@ package com.synotor.pacybitsfut20.filter;
 
 import com.synotor.pacybitsfut20.AppComponents;
 import com.synotor.pacybitsfut20.AppState;
+import com.synotor.pacybitsfut20.FutData;
 import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.MyApplication;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
@@ -148,12 +149,25 @@ public final class VsClubSeasons {
     }
 
     /**
-     * An LTM card reached its next rating: it rises one point, kept by name in the preferences, and
-     * the card-upgraded sound plays.
+     * An LTM card reached its next rating: the stored card takes that rating's ten numbers from the
+     * pack battles table (rating, face stats, vs stats) and its assetId, in a store transaction as
+     * LTMCardsPage.changeRating sets them, and the card-upgraded sound plays.
      */
     public final void showUpgrade(@NotNull Player player) {
-        player.setRating(player.getRating() + 1);
-        PrefsStore.instance.putValueByName(player.getRating(), "ltm_rating_" + player.getName());
+        java.util.List<Integer> stats = AppComponents.getPackBattlesHelper().getPlayerScoreTables().get(player.getName()).get(player.getRating() + 1);
+        FutData.INSTANCE.getRealm().beginTransaction();
+        player.setRating(stats.get(0));
+        player.setPAC(stats.get(1));
+        player.setSHO(stats.get(2));
+        player.setPAS(stats.get(3));
+        player.setDRI(stats.get(4));
+        player.setDEF(stats.get(5));
+        player.setPHY(stats.get(6));
+        player.setVsAttack(stats.get(7));
+        player.setVsControl(stats.get(8));
+        player.setVsDefense(stats.get(9));
+        player.setAssetId(player.getVsAttack() * player.getVsControl() * player.getVsDefense() - player.getRating() * player.getRating());
+        FutData.INSTANCE.getRealm().commitTransaction();
         com.synotor.pacybitsfut20.utility.SoundManager.INSTANCE.playSound(com.synotor.pacybitsfut20.utility.SoundManager.SoundEffect2.packBattlesCardUpgraded);
     }
 

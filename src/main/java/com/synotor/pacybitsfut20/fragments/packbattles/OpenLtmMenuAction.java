@@ -1,7 +1,6 @@
 package com.synotor.pacybitsfut20.fragments.packbattles;
 
-import com.synotor.pacybitsfut20.menu.BingoDailyMenus;
-import com.synotor.pacybitsfut20.util.AppHelpers;
+import com.synotor.pacybitsfut20.AppComponents;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,7 +15,7 @@ final class OpenLtmMenuAction implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        AppHelpers.openFragment(BingoDailyMenus.getBingoDailyMenu().getMenuName());
+        AppComponents.getDialogPackBattlesMyLtmCards().show();
         return Unit.INSTANCE;
     }
 
