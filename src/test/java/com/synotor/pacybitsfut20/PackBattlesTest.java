@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -12,10 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.synotor.pacybitsfut20.conditions.PackBattlesTournament;
 import com.synotor.pacybitsfut20.conditions.PlayerIndexFinder;
+import com.synotor.pacybitsfut20.customViews.CardBig;
+import com.synotor.pacybitsfut20.customViews.CardSmall;
 import com.synotor.pacybitsfut20.customViews.CardWithPosition;
 import com.synotor.pacybitsfut20.customViews.dialogs.PackBattlesSummaryView;
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesFiltersFragment;
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesFragment;
+import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesMenuFragment;
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesSeasonsFragment;
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesSquadBuilderFragment;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
@@ -39,10 +43,14 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Pack battles against a second Play Games client, from the seasons' PLAY to a quit, and to a scored result and its EXIT. */
+/**
+ * Pack battles against a second Play Games client, from the seasons' PLAY to a quit, and to a scored result, its
+ * rewards and its EXIT; the menu's MY LTM CARDS.
+ */
 @RunWith(RobolectricTestRunner.class)
 // The LTM week is the app's System.currentTimeMillis(), Robolectric's clock once the app's classes are instrumented.
 @Config(instrumentedPackages = "com.synotor.pacybitsfut20")
@@ -112,8 +120,13 @@ public class PackBattlesTest {
         MainActivity main = App.startSignedIn(0);
         App.tap(main.findViewById(R.id.ltmButton));
         App.tap(AppComponents.getDialogTutorial().findViewById(R.id.button));
-        App.tap(App.shown(main).getView().findViewById(R.id.seasonsButton));
         PackBattlesTournament seasons = AppComponents.getPackBattlesHelper();
+        // Kean (id-b2, 72) has 49 points from earlier battles, one short of his step (ratingPointsTable[72] + 33 = 50).
+        seasons.setUpgradePoints(Player.Companion.findById("id-b2"), 49);
+        // MY LTM CARDS: Sessegnon and Kean now and at their next rating (the table's 76 and 73 entries), with the
+        // points so far and the step (Sessegnon at 75: 27 + 33).
+        myLtmCards(main, "75 86 68 67 75 65 62", "76 86 69 68 75 66 63", 0, 60, "72 77 70 50 73 26 57", "73 77 71 51 73 26 58", 49, 50);
+        App.tap(App.shown(main).getView().findViewById(R.id.seasonsButton));
         // A first battle quit before its summary (three packs, then options, QUIT MATCH, QUIT) did not finish: no
         // season points, and the form shows it as a loss (L).
         quitAfter(main, 3);
@@ -146,7 +159,7 @@ public class PackBattlesTest {
             if (filters.getPlayers().isEmpty()) App.tap(filters.getPositionView());
             App.tapItem((RecyclerView) filters.getRootView().findViewById(R.id.recyclerView), 0);
         }
-        // The partner has finished first, with no bingo and no upgrades, with a squad that has no chemistry but the least:
+        // The partner has finished first, with no bingo and 20 upgrade points, with a squad that has no chemistry but the least:
         // an outfield card in goal and goalkeepers outside it (none of them has position chemistry there), no two of one
         // club, league or nation, none of club 112658 (which links to any club): each card scores 1, the squad 11.
         String formation = MyApplication.Companion.getGamesHelper().getFormation();
@@ -168,21 +181,16 @@ public class PackBattlesTest {
         finish.put("bingo", Arrays.asList(false, false, false));
         finish.put("playersIds", theirs);
         finish.put("bestPlayerId", theirBest.getId());
-        finish.put("upgrades", 0);
+        finish.put("upgrades", 20);
         partner.send("packBattlesFinishClicked", finish);
         // The builder's bar shows the player's squad's chemistry.
         String shown = ((TextView) MainActivity.ratingChemistryBar.getChildAt(1)).getText().toString();
         int chemistry = Integer.parseInt(shown.substring("CHEMISTRY ".length()));
-        // FINISH: the squad goes to the partner, and the summary scores both squads. Its rows then animate for
-        // half a minute, which the test does not wait for: a moment after the tap the scores stand. Its shimmers run
-        // on frames: from here frames come as the clock runs, as on a phone (idling would never end).
+        // FINISH: the squad goes to the partner, and the summary scores both squads: a moment after the tap the scores
+        // stand, while its rows animate for half a minute. Its shimmers run on frames: from here frames come as the
+        // clock runs, as on a phone (idling would never end).
         ShadowChoreographer.setPaused(true);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, 1f, 1f, 0);
-            builder.getFinishButton().dispatchTouchEvent(event);
-            event.recycle();
-        }
+        press(builder.getFinishButton());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         ArrayList<Player> mine = new ArrayList<>();
         for (CardWithPosition place : builder.getCardsWithPoss()) mine.add(place.getCard().getPlayer());
@@ -208,6 +216,26 @@ public class PackBattlesTest {
         assertEquals(right, summary.getTotalScoreRight());
         assertTrue(summary.isAttachedToWindow());
 
+        // The summary's rows run for about 32 s, then the rewards: the upgrades (the more of the player's and the
+        // partner's 20 when the player's are at most 45, else 0) times the result's multiplier (win 2, draw 1.7, loss 1),
+        // cut to a whole number.
+        int earned = Integer.parseInt(battle.getUpgradesText().getText().toString());
+        int total = (int) ((earned > 45 ? 0 : Math.max(earned, 20)) * (left > right ? 2 : left == right ? 1.7 : 1));
+        View rewards = AppComponents.getDialogPackBattlesRewards();
+        for (int i = 0; i < 80 && !rewards.isAttachedToWindow(); i++) step(500);
+        step(1000); // its slide-in
+        // Its right card is Kean at 72, 49 points of his 50.
+        assertEquals(Arrays.asList("72", "49", "50", String.valueOf(total)), Arrays.asList(
+                ((CardSmall) rewards.findViewById(R.id.cardRight)).getRating().getText().toString(),
+                ((TextView) rewards.findViewById(R.id.upgradesSoFarRight)).getText().toString(),
+                ((TextView) rewards.findViewById(R.id.upgradesNeededRight)).getText().toString(),
+                ((TextView) rewards.findViewById(R.id.upgradesTotalTextView)).getText().toString()));
+        // Tapped, Kean's card takes them: past his step, he rises to 73 with the table's 73 entry as the dialog closes.
+        press(rewards.findViewById(R.id.cardAreaRight));
+        step(2000);
+        assertFalse(rewards.isAttachedToWindow());
+        assertEquals("[73, 77, 71, 51, 73, 26, 58, 73, 60, 32]", Arrays.toString(App.ltmStats(Player.Companion.findById("id-b2"))));
+
         // The summary's back, then EXIT from the options: the match is recorded, and the seasons screen shows its points
         // (a win 4, a draw 2, a loss 1) and its form.
         App.tap(summary.getBackButton());
@@ -228,6 +256,69 @@ public class PackBattlesTest {
         quitAfter(main, 2);
         assertEquals(points, seasons.getSeasonPoints());
         assertEquals(Arrays.asList("-", "-", "L", result, "L"), AppComponents.getStats().getPackBattles().getSeasonsLastFiveGames());
+
+        // Back on the menu, Kean's small card is 73; MY LTM CARDS shows him at 73 and 74, his points past the 50
+        // paid, toward 73's step (17 + 33).
+        App.back(main);
+        assertEquals("73", ((CardSmall) App.shown(main).getView().findViewById(R.id.myLTMCardsCardRight)).getRating().getText().toString());
+        myLtmCards(main, "75 86 68 67 75 65 62", "76 86 69 68 75 66 63", 0, 60, "73 77 71 51 73 26 58", "74 78 72 52 74 27 59", 49 + total - 50, 50);
+
+        // After a new start in a new process he is still 73 with those stats, on the menu's small card too.
+        App.newProcess();
+        main = App.startOnPage(0);
+        App.tap(main.findViewById(R.id.ltmButton));
+        assertEquals("[73, 77, 71, 51, 73, 26, 58, 73, 60, 32]", Arrays.toString(App.ltmStats(Player.Companion.findById("id-b2"))));
+        assertEquals("73", ((CardSmall) App.shown(main).getView().findViewById(R.id.myLTMCardsCardRight)).getRating().getText().toString());
+    }
+
+    /** A card's rating and face stats as it shows them. */
+    private static String faces(View dialog, int card) {
+        CardBig shown = dialog.findViewById(card);
+        StringBuilder text = new StringBuilder(shown.getRating().getText());
+        for (TextView stat : shown.getNums()) text.append(" ").append(stat.getText());
+        return text.toString();
+    }
+
+    /**
+     * MY LTM CARDS on the pack battles menu: its dialog shows Sessegnon and Kean, each now (left) and at the next
+     * rating (right), with the points so far and needed; a tap on its background closes it, on the menu. Its
+     * shimmers run on frames: frames come as the clock runs (idling with frames that advance the clock takes minutes).
+     */
+    private static void myLtmCards(MainActivity main, String b1, String b1Next, int b1SoFar, int b1Needed,
+                                   String b2, String b2Next, int b2SoFar, int b2Needed) {
+        boolean paused = ShadowChoreographer.isPaused();
+        ShadowChoreographer.setPaused(true);
+        press(App.shown(main).getView().findViewById(R.id.myLTMCardsButton));
+        step(1000);
+        View dialog = AppComponents.getDialogPackBattlesMyLtmCards();
+        assertTrue(dialog.isAttachedToWindow());
+        assertEquals(Arrays.asList(b1, b1Next, b1SoFar, b1Needed, b2, b2Next, b2SoFar, b2Needed), Arrays.asList(
+                faces(dialog, R.id.cardLeft1), faces(dialog, R.id.cardRight1),
+                Integer.parseInt(((TextView) dialog.findViewById(R.id.upgradesSoFar1)).getText().toString().trim()),
+                Integer.parseInt(((TextView) dialog.findViewById(R.id.upgradesNeeded1)).getText().toString().trim()),
+                faces(dialog, R.id.cardLeft2), faces(dialog, R.id.cardRight2),
+                Integer.parseInt(((TextView) dialog.findViewById(R.id.upgradesSoFar2)).getText().toString().trim()),
+                Integer.parseInt(((TextView) dialog.findViewById(R.id.upgradesNeeded2)).getText().toString().trim())));
+        press(dialog.findViewById(R.id.background));
+        step(1000);
+        assertFalse(dialog.isAttachedToWindow());
+        assertTrue(App.shown(main) instanceof PackBattlesMenuFragment);
+        ShadowChoreographer.setPaused(paused);
+    }
+
+    /** With frames paused, the clock runs on by 20 ms steps, a frame each. */
+    private static void step(long millis) {
+        for (long t = 0; t < millis; t += 20) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** A finger's press and lift at the view's centre, the app's clock left to the caller (frames paused). */
+    private static void press(View view) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** A battle quit after some packs: options, QUIT MATCH, QUIT lead back to the seasons screen. */
