@@ -137,6 +137,11 @@ final class App {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 
+    /** Clock time in frame-sized steps, so that animations and the layouts they wait for run as on a phone. */
+    static void step(long millis) {
+        for (long t = 0; t < millis; t += 20) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
     /** The fragment the screen container shows. */
     static Fragment shown(Activity main) {
         return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);

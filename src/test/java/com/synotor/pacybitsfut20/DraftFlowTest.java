@@ -1,6 +1,5 @@
 package com.synotor.pacybitsfut20;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,7 +29,6 @@ import com.synotor.pacybitsfut20.tournament.simulation.TournamentSimulator;
 import com.synotor.pacybitsfut20.util.PrefKey;
 import com.synotor.pacybitsfut20.util.PrefsStore;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,7 +68,7 @@ public class DraftFlowTest {
         // SAVE in the draft's menu: an empty name is refused, a named draft is listed with its total.
         App.tap(summary.findViewById(R.id.backButton));
         shadowOf(main).clickMenuItem(R.id.options);
-        step(500);
+        App.step(500);
         App.tap(((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(2));
         View prompt = AppComponents.getPromptSquadName();
         App.tap(prompt.findViewById(R.id.saveButton));
@@ -106,27 +104,27 @@ public class DraftFlowTest {
         // PLAY opens the user's next match, START runs it to full time, FINISH pays 900 a goal and 5,500 a win (2,500 a loss).
         int played = 0, wonTournaments = AppComponents.getStats().getSinglePlayerDraft().getRounds();
         while (sim.getTeamsPlayedAgainst().size() > sim.getCurrentRound()) {
-            step(3000);
+            App.step(3000);
             App.tap(main.findViewById(R.id.playButton));
             View game = App.shown(main).getView();
-            step(3000);
+            App.step(3000);
             int width = game.findViewById(R.id.finishButton).getWidth();
             App.tap(game.findViewById(R.id.finishButton));
             for (long end = System.currentTimeMillis() + 60_000; !"FINISH".contentEquals(((TextView) game.findViewById(R.id.finishButtonText)).getText()) && System.currentTimeMillis() < end; ) {
                 Thread.sleep(20);
-                step(20);
+                App.step(20);
             }
             assertEquals("START taken at width " + width, "FINISH", text(game, R.id.finishButtonText));
-            step(1000);
+            App.step(1000);
             int scored = Integer.parseInt(text(game, R.id.scoreLeft)), conceded = Integer.parseInt(text(game, R.id.scoreRight));
             boolean won = sim.myWins.get(played);
             assertEquals(won, scored > conceded);
             int coins = PrefsStore.getInt(PrefKey.coins);
             App.tap(game.findViewById(R.id.finishButton));
             assertEquals(coins + 900 * scored + (won ? 5500 : 2500), PrefsStore.getInt(PrefKey.coins));
-            step(3000);
+            App.step(3000);
             App.tap(MainActivity.getDialogMatchCoins().findViewById(R.id.dialog));
-            step(1000);
+            App.step(1000);
             assertEquals(++played, sim.getCurrentRound());
             assertTrue(App.shown(main) instanceof SimFragment);
         }
@@ -134,12 +132,12 @@ public class DraftFlowTest {
         // A won final counts a won tournament; after the last match PLAY opens none, it moves the bracket on.
         assertEquals(wonTournaments + (played == 4 && sim.myWins.get(3) ? 1 : 0), AppComponents.getStats().getSinglePlayerDraft().getRounds());
         while (sim.getCurrentRound() < 4) {
-            step(3000);
+            App.step(3000);
             App.tap(main.findViewById(R.id.playButton));
             assertTrue(App.shown(main) instanceof SimFragment);
         }
         // At the end EXIT asks nothing: the draft offers RESTART, which starts a new one.
-        step(3000);
+        App.step(3000);
         App.tap(main.findViewById(R.id.exitButton));
         DraftFragment draft = (DraftFragment) App.shown(main);
         assertEquals("RESTART", draft.getFinishButtonText().getText().toString());
@@ -154,7 +152,7 @@ public class DraftFlowTest {
         ShadowChoreographer.setPaused(true);
         App.tap(MainActivity.getDialogDraftSummary().findViewById(R.id.simButton));
         App.tap(AppComponents.getDialogSpdChooseMode().getLeagueButton());
-        step(1000);
+        App.step(1000);
         assertTrue(App.shown(main) instanceof SpdLeagueFragment);
         assertEquals(draft.getDraftedPlayers(), AppComponents.getSpdLeague().getMyTeam().getStarting11());
     }
@@ -167,7 +165,7 @@ public class DraftFlowTest {
         ShadowChoreographer.setPaused(true);
         App.tap(MainActivity.getDialogDraftSummary().findViewById(R.id.simButton));
         App.tap(AppComponents.getDialogSpdChooseMode().getLeagueButton());
-        step(1000);
+        App.step(1000);
         SpdLeague league = AppComponents.getSpdLeague();
         ClubRecord mine = league.getMyTeam();
         SpdLeagueFragment table = (SpdLeagueFragment) App.shown(main);
@@ -210,26 +208,26 @@ public class DraftFlowTest {
         // The National League (10 clubs) promotes its top 7: closing the view shows the Continental League unlocked.
         assertEquals("National League", league.getCurrentLeagueType().getName());
         assertEquals(rank <= 7, league.getSynotorLeagues().get(1).isCompleted());
-        step(3000);
+        App.step(3000);
         App.tap(completed.getDialog());
-        step(2000);
+        App.step(2000);
         App.tap(completed.getDialog());
-        step(2000);
+        App.step(2000);
         assertEquals(rank <= 7, LeagueUnlockedView.Companion.getInstance().isShown());
     }
 
     /** PLAY, the match on its clock to full time (each decision it offers takes its first choice), then back to the league: the user's goals for and against. */
     private static int[] playMatchDay(MainActivity main, SpdLeagueFragment table) throws Exception {
-        step(500);
+        App.step(500);
         App.tap(table.getPlayButton());
-        step(3000);
+        App.step(3000);
         SpdLeagueMatchFragment match = (SpdLeagueMatchFragment) App.shown(main);
         App.tap(LeaguePreMatchView.Companion.getInstance().getDialog());
         TextView minute = main.findViewById(R.id.minuteTextView);
         long end = System.currentTimeMillis() + 240_000;
         while (!"FT".contentEquals(minute.getText()) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
-            step(300);
+            App.step(300);
             for (int i = 0; i < main.getRootLayout().getChildCount(); i++) {
                 View dialog = main.getRootLayout().getChildAt(i);
                 for (int id : new int[]{R.id.noSubCard, R.id.blueButton, R.id.blueTarget1}) {
@@ -240,11 +238,11 @@ public class DraftFlowTest {
         assertEquals("FT", minute.getText().toString());
         boolean home = AppComponents.getSpdLeague().getMatchHelper().getHomeTeam().isUser();
         int[] score = home ? new int[]{match.getHomeScore(), match.getAwayScore()} : new int[]{match.getAwayScore(), match.getHomeScore()};
-        step(15000);
+        App.step(15000);
         App.tap(DialogSPDLeaguePostMatch.Companion.getInstance().getDialog());
-        step(2000);
+        App.step(2000);
         App.tap(main.findViewById(R.id.exitButton));
-        step(3000);
+        App.step(3000);
         return score;
     }
 
@@ -283,10 +281,6 @@ public class DraftFlowTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** Clock time in frame-sized steps, so that animations and the layouts they wait for run as on a phone. */
-    private static void step(long millis) {
-        for (long t = 0; t < millis; t += 20) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
 
     /** A finger's press and lift on a list's row. */
     private static void tapIn(ListView list, View row) {

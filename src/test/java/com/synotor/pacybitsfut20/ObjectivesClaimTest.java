@@ -1,6 +1,5 @@
 package com.synotor.pacybitsfut20;
 
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -18,7 +17,6 @@ import com.synotor.pacybitsfut20.realm.Player;
 import com.synotor.pacybitsfut20.util.PrefKey;
 import com.synotor.pacybitsfut20.util.PrefsStore;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The objectives' rewards: a completed weekly objective's CLAIM REWARDS, and the day's reward once its three objectives are done (by store packs). */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +45,7 @@ public class ObjectivesClaimTest {
         int coins = MainActivity.topBar.getCoins().getCurrent(), tokens = MainActivity.topBar.getTokens().getCurrent();
         RecyclerView list = main.findViewById(R.id.recyclerView);
         App.tap(list.getChildAt(0).findViewById(R.id.claimRewardsButton));
-        step(2000);
+        App.step(2000);
         assertEquals(coins + objective.getCoins(), MainActivity.topBar.getCoins().getCurrent());
         assertEquals(tokens + objective.getTokens(), MainActivity.topBar.getTokens().getCurrent());
         assertTrue(objective.isClaimed());
@@ -57,7 +54,7 @@ public class ObjectivesClaimTest {
         assertEquals(objective.getMainReward().getPlayer().getId(), card.getPlayer().getId());
         // Its tap opens the pack opener with the card.
         App.tap(DialogWeeklyObjectivesRewards.Companion.getInstance().getDialog());
-        step(1000);
+        App.step(1000);
         assertTrue(App.shown(main) instanceof PackOpenerFragment);
     }
 
@@ -108,7 +105,7 @@ public class ObjectivesClaimTest {
         list.scrollToPosition(1);
         App.idle();
         App.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.claimRewardsButton));
-        step(2000);
+        App.step(2000);
         assertEquals(coins + 200000, MainActivity.topBar.getCoins().getCurrent());
         assertEquals(tokens + 12, MainActivity.topBar.getTokens().getCurrent());
         assertEquals(picks + 1, (int) AppComponents.getPpHelper().getPickCounts().get(pick));
@@ -116,15 +113,15 @@ public class ObjectivesClaimTest {
         ((ViewPager) main.findViewById(R.id.objectivesViewPager)).setCurrentItem(1, false);
         App.tap(main.findViewById(R.id.dailyButton));
         ShadowChoreographer.setPaused(true);
-        step(1000);
+        App.step(1000);
         coins = PrefsStore.getInt(PrefKey.coins);
         tokens = MainActivity.topBar.getTokens().getCurrent();
         // The day's cell claims: day 1 offers 70,000 coins, 2 gold elite packs or 6 tokens; the third is chosen and paid, alone.
         App.tap(AppComponents.dialogDailyObjectives.getCells().get(0));
-        step(2000);
-        step(2000);
+        App.step(2000);
+        App.step(2000);
         App.tap(DailyObjectivesRewardsView.Companion.getInstance().getButtons().get(2));
-        step(2000);
+        App.step(2000);
         assertEquals(tokens + 6, MainActivity.topBar.getTokens().getCurrent());
         assertEquals(coins, PrefsStore.getInt(PrefKey.coins));
         assertTrue(daily.getSevenDays().get(0).isClaimed());
@@ -148,8 +145,4 @@ public class ObjectivesClaimTest {
         return pack;
     }
 
-    /** Clock time in frame-sized steps, so that animations run as on a phone. */
-    private static void step(long millis) {
-        for (long t = 0; t < millis; t += 20) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
 }

@@ -222,8 +222,8 @@ public class PackBattlesTest {
         int earned = Integer.parseInt(battle.getUpgradesText().getText().toString());
         int total = (int) ((earned > 45 ? 0 : Math.max(earned, 20)) * (left > right ? 2 : left == right ? 1.7 : 1));
         View rewards = AppComponents.getDialogPackBattlesRewards();
-        for (int i = 0; i < 80 && !rewards.isAttachedToWindow(); i++) step(500);
-        step(1000); // its slide-in
+        for (int i = 0; i < 80 && !rewards.isAttachedToWindow(); i++) App.step(500);
+        App.step(1000); // its slide-in
         // Its right card is Kean at 72, 49 points of his 50.
         assertEquals(Arrays.asList("72", "49", "50", String.valueOf(total)), Arrays.asList(
                 ((CardSmall) rewards.findViewById(R.id.cardRight)).getRating().getText().toString(),
@@ -232,7 +232,7 @@ public class PackBattlesTest {
                 ((TextView) rewards.findViewById(R.id.upgradesTotalTextView)).getText().toString()));
         // Tapped, Kean's card takes them: past his step, he rises to 73 with the table's 73 entry as the dialog closes.
         press(rewards.findViewById(R.id.cardAreaRight));
-        step(2000);
+        App.step(2000);
         assertFalse(rewards.isAttachedToWindow());
         assertEquals("[73, 77, 71, 51, 73, 26, 58, 73, 60, 32]", Arrays.toString(App.ltmStats(Player.Companion.findById("id-b2"))));
 
@@ -289,7 +289,7 @@ public class PackBattlesTest {
         boolean paused = ShadowChoreographer.isPaused();
         ShadowChoreographer.setPaused(true);
         press(App.shown(main).getView().findViewById(R.id.myLTMCardsButton));
-        step(1000);
+        App.step(1000);
         View dialog = AppComponents.getDialogPackBattlesMyLtmCards();
         assertTrue(dialog.isAttachedToWindow());
         assertEquals(Arrays.asList(b1, b1Next, b1SoFar, b1Needed, b2, b2Next, b2SoFar, b2Needed), Arrays.asList(
@@ -300,16 +300,12 @@ public class PackBattlesTest {
                 Integer.parseInt(((TextView) dialog.findViewById(R.id.upgradesSoFar2)).getText().toString().trim()),
                 Integer.parseInt(((TextView) dialog.findViewById(R.id.upgradesNeeded2)).getText().toString().trim())));
         press(dialog.findViewById(R.id.background));
-        step(1000);
+        App.step(1000);
         assertFalse(dialog.isAttachedToWindow());
         assertTrue(App.shown(main) instanceof PackBattlesMenuFragment);
         ShadowChoreographer.setPaused(paused);
     }
 
-    /** With frames paused, the clock runs on by 20 ms steps, a frame each. */
-    private static void step(long millis) {
-        for (long t = 0; t < millis; t += 20) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
 
     /** A finger's press and lift at the view's centre, the app's clock left to the caller (frames paused). */
     private static void press(View view) {
