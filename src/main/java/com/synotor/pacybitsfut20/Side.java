@@ -9,6 +9,6 @@ public enum Side {
 
     public final Side getOpposite() {
         Side current = this;
-        return current == left ? right : left;
+        return current == left ? right : current == right ? left : current == top ? bottom : current == bottom ? top : none;
     }
 }
