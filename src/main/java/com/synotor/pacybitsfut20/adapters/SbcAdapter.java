@@ -271,6 +271,8 @@ public final class SbcAdapter extends RecyclerView.Adapter<SbcAdapter.SbcViewHol
                 } else {
                     ImageViewExtensionsKt.setImageResourceSafe(this.rewardImage, R.drawable.any_gold_small);
                 }
+            } else {
+                ImageViewExtensionsKt.setImageResourceSafe(this.rewardImage, R.drawable.any_gold_small);
             }
         }
     }
