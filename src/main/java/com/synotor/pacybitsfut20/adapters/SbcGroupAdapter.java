@@ -207,6 +207,8 @@ public final class SbcGroupAdapter extends RecyclerView.Adapter<SbcGroupAdapter.
                 } else {
                     ImageViewExtensionsKt.setImageResourceSafe(this.rewardImage, R.drawable.any_gold_small);
                 }
+            } else {
+                this.rewardImage.setImageDrawable(null);
             }
         }
 
