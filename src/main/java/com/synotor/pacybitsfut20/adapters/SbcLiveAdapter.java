@@ -225,6 +225,8 @@ public final class SbcLiveAdapter extends RecyclerView.Adapter {
             } else {
                ImageViewExtensionsKt.setImageResourceSafe(this.rewardImage, R.drawable.any_gold_small);
             }
+         } else {
+            ImageViewExtensionsKt.setImageResourceSafe(this.rewardImage, R.drawable.any_gold_small);
          }
 
          this.completedNumber.setText((CharSequence)String.valueOf(sbc.getNumCompleted()));
