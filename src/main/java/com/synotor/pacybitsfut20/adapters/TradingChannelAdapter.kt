@@ -218,6 +218,7 @@ class TradingChannelAdapter : RecyclerView.Adapter<TradingChannelAdapter.Channel
                 background3?.setBgColor(Color.BLACK)
                 description?.setInvisible(true)
                 lock?.setInvisible(false)
+                border?.setBorderColor(0)
             }
         }
     }
