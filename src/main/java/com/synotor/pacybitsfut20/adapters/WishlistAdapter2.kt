@@ -71,12 +71,16 @@ class WishlistAdapter2 : RecyclerView.Adapter<WishlistAdapter2.WishlistViewHolde
         private val duplicateBox = view.findViewById<View>(R.id.duplicateBox)
         private val duplicateTextView = view.findViewById<TextView>(R.id.duplicateTextView)
         private val deleteButton = view.findViewById<ImageView>(R.id.deleteButton)
+        private var selectionBg: ImageView? = null
         /**
          * Holders are reused, so every overlay is hidden first and only updateDuplicateState turns
          * the right one back on for this player.
          */
         fun bind(player: Player) {
             card.set(player)
+            selectionBg?.let { (view as ViewGroup).removeView(it) }
+            selectionBg = null
+            view.alpha = 1f
             checkmark.setInvisible(true)
             duplicateBox.setInvisible(true)
             deleteButton.setInvisible(true)
@@ -172,6 +176,7 @@ class WishlistAdapter2 : RecyclerView.Adapter<WishlistAdapter2.WishlistViewHolde
                 alpha = 0f
             }
             (view as ViewGroup).addView(bg, 0)
+            selectionBg = bg
             bg.fadeIn(200)
         }
 
