@@ -579,6 +579,8 @@ public final class MultiplayerManager {
     }
 
     this.signInSilently2();
+    this.removeLoadingOverlay();
+    this.allowScreenOff();
     this.showErrorDialog("There was a problem joining a match. Please try again.");
   }
 
@@ -692,6 +694,8 @@ public final class MultiplayerManager {
       this.randomSeed = IntUtilsKt.randomInt(0, 10000000);
       if (!this.isSignedIn()) {
         this.signInSilently2();
+        this.removeLoadingOverlay();
+        this.allowScreenOff();
         this.showErrorDialog("There was a problem creating a match. Please try again.");
       } else {
         RealTimeMultiplayerClient client = this.realTimeClient;
