@@ -354,8 +354,8 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                 )
                 MainActivity.getOnlineDraftFragment().opponentChemistry = values["chemistry"].toInt()
                 MainActivity.getOnlineDraftFragment().opponentRating = values["rating"].toInt()
-                MainActivity.getOnlineDraftFragment().opponentLeagueIds = HashSet(values["leagueIds"] as ArrayList<Int>)
-                MainActivity.getOnlineDraftFragment().opponentNationIds = HashSet(values["nationIds"] as ArrayList<Int>)
+                MainActivity.getOnlineDraftFragment().opponentLeagueIds = HashSet((values["leagueIds"] as List<*>).map { (it as Number).toInt() })
+                MainActivity.getOnlineDraftFragment().opponentNationIds = HashSet((values["nationIds"] as List<*>).map { (it as Number).toInt() })
                 MainActivity.getOnlineDraftFragment().opponentPlayerIds = values["playersIds"] as ArrayList<String>
                 MainActivity.getOnlineDraftFragment().onOpponentFinished()
             }
