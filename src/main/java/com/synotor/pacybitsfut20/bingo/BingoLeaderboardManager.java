@@ -255,10 +255,14 @@ public final class BingoLeaderboardManager {
                     BingoLeaderboardManager manager = BingoLeaderboardManager.this;
                     LeaderboardsClient.LeaderboardScores leaderboardScores = leaderboardScoresAnnotatedData.get();
 
+                    LeaderboardScoreBuffer oldBuffer = manager.getThisWeekBuffer();
                     manager.setThisWeekBuffer(leaderboardScores.getScores());
+                    if (oldBuffer != null) {
+                        oldBuffer.release();
+                    }
                     // The copy resumes from the current list length and runs to the buffer's
                     // count.
-                    int index = BingoLeaderboardManager.this.getThisWeekScores().size() - 1;
+                    int index = BingoLeaderboardManager.this.getThisWeekScores().size();
 
                     for (int count = BingoLeaderboardManager.this.getThisWeekBuffer().getCount(); index < count; ++index) {
                         BingoLeaderboardManager.this.getThisWeekScores().add((int) BingoLeaderboardManager.this.getThisWeekBuffer().get(index).getRawScore());
@@ -355,8 +359,12 @@ public final class BingoLeaderboardManager {
                     BingoLeaderboardManager manager = BingoLeaderboardManager.this;
                     LeaderboardsClient.LeaderboardScores leaderboardScores = leaderboardScoresAnnotatedData.get();
 
+                    LeaderboardScoreBuffer oldBuffer = manager.getPreviousWeekBuffer();
                     manager.setPreviousWeekBuffer(leaderboardScores.getScores());
-                    int index = BingoLeaderboardManager.this.getPreviousWeekScores().size() - 1;
+                    if (oldBuffer != null) {
+                        oldBuffer.release();
+                    }
+                    int index = BingoLeaderboardManager.this.getPreviousWeekScores().size();
 
                     for (int count = BingoLeaderboardManager.this.getPreviousWeekBuffer().getCount(); index < count; ++index) {
                         BingoLeaderboardManager.this.getPreviousWeekScores().add((int) BingoLeaderboardManager.this.getPreviousWeekBuffer().get(index).getRawScore());

@@ -17,4 +17,8 @@ public class LeaderboardScoreBuffer {
     public LeaderboardScore get(int position) {
         return scores.get(position);
     }
+
+    /** The scores are plain objects with no native data behind them, so there is nothing to free. */
+    public void release() {
+    }
 }
