@@ -753,12 +753,15 @@ public final class PackRoller {
                             break;
                         }
                     }
-                    usedNations.add(attribute1);
                     Collections.shuffle(multipleNationIds);
                     int size1 = multipleNationIds.size();
                     for (int i = 0; i < size1; i++) {
                         attribute1 = String.valueOf(multipleNationIds.get(i).intValue());
+                        if (!usedNations.contains(attribute1)) {
+                            break;
+                        }
                     }
+                    usedNations.add(attribute1);
                     String count;
                     // The lookup uses whatever id attribute1 holds at this point.
                     if (nationsToMultiples.get(Integer.parseInt(attribute1)) != null) {
