@@ -87,6 +87,8 @@ public final class PlayerUpdater {
    private List<List<Object>> rttfRows;
    private int deviceRttfUpdateNumber;
    private int dbRttfUpdateNumber;
+   private final HashMap<Integer, List> updateBatches = new HashMap();
+   private final HashMap<Integer, List> rttfBatches = new HashMap();
 
    private final void fetchUpdate(final int updateNumber) {
       PlayerCache.Companion.getDatabaseRef().child("updates").child(String.valueOf(updateNumber)).addListenerForSingleValueEvent((ValueEventListener)(new ValueEventListener() {
@@ -100,13 +102,15 @@ public final class PlayerUpdater {
             Object value = snapshot.getValue();
             List update = (List)(!(value instanceof List) ? null : value);
             if (update != null) {
-               // Each batch is inserted at the front, so the batch that arrives last ends up first
-               // in the list.
-               PlayerUpdater.this.getFirebaseUpdates().addAll(0, (Collection)update);
-               // Only the response for the newest number triggers the merge. If that response
-               // never comes, updating stays true and fetchUpdates does nothing for the rest of
-               // the run.
-               if (updateNumber == PlayerUpdater.this.getDbUpdateNumber()) {
+               // Batches are kept by number and inserted at the front in number order once all
+               // have arrived, so the newest batch ends up first in the list.
+               PlayerUpdater.this.updateBatches.put(updateNumber, update);
+               // The merge runs once every requested number has answered. If a response never
+               // comes, updating stays true and fetchUpdates does nothing for the rest of the run.
+               if (PlayerUpdater.this.updateBatches.size() == PlayerUpdater.this.getDbUpdateNumber() - PlayerUpdater.this.getDeviceUpdateNumber()) {
+                  for (int number = PlayerUpdater.this.getDeviceUpdateNumber() + 1; number <= PlayerUpdater.this.getDbUpdateNumber(); number++) {
+                     PlayerUpdater.this.getFirebaseUpdates().addAll(0, (Collection)PlayerUpdater.this.updateBatches.get(number));
+                  }
                   PlayerUpdater.this.finishUpdating();
                }
 
@@ -128,12 +132,15 @@ public final class PlayerUpdater {
             List update = (List)(!(value instanceof List) ? null : value);
             if (update != null) {
                Log.i(FutData.screenUtils.getTag(), "Loading RTTF update " + snapshot.getValue());
-               // Rows are appended in arrival order, so a later row for the same id is applied
-               // after an earlier one and wins.
-               PlayerUpdater.this.getRttfRows().addAll((Collection)update);
-               // As in fetchUpdate, applying waits for the newest number, and rttfUpdating stays
-               // set until then.
-               if (updateNumber == PlayerUpdater.this.getDbRttfUpdateNumber()) {
+               // Rows are appended in number order once every batch has arrived, so a later row
+               // for the same id is applied after an earlier one and wins.
+               PlayerUpdater.this.rttfBatches.put(updateNumber, update);
+               // As in fetchUpdate, applying waits for every requested number, and rttfUpdating
+               // stays set until then.
+               if (PlayerUpdater.this.rttfBatches.size() == PlayerUpdater.this.getDbRttfUpdateNumber() - PlayerUpdater.this.getDeviceRttfUpdateNumber()) {
+                  for (int number = PlayerUpdater.this.getDeviceRttfUpdateNumber() + 1; number <= PlayerUpdater.this.getDbRttfUpdateNumber(); number++) {
+                     PlayerUpdater.this.getRttfRows().addAll((Collection)PlayerUpdater.this.rttfBatches.get(number));
+                  }
                   PlayerUpdater.this.applyRttfUpdates();
                }
 
@@ -206,6 +213,7 @@ public final class PlayerUpdater {
       if (!this.updating) {
          this.updating = true;
          this.firebaseUpdates.clear();
+         this.updateBatches.clear();
          // Requests every number after the device's one, up to the database's. Device 1 and
          // database 4 request 2, 3 and 4. All requests go out at once, and their answers can
          // arrive in any order.
@@ -309,6 +317,7 @@ public final class PlayerUpdater {
       if (!this.rttfUpdating) {
          this.rttfUpdating = true;
          this.rttfRows.clear();
+         this.rttfBatches.clear();
          int updateNumber = this.deviceRttfUpdateNumber + 1;
          int lastUpdateNumber = this.dbRttfUpdateNumber;
          if (updateNumber <= lastUpdateNumber) {
@@ -672,8 +681,8 @@ public final class PlayerUpdater {
    /**
     * Handles players whose base id is listed and whose color is listed. It copies rating, stats,
     * asset id and image url onto the existing record, but only when the new rating is higher. A
-    * base id missing from the map, or an id with no stored record, ends the loop, and later
-    * candidates are then left as they are.
+    * base id missing from the map ends the loop, and later candidates are then left as they are.
+    * An id with no stored record is skipped.
     */
    private final void updateOtwPlayers() {
       Collection otwCandidates = (Collection)(new ArrayList());
@@ -700,7 +709,7 @@ public final class PlayerUpdater {
          RealmQuery<Player> query = FutData.screenUtils.getRealm().where(Player.class);
          Player oldPlayer = query.equalTo("id", id).findFirst();
          if (oldPlayer == null) {
-            break;
+            continue;
          }
 
          if (newPlayer.getRating() > oldPlayer.getRating()) {
