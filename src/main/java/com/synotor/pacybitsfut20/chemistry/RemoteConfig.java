@@ -181,7 +181,7 @@ public final class RemoteConfig {
                     .getInt$default(PrefsStore.instance, PrefKey.firebaseMessageUpdateNumber, 0, 2, null)) {
                 return;
             }
-            PlayerCache.Companion.getDatabaseRef().child("messageAndroid").addValueEventListener(new MessageAndroidListener());
+            PlayerCache.Companion.getDatabaseRef().child("messageAndroid").addListenerForSingleValueEvent(new MessageAndroidListener());
         }
 
         @Override
