@@ -43,16 +43,20 @@ public final class ScreenshotSharer {
             directory.mkdirs();
         }
 
-        File screenshotFile = new File(directoryPath, "MyScreenshot.png");
+        File screenshotFile = new File(directoryPath, "MyScreenshot.jpg");
 
         try {
             FileOutputStream stream = new FileOutputStream(screenshotFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, (OutputStream)stream);
+            if(!bitmap.compress(Bitmap.CompressFormat.JPEG, 70, (OutputStream)stream)) {
+                stream.close();
+                throw new java.io.IOException("Screenshot could not be written");
+            }
             MediaStore.Images.Media.insertImage(MainActivity.Companion.getMainActivity().getContentResolver(), bitmap, "", "");
             stream.flush();
             stream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         return screenshotFile;
@@ -148,7 +152,9 @@ public final class ScreenshotSharer {
             Bitmap bitmap = this.captureSquareBitmap();
             File file = this.saveScreenshot(bitmap);
             this.restoreUi();
-            this.shareFile(file);
+            if(file != null) {
+                this.shareFile(file);
+            }
             // Asks for a collection once the large bitmaps are out of scope.
             Runtime.getRuntime().gc();
         }
