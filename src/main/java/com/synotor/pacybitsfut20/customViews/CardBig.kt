@@ -225,19 +225,19 @@ class CardBig(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
         updateTextColors()
         fillStats()
 
-        rating.text = player.rating.toString()
-        position.text = player.position
+        rating.text = this.player.rating.toString()
+        position.text = this.player.position
         // Non-Bundesliga players must have a name; a null throws.
         name.text =
             if (this.player.isBundesliga) this.player.bundesligaName else this.player.name!!.toUpperCase()
 
         // Drawable names are built from size and id, for example "nation_small_" followed by the
         // nation id.
-        nation.loadImage("nation_${if (smallImages) "small" else "large"}_${player.nationId}".resolveDrawableId())
-        club.loadImage("club_${if (!smallImages) "large" else "small"}_${player.clubId}".resolveDrawableId())
+        nation.loadImage("nation_${if (smallImages) "small" else "large"}_${this.player.nationId}".resolveDrawableId())
+        club.loadImage("club_${if (!smallImages) "large" else "small"}_${this.player.clubId}".resolveDrawableId())
 
         // This override must follow the name assignment above, which would otherwise replace it.
-        if (player.name == "Arp" && player.color == "ltm") name.text = "ESPOSITO"
+        if (this.player.name == "Arp" && this.player.color == "ltm") name.text = "ESPOSITO"
     }
 
 }
