@@ -491,6 +491,7 @@ class CardSmall(context: Context, attributeSet: AttributeSet?) : LinearLayout(co
         loadImage(faceSpecial, 0)
         setInvisible(faceNormal, true)
         setInvisible(faceSpecial, true)
+        setInvisible(lockedCardColor, true)
 
         linksChem = 0.0
         positionChem = 0
