@@ -204,6 +204,10 @@ public final class CollectionsButton extends RoundedView {
 
     public final void setShadow(ImageView imageView) {
         this.shadow = imageView;
+        ViewExtensionsKt.setTapHandler((View) this, (TouchFeedbackListener) new ScaleTouchListener(this.shadow, 0, 0, () -> {
+            trackCurrentType();
+            return Unit.INSTANCE;
+        }));
     }
 
     /**
