@@ -88,6 +88,8 @@ class DailyObjectivesCell @JvmOverloads constructor(context: Context, attrs: Att
         // show "DAY" and the number.
         dayWordTextView.text = if (day.day == 7) "DAY ${day.day}" else "DAY"
         dayNumberTextView.text = if (day.day == 7) "MEGA REWARDS" else day.day.toString()
+        dayWordTextView.visibility = View.VISIBLE
+        dayNumberTextView.visibility = View.VISIBLE
         claimWordTextView.visibility = View.GONE
         rewardsWordTextView.visibility = View.GONE
         clearImage(icon)
