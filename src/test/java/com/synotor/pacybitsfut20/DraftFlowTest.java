@@ -199,7 +199,7 @@ public class DraftFlowTest {
         int rank = mine.getRank();
         DialogSPDLeaguePostMatch post = DialogSPDLeaguePostMatch.Companion.getInstance();
         int paid = coins + coinsIn(MyApplication.Companion.getTournamentHelper().getRewards(league.getCurrentLeagueType().getId(), rank)) + post.getTotalCoinsValue() + coinsIn(post.getRewards());
-        for (int l = level + 1; l <= MainActivity.accessor.getTopBar().getLevel().getCurrentLevel(); l++) paid += 500 * l;
+        for (int l = level + 1; l <= MainActivity.accessor.getTopBar().getLevel().getCurrentLevel(); l++) paid += 500;
         assertEquals(paid, PrefsStore.getInt(PrefKey.coins));
         SpdLeagueCompletedView completed = SpdLeagueCompletedView.Companion.getInstance();
         assertTrue(completed.isShown() && table.getStartNewSeasonButton().isShown());

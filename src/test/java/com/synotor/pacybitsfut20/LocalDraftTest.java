@@ -71,7 +71,7 @@ public class LocalDraftTest {
         assertEquals("LOCAL DRAFT", text(rewards.getTitle()));
         int paid = 0;
         for (RewardItem item : rewards.getRewards()) if (item.getType() == RewardItem.RewardType.coins) paid += item.getAmount();
-        for (int l = level + 1; l <= MainActivity.topBar.getLevel().getCurrentLevel(); l++) paid += 500 * l;
+        for (int l = level + 1; l <= MainActivity.topBar.getLevel().getCurrentLevel(); l++) paid += 500;
         assertTrue(paid > 0);
         assertEquals(coins + paid, MainActivity.topBar.getCoins().getCurrent());
     }

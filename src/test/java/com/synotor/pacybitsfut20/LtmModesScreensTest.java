@@ -187,9 +187,9 @@ public class LtmModesScreensTest {
         }
 
         // Bingo: the rewards dialog shows the card's points and pays its coins (90 a point), and its
-        // XP any level-up's coins (500 times each new level).
+        // XP any level-up's coins (500 a level reached).
         assertEquals("\u207a" + seed, ((TextView) AppComponents.dialogBingoRewards.findViewById(R.id.pointsForCompletion)).getText().toString());
-        for (int l = level + 1; l <= MainActivity.topBar.getLevel().getCurrentLevel(); l++) coins += 500 * l;
+        for (int l = level + 1; l <= MainActivity.topBar.getLevel().getCurrentLevel(); l++) coins += 500;
         assertEquals(coins + seed * 90, PrefsStore.getInt(PrefKey.coins));
         assertEquals(seed, bingo.getPointsThisWeek());
         App.tap(AppComponents.dialogBingoRewards.getDialog());

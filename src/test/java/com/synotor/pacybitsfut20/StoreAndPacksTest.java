@@ -140,7 +140,7 @@ public class StoreAndPacksTest {
                 assertEquals(packedCbs, cbs.getSoFar());
                 // Paid its price; opening earns XP, and each level reached pays 500 coins a level and a token.
                 int levels = MainActivity.topBar.getLevel().getCurrentLevel() - level, levelCoins = 0;
-                for (int reached = level + 1; reached <= level + levels; reached++) levelCoins += 500 * reached;
+                for (int reached = level + 1; reached <= level + levels; reached++) levelCoins += 500;
                 assertEquals(coins - (forTokens ? 0 : pack.getPrice()) + levelCoins, coins());
                 assertEquals(tokens - (forTokens ? pack.getTokenPrice() : 0) + levels, tokens());
                 assertEquals(cards, leaguesTotal("cardsCount"));

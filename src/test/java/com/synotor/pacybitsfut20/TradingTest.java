@@ -62,7 +62,7 @@ public class TradingTest {
     /** A trade's XP may complete levels: each level reached since the one given pays 500 coins a level. */
     private static int levelRewards(int level) {
         int paid = 0;
-        for (int l = level + 1; l <= MainActivity.topBar.getLevel().getCurrentLevel(); l++) paid += 500 * l;
+        for (int l = level + 1; l <= MainActivity.topBar.getLevel().getCurrentLevel(); l++) paid += 500;
         return paid;
     }
 

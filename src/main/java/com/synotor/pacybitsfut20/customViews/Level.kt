@@ -85,7 +85,7 @@ class Level(context: Context, attrs: AttributeSet?) : LinearLayout(context, attr
         set(xp + if (amount == -1) xpAmount[type] ?: 0 else amount)
         val after = currentLevel
         if (after > before) {
-            val coins = (before + 1..after).sumOf { 500 * it }
+            val coins = 500 * (after - before)
             val tokens = after - before
             val topBar = generateSequence(parent) { it.parent }.filterIsInstance<TopBar>().firstOrNull()
             topBar?.addCoins(coins)
