@@ -69,6 +69,7 @@ class OnlineDraftTournamentResultCell @JvmOverloads constructor(context: Context
         nameLeft.text = "TBD"; nameRight.text = "TBD"
         background.loadImage(0)
         badgeLeft.loadImage(0); badgeRight.loadImage(0)
+        badgeLeft.alpha = 1f; badgeRight.alpha = 1f
         scoreLeft.text = ""; scoreRight.text = ""
         vs.tintImage(parseColor("#1A535C"))
         vs.alpha = 1f
