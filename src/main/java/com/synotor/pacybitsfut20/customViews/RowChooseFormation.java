@@ -158,6 +158,14 @@ public final class RowChooseFormation extends LinearLayout {
 
 					return true;
 				}
+				if (event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+					stopPreview();
+					if (longPressTriggered) {
+						hidePreview();
+					}
+					longPressTriggered = false;
+					return true;
+				}
 				if (MotionEventUtilsKt.isActionMove(event)) {
 					// Dragging off the row drops the press look and the pending preview. Dragging
 					// back does not restart them, and releasing outside selects nothing.
