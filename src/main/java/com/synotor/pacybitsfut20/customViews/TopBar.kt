@@ -47,8 +47,8 @@ class TopBar(context: Context) : LinearLayout(context) {
 
     fun reset() {
 
-        coins.set(PrefsStore.getInt(PrefKey.coins))
-        tokens.set(PrefsStore.getInt(PrefKey.tokens))
+        coins.set(PrefsStore.getInt(PrefKey.coins).coerceAtLeast(0))
+        tokens.set(PrefsStore.getInt(PrefKey.tokens).coerceAtLeast(0))
         level.set(PrefsStore.getInt(PrefKey.xp))
         cards.updateCount()
 
