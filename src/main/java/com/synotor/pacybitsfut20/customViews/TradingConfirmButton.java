@@ -123,6 +123,7 @@ public final class TradingConfirmButton extends ConstraintLayout {
                         // ACTION_DOWN.
                         case 0:
                             TradingConfirmButton.this.setDX(v.getX() - event.getRawX());
+                            TradingConfirmButton.this.setDragPercent(0.0F);
                             break;
                         // ACTION_UP. Releasing past 80% confirms. Anything less springs back and
                         // notifies the other side.
