@@ -305,7 +305,7 @@ class VSTopBar(context: Context, attrs: AttributeSet):
         // later.
         InputBlocker.block()
         if (filterTwo == Side.right) {
-
+            InputBlocker.unblock()
         } else {
             runDelayed(1000) {
                 // inactivityCount is cleared only by reset(), not when the player moves.
