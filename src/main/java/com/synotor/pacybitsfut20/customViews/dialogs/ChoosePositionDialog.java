@@ -336,7 +336,7 @@ public final class ChoosePositionDialog extends ConstraintLayout {
                 ((TextView) getCard().getWords().get(i)).setText((CharSequence) next);
                 i = nextIndex;
             }
-        } else {
+        } else if (!Intrinsics.areEqual(getPositionLabels().get(index).getText().toString(), "GK")) {
             i = 0;
             for (Object next : CollectionsKt.listOf(new String[]{"PAC", "SHO", "PAS", "DRI", "DEF", "PHY"})) {
                 int nextIndex = i + 1;
@@ -676,6 +676,9 @@ public final class ChoosePositionDialog extends ConstraintLayout {
             // itself.
             if (allPositionsStored && !MainActivity.accessor.getRewarded().isLoaded()) {
                 MainActivity.accessor.get().showBanner();
+                return;
+            }
+            if (isEmpty) {
                 return;
             }
             getInstance().setPlayers(players);
