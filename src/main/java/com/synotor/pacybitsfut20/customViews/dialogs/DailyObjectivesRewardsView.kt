@@ -129,7 +129,7 @@ class DailyObjectivesRewardsView(context: Context = MainActivity.instance) : Con
         title.text = if (day.day == 7) "CONGRATULATIONS" else "CHOOSE YOUR REWARD"
         dayNumber.text = "DAY ${day.day} COMPLETED"
         val rewards = MyApplication.tournamentHelper.getMilestoneRewards(day.day)
-        rewardImages[1].loadImage(rewards[1].getIconRes())
+        (0..2).forEach { rewardImages[it].loadImage(rewards[it].getIconRes()) }
 
         (0..2).forEach {
             // Idle colours are reset here because a previous selection on this reused view left
