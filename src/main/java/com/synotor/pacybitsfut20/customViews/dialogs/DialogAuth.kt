@@ -155,10 +155,18 @@ class DialogAuth(
         AppState.auth.sendPasswordResetEmail(emailEditText.text.toString())
                 .addOnCompleteListener(MainActivity.accessor.mainActivity, object : OnCompleteListener<Void> {
                     override fun onComplete(task: Task<Void>) {
-                        if (task.isSuccessful) Log.d("blah", "sendPasswordResetEmail success")
+                        if (task.isSuccessful) {
+                            Log.d("blah", "sendPasswordResetEmail success")
+                            showProgress()
+                            animateToLogin()
+                        }
                         else if (task.exception is FirebaseAuthException) {
                             showProgress()
                             handleAuthError(task.exception as FirebaseAuthException)
+                        }
+                        else {
+                            showProgress()
+                            showError("An unknown error occurred", null)
                         }
                     }
                 })
@@ -483,9 +491,11 @@ class DialogAuth(
         // 500 ms have passed since that edit. Example: an edit at t=10000 lets a run at about
         // 11000 go ahead, since 11000 > 10500.
         if (System.currentTimeMillis() > lastUsernameEditTime + 1000 - 500) {
+            val checkedUsername = username
             usernameRef.addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     Log.i("blah", "onDataChange ${dataSnapshot.key} ${dataSnapshot.value}")
+                    if (checkedUsername != username) return
                     if (dataSnapshot.exists()) {
                         usernameAlreadyExists = true
                         showError("Username already exists", usernameArea)
@@ -554,6 +564,10 @@ class DialogAuth(
                             showProgress()
                             handleAuthError(task.exception as FirebaseAuthException)
                         }
+                        else {
+                            showProgress()
+                            showError("An unknown error occurred", null)
+                        }
                     }
                 })
     }
@@ -572,6 +586,10 @@ class DialogAuth(
                         else if (task.exception is FirebaseAuthException) {
                             showProgress()
                             handleAuthError(task.exception as FirebaseAuthException)
+                        }
+                        else {
+                            showProgress()
+                            showError("An unknown error occurred", null)
                         }
                     }
                 })
