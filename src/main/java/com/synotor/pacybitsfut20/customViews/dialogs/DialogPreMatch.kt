@@ -115,8 +115,11 @@ class DialogPreMatch @JvmOverloads constructor(context: Context = MyApplication.
     override fun hide() {
         Log.i("blah", "dialogPreMatch hide")
         initializeIfNeeded()
-        // Hiding only detaches the view. Timers and delayed runnables already posted are not
-        // cancelled here.
+        // Hiding cancels the countdown timer, the pending fallback and the formation fade whose end
+        // starts the countdown, then detaches the view.
+        timer?.cancel()
+        runnableCountdown?.let { removeFromMainHandler(it) }
+        formation.animate().setListener(null).cancel()
         removeFromParent()
     }
 
