@@ -294,6 +294,7 @@ public final class DialogQuickSell extends InitializableLayout {
         // dialog stays open.
         if (!getCard().getPlayer().getCanBeAddedToTrade()) {
             MainActivity.accessor.showToast("You can't add this card to trade.", 0);
+            setupButtons();
             return;
         }
         // If either squad-fragment flag is set, the trading screen is only opened and nothing is
