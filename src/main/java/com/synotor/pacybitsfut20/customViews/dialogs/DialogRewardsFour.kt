@@ -65,15 +65,15 @@ class DialogRewardsFour(context: Context = MainActivity.instance) : ConstraintLa
     private fun updateContent() {
         when (FilterSettings.difficulty) {
             GameMode.onlineDraftSeasons -> {
-                // Division is read again for the badge and rewards; all three reads should agree.
-                title.text = "DIVISION ${AppComponents.getOnlineDraftHelper().division}"
+                // The division just left, whose rewards addPoints paid; all three reads should agree.
+                title.text = "DIVISION ${AppComponents.getOnlineDraftHelper().previousDivision}"
                 subtitle.text = "CHAMPION"
-                headerBadge.setImageResourceSafe(resolveDrawableId("online_draft_division_${AppComponents.getOnlineDraftHelper().division}"))
+                headerBadge.setImageResourceSafe(resolveDrawableId("online_draft_division_${AppComponents.getOnlineDraftHelper().previousDivision}"))
                 dialogBackground.setImageResourceSafe(R.drawable.dialog_rewards_background_online_draft)
                 foreground.setImageResourceSafe(R.drawable.dialog_rewards_foreground_online_draft)
                 gradient.setImageResourceSafe(R.drawable.dialog_rewards_gradient_online_draft)
                 banner.setColor(parseColor("#0EDE8A"))
-                rewards = MyApplication.tournamentHelper.getOnlineDraftRewards(AppComponents.getOnlineDraftHelper().division)
+                rewards = MyApplication.tournamentHelper.getOnlineDraftRewards(AppComponents.getOnlineDraftHelper().previousDivision)
             }
             GameMode.vsSeasons -> {
                 title.text = "DIVISION ${AppComponents.vsHelper.previousDivision}"
@@ -107,9 +107,9 @@ class DialogRewardsFour(context: Context = MainActivity.instance) : ConstraintLa
 
     private fun updateRewardViews() {
         for (i in 0 until 4) {
-            // Assumes at least four rewards; fewer throws an index error. Only slots 1 and 2 get
-            // an image here.
-            if (i <= 1) rewardImages[i].loadImage(rewards[i].getIconRes())
+            // Assumes at least four rewards; fewer throws an index error. Every slot gets an
+            // image here.
+            rewardImages[i].loadImage(rewards[i].getIconRes())
             rewardAmounts[i].text = rewards[i].formatAmount(false, "")
             rewardNames[i].text = rewards[i].getTitle(true).uppercase(Locale.getDefault())
         }
