@@ -170,8 +170,8 @@ public final class DialogSBCRewards extends InitializableLayout {
 
     private final void bindRewardPreview() {
         SbcFilter pack;
-        // rewardItem wins over rewardPack. If both are null, reward slot 1 keeps whatever text and
-        // image it already had.
+        // rewardItem wins over rewardPack. If both are null, reward slot 1's text and image are
+        // cleared.
         if (rewardItem != null) {
             TextView textView = (TextView) getRewardAmounts().get(1);
             RewardItem rewardItem = this.rewardItem;
@@ -197,6 +197,9 @@ public final class DialogSBCRewards extends InitializableLayout {
             } else {
                 ImageViewExtensionsKt.loadImage((ImageView) getRewardImages().get(1), R.drawable.any_gold_small);
             }
+        } else {
+            ((TextView) getRewardAmounts().get(1)).setText((CharSequence) "");
+            ImageViewExtensionsKt.loadImage((ImageView) getRewardImages().get(1), 0);
         }
     }
 
