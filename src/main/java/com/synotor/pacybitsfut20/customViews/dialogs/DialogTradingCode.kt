@@ -91,10 +91,17 @@ class DialogTradingCode(context: Context = MainActivity.accessor.activity) : Con
 
     companion object {
         /**
-         * One shared dialog, created on first use with the activity as its context.
+         * One shared dialog, created on first use with the activity as its context and created
+         * again when the current activity is a different one.
          */
-        private val instanceLazy = lazy { DialogTradingCode() }
-        val instance get() = instanceLazy.value
+        private var instanceLazy = lazy { DialogTradingCode() }
+        val instance: DialogTradingCode
+            get() {
+                if (instanceLazy.isInitialized() && instanceLazy.value.context !== MainActivity.accessor.activity) {
+                    instanceLazy = lazy { DialogTradingCode() }
+                }
+                return instanceLazy.value
+            }
         fun show() = instance.show()
     }
 
