@@ -245,7 +245,6 @@ class DialogTradingCompleteTrade @JvmOverloads constructor(context: Context = My
         completedTradeWithThisPerson = true
         // The new total is captured now and only animated into the coin display after 900 ms.
         val newCoins = MainActivity.topBar.addCoins(coins, false)
-        MyApplication.collectionsHelper.addPlayers(playersLeft)
         // Counts are incremented and saved before the received players are added.
         MyApplication.ownedPlayers.incrementCounts(playersRight)
         MyApplication.ownedPlayers.saveIds()
@@ -291,7 +290,7 @@ class DialogTradingCompleteTrade @JvmOverloads constructor(context: Context = My
         if (headerBadgeImage.alpha == 0f) {
             headerBadgeImage.setImageResourceSafe(R.drawable.trading_complete_trade_header_badge_cancel)
             headerBadgeImage.scalePop(0.5f, 400, fromAlpha = 0f)
-        } else headerBadgeImage.fadeSequence(R.drawable.trading_complete_trade_header_badge_accept, 200)
+        } else headerBadgeImage.fadeSequence(R.drawable.trading_complete_trade_header_badge_cancel, 200)
         runDelayed(1000) { hide() }
     }
 
