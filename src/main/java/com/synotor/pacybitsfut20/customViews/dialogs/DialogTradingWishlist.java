@@ -411,7 +411,7 @@ public final class DialogTradingWishlist extends ConstraintLayout {
       }
       // The button scales to 97% while pressed and calls submitWishlist() on tap.
       ViewExtensionsKt.setTapHandler(this.getButton(), (TouchFeedbackListener)(new ScaleImageTouchListener(0.97F, 0.0F, null, true, true, (new SubmitAction()), 6, null)));
-      this.getRecyclerView().hasFixedSize();
+      this.getRecyclerView().setHasFixedSize(true);
       // Three cards per row. The activity is used as the context, not the constructor argument.
       this.getRecyclerView().setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager((Context)MainActivity.accessor.getActivity(), 3)));
       this.getRecyclerView().setAdapter((RecyclerView.Adapter)this.getAdapter());
