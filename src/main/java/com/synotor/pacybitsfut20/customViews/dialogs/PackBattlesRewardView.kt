@@ -334,10 +334,11 @@ class PackBattlesRewardView @JvmOverloads constructor(
                 upgradesTotalTextView.scaleTo(1.3f, 700L / 2) { upgradesTotalTextView.scaleTo(1f, 700L / 2) }
             }
             (2 * 700L).runDelayed {
-                // Only non-99 cards are re-enabled. If both cards are 99, neither becomes tappable
-                // again here.
-                if (cardLeft.player.rating != 99) cardAreaLeft.setTouchEnabled(true)
-                if (cardRight.player.rating != 99) cardAreaRight.setTouchEnabled(true)
+                // Only non-99 cards are re-enabled. If both cards are 99, both become tappable
+                // again, as in startShimmers.
+                val bothMax = cardLeft.player.rating == 99 && cardRight.player.rating == 99
+                if (cardLeft.player.rating != 99 || bothMax) cardAreaLeft.setTouchEnabled(true)
+                if (cardRight.player.rating != 99 || bothMax) cardAreaRight.setTouchEnabled(true)
             }
         }
     }
