@@ -115,13 +115,13 @@ class SpdLeagueCompletedView(context: Context = MainActivity.accessor.getActivit
         totalPoints.text = AppComponents.leagueManager.stats.points.toString()
         setupChart()
         // Integer division truncates, so 7 wins in 9 played shows 77.
-        winPercent.text = (AppComponents.leagueManager.stats.wins * 100 / AppComponents.leagueManager.stats.played).toString()
+        winPercent.text = (if (AppComponents.leagueManager.stats.played == 0) 0 else AppComponents.leagueManager.stats.wins * 100 / AppComponents.leagueManager.stats.played).toString()
         wins.text = AppComponents.leagueManager.stats.wins.toString()
         draws.text = AppComponents.leagueManager.stats.draws.toString()
         losses.text = AppComponents.leagueManager.stats.losses.toString()
         // Goals scored as a share of all goals, scaled to 1000 with integer division. For example,
         // 30 scored and 10 conceded gives 30000 / 40 = 750.
-        progressBar.progress = AppComponents.leagueManager.stats.goalsScored * 1000 / (AppComponents.leagueManager.stats.goalsScored + AppComponents.leagueManager.stats.goalsConceded)
+        progressBar.progress = if (AppComponents.leagueManager.stats.goalsScored + AppComponents.leagueManager.stats.goalsConceded == 0) 0 else AppComponents.leagueManager.stats.goalsScored * 1000 / (AppComponents.leagueManager.stats.goalsScored + AppComponents.leagueManager.stats.goalsConceded)
         goalsScored.text = AppComponents.leagueManager.stats.goalsScored.toString()
         goalsConceded.text = AppComponents.leagueManager.stats.goalsConceded.toString()
         cleanSheets.text = AppComponents.leagueManager.stats.cleanSheets.toString()
