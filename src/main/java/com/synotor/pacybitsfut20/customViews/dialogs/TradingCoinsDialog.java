@@ -203,7 +203,7 @@ public final class TradingCoinsDialog extends InitializableLayout {
       EditTextExtensionsKt.setOnDoneAction(this.getEditText(), (Function0)(new Function0() {
          @Override
          public Object invoke() {
-            EditTextExtensionsKt.hideKeyboard(TradingCoinsDialog.this.getEditText());
+            TradingCoinsDialog.this.hideKeyboard();
             return Unit.INSTANCE;
          }
       }));
