@@ -101,6 +101,7 @@ class DuplicatesPopup {
                         }
                     }
                 }
+                MotionEvent.ACTION_CANCEL -> unhighlight(v)
                 else -> return false
             }
             // Returning true for ACTION_DOWN is what makes Android deliver the later MOVE and UP
