@@ -66,9 +66,11 @@ class DailyObjectivesView(context: Context = MyApplication.instance) : LinearLay
         // Adds the view only when detached, because Android rejects adding a view that already has
         // a parent.
         if (parent == null) MainActivity.accessor.mainActivity.rootLayout.addView(this)
+        MainActivity.accessor.handler.removeCallbacks(hideRunnable)
         bar.slideAnimate(AnimationDirection.inFromTop, 600, 0, OvershootInterpolator(0.6f)) {
             bar.setTouchEnabled(true)
             // Auto-hides 4000 ms after it has fully slid in.
+            MainActivity.accessor.handler.removeCallbacks(hideRunnable)
             MainActivity.accessor.handler.postDelayed(hideRunnable, 4000)
         }
     }
