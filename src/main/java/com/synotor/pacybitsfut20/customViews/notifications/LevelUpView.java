@@ -227,6 +227,7 @@ public final class LevelUpView
   public final void showLevelUp(int level, int coins, int packs, int tokens)
   {
     super.onResume();
+    MainActivity.Companion.getAdRequest().removeCallbacks(this.hideTask);
     getLevel().setText((CharSequence)String.valueOf(level));
     getCoins().setText((CharSequence)IntUtilsKt.formatWithCommas(coins));
     getPacks().setText((CharSequence)("x" + packs));
