@@ -280,12 +280,14 @@ public final class WeeklyObjectivesNotification extends LinearLayout {
         if (isDetached) {
             MainActivity.Companion.getMainActivity().getRootLayout().addView(this);
         }
+        MainActivity.Companion.getHandler().removeCallbacks(hideRunnable);
         View bar = getBar();
         // Runs once the slide-in finishes: the bar becomes tappable and the 4000 ms auto-hide
         // countdown starts from that point, not from the call.
         Function0<Unit> onShown = new Function0<Unit>() {
             public final Unit invoke() {
                 ViewExtensionsKt.setTouchEnabled(getBar(), true);
+                MainActivity.Companion.getHandler().removeCallbacks(hideRunnable);
                 MainActivity.Companion.getHandler().postDelayed(hideRunnable, 4000L);
                 return Unit.INSTANCE;
             }
