@@ -42,6 +42,7 @@ public class CollectionsButtonFrameLayout extends FrameLayout {
 
     public CollectionsButtonFrameLayout(Context context) {
         super(context);
+        init(context, null);
     }
 
     public CollectionsButtonFrameLayout(Context context, AttributeSet attrs) {
@@ -244,18 +245,17 @@ public class CollectionsButtonFrameLayout extends FrameLayout {
 
     /**
      * Height follows the measured height and width follows the drawable's aspect ratio: a 200x100
-     * drawable at height 60 gives a 120x60 mask. The drawable must be a BitmapDrawable. Returns
+     * drawable at height 60 gives a 120x60 mask. The drawable must have an intrinsic size. Returns
      * null if there is no drawable or the view is not measured yet.
      */
     private Bitmap makeMaskBitmap(Drawable drawable) {
         if (drawable != null) {
             if (getMeasuredWidth() > 0 && getMeasuredHeight() > 0) {
-                BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-                float ar = 1.0f * bitmapDrawable.getBitmap().getWidth() / bitmapDrawable.getBitmap().getHeight() * 1.0f;
+                float ar = 1.0f * drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight() * 1.0f;
                 int height = getMeasuredHeight();
                 int width = (int) (height * ar);
                 maskWidth = width;
-                Log.d("CollectionsButton", "makeBitmapMask: " + getMeasuredWidth() + " " + getMeasuredHeight() + ", drawable " + bitmapDrawable.getBitmap().getWidth() + " " + bitmapDrawable.getBitmap().getHeight() + " " + ar);
+                Log.d("CollectionsButton", "makeBitmapMask: " + getMeasuredWidth() + " " + getMeasuredHeight() + ", drawable " + drawable.getIntrinsicWidth() + " " + drawable.getIntrinsicHeight() + " " + ar);
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 // maskBounds places the drawable inside the bitmap, so any part shifted outside it
@@ -309,10 +309,12 @@ public class CollectionsButtonFrameLayout extends FrameLayout {
     @Override
     public void invalidateDrawable(Drawable drawable) {
         Log.d("CollectionsButton", "invalidateDrawable: ");
-        if (drawable != null) {
+        if (drawable != null && drawable == maskDrawable) {
             setMaskDrawable(drawable);
             replaceMaskBitmap(makeMaskBitmap(drawable));
             invalidate();
+        } else {
+            super.invalidateDrawable(drawable);
         }
     }
 
