@@ -20,12 +20,12 @@ public final class MyEditText extends AppCompatEditText {
         super(context, attrs, defStyleAttr);
     }
 
-    // Consumes key-down events; the back key drops focus
+    // Consumes the back key-down event; the back key drops focus
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
-        // Key-down events are consumed, so the back-key check sees only key-up. Returning false
+        // The back key-down event is consumed, so the back-key check sees only key-up. Returning false
         // after clearing focus leaves the back event unhandled, and its normal dispatch continues.
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             return true;
         }
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
