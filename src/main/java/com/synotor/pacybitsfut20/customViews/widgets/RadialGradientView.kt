@@ -36,6 +36,7 @@ class RadialGradientView @JvmOverloads constructor(context: Context, attrs: Attr
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
+        if (background !is GradientDrawable) return
         // Without either flag the radius is half the diagonal, e.g. w = 60 and h = 80 give
         // sqrt(900 + 1600) = 50.
         if (radiusFromHeight) (background as GradientDrawable).gradientRadius = h / 2f
