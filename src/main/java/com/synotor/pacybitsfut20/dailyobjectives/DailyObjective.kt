@@ -73,11 +73,10 @@ class DailyObjective(
                 }
                 sbcCompleteLiveSBC -> MyApplication.duplicatesHelper.totalCount > 700 && MyApplication.sbcHelper.liveSbcs.filter { !it.isComplete }.size >= 2
                 storeOpenMyPacks -> {
-                    // This sums the original prices of gold-category packs, not their number. If
-                    // that sum is under 3, the non-gold packs' original prices must add up to at
-                    // least 10.
-                    val numberOfGoldPacks = MyApplication.packsHelper.myPacks.filter { it.isGoldCategory }.map { it.getOriginalPrice() }.sum()
-                    if (numberOfGoldPacks < 3) MyApplication.packsHelper.myPacks.filter { !it.isGoldCategory }.map { it.getOriginalPrice() }.sum() >= 10 else true
+                    // This counts the gold-category packs. If there are fewer than 3, at least 10
+                    // non-gold packs are needed.
+                    val numberOfGoldPacks = MyApplication.packsHelper.myPacks.count { it.isGoldCategory }
+                    if (numberOfGoldPacks < 3) MyApplication.packsHelper.myPacks.count { !it.isGoldCategory } >= 10 else true
                 }
                 // Passes only when the matchmaking helper lists at least one available item.
                 storeOpenPP -> ppHelper.eligiblePicks.isNotEmpty()
