@@ -496,8 +496,8 @@ class DailyObjectivesManager {
                 DailyObjective(category, type, "buy_pack", amount, 0, "Buy XX packSS", null, null)
             }
             DailyObjective.Type.storeOpenMyPacks -> {
-                // This sums getOriginalPrice over the saved packs in the gold category.
-                val packsOwn = MyApplication.packsHelper.myPacks.filter { it.isGoldCategory() }.map { it.getOriginalPrice() }.sum()
+                // This counts the saved packs in the gold category.
+                val packsOwn = MyApplication.packsHelper.myPacks.filter { it.isGoldCategory() }.size
                 // At 3 or more, the target lies between min(value, 8) and min(value, 16). For
                 // example, 5 gives 5, 12 gives 8..12 and 20 gives 8..16. Below 3, the target is 1.
                 val amount = if (packsOwn >= 3) randomBetween(min(packsOwn, 8), min(packsOwn, 16)) else 1
