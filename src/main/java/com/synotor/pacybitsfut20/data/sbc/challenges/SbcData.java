@@ -20,9 +20,8 @@ import kotlin.collections.CollectionsKt;
 public final class SbcData {
 
     /**
-     * Nothing ever resets this list. Each getGroups call appends five more groups after the ones
-     * from earlier calls, and the earlier groups keep the priorities they were given the first
-     * time.
+     * Each getGroups call replaces this list with a new one before it adds its five groups, so
+     * groups from earlier calls are not carried over.
      */
     private List<SbcGroup> groups = new ArrayList<>();
     /**
@@ -62,6 +61,7 @@ public final class SbcData {
      * and conditions fields while the SbcGroup arguments are being evaluated.
      */
     public final List<SbcGroup> getGroups() {
+        groups = new ArrayList<>();
         // The 88 in the filter matches the "88+" in the description text, and 100000 matches the
         // coins it names. Change them together.
         groups.add(
@@ -120,7 +120,7 @@ public final class SbcData {
                 "LEAGUE AND NATION HYBRID",
                 "Really test your Squad Building Skills with these League and Nation Hybrid Challenges for an 89+ rated card and 100,000 coins",
                 "sbc_group_league_and_nation_hybrid_black",
-                200000,
+                100000,
                 new SbcFilter(
                     "rare_gold",
                     89,
@@ -197,7 +197,7 @@ public final class SbcData {
         // Stamps 17 on 3004. No group added after this line gets a priority from this method.
         assignPriority(17);
         // The caller receives the result of passing groups to CollectionsKt.reversed. The groups field
-        // itself goes on accumulating across calls.
+        // itself is replaced at the start of the next call.
         return CollectionsKt.reversed((Iterable)groups);
     }
 
@@ -1875,7 +1875,7 @@ public final class SbcData {
                         "UCL NON-RARE",
                         "Exchange a squad featuring one UCL NON-RARE card to earn 40,000 coins and a new UCL NON-RARE card",
                         "ucl_small",
-                        30000,
+                        40000,
                         new SbcFilter(
                                 "ucl",
                                 true
@@ -2508,7 +2508,7 @@ public final class SbcData {
                         "Quattro",
                         "Exchange a squad made up of Four Nations to earn 35,000 coins and 2 Rare Gold Packs",
                         "sbc_inner_badge_4n",
-                        25000,
+                        35000,
                         new RewardItem(
                                 "rare",
                                 2
@@ -2566,7 +2566,7 @@ public final class SbcData {
                         "Sixes",
                         "Exchange a squad made up of Six Nations to earn 35,000 coins and 2 Rare Gold Packs",
                         "sbc_inner_badge_6n",
-                        25000,
+                        35000,
                         new RewardItem(
                                 "rare",
                                 2
@@ -2624,7 +2624,7 @@ public final class SbcData {
                         "Figure Eight",
                         "Exchange a squad made up of Eight Nations to earn 35,000 coins and 2 Rare Gold Packs",
                         "sbc_inner_badge_8n",
-                        25000,
+                        35000,
                         new RewardItem(
                                 "rare",
                                 2
