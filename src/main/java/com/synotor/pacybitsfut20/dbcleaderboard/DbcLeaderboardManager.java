@@ -13,6 +13,7 @@ import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
 import com.google.android.gms.games.leaderboard.LeaderboardVariant;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
@@ -340,6 +341,9 @@ public final class DbcLeaderboardManager {
     }
 
     public final void setThisWeekBuffer(@NotNull LeaderboardScoreBuffer thisWeekBuffer) {
+        if (this.thisWeekBuffer != null && this.thisWeekBuffer != thisWeekBuffer) {
+            this.thisWeekBuffer.release();
+        }
         this.thisWeekBuffer = thisWeekBuffer;
     }
 
@@ -349,6 +353,9 @@ public final class DbcLeaderboardManager {
     }
 
     public final void setPreviousWeekBuffer(@NotNull LeaderboardScoreBuffer previousWeekBuffer) {
+        if (this.previousWeekBuffer != null && this.previousWeekBuffer != previousWeekBuffer) {
+            this.previousWeekBuffer.release();
+        }
         this.previousWeekBuffer = previousWeekBuffer;
     }
 
@@ -424,9 +431,19 @@ public final class DbcLeaderboardManager {
 
     }
 
+    private final OnFailureListener loadFailed() {
+        return new OnFailureListener() {
+            @Override
+            public void onFailure(Exception exception) {
+                MyApplication.Companion.getGamesHelper().showErrorDialog("Couldn't load global DBC scores. Please try again later. (Error: " + exception.getMessage() + ")");
+                BingoHelper.getBingoHelper2().hideLoading();
+            }
+        };
+    }
+
     private final void fetchThisWeekLeaderboardSize() {
         Log.i(FutData.INSTANCE.getLabel(), "getThisWeekLeaderboardSize: ");
-        this.leaderboardsClient.loadLeaderboardMetadata(this.getThisWeekLeaderboardId(), false).addOnSuccessListener(new OnSuccessListener<AnnotatedData<Leaderboard>>() {
+        this.leaderboardsClient.loadLeaderboardMetadata(this.getThisWeekLeaderboardId(), false).addOnFailureListener(this.loadFailed()).addOnSuccessListener(new OnSuccessListener<AnnotatedData<Leaderboard>>() {
             @Override
             public void onSuccess(AnnotatedData<Leaderboard> leaderboardData) {
                 if (leaderboardData.get() != null) {
@@ -485,12 +502,12 @@ public final class DbcLeaderboardManager {
         Log.i(FutData.INSTANCE.getLabel(), "load25MoreThisWeekScores: ");
         // Fetches the next page of 25. The returned buffer replaces the held one, and its entries
         // from the current list position onward are appended.
-        this.leaderboardsClient.loadMoreScores(this.thisWeekBuffer, 25, 0).addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
+        this.leaderboardsClient.loadMoreScores(this.thisWeekBuffer, 25, 0).addOnFailureListener(this.loadFailed()).addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
             @Override
             public void onSuccess(AnnotatedData<LeaderboardsClient.LeaderboardScores> leaderboardData) {
                 if (leaderboardData.get() != null) {
                     DbcLeaderboardManager.this.setThisWeekBuffer(leaderboardData.get().getScores());
-                    int index = DbcLeaderboardManager.this.getThisWeekScores().size() - 1;
+                    int index = DbcLeaderboardManager.this.getThisWeekScores().size();
 
                     for (int count = DbcLeaderboardManager.this.getThisWeekBuffer().getCount(); index < count; ++index) {
                         List<Integer> scores = DbcLeaderboardManager.this.getThisWeekScores();
@@ -524,7 +541,7 @@ public final class DbcLeaderboardManager {
 
     private final void fetchPreviousWeekLeaderboardSize() {
         Log.i(FutData.INSTANCE.getLabel(), "getPreviousWeekLeaderboardSize: ");
-        this.leaderboardsClient.loadLeaderboardMetadata(this.getPreviousWeekLeaderboardId(), false).addOnSuccessListener(new OnSuccessListener<AnnotatedData<Leaderboard>>() {
+        this.leaderboardsClient.loadLeaderboardMetadata(this.getPreviousWeekLeaderboardId(), false).addOnFailureListener(this.loadFailed()).addOnSuccessListener(new OnSuccessListener<AnnotatedData<Leaderboard>>() {
             @Override
             public void onSuccess(AnnotatedData<Leaderboard> leaderboardData) {
                 if (leaderboardData.get() != null) {
@@ -565,12 +582,12 @@ public final class DbcLeaderboardManager {
 
     private final void loadMorePreviousWeekScores() {
         Log.i(FutData.INSTANCE.getLabel(), "load25MorePreviousWeekScores: ");
-        this.leaderboardsClient.loadMoreScores(this.previousWeekBuffer, 25, 0).addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
+        this.leaderboardsClient.loadMoreScores(this.previousWeekBuffer, 25, 0).addOnFailureListener(this.loadFailed()).addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
             @Override
             public void onSuccess(AnnotatedData<LeaderboardsClient.LeaderboardScores> leaderboardData) {
                 if (leaderboardData.get() != null) {
                     DbcLeaderboardManager.this.setPreviousWeekBuffer(leaderboardData.get().getScores());
-                    int index = DbcLeaderboardManager.this.getPreviousWeekScores().size() - 1;
+                    int index = DbcLeaderboardManager.this.getPreviousWeekScores().size();
 
                     for (int count = DbcLeaderboardManager.this.getPreviousWeekBuffer().getCount(); index < count; ++index) {
                         List<Integer> scores = DbcLeaderboardManager.this.getPreviousWeekScores();
@@ -607,7 +624,7 @@ public final class DbcLeaderboardManager {
 
         // Loads the first 25 scores of the previous-week board, then fetches its size and the
         // player's rank.
-        this.leaderboardsClient.loadTopScores(this.getPreviousWeekLeaderboardId(), 2, 0, 25, true).addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
+        this.leaderboardsClient.loadTopScores(this.getPreviousWeekLeaderboardId(), 2, 0, 25, true).addOnFailureListener(this.loadFailed()).addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
             @Override
             public void onSuccess(AnnotatedData<LeaderboardsClient.LeaderboardScores> leaderboardData) {
                 if (leaderboardData.get() != null) {
@@ -821,7 +838,7 @@ public final class DbcLeaderboardManager {
             this.leaderboardsClient = Games.getLeaderboardsClient((Activity) MainActivity.accessor.getMainActivity(), GoogleSignIn.getLastSignedInAccount((Context) MainActivity.accessor.getMainActivity()));
         }
 
-        // The only load with a failure path: it shows the error message and hides the loading
+        // Its failure path shows the error message and hides the loading
         // state.
         this.leaderboardsClient.loadTopScores(this.getThisWeekLeaderboardId(), 2, 0, 25, true).addOnCompleteListener(new OnCompleteListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
             @Override
