@@ -379,10 +379,11 @@ public final class SbcChallenge {
 
                             this.conditions.add(new SbcCondition("certain_nation", "min", secondNationId, secondCount));
                             String thirdNationId = nationIdsTop.get(2);
+                            List<Integer> thirdRange = nationRanges.get(thirdNationId);
                             int thirdCount;
-                            if (secondRange != null) {
-                                int lowest = Math.min(10 - firstCount - secondCount, Math.max(1, secondRange.get(0) - 2));
-                                thirdCount = IntUtilsKt.randomInt(lowest, Math.min(11 - firstCount - secondCount, Math.max(lowest, secondRange.get(1) - 3)));
+                            if (thirdRange != null) {
+                                int lowest = Math.min(10 - firstCount - secondCount, Math.max(1, thirdRange.get(0) - 2));
+                                thirdCount = IntUtilsKt.randomInt(lowest, Math.min(11 - firstCount - secondCount, Math.max(lowest, thirdRange.get(1) - 3)));
                                 this.addCost(this.getCost() + ((thirdCount - lowest) * 50 + 100));
                             } else {
                                 this.addCost(this.getCost() + 180);
