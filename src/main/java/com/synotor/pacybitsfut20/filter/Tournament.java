@@ -92,8 +92,12 @@ public final class Tournament {
                 ImageViewExtensionsKt.loadImage(imageView, badgeId != 0 ? badgeId : layoutId);
             } else {
                 // With a URL the image is loaded by Picasso, and the positional drawable id goes
-                // along with the request.
-                Picasso.get().load(this.badgeUrl).placeholder(layoutId).into(imageView);
+                // along with the request when it resolves to a drawable.
+                if (layoutId != 0) {
+                    Picasso.get().load(this.badgeUrl).placeholder(layoutId).into(imageView);
+                } else {
+                    Picasso.get().load(this.badgeUrl).into(imageView);
+                }
             }
         }
     }
