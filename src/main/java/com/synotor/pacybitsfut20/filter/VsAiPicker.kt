@@ -191,7 +191,7 @@ class VsAiPicker {
                                     maxDiff == attackSurplus && attackCount > 0 -> attack
                                     maxDiff == controlSurplus && controlCount > 0 -> control
                                     maxDiff == defenseDiff && defenseSurplus > 0 -> defense
-                                    else -> VSType.values().first { it.raw == typeCounts.sum() }
+                                    else -> pickableCards.maxByOrNull { it.vsHighest }!!.vsHighestType
                                 }
                             } else {
                                 val superiorityValues = listOf(
