@@ -471,8 +471,8 @@ public final class VsManager {
                 champions.add(element);
             }
         }
-        // True only when exactly five tournaments have a champion. Six or more gives false.
-        return ((List) champions).size() == 5;
+        // True when five or more tournaments have a champion.
+        return ((List) champions).size() >= 5;
     }
 
     public final boolean hasFourTournamentsDone() {
