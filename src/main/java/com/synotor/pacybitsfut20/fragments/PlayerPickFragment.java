@@ -504,6 +504,10 @@ public final class PlayerPickFragment extends Fragment {
         };
         com.github.jinatonic.confetti.ConfettiSource source = new com.github.jinatonic.confetti.ConfettiSource(0, -5, screenWidth, -5);
 
+        if (particles != null) {
+            particles.terminate();
+        }
+
         particles = new com.github.jinatonic.confetti.ConfettiManager(MainActivity.accessor.getMainActivity(), generator, source,
                 (ViewGroup) getDustArea()).setEmissionDuration(Long.MAX_VALUE).setEmissionRate(3.0F).setVelocityX((float) (dpi * 0), (float) (dpi * 20))
                 .setVelocityY(dpi * 50, largeSize).setInitialRotation(90, 120).setRotationalVelocity(90.0F, 180.0F).setTargetRotationalVelocity(90.0F, 120.0F);
