@@ -336,7 +336,7 @@ public final class StoreFragment extends Fragment {
         this.getViewPager().addOnPageChangeListener(new StoreFragment.PageChangeListener());
 
         for (RecyclerView recyclerView : this.getRecyclerViews()) {
-            recyclerView.hasFixedSize();
+            recyclerView.setHasFixedSize(true);
             // A span count of 1 gives a single column.
             recyclerView.setLayoutManager(new GridLayoutManager(MainActivity.accessor.getInstance(), 1));
             RecyclerViewExtensionsKt.addGridSpacing(recyclerView, 12, 0, false);
