@@ -256,7 +256,7 @@ class BingoDailyFragment : Fragment() {
         if (!shouldUpdate) return
         // The previous icon must be read before highestCardSide is overwritten below, so the
         // transition starts from the old side's icon.
-        val prevIcon = if (highestCardSide == Side.top) R.drawable.bingo_daily_highest_card_icon_gray
+        val prevIcon = if (highestCardSide != Side.bottom) R.drawable.bingo_daily_highest_card_icon_gray
         else R.drawable.bingo_daily_highest_card_icon_red
 
         highestRating = player.rating
@@ -532,7 +532,7 @@ class BingoDailyFragment : Fragment() {
         }
         (rootView as ViewGroup).addView(clonedCard, (rootView as ViewGroup).indexOfChild(card))
         scaleTo(clonedCard, 1.4f, 800)
-        fadeOut(clonedCard, 480, delay = 300)
+        fadeOut(clonedCard, 480, delay = 300, onEnd = { removeFromParent(clonedCard) })
     }
 
     private fun animateUpgrades(upgradeSignsRef: List<View>) {
@@ -979,6 +979,12 @@ class BingoDailyFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         removeFromParent(rootView!!)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        pendingClick?.let { removeFromMainHandler(it) }
+        pendingClick = null
     }
 
     /**
