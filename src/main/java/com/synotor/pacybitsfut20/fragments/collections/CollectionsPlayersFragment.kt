@@ -60,6 +60,10 @@ class CollectionsPlayersFragment : Fragment() {
         // Rebuilt on every view creation. Items are addressed by position (0 zoom, 1 screenshot, 2
         // show missing) in toggleZoom and toggleMissingFilter.
         dropDown = DropDownMenu(listOf("ZOOM OUT", "SCREENSHOT", "SHOW MISSING"), listOf(R.drawable.ic_zoom_out, R.drawable.ic_camera, R.drawable.ic_collections_show_missing), 190)
+        if ((recyclerView.layoutManager as? GridLayoutManager)?.spanCount == 5) {
+            dropDown.setText2(0, "ZOOM IN")
+            dropDown.setIcon(0, R.drawable.ic_zoom_in)
+        }
         // Reset together with the fresh menu so its "SHOW MISSING" label matches the unfiltered
         // list below.
         showMissing = false
