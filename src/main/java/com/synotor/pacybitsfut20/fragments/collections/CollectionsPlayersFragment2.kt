@@ -85,6 +85,11 @@ class CollectionsPlayersFragment2 : Fragment() {
         }
         dropDown = DropDownMenu(listOf("ZOOM OUT", "SCREENSHOT", "SHOW MISSING"),
                                 listOf(R.drawable.ic_zoom_out, R.drawable.ic_camera, R.drawable.ic_collections_show_missing), 170)
+        // The retained adapter may still be zoomed out, so the first label follows its cell size.
+        if (adapter.cellSize == ScreenUtils.screenWidth / 5) {
+            dropDown.setText(0, "ZOOM IN")
+            dropDown.setIcon(0, R.drawable.ic_zoom_in)
+        }
         // A new DropDownMenu starts with "SHOW MISSING", so the flag is reset to match that label.
         showingMissing = false
         // Falls back to an empty list when the club has no players entry.
