@@ -82,6 +82,10 @@ class CollectionsPlayersFragment3 : Fragment() {
         // The menu is rebuilt and showingMissing reset on every view creation, so labels start in
         // the default state. Indices 0 and 2 used below refer to "ZOOM OUT" and "SHOW MISSING".
         dropDown = DropDownMenu(listOf("ZOOM OUT", "SCREENSHOT", "SHOW MISSING"), listOf(R.drawable.ic_zoom_out, R.drawable.ic_camera, R.drawable.ic_collections_show_missing), 180)
+        if (adapter.getCellSize() == FutData.screenWidth / 5) {
+            dropDown.setText2(0, "ZOOM IN")
+            dropDown.setIcon(0, R.drawable.ic_zoom_in)
+        }
         showingMissing = false
         updateHeader()
 
@@ -115,12 +119,12 @@ class CollectionsPlayersFragment3 : Fragment() {
             dropDown.setText2(2, "SHOW ALL")
             dropDown.setIcon(2, R.drawable.ic_collections_show_all)
             // keep only the players that have no entry in the lookup map
-            players = MyApplication.collectionsHelper.nationPlayers[CollectionsNationsFragment.getScrollPosition()]!!.filter { PlayerCache.defaultPlayersById[it.id] == null }
+            players = (MyApplication.collectionsHelper.nationPlayers[CollectionsNationsFragment.getScrollPosition()] ?: arrayListOf()).filter { PlayerCache.defaultPlayersById[it.id] == null }
         }
         else {
             dropDown.setText2(2, "SHOW MISSING")
             dropDown.setIcon(2, R.drawable.ic_collections_show_missing)
-            players = MyApplication.collectionsHelper.nationPlayers[CollectionsNationsFragment.getScrollPosition()]!!
+            players = MyApplication.collectionsHelper.nationPlayers[CollectionsNationsFragment.getScrollPosition()] ?: arrayListOf()
         }
         // Flipped after the list is swapped, so the next call takes the other branch.
         showingMissing = !showingMissing
