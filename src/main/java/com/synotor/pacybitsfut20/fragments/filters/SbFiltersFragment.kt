@@ -390,6 +390,7 @@ class SbFiltersFragment : Fragment() {
             PlayerCache.duplicatePlayers.sortByRatingDesc()
             players.sortByRatingDesc()
         }
+        if (FilterSettings.sortOrder != SortOrder.descending) players.reverse()
         MainActivity.accessor.handler.post {
             recyclerView.animateRecyclerEntrance(
                 fadeToNewValues = true,
