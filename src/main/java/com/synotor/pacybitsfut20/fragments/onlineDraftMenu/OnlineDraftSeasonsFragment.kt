@@ -107,11 +107,12 @@ class OnlineDraftSeasonsFragment : Fragment() {
             progressRingSecondary.animateProgressTo(Math.max(276 - progress - added, 0), 1000)
         }
         val rewards = MyApplication.tournamentHelper.getOnlineDraftRewards(onlineDraftManager.division)
-        // Only the first two rewards get images, but all four amounts are set below, so the list
-        // must have at least four entries.
-        loadImage(rewardImages[0], rewards[0].getIconRes(big = true))
-        loadImage(rewardImages[1], rewards[1].getIconRes(big = true))
-        for (i in 0..3) rewardAmounts[i].text = rewards[i].formatAmount(true, "X")
+        // All four reward slots get an icon and an amount, so the list must have at least four
+        // entries.
+        for (i in 0..3) {
+            loadImage(rewardImages[i], rewards[i].getIconRes(big = true))
+            rewardAmounts[i].text = rewards[i].formatAmount(true, "X")
+        }
         lastFiveGames.set(AppComponents.getStats().onlineDraft.seasonsLastFiveGames)
         currentStreak.text = "${AppComponents.getStats().onlineDraft.seasonsWinStreak} WINS"
         wins.text = AppComponents.getStats().onlineDraft.seasonsWins.toString()
@@ -188,7 +189,7 @@ class OnlineDraftSeasonsFragment : Fragment() {
         // The new-rewards flag is cleared once it has been seen here.
         if (onlineDraftManager.isSeasonAdvanced) {
             onlineDraftManager.isSeasonAdvanced = false
-            DialogRewardsFour.hide()
+            DialogRewardsFour.show()
         }
         return rootView
     }
