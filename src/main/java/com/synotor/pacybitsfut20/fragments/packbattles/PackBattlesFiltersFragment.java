@@ -81,8 +81,8 @@ public final class PackBattlesFiltersFragment
     Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PackBattlesFiltersFragment.class), "positionText", "getPositionText()Landroid/widget/TextView;")) };
   public static final Companion Companion = new Companion(null);
   /**
-   * Static, so one filter state is shared by every instance and survives the fragment being
-   * recreated. Id filters use -1 for "no filter". Type and position use "ANY". The click handlers
+   * Static, so one filter state is shared by every instance. setupViews clears it when a new
+   * instance builds its views. Id filters use -1 for "no filter". Type and position use "ANY". The click handlers
    * test exactly these values to decide between opening a picker and clearing.
    */
   private static PlayerFilter filterState = new PlayerFilter(0, 0, 0, 0, 0, null, null, 127, null);
@@ -335,6 +335,11 @@ public final class PackBattlesFiltersFragment
       View view = iterator.next();
       view.setTag(R.id.is_selected, Boolean.valueOf(false));
     }
+    filterState.setBaseId(-1);
+    filterState.setNationId(-1);
+    filterState.setLeagueId(-1);
+    filterState.setClubId(-1);
+    filterState.setColor("ANY");
     // #7B97C7 is the unselected icon tint. resetFilter restores the same colour.
     for (Iterator<ImageView> iconIterator = CollectionsKt.listOf(new ImageView[] { getNameIconView(), getNationIconView(), getLeagueIconView(), getClubIconView(), getTypeIconView(), getPositionIconView() }).iterator(); iconIterator.hasNext();)
     {
