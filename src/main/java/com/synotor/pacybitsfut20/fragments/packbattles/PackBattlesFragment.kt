@@ -290,7 +290,7 @@ class PackBattlesFragment : Fragment() {
             (rootView as ViewGroup).indexOfChild(card)
         )
         imageView.scaleTo(1.4f, 800)
-        imageView.fadeOut(480, 300)
+        imageView.fadeOut(480, 300) { imageView.removeFromParent() }
     }
 
     /**
@@ -647,11 +647,12 @@ class PackBattlesFragment : Fragment() {
     private fun onBottomNextPackClicked() {
         Log.i("blah", "nextPackClickedBottom")
         ClickSoundPlayer.playClickSound()
-        // With 60 s or less left, next pack is refused and a squad build is forced instead. The
+        // With 60 s or less left and at least 10 packs opened, next pack is refused and a squad
+        // build is forced instead. The
         // prompt's button builds at once and cancels the pending task. If the button is not
         // pressed, the task builds and hides the prompt after 10 s. gameTimer must already have
         // been started.
-        if (gameTimer!!.getRemainingMillis() <= 60000) {
+        if (bottomPackCount >= 10 && gameTimer!!.getRemainingMillis() <= 60000) {
             val buildSquadTask = Runnable {
                 onBottomBuildSquadClicked()
                 MainActivity.promptDialog.hide()
@@ -1072,6 +1073,7 @@ class PackBattlesFragment : Fragment() {
     }
 
     fun endMatch() {
+        gameTimer?.stop()
         // An aborted match is not recorded as finished, but the screen still returns to the mode's
         // menu. A match quit before its summary (the squad builder's finishMatch) did not finish.
         if (!AppComponents.multiplayerHelper.listener.opponentLeft) {
