@@ -990,6 +990,7 @@ class PackBattlesFragment : Fragment() {
         AppComponents.multiplayerHelper.listener.opponentLeft = false
         AppComponents.searchFragment.matchFinished = false
         AppComponents.searchFragment.opponentFinished = false
+        AppComponents.searchFragment.finishClicked = false
         PackBattlesSquadBuilderFragment.matchResults = HashMap()
         PrefsStore.instance.set(false, PrefKey.packBattlesMatchFinished)
         PrefsStore.instance.set(FilterSettings.difficulty.raw, PrefKey.packBattlesLastPlayedMode)
