@@ -120,11 +120,12 @@ public final class SbcsFragment extends Fragment {
         // The bar is made visible and animated from 0 on every display.
         ViewExtensionsKt.setInvisible((View)this.getProgressBar(), false);
 
-        // Integer math truncates: 7 of 12 done gives 7*1000/12 = 583. A group with no SBCs divides
-        // by zero and lands in the catch.
+        // Integer math truncates: 7 of 12 done gives 7*1000/12 = 583. A group with no SBCs shows
+        // empty progress.
         try {
             // Progress out of 1000: share of the group's SBCs already completed
-            ProgressBarExtensionsKt.animateProgress(this.getProgressBar(), 0, MyApplication.Companion.getSbcHelper().getCurrentSbcGroup().getCompletedCount() * 1000 / MyApplication.Companion.getSbcHelper().getCurrentSbcGroup().getSbcs().size(), 1000L);
+            int total = MyApplication.Companion.getSbcHelper().getCurrentSbcGroup().getSbcs().size();
+            ProgressBarExtensionsKt.animateProgress(this.getProgressBar(), 0, total == 0 ? 0 : MyApplication.Companion.getSbcHelper().getCurrentSbcGroup().getCompletedCount() * 1000 / total, 1000L);
         } catch (Exception e) {
             // Any failure while computing progress restarts the app instead of showing the screen.
             AppUtils.INSTANCE.restartApp();
