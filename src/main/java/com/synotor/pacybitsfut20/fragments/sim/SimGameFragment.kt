@@ -189,6 +189,8 @@ class SimGameFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        timer?.cancel()
+        timer = null
         super.onDestroyView()
         // The cached root view is detached so the next onCreateView can return it again. A view
         // that still has a parent cannot be added to another one.
