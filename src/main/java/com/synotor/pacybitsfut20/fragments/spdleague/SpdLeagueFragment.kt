@@ -245,6 +245,8 @@ class SpdLeagueFragment : Fragment() {
         matchesAdapter.notifyDataSetChanged()
         // Every refresh returns to the table page without animation.
         viewPager.setCurrentItem(0, false)
+        setSelectedTab(0)
+        updateTabColors()
 
         // While a draft is pending mid-season, the header shows the previous day, so matchDay 5
         // reads "MATCH DAY 4".
