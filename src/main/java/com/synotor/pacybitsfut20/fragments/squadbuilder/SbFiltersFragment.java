@@ -275,7 +275,7 @@ public final class SbFiltersFragment extends Fragment {
      * the old order; a list that was never sorted stays unsorted.
      */
     private final void toggleSortOrder(MenuItem menu) {
-        MainActivity.accessor.getDialogLTMLoading().show();
+        MainActivity.accessor.getLoading().show();
         this.getRecyclerView().setAlpha(0.0F);
         // The icon is picked from the order before the flip. Descending gets ic_sort_descending,
         // and once the flip leaves the order ascending this matches onCreateOptionsMenu, where
@@ -285,7 +285,7 @@ public final class SbFiltersFragment extends Fragment {
         // Mutates the very list passed to setPlayers, so whoever else holds that reference sees
         // the reversal.
         CollectionsKt.reverse(this.players);
-        // The loading dialog shown above is faded out only here, after the animation has been
+        // The loading view shown above is faded out only here, after the animation has been
         // started on the next frame.
         MainActivity.accessor.getHandler().post((Runnable)(new Runnable() {
             @Override
