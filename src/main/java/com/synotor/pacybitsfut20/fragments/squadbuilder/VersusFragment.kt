@@ -276,7 +276,7 @@ class VersusFragment : Fragment() {
         // other colour is kept.
         if (FilterSettings.difficulty == GameMode.vsSeasons || (FilterSettings.difficulty == GameMode.vsAI && vsAiHelper2.autoBuilt)) {
             for (i in 0 until linksAreaLeft.childCount) {
-                val prevLine = profileFragment.linksAreaLeft.getChildAt(i) as Link
+                val prevLine = linksAreaLeft.getChildAt(i) as Link
                 val newLine = Link(
                     MainActivity.mainActivity,
                     prevLine.cardStart,
@@ -284,9 +284,9 @@ class VersusFragment : Fragment() {
                     getColor(R.color.link_black),
                     if (prevLine.color == getColor(R.color.link_light_green)) getColor(R.color.link_green) else prevLine.color
                 )
-                profileFragment.linksAreaLeft.removeView(prevLine)
+                linksAreaLeft.removeView(prevLine)
                 // Reinserting at index i keeps link order unchanged.
-                profileFragment.linksAreaLeft.addView(newLine, i)
+                linksAreaLeft.addView(newLine, i)
             }
             cardsWithPossLeft.forEach {
                 val chemistry =
@@ -299,7 +299,7 @@ class VersusFragment : Fragment() {
             }
         }
         for (i in 0 until linksAreaRight.childCount) {
-            val prevLine = profileFragment.linksAreaRight.getChildAt(i) as Link
+            val prevLine = linksAreaRight.getChildAt(i) as Link
             val newLine = Link(
                 MainActivity.mainActivity,
                 prevLine.cardStart,
@@ -307,8 +307,8 @@ class VersusFragment : Fragment() {
                 getColor(R.color.link_black),
                 if (prevLine.color == getColor(R.color.link_light_green)) getColor(R.color.link_green) else prevLine.color
             )
-            profileFragment.linksAreaRight.removeView(prevLine)
-            profileFragment.linksAreaRight.addView(newLine, i)
+            linksAreaRight.removeView(prevLine)
+            linksAreaRight.addView(newLine, i)
         }
         // The opponent's chemistry label always shows "-". The card value is still set for
         // vsSeasons (9) and for ads or vsAI (randomInt(9, 10)), and left as it is otherwise.
@@ -535,7 +535,7 @@ class VersusFragment : Fragment() {
                 Analytics.logEventDetailed(
                     "Versus Club",
                     "Seasons Match Started",
-                    mapOf("Division" to vsHelper.division)
+                    mapOf("Division" to ltmHelper.division)
                 )
                 Analytics.logEventDetailed(
                     "Versus Club",
