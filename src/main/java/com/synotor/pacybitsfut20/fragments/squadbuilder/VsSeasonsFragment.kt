@@ -131,10 +131,9 @@ class VsSeasonsFragment : Fragment() {
 
         // Rewards
         val rewards = MyApplication.tournamentHelper.getVsSuperRewards(vsSeasons.division)
-        // Only the first two reward slots get an icon here, while all four get an amount below.
-        rewardImages[0].loadImage(rewards[0].getIconRes(big = true))
-        rewardImages[1].loadImage(rewards[1].getIconRes(big = true))
+        // All four reward slots get an icon and an amount.
         (0..3).forEach {
+            rewardImages[it].loadImage(rewards[it].getIconRes(big = true))
             rewardAmounts[it].text = rewards[it].formatAmount(true, "X")
         }
 
