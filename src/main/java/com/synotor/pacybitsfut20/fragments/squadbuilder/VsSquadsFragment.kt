@@ -150,7 +150,7 @@ class VsSquadsFragment : Fragment() {
     }
 
     fun setupRecyclerView() {
-        recyclerView.hasFixedSize()
+        recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(MainActivity.accessor.getMainActivity())
         recyclerView.adapter = VsSquadsAdapter()
         recyclerView.addSeparatorDecoration(5)
