@@ -153,7 +153,7 @@ class TradingMenuFragment : Fragment() {
 
                     if (event.isActionUp() || event.isActionCancel()) {
                         view.scaleTo(1f, 70)
-                        shadows[index].scaleTo(0.97f, 70)
+                        shadows[index].scaleTo(1f, 70)
                         (view as RoundedView).getChildAt(0).let {
                             (it as GradientView).setGradientColors(parseColor("#1D262C"), parseColor("#2C3740"))
                         }
@@ -170,7 +170,7 @@ class TradingMenuFragment : Fragment() {
                     if (event.isActionMove() && !inside) {
                         if (!isAnimating) {
                             view.scaleTo(1f, 70)
-                            shadows[index].scaleTo(0.97f, 70)
+                            shadows[index].scaleTo(1f, 70)
                             (view as RoundedView).getChildAt(0).let {
                                 (it as GradientView).setGradientColors(parseColor("#1D262C"), parseColor("#2C3740"))
                             }
