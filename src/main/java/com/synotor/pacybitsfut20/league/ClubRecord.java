@@ -137,6 +137,8 @@ public final class ClubRecord {
         return this.wins * 3 + this.draws;
     }
     
+    // True only for the user's own club (id -1), whatever its results: the table marks it, and
+    // setupPlayers skips it.
     public final boolean isUnbeaten() {
         return this.clubId == -1;
     }
@@ -257,7 +259,7 @@ public final class ClubRecord {
             }
         }
         float average = count == 0 ? this.averageRating : (float) sum / count;
-        return Math.max(1, Math.min(5, (int) ((average - 70) / 5)));
+        return Math.max(1, Math.min(5, (int) ((average - 65) / 5)));
     }
 
     public final List<Player> getStarting11() {
