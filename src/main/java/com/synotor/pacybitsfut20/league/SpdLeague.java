@@ -714,7 +714,7 @@ public final class SpdLeague {
                dayMatches.add(new Match(match.getFirst().intValue(), match.getSecond().intValue(), -1, -1));
             }
 
-            ArrayList<Match> dayMatches = this.schedule.get(secondDay);
+            ArrayList<Match> dayMatches = this.schedule.get(secondDay + teamCount - 1);
             if (dayMatches == null) {
                Intrinsics.throwNpe();
             }
