@@ -785,7 +785,7 @@ class MatchSimulator {
                 "GOALSCORER wins the foot race against OPPPLAYER and finds himself 1-on-1 with the keeper!",
                 "ASSISTANT squares it to GOALSCORER who sends a first-time shot with his left foot\u2026",
                 "GOALSCORER attempts to stay onside and burst in behind, looking for a pass from ASSISTANT\u2026",
-                "ASSISTANT plays a fine through-ball to GOAL, who tries to chip the rushing goalkeeper\u2026",
+                "ASSISTANT plays a fine through-ball to GOALSCORER, who tries to chip the rushing goalkeeper\u2026",
                 "ASSISTANT's perfectly weighted pass reaches GOALSCORER right in front of the keeper\u2026",
                 "Brilliant piece of skill from ASSISTANT to avoid pressure and pick out open GOALSCORER\u2026",
                 "Audacious back-heel from ASSISTANT sets GOALSCORER 1 on 1 with the keeper!",
