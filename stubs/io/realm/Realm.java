@@ -75,6 +75,13 @@ public class Realm {
         return realm;
     }
 
+    /** Closes this store: the next getInstance of its file reads it again from its file or asset. */
+    public void close() {
+        synchronized (Realm.class) {
+            stores.values().remove(this);
+        }
+    }
+
     private static JsonObject read(InputStream in) throws IOException {
         try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonObject();

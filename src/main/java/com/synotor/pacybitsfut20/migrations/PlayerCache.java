@@ -178,6 +178,7 @@ public final class PlayerCache {
         RealmQuery<Player> query = uclRealm.where(Player.class);
         realm.copyToRealm(query.findAll());
         FutData.INSTANCE.getRealm().commitTransaction();
+        uclRealm.close();
         // The flag is set only after the copy calls return, so a failure before this point leaves
         // it unset and the copy is tried again on the next launch.
         PrefsStore.instance.putValue(true, PrefKey.uclAdded);
@@ -196,6 +197,7 @@ public final class PlayerCache {
         RealmQuery<Player> query = newRealm.where(Player.class);
         realm.copyToRealm(query.findAll());
         FutData.INSTANCE.getRealm().commitTransaction();
+        newRealm.close();
         PrefsStore.instance.putValue(true, PrefKey.finalUpdateAdded);
         Log.i("blah", "Finished copying Final Update players");
     }
