@@ -20,6 +20,9 @@ public final class PlayerDataMigrator {
      */
     public static final PlayerDataMigrator instance = new PlayerDataMigrator();
 
+    private boolean migrating;
+    private boolean facesApplied;
+
     private PlayerDataMigrator() {
     }
 
@@ -36,6 +39,7 @@ public final class PlayerDataMigrator {
         // to managed objects outside a write transaction. It stays open across every block and the
         // face pass, and closes only at the commit at the end of this method.
         FutData.INSTANCE.getRealm().beginTransaction();
+        int stamp = 0;
         // Each block runs once: when the data update it needs is present and the stored realm update number is still below the block's number.
         if (PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 2 && PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 1) {
             // findFirst returns the first matching row or null. The null check below means a
@@ -48,7 +52,7 @@ public final class PlayerDataMigrator {
 
             // The stamp is written even when the player row was missing, so this edit is not
             // retried on later launches.
-            PrefsStore.instance.putValue(1, PrefKey.realmUpdateNumber);
+            stamp = 1;
         }
 
         // The data-update thresholds rise from block to block (2, 6, 9, 11, 18, 18, 23, 26, 37,
@@ -91,11 +95,11 @@ public final class PlayerDataMigrator {
 
             // The stamp moves from 1 to 2 only after all five edits in this block have been
             // applied to the open transaction.
-            PrefsStore.instance.putValue(2, PrefKey.realmUpdateNumber);
+            stamp = 2;
         }
 
         // Runs when the stored number is 0, 1 or 2 and at least data update 9 is present. Earlier
-        // eligible blocks will already have raised the stored number to 2 in this call.
+        // eligible blocks will already have run in this call.
         if (PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.latestUpdateNumber, 0, 2, null) >= 9 && PrefsStore.PrefsAccessor.getInt$default(PrefsStore.instance, PrefKey.realmUpdateNumber, 0, 2, null) < 3) {
             RealmQuery query = FutData.INSTANCE.getRealm().where(Player.class);
             Player player = (Player)query.equalTo("id", "id-8").findFirst();
@@ -104,7 +108,7 @@ public final class PlayerDataMigrator {
             }
 
             // Stamp 3 stops this baseId change from running again on later launches.
-            PrefsStore.instance.putValue(3, PrefKey.realmUpdateNumber);
+            stamp = 3;
         }
 
         // Needs data update 11. A device stuck below 11 keeps its counter at 3 and retries on
@@ -116,7 +120,7 @@ public final class PlayerDataMigrator {
                 player.setLeagueId(2172);
             }
 
-            PrefsStore.instance.putValue(4, PrefKey.realmUpdateNumber);
+            stamp = 4;
         }
 
         // This block and the next both need data update 18. They therefore either both run in the
@@ -155,7 +159,7 @@ public final class PlayerDataMigrator {
             }
 
             // Stamp 5. The next block checks "< 7", so a device stored at 5 still runs it.
-            PrefsStore.instance.putValue(5, PrefKey.realmUpdateNumber);
+            stamp = 5;
         }
 
         // The condition is "< 7" rather than "< 6", and the block writes 7. Number 6 is never
@@ -247,7 +251,7 @@ public final class PlayerDataMigrator {
 
             // Jumps the counter straight from 5 to 7. Any later block must compare against 7 or
             // higher, or it will not see this block as done.
-            PrefsStore.instance.putValue(7, PrefKey.realmUpdateNumber);
+            stamp = 7;
         }
 
         // Needs data update 23. The three colour edits here are replaced by the block stamped 14
@@ -288,7 +292,7 @@ public final class PlayerDataMigrator {
             }
 
             // Stamp 8. The next block needs both data update 26 and a stored number below 9.
-            PrefsStore.instance.putValue(8, PrefKey.realmUpdateNumber);
+            stamp = 8;
         }
 
         // Sets rating 87 on the two ids from the previous block. The block stamped 11 writes 87
@@ -306,7 +310,7 @@ public final class PlayerDataMigrator {
                 player.setRating(87);
             }
 
-            PrefsStore.instance.putValue(9, PrefKey.realmUpdateNumber);
+            stamp = 9;
         }
 
         // This is the largest numbered block. It holds image changes, legend club ids, and a full
@@ -527,7 +531,7 @@ public final class PlayerDataMigrator {
             }
 
             // Stamp 10. It is written even if any of the many lookups above found no row.
-            PrefsStore.instance.putValue(10, PrefKey.realmUpdateNumber);
+            stamp = 10;
         }
 
         // Needs data update 38. The two full stat sets near the end of this block replace the
@@ -583,7 +587,7 @@ public final class PlayerDataMigrator {
             }
 
             // Stamp 11. The next block needs data update 43.
-            PrefsStore.instance.putValue(11, PrefKey.realmUpdateNumber);
+            stamp = 11;
         }
 
         // Only changes nationId on one id. Its league and club are left as they are.
@@ -594,7 +598,7 @@ public final class PlayerDataMigrator {
                 player.setNationId(125);
             }
 
-            PrefsStore.instance.putValue(12, PrefKey.realmUpdateNumber);
+            stamp = 12;
         }
 
         // Needs data update 45. id50533643 gets an image here, and the face pass later assigns it
@@ -624,7 +628,7 @@ public final class PlayerDataMigrator {
                 player.setPlayerSpecialImgUrl("https://i.imgur.com/MSkYYA4.png");
             }
 
-            PrefsStore.instance.putValue(13, PrefKey.realmUpdateNumber);
+            stamp = 13;
         }
 
         // Needs data update 57, which is higher than the face pass's 55. The face pass can
@@ -665,7 +669,7 @@ public final class PlayerDataMigrator {
 
             // Stamp 14 is the highest number this method writes. Any new block should check "< 15"
             // or more.
-            PrefsStore.instance.putValue(14, PrefKey.realmUpdateNumber);
+            stamp = 14;
         }
 
         // Runs on every launch: moves this player off nation 21 if it is still set
@@ -686,11 +690,23 @@ public final class PlayerDataMigrator {
 
         // The face pass runs last, inside the same open transaction. Its images replace any image
         // the numbered blocks set for the same id in this call.
-        this.updatePremierLeagueFaces();
+        this.facesApplied = false;
+        this.migrating = true;
+        try {
+            this.updatePremierLeagueFaces();
+        } finally {
+            this.migrating = false;
+        }
         // Every Realm change made in this call, including those from the face pass, becomes
         // persistent together here. The realmUpdateNumber and updatedPremierLeagueFaces writes
-        // happen earlier in call order, through PrefsStore rather than the Realm.
+        // follow the commit, through PrefsStore rather than the Realm.
         FutData.INSTANCE.getRealm().commitTransaction();
+        if (stamp > 0) {
+            PrefsStore.instance.putValue(stamp, PrefKey.realmUpdateNumber);
+        }
+        if (this.facesApplied) {
+            PrefsStore.instance.putValue(true, PrefKey.updatedPremierLeagueFaces);
+        }
     }
 
     /**
@@ -1892,8 +1908,13 @@ public final class PlayerDataMigrator {
             }
 
             // The flag is set once the whole list has been applied. Players whose rows were
-            // missing are not retried, because the flag is already true.
-            PrefsStore.instance.putValue(true, PrefKey.updatedPremierLeagueFaces);
+            // missing are not retried, because the flag is already true. Under migrate the flag
+            // is written after its commit.
+            if (this.migrating) {
+                this.facesApplied = true;
+            } else {
+                PrefsStore.instance.putValue(true, PrefKey.updatedPremierLeagueFaces);
+            }
         }
 
     }
