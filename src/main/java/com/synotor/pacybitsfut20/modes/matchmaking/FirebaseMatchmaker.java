@@ -256,8 +256,10 @@ public final class FirebaseMatchmaker implements ValueEventListener {
             RunnableUtilsKt.removeFromMainHandler(runnable);
         }
 
-        roomRef.setValue(null);
-        roomRef.child(isHost ? "g" : "h").removeEventListener(this);
+        if (roomRef != null) {
+            roomRef.setValue(null);
+            roomRef.child(isHost ? "g" : "h").removeEventListener(this);
+        }
         matchmakerRef.runTransaction(new Transaction.Handler() {
             @Override
             public Transaction.Result doTransaction(MutableData mutableData) {
@@ -558,6 +560,7 @@ public final class FirebaseMatchmaker implements ValueEventListener {
             // "g" only means nobody has joined yet.
             Log.d("blah", "FirebaseMatchmakingHelper host has left room before you joined");
             roomsRef.child(roomId).setValue(null);
+            roomRef.child("h").removeEventListener(this);
             // startSearch returns at once while searching is true, so clear it first.
             searching = false;
             startSearch();
