@@ -49,7 +49,7 @@ public final class PickCatalog {
         map.put("pp_bad_2", new Order(null, null, "pp_bad_2", "STANDARD PICK 2.0",
                 "Maximum rating is 88. Probability of getting at least 1 new Gold card - 67%, new Special - 18%, duplicate Special - 58%.",
                 "pp_cover_bad_2", Order.Kind.standard,
-                new PackGenerator(5, 20, 20, CollectionsKt.listOf(new PackGenerator.RatingRange(84, 83, 15), new PackGenerator.RatingRange(82, 0, 100)), CollectionsKt.listOf(new PackGenerator.RatingRange(86, 83, 100)), 20, CollectionsKt.listOf(new PackGenerator.RatingRange(86, 84, 15), new PackGenerator.RatingRange(83, 77, 100)), CollectionsKt.listOf(new PackGenerator.RatingRange(87, 85, 100))),
+                new PackGenerator(5, 20, 20, CollectionsKt.listOf(new PackGenerator.RatingRange(84, 83, 15), new PackGenerator.RatingRange(82, 0, 100)), CollectionsKt.listOf(new PackGenerator.RatingRange(86, 83, 100)), 20, CollectionsKt.listOf(new PackGenerator.RatingRange(86, 84, 15), new PackGenerator.RatingRange(83, 77, 100)), CollectionsKt.listOf(new PackGenerator.RatingRange(88, 85, 100))),
                 0, 0, 259, null));
 
         map.put("pp_good_2", new Order(null, null, "pp_good_2", "PREMIUM PICK 2.0",
