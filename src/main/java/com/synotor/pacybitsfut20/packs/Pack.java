@@ -345,7 +345,7 @@ public final class Pack {
                 new PackGenerator.RatingOdds(81, 83, (Number)3),
                 new PackGenerator.RatingOdds(0, 80, (Number)1)});
         List<PackGenerator.RatingOdds> standardOdds;
-        if (Intrinsics.areEqual(standardRatingOdds, "")) {
+        if (this.parseRatingOdds(standardRatingOdds).isEmpty()) {
             standardOdds = CollectionsKt.listOf(new PackGenerator.RatingOdds[]{
                     new PackGenerator.RatingOdds(93, 99, (Number)800),
                     new PackGenerator.RatingOdds(90, 92, (Number)140),
@@ -376,8 +376,8 @@ public final class Pack {
                 guaranteed = CollectionsKt.arrayListOf(new PackGenerator.GuaranteedCard[]{new PackGenerator.GuaranteedCard(packAttribute, cardRatingOdds, -value, packableOnly)});
                 List<PackGenerator.CardTypeOdds> cardTypeOdds = CollectionsKt.listOf(new PackGenerator.CardTypeOdds("gold_special", (Number)specialProb, goldSpecialOdds, false, 8, (DefaultConstructorMarker)null));
                 odds = new PackGenerator.PackOdds(cardTypeOdds, standardOdds);
-                // last() needs a non-empty standardOdds. A non-empty standardRatingOdds with fewer
-                // than two comma-separated items parses to an empty list, and last() then throws.
+                // last() needs a non-empty standardOdds. A standardRatingOdds that parses to an
+                // empty list falls back to the built-in table, so standardOdds is never empty.
                 packDescription = "At least 1 " + MyApplication.Companion.getMiscHelper().attributeDisplayName(packAttribute) + " card! Improved overall pack luck and higher odds of Specials. All standard gold cards are " + ((PackGenerator.RatingOdds)CollectionsKt.last(standardOdds)).getMinRating() + "+.";
                 packCover = "pack_cover_custom_guaranteed";
             } else if (specialProb == 0) {
