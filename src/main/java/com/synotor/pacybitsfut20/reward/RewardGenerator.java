@@ -301,6 +301,8 @@ public final class RewardGenerator {
         this.randomRoll = IntUtilsKt.randomInt(0, 1000);
         if (points + bonus >= 190) {
             this.mainRewards = CollectionsKt.listOf(new RewardItem[]{(RewardItem) new RewardItem("81+", 1), (RewardItem) new RewardItem("special", 1), (RewardItem) new RewardItem("tokens", 2)});
+            RewardCollector.applyRewards(this.mainRewards);
+            return this.mainRewards;
         }
 
         // Wins of 0 to 4 each grant XP and choose by roll. Any other count, negative or above 4,
