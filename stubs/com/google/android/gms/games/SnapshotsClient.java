@@ -49,4 +49,9 @@ public class SnapshotsClient {
             return Tasks.forException(e);
         }
     }
+
+    // Contents are written only by commit, so discarding leaves the file as it was.
+    public Task<Void> discardAndClose(Snapshot snapshot) {
+        return Tasks.forResult(null);
+    }
 }

@@ -145,7 +145,7 @@ class SaveManager {
                 loadSavedGame()
                 return false
             }
-            PlayerCache.getOwnedPlayers().size > savedData.level || MainActivity.topBar.level.xp >= savedData.tokens -> {
+            PlayerCache.getOwnedPlayers().size >= savedData.level || MainActivity.topBar.level.xp >= savedData.tokens -> {
                 MainActivity.promptView.show("RESTORE BLOCKED", "Whew, that was close! Your current account is better than your save, so there is no reason to restore.", "OK", 1)
                 return false
             }
@@ -185,6 +185,8 @@ class SaveManager {
                     } catch (e: IOException) {
                         Log.e("blah", "Error while reading Snapshot.", e)
                         null
+                    } finally {
+                        snapshot?.let { snapshotsClient.discardAndClose(it) }
                     }
                 }.addOnCompleteListener(LoadCompleteListener)
     }
