@@ -55,8 +55,7 @@ public final class SbcFilter {
 
     /**
      * A missing or non-list "ids" gives an empty list, and a missing or non-Boolean "packableOnly"
-     * gives false. A missing "color" becomes the four-letter string "null" through String.valueOf,
-     * not "".
+     * gives false. A missing "color" gives "".
      */
     public SbcFilter(HashMap<String, Object> json) {
         Object it = json.get("ids");
@@ -65,7 +64,7 @@ public final class SbcFilter {
         }
         List list = (List) it;
         this.ids = list != null ? list : CollectionsKt.emptyList();
-        this.color = String.valueOf(json.get("color"));
+        this.color = json.get("color") != null ? String.valueOf(json.get("color")) : "";
         this.rating = ObjectConversionsKt.toInt(json.get("rating"));
         this.leagueId = ObjectConversionsKt.toInt(json.get("leagueId"));
         this.clubId = ObjectConversionsKt.toInt(json.get("clubId"));
