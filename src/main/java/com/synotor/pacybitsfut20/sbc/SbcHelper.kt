@@ -422,8 +422,9 @@ class SbcHelper  {
                 }
             }
             if (saveLiveSbc && !liveSbcSavePending) {
-                PrefsStore.instance.putValue(savedLiveSbcs, PrefKey.savedLiveSBCs)
                 liveSbcSavePending = true
+                PrefsStore.instance.putValue(savedLiveSbcs, PrefKey.savedLiveSBCs)
+                liveSbcSavePending = false
             }
         }
 
