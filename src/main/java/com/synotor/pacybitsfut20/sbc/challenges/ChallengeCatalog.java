@@ -332,7 +332,7 @@ public final class ChallengeCatalog {
         this.requirements.add(new SbcCondition("team_chemistry", "min", "", 95));
         this.requirements.add(new SbcCondition("players", "exactly", "", 11));
         this.challenges.add(new SbcChallenge("Aston RB", "Exchange a squad of Aston RB players to earn 25,000 coins and 2 Rare Gold Packs",
-                "club_large_2", 100000, new RewardItem("rare", 2),
+                "club_large_2", 25000, new RewardItem("rare", 2),
                 "4-2-3-1 (2)", this.requirements, Difficulty.medium));
 
         this.requirements = new ArrayList();
@@ -790,7 +790,7 @@ public final class ChallengeCatalog {
         requirements.add(new SbcCondition("players", "exactly", "", 11));
         // This reward is an SbcFilter over a single id instead of a RewardItem. The number passed
         // here is 100000, while the pack rewards pass 25000.
-        challenges.add(new SbcChallenge("Brescia", "Exchange a squad of Brescia players to earn 25,000 coins and SBC Tonali", "club_large_190", 100000, new SbcFilter(Collections.singletonList("id50572744")), "4-2-3-1 (2)", requirements, Difficulty.expert));
+        challenges.add(new SbcChallenge("Brescia", "Exchange a squad of Brescia players to earn 100,000 coins and SBC Tonali", "club_large_190", 100000, new SbcFilter(Collections.singletonList("id50572744")), "4-2-3-1 (2)", requirements, Difficulty.expert));
         requirements = new ArrayList<>();
         requirements.add(new SbcCondition("certain_club", "min", "1842", 8));
         requirements.add(new SbcCondition("certain_league", "exactly", "31", 11));
@@ -803,7 +803,7 @@ public final class ChallengeCatalog {
         requirements.add(new SbcCondition("special_cards", "min", "", 2));
         requirements.add(new SbcCondition("team_chemistry", "min", "", 95));
         requirements.add(new SbcCondition("players", "exactly", "", 11));
-        challenges.add(new SbcChallenge("Fiorentina", "Exchange a squad of Fiorentina players to earn 25,000 coins and SBC Dalbert", "club_large_110374", 100000, new SbcFilter(Collections.singletonList("id50560796")), "4-3-3 (5)", requirements, Difficulty.expert));
+        challenges.add(new SbcChallenge("Fiorentina", "Exchange a squad of Fiorentina players to earn 100,000 coins and SBC Dalbert", "club_large_110374", 100000, new SbcFilter(Collections.singletonList("id50560796")), "4-3-3 (5)", requirements, Difficulty.expert));
         requirements = new ArrayList<>();
         requirements.add(new SbcCondition("certain_club", "min", "110556", 9));
         requirements.add(new SbcCondition("certain_league", "exactly", "31", 11));
@@ -1306,7 +1306,7 @@ public final class ChallengeCatalog {
         requirements.add(new SbcCondition("team_chemistry", "min", "", 95));
         requirements.add(new SbcCondition("players", "exactly", "", 11));
         challenges.add(new SbcChallenge("OL",
-                "Exchange a squad of OL players to earn 25,000 coins and 2 Gold Elite packs", "club_large_66", 35000,
+                "Exchange a squad of OL players to earn 35,000 coins and 2 Gold Elite packs", "club_large_66", 35000,
                 new RewardItem("gold_elite", 2), "4-3-3 (2)", requirements,
                 Difficulty.hard));
         requirements = new ArrayList<>();
