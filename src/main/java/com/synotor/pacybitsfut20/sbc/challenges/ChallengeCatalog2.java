@@ -2369,6 +2369,7 @@ public final class ChallengeCatalog2 {
         requirements.add(new SbcCondition("ucl_cards", "min", "", 4));
         requirements.add(new SbcCondition("team_rating", "min", "", 81));
         requirements.add(new SbcCondition("team_chemistry", "exactly", "", 100));
+        requirements.add(new SbcCondition("players", "exactly", "", 11));
         challenges.add(new SbcChallenge("Iceland's Milestone", "He is part of a historic generation, playing at Euro and World Cup, and even assisting Iceland's first ever major tournament goal", "sbc_inner_badge_loyal_legends", 20000, new RewardItem("special", 1), "4-4-2", requirements, Difficulty.hard));
         requirements = new ArrayList<>();
 
