@@ -1114,7 +1114,7 @@ public final class SbcChallengeCatalog {
         challenges2.add(new SbcChallenge("Pep Guardiola", "Exchange a squad featuring players from Guardiola's nation and previous club to earn 35,000 coins and 2 Rare Players Packs", "sbc_inner_badge_guardiola", 35000, new RewardItem("rare", 2), "4-4-2", requirements, Difficulty.medium));
 
         requirements = new ArrayList<>(); requirements.add(new SbcCondition("certain_nation", "min", "27", 4)); requirements.add(new SbcCondition("certain_club", "min", "48", 3)); requirements.add(new SbcCondition("certain_club", "min", "50", 3)); requirements.add(new SbcCondition("certain_club", "min", "5", 5)); requirements.add(new SbcCondition("team_rating", "min", "", 79)); requirements.add(new SbcCondition("team_chemistry", "exactly", "", 100)); requirements.add(new SbcCondition("players", "exactly", "", 11));
-        challenges2.add(new SbcChallenge("Gianfranco Zola", "Exchange a squad featuring players from Zola's nation and previous clubs to earn 35,000 coins and 2 Rare Players Packs", "sbc_inner_badge_zola", 35000, new RewardItem("gold_elite", 2), "4-4-1-1", requirements, Difficulty.medium));
+        challenges2.add(new SbcChallenge("Gianfranco Zola", "Exchange a squad featuring players from Zola's nation and previous clubs to earn 35,000 coins and 2 Rare Players Packs", "sbc_inner_badge_zola", 35000, new RewardItem("rare", 2), "4-4-1-1", requirements, Difficulty.medium));
 
         requirements = new ArrayList<>(); requirements.add(new SbcCondition("certain_nation", "min", "18", 3)); requirements.add(new SbcCondition("certain_club", "min", "70", 2)); requirements.add(new SbcCondition("certain_club", "min", "44", 4)); requirements.add(new SbcCondition("certain_club", "min", "11", 4)); requirements.add(new SbcCondition("team_rating", "min", "", 80)); requirements.add(new SbcCondition("team_chemistry", "exactly", "", 100)); requirements.add(new SbcCondition("players", "exactly", "", 11));
         challenges2.add(new SbcChallenge("Laurent Blanc", "Exchange a squad featuring players from Blanc's nation and previous clubs to earn 35,000 coins and an Elite Plus Pack", "sbc_inner_badge_blanc", 35000, new RewardItem("tokens", 5), "4-2-2-2", requirements, Difficulty.medium));
@@ -1176,11 +1176,12 @@ public final class SbcChallengeCatalog {
  * getChallenges and in the builder methods it calls.
  */
     /**
-     * Each call appends all 49 groups to the field list, which is never cleared here, so a second
-     * call finds the first call's groups still in it. Builders such as getLeagueChallenges() run
+     * Each call starts a new field list and appends all 49 groups to it, so a second call does
+     * not see the first call's groups. Builders such as getLeagueChallenges() run
      * in argument order, once per group, as each add is evaluated.
      */
     public final List<SbcGroup> getChallenges() {
+        challenges = new ArrayList<>();
 
         // Ids run from 1000 to 1048 and each is used once, but they are not added in id order.
         // 1003 comes first, and 1002, 1000 and 1001 follow later. The list order is the order of
