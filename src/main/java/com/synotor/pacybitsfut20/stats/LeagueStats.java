@@ -65,8 +65,11 @@ public final class LeagueStats {
     }
 
     public int getAverageScore() {
-        // Needs gamesPlayed above zero, because 0/0 gives NaN and roundToInt rejects NaN. Example:
+        // Returns zero when no games are played, because 0/0 gives NaN and roundToInt rejects NaN. Example:
         // a totalScore of 250 over 3 games is 83.3, returned as 83.
+        if (this.gamesPlayed == 0) {
+            return 0;
+        }
         return MathKt.roundToInt(((float) this.totalScore / (float) this.gamesPlayed));
     }
 
