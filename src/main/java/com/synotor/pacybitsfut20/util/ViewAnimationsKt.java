@@ -899,9 +899,15 @@ public final class ViewAnimationsKt {
         ViewPropertyAnimator animation = receiver.animate().scaleX(finalScale).scaleY(finalScale).setStartDelay(delay.longValue()).setDuration(duration.longValue()).setInterpolator(new OvershootInterpolator(overshoot));
         Intrinsics.checkExpressionValueIsNotNull(animation, "animate().scaleX(finalSc…tInterpolator(overshoot))");
         animation.setListener(new AnimatorListenerAdapter() {
+            private boolean finished;
+
             @Override
             public void onAnimationEnd(Animator animator) {
                 Intrinsics.checkParameterIsNotNull(animator, "animation");
+                if (finished) {
+                    return;
+                }
+                finished = true;
                 receiver.setTag(R.id.is_animating, false);
                 completion.invoke();
             }
