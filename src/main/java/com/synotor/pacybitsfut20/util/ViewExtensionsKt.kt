@@ -97,6 +97,7 @@ fun View.animateColor(
         }
     }
     // Keeps only the most recent animator on the view.
+    (getTag(R.id.value_animator) as? ValueAnimator)?.cancel()
     setTag(R.id.value_animator, anim)
     anim.start()
 }
@@ -187,9 +188,10 @@ infix fun View.setInvisible(invisible: Boolean) {
 
 // Widens or narrows the hit area by the scaled size difference around the view's bounds
 fun View.hitTest(event: MotionEvent): Boolean {
-    // Touch coordinates are view-local, so they are shifted by left and top into parent space. At
-    // a scale of 1.2 and a width of 100, the margin is -20, so the rect grows by 10 per side. Only
-    // scaleX selects the unscaled path.
+    // Touch coordinates are view-local, so they are shifted by left and top into parent space.
+    // They come already divided by the view's scale, so at a scale of 0.97 the rect grows and at
+    // 1.2 (margin -20 on a width of 100) it shrinks by 10 per side, which keeps the hit area about
+    // the unscaled bounds. Only scaleX selects the unscaled path.
     return if (scaleX == 1f) Rect(left, top, right, bottom).contains(left+event.x.toInt(), top+event.y.toInt())
     else {
         val wMargin = (width-(width*scaleX)).toInt()
