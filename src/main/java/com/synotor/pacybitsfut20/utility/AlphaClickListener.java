@@ -55,7 +55,7 @@ public final class AlphaClickListener implements BaseTouchListener {
         boolean didHit = ViewExtensionsKt.hitTest(view, motionEvent);
         // A down event always presses, even without a hit test; moving back inside presses again.
         if (MotionEventUtilsKt.isActionDown(motionEvent) || (MotionEventUtilsKt.isActionMove(motionEvent) && didHit)) {
-            view.setAlpha(0.5F);
+            view.setAlpha(alpha);
             return true;
         } else if (MotionEventUtilsKt.isActionUp(motionEvent) || MotionEventUtilsKt.isActionCancel(motionEvent) || (MotionEventUtilsKt.isActionMove(motionEvent) && !didHit)) {
             view.setAlpha(1f);
