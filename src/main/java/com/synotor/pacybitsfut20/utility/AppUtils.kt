@@ -152,8 +152,8 @@ object AppUtils {
                 }
                 verArr1[i] = "1$s1"
                 verArr2[i] = "1$s2"
-                val n1 = verArr1[i].toInt()
-                val n2 = verArr2[i].toInt()
+                val n1 = verArr1[i].toIntOrNull() ?: return -1
+                val n2 = verArr2[i].toIntOrNull() ?: return -1
                 if (n1 != n2) return if (n1 > n2) 1 else 2
             }
         }
@@ -417,7 +417,7 @@ object AppUtils {
         // A missing file returns null. Other exceptions propagate.
         return try {
             val mypath = File(directory, "$imageName.png")
-            BitmapFactory.decodeStream(FileInputStream(mypath))
+            FileInputStream(mypath).use { BitmapFactory.decodeStream(it) }
         } catch (e1: FileNotFoundException) {
             e1.printStackTrace()
             null
