@@ -58,7 +58,7 @@ public final class PlayerFilter implements PlayerQuery {
             continue;
          }
 
-         if(this.rating != -1 && (!exactRating || this.rating != player.getRating()) && player.getRating() < this.rating) {
+         if(this.rating != -1 && (exactRating ? this.rating != player.getRating() : player.getRating() < this.rating)) {
             continue;
          }
 
