@@ -66,6 +66,7 @@ public abstract class PreciseCountdownTimer extends Timer {
                     if (PreciseCountdownTimer.this.getRemainingMillis() <= 0L) {
                         // This cancels only this task. The Timer thread keeps running.
                         this.cancel();
+                        PreciseCountdownTimer.this.cancelled = true;
                         PreciseCountdownTimer.this.startTime = -1L;
                         PreciseCountdownTimer.this.onFinish();
                         return;
