@@ -12,6 +12,7 @@ open class SlideInAnimator(private val direction: Int) : DefaultItemAnimator() {
         view.translationX = direction * view.rootView.width.toFloat()
         view.animate().translationX(0f).setDuration(addDuration).setListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
+                view.translationX = 0f
                 view.animate().setListener(null)
                 dispatchAddFinished(holder)
             }
