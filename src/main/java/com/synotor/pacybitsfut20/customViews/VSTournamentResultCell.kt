@@ -70,6 +70,8 @@ class VSTournamentResultCell(context: Context, attrs: AttributeSet) : Constraint
         backgroundView.loadImage(0)
         badgeLeft.loadImage(0)
         badgeRight.loadImage(0)
+        badgeLeft.alpha = 1f
+        badgeRight.alpha = 1f
         scoreLeft.text = ""
         scoreRight.text = ""
         vs.tintImage("#304059".parseColor()); vs.alpha = 1f
