@@ -205,15 +205,19 @@ class TimerBar(context: Context = MyApplication.instance) : InitializableLayout(
         // timeIsUp makes this run at most once until it is cleared.
         if (!timeIsUp && MainActivity.gameMode == "onlineDraft") {
             timeIsUp = true
-            // Only the delayed action below unblocks input. The early returns leave it blocked.
+            // Input stays blocked until the automatic action below has run.
             InputBlocker.block()
             background.setBackgroundResource(R.color.timer_bar_red)
             // Only the left side's timeout triggers the automatic action.
-            if (filterOne == Side.right) return
+            if (filterOne == Side.right) {
+                InputBlocker.unblock()
+                return
+            }
             runDelayed(1000) {
                 inactivityCount++
                 if (MainActivity.onlineDraft.turnCount == 23) {
                     MainActivity.onlineDraft.finishClicked()
+                    InputBlocker.unblock()
                     return@runDelayed
                 }
                 // A second timeout ends the match. onResume resets the count to 0.
