@@ -112,6 +112,7 @@ class SbcPopup {
                         }
                     }
                 }
+                MotionEvent.ACTION_CANCEL -> unhighlight(v)
                 else -> return false
             }
 
