@@ -352,8 +352,8 @@ class TradingNeedsView @JvmOverloads constructor(context: Context = MyApplicatio
         background.setOnClickAction { onStart() }
         // With the item animator off, the notifyItemChanged calls in onResume redraw cells without
         // a change animation.
-        wishlistRecyclerView.apply { hasFixedSize(); layoutManager = GridLayoutManager(MainActivity.accessor.getMainActivity(), 4); adapter = wishlistAdapter; itemAnimator = null }
-        filtersRecyclerView.apply { hasFixedSize(); layoutManager = GridLayoutManager(MainActivity.accessor.getMainActivity(), 4); adapter = filtersAdapter; itemAnimator = null }
+        wishlistRecyclerView.apply { setHasFixedSize(true); layoutManager = GridLayoutManager(MainActivity.accessor.getMainActivity(), 4); adapter = wishlistAdapter; itemAnimator = null }
+        filtersRecyclerView.apply { setHasFixedSize(true); layoutManager = GridLayoutManager(MainActivity.accessor.getMainActivity(), 4); adapter = filtersAdapter; itemAnimator = null }
         sortByRatingButton.setTapHandler(ScaleImageTouchListener(0.97f, playSound = true, vibrate = true) { sortByRating() })
         sortByDuplicatesButton.setTapHandler(ScaleImageTouchListener(0.97f, playSound = true, vibrate = true) { sortByDuplicates() })
         filtersButton.setTapHandler(ScaleImageTouchListener(0.97f, playSound = true, vibrate = true) { if (showingFilters) hideFilters(300) else showFilters(300) })
