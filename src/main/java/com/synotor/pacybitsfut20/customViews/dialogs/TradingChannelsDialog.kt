@@ -54,7 +54,7 @@ class TradingChannelsDialog(context: Context = MainActivity.accessor.mainActivit
         recyclerView.layoutParams.height = ((if (AppUtils.isTablet()) FutData.screenHeight * 0.82f else FutData.screenWidth * 0.9f / 0.6329f) * 0.793f).toInt()
         background.setOnClickAction { hide() }
         button.setTapHandler(ScaleImageTouchListener(0.97f, playSound = true, vibrate = true, closure = this::confirmSelection))
-        recyclerView.hasFixedSize()
+        recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = GridLayoutManager(MainActivity.accessor.mainActivity, 2)
         (recyclerView.layoutManager as GridLayoutManager).spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
