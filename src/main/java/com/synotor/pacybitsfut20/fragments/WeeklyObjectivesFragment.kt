@@ -92,7 +92,7 @@ class WeeklyObjectivesFragment : Fragment() {
     // Setup
     fun setupRecycler() {
         recyclerView.apply {
-            hasFixedSize()
+            setHasFixedSize(true)
             layoutManager = LinearLayoutManager(MainActivity.mainActivity)
             adapter = this@WeeklyObjectivesFragment.adapter
             addItemDecoration(
