@@ -164,7 +164,7 @@ public final class SpdLeagueMatchFragment extends Fragment {
      * Runs only when the root view is first inflated, so the button handlers are attached once.
      */
     private void setupRecyclerView() {
-        getRecyclerView().hasFixedSize();
+        getRecyclerView().setHasFixedSize(true);
         getRecyclerView().setLayoutManager(new LinearLayoutManager(MainActivity.accessor.getActivity()));
         getRecyclerView().setAdapter(getAdapter());
         setupButtonListeners();
