@@ -59,6 +59,13 @@ public class TradingTest {
         return AppComponents.getStats().getTrading().getTrades();
     }
 
+    /** The game's cards, as the collections count them over their leagues (cardsCount). */
+    private static int catalogue() {
+        int total = 0;
+        for (HashMap<String, Integer> league : MyApplication.collectionsHelper.getLeagueStats().values()) total += league.get("cardsCount");
+        return total;
+    }
+
     /** A trade's XP may complete levels: each level reached since the one given pays 500 coins a level. */
     private static int levelRewards(int level) {
         int paid = 0;
@@ -164,7 +171,7 @@ public class TradingTest {
         assertEquals(String.valueOf(ours), coins.getText().toString());
 
         // Both confirm and accept; the handshakes agree: the cards and the coins change hands once.
-        int trades = trades(), level = MainActivity.topBar.getLevel().getCurrentLevel();
+        int trades = trades(), level = MainActivity.topBar.getLevel().getCurrentLevel(), cards = catalogue();
         complete(partner, trade, ours - 500, Collections.singletonList(wished.getId()), Collections.singletonList(given.getId()));
         Map<?, ?> sent = new Gson().fromJson((String) partner.value("tradingHandshake"), Map.class);
         assertEquals(500.0 - ours, sent.get("coins"));
@@ -174,6 +181,7 @@ public class TradingTest {
         assertEquals(givenBefore - 1, copies(given.getId()));
         assertEquals(coinsBefore + 500 - ours + levelRewards(level), coins());
         assertEquals(trades + 1, trades());
+        assertEquals(cards, catalogue()); // a trade moves owned cards, not the game's
         // The given copy is gone from the counts the next start reads; a card with no spare copy left is no duplicate.
         Map<?, ?> saved = new Gson().fromJson(PrefsStore.instance.getDecodedString(PrefKey.myIds), Map.class);
         assertEquals(givenBefore - 2, ((Number) saved.get(given.getId())).intValue());
@@ -199,6 +207,12 @@ public class TradingTest {
         for (Player player : PlayerCache.getPlayers()) if (!PlayerCache.getIdCounts().containsKey(player.getId())) card = player;
         second.send("tradingPickedOutline0", card.getId());
         second.send("tradingCoins", 700);
+        // The player confirms, takes it back (MAKE CHANGES), then only taps the handle: no drag, no confirm.
+        App.dragConfirm(trade);
+        App.tap(trade.getConfirmButton().getDragView());
+        App.tap(trade.getConfirmButton().getDragView());
+        assertFalse(trade.isConfirmed());
+        assertEquals(1, Collections.frequency(second.headers(), "tradingReady"));
         second.send("tradingReady", "");
         assertEquals(card.getId(), trade.getPlayersRight().get(0).getId());
         int before = coins();
