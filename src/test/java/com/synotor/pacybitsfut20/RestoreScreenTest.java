@@ -9,9 +9,16 @@ import android.widget.TextView;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.SnapshotsClient;
+import com.google.android.gms.games.snapshot.Snapshot;
+import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 
 import com.synotor.pacybitsfut20.fragments.AboutFragment;
 import com.synotor.pacybitsfut20.fragments.RestoreFragment;
+import com.synotor.pacybitsfut20.migrations.PlayerCache;
+
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,5 +64,28 @@ public class RestoreScreenTest {
         App.back(main);
         assertTrue(App.shown(main) instanceof AboutFragment);
         App.backToMenu(main);
+    }
+
+    @Test
+    public void theRestoreButtonBlocksASaveWithNoMoreCardsThanTheAccountThoughItHasMoreXp() throws Exception {
+        // Another phone saved to Play Games a club with as many cards as a fresh install (its six default ones)
+        // and 5,000 xp: the slot keeps the cards in level and the xp in tokens.
+        SnapshotsClient cloud = Games.getSnapshotsClient(RuntimeEnvironment.getApplication(),
+                GoogleSignInAccount.fromAccount(new Account("player@example.com", "com.google")));
+        Snapshot save = cloud.open("synotor19save", true, SnapshotsClient.RESOLUTION_POLICY_MOST_RECENTLY_MODIFIED).getResult().getData();
+        save.getSnapshotContents().writeBytes(
+                "{\"badgeName\":\"synotor_fc_logo_large\",\"clubName\":\"SAVED FC\",\"level\":6,\"tokens\":5000}".getBytes(StandardCharsets.UTF_8));
+        cloud.commitAndClose(save, new SnapshotMetadataChange.Builder().build());
+        MainActivity main = App.startSignedIn(2);
+        assertEquals(6, PlayerCache.getOwnedPlayers().size());
+        assertTrue(MainActivity.topBar.getLevel().getXp() < 5000);
+        // Restore goes ahead only for a save with more cards and more xp than the account.
+        App.tap(main.findViewById(R.id.aboutButton));
+        App.tap(main.findViewById(R.id.restore));
+        assertEquals("SAVED FC", text(main, R.id.name));
+
+        App.tap(main.findViewById(R.id.restoreButton));
+
+        assertEquals("RESTORE BLOCKED", MainActivity.promptView.getTitle().getText().toString());
     }
 }
