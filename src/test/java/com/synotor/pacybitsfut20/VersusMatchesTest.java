@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -95,7 +96,7 @@ public class VersusMatchesTest {
      * chemistry over 9: seasons play every card at 9, an auto-built AI match at 9 or 10. Returns the duels each side
      * won by the rule.
      */
-    private static int[] playMatch(VersusFragment vs, Duels partner) {
+    private static int[] playMatch(VersusFragment vs, Duels partner) throws InterruptedException {
         for (List<CardWithPosition> side : List.of(vs.getCardsWithPossLeft(), vs.getCardsWithPossRight())) {
             for (CardWithPosition slot : side) {
                 int chemistry = chemistry(slot);
@@ -131,6 +132,15 @@ public class VersusMatchesTest {
                 assertTrue(mine.isClickable());
             }
             App.tap(stances.getChildAt(stance == Stance.attack ? 0 : stance == Stance.control ? 1 : 2));
+            if (leading && partner != null && partner.late) {
+                // The partner lets its answer's 30 seconds run out: its timeout's move is its own phone's to make,
+                // so the app's window takes the user's touches again at once.
+                partner.late = false;
+                Thread.sleep(30500);
+                App.idle();
+                assertEquals("0'", vs.getTopBar().getTimerLabel().getText().toString());
+                assertEquals(0, vs.getActivity().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            }
             if (partner != null) partner.settle(leading);
             CardWithPosition opponent = null;
             for (int i : covered) if (vs.getCardsWithPossRight().get(i).getCard().getVsCoverArea().getVisibility() != View.VISIBLE) opponent = vs.getCardsWithPossRight().get(i);
@@ -151,6 +161,7 @@ public class VersusMatchesTest {
         List<Player> players;
         int leadIndex;
         Stance leadStance;
+        boolean late; // answers the app's next lead only once its turn's time has run out
 
         /** The value of the app's last message with this header. */
         Map<String, Object> app(String header) {
@@ -267,9 +278,11 @@ public class VersusMatchesTest {
         App.tap(main.findViewById(R.id.seasonsButton));
         App.tap(main.findViewById(R.id.playButton));
         Duels partner = partnerMatch(main, 49000, true); // division 10's seasons
+        partner.late = true;
 
         int[] won = playMatch((VersusFragment) App.shown(main), partner);
 
+        assertFalse(partner.late); // it let one turn's time run out
         assertEquals(won[0] + "-" + won[1], partner.score[1] + "-" + partner.score[0]);
         int points = won[0] > won[1] ? 4 : won[0] == won[1] ? 2 : 1; // a season's win, draw, loss
         View seasons = ((VsSeasonsFragment) App.shown(main)).getRootView();
