@@ -2,6 +2,7 @@ package com.synotor.pacybitsfut20;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,13 +13,16 @@ import com.synotor.pacybitsfut20.customViews.CardSmall;
 import com.synotor.pacybitsfut20.customViews.RowChoosePlayer;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogMultiplayerSummary;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogPreMatch;
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogRewardsFour;
 import com.synotor.pacybitsfut20.fragments.onlineDraftMenu.OnlineDraftFragment;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
 import com.synotor.pacybitsfut20.objectives.WeeklyObjective;
 import com.synotor.pacybitsfut20.realm.Player;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,8 +35,13 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The online draft against a second Play Games client in the rooms stand-in. */
+/**
+ * The online draft's seasons: against a second Play Games client in the rooms stand-in, then against the AI (online
+ * modes switched off) from one point short of promotion. The match against the client runs first: it starts in
+ * division 10 at 0 points, and the app keeps its season for the later starts in this process.
+ */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class OnlineDraftTest {
 
     private static String text(TextView view) {
@@ -101,6 +110,14 @@ public class OnlineDraftTest {
                 App.tap(rows.get(0));
                 opponent.send("pickedRowIndex", 1);
             } else {
+                if (turn == 1) {
+                    // The opponent lets its first turn's 20 seconds run out: its timeout's pick is its own phone's
+                    // to make, so the app's window takes the user's touches again at once.
+                    Thread.sleep(20500);
+                    App.idle();
+                    assertEquals("OPPONENT FC 0 SEC", text(MainActivity.timerBar.getName()) + " " + text(MainActivity.timerBar.getTimeLeft()));
+                    assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                }
                 List<String> offered = new ArrayList<>();
                 for (Player player : PlayerCache.Companion.getPlayers().subList(5 * turn, 5 * turn + 5)) offered.add(player.getId());
                 HashMap<String, Object> five = new HashMap<>();
@@ -165,5 +182,41 @@ public class OnlineDraftTest {
             assertEquals(coins + 300000, MainActivity.topBar.getCoins().getCurrent());
             assertEquals(tokens + 18, MainActivity.topBar.getTokens().getCurrent());
         }
+    }
+
+    @Test
+    public void aSeasonsMatchThatCompletesDivision10ShowsItsRewardsOnTheSeasonsScreen() throws Exception {
+        MainActivity main = App.startOnPage(0);
+        AppComponents.getOnlineDraftHelper().setPoints(15); // division 10 promotes at 16: any played match reaches it
+        int tokens = MainActivity.topBar.getTokens().getCurrent();
+        PlayerCache.getDatabaseRef().child("_androidDisableOnlineModes").setValue(true);
+        App.idle();
+        App.tap(main.findViewById(R.id.onlineDraftButton));
+        App.tap(main.findViewById(R.id.seasonsButton));
+        App.tap(main.findViewById(R.id.playButton));
+        Thread.sleep(5500); // the pre-match countdown runs on its own timer thread, five seconds
+        App.idle();
+        // The user opens a slot and picks from the rows the AI has left; the AI fills the right side.
+        OnlineDraftFragment match = (OnlineDraftFragment) App.shown(main);
+        List<CardSmall> left = match.getCardsLeft();
+        for (int i = 0; i < 200 && match.getTurnCount() < 23; i++) {
+            if (FilterSettings.getFilterOne() == Side.left) {
+                if (MainActivity.dialogChoosePlayer.getParent() == null) App.tap(left.get(App.firstEmpty(left)));
+                else for (RowChoosePlayer row : MainActivity.dialogChoosePlayer.getRows()) if (row.getAlpha() == 1f) { App.tap(row); break; }
+            }
+            App.idle();
+        }
+        App.tap(match.getFinishButtonLeft());
+        App.tap(MainActivity.dialogMultiplayerSummary.findViewById(R.id.continueButton));
+        App.back(main);
+        // The seasons screen shows division 9 from 0 points, and the rewards of the division just completed, paid:
+        // division 10's (x1.3, coins x1.5) 2 online draft super packs, 2 player picks, 375,000 coins and 20 tokens.
+        assertEquals("DIVISION 9 PROMOTION 0", text(main.findViewById(R.id.divisionPromotion)) + " " + AppComponents.getOnlineDraftHelper().getPoints());
+        assertTrue(DialogRewardsFour.Companion.isShowing());
+        DialogRewardsFour rewards = DialogRewardsFour.Companion.getInstance();
+        StringBuilder shown = new StringBuilder(rewards.getTitle().getText());
+        for (TextView amount : rewards.getRewardAmounts()) shown.append(" ").append(amount.getText());
+        assertEquals("DIVISION 10 2 2 375,000 20", shown.toString());
+        assertEquals(tokens + 20, MainActivity.topBar.getTokens().getCurrent());
     }
 }
