@@ -58,7 +58,12 @@ public class PackBattlesTest {
 
     /** The match clocks run on Timer threads in real time: waits (up to 20 s) for the state, running the app meanwhile. */
     private static void waitFor(BooleanSupplier state) throws InterruptedException {
-        for (int i = 0; i < 200 && !state.getAsBoolean(); i++) {
+        waitFor(20, state);
+    }
+
+    /** The same, up to the seconds given. */
+    private static void waitFor(int seconds, BooleanSupplier state) throws InterruptedException {
+        for (int i = 0; i < seconds * 10 && !state.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
@@ -128,8 +133,8 @@ public class PackBattlesTest {
         myLtmCards(main, "75 86 68 67 75 65 62", "76 86 69 68 75 66 63", 0, 60, "72 77 70 50 73 26 57", "73 77 71 51 73 26 58", 49, 50);
         App.tap(App.shown(main).getView().findViewById(R.id.seasonsButton));
         // A first battle quit before its summary (three packs, then options, QUIT MATCH, QUIT) did not finish: no
-        // season points, and the form shows it as a loss (L).
-        quitAfter(main, 3);
+        // season points, and the form shows it as a loss (L). Its third pack comes in the clock's last minute.
+        quitAfter(main, 3, true, null);
         assertEquals(0, seasons.getSeasonPoints());
         assertEquals("0", ((TextView) main.findViewById(R.id.currentDivisionPoints)).getText().toString());
         assertEquals(Arrays.asList("-", "-", "-", "-", "L"), AppComponents.getStats().getPackBattles().getSeasonsLastFiveGames());
@@ -252,8 +257,9 @@ public class PackBattlesTest {
         assertEquals(Arrays.asList("-", "-", "-", "L", result), form);
         assertEquals(2, AppComponents.getStats().getPackBattles().getTotalGames());
 
-        // A third battle, quit after two packs, is not recorded with the second's summary: points unchanged, an L.
-        quitAfter(main, 2);
+        // A third battle, quit after two packs, is not recorded with the second's summary: points unchanged, an L. The
+        // partner finishes first in it, as in the second, while the player still opens packs.
+        quitAfter(main, 2, false, finish);
         assertEquals(points, seasons.getSeasonPoints());
         assertEquals(Arrays.asList("-", "-", "L", result, "L"), AppComponents.getStats().getPackBattles().getSeasonsLastFiveGames());
 
@@ -317,19 +323,34 @@ public class PackBattlesTest {
         }
     }
 
-    /** A battle quit after some packs: options, QUIT MATCH, QUIT lead back to the seasons screen. */
-    private static void quitAfter(MainActivity main, int packs) throws InterruptedException {
-        play(main);
+    /**
+     * A battle quit after some packs: options, QUIT MATCH, QUIT lead back to the seasons screen. When late, the last
+     * pack waits for the battle clock's last minute (it runs in real time from 4:00): with fewer than ten packs opened,
+     * NEXT PACK still leads to it. A finish given is the partner's, sent after the packs: the player's squad is still to
+     * come, so no summary opens.
+     */
+    private static void quitAfter(MainActivity main, int packs, boolean late, Map<String, Object> finish) throws InterruptedException {
+        App.Partner partner = play(main);
         PackBattlesFragment battle = (PackBattlesFragment) App.shown(main);
         for (int pack = 1; pack <= packs; pack++) {
             App.tap(battle.getPackCoverAreaBottom());
             App.tap(battle.getBestCardBottom());
+            // The clock shows m:ss, so a minute or less sorts at or before "1:00".
+            if (late && pack == packs - 1) waitFor(200, () -> battle.getTimerTextView().getText().toString().compareTo("1:00") <= 0);
             if (pack < packs) App.tap(battle.getNextPackButton());
+        }
+        if (late) assertEquals(packs, partner.headers().stream().filter("packBattlesCoverClicked"::equals).count());
+        if (finish != null) {
+            partner.send("packBattlesFinishClicked", finish);
+            assertFalse(AppComponents.getDialogPackBattlesSummary().isShown());
         }
         App.tapBarItem(main, R.id.options);
         App.idle();
         App.tap(((ViewGroup) battle.getDropDown().getPopupWindow().getContentView()).getChildAt(0));
         App.tap(MainActivity.promptView.getNeutralButton());
-        assertTrue(App.shown(main) instanceof PackBattlesSeasonsFragment);
+        // QUIT's click asks for a layout before it commits the screen change, which then waits for the next frame. With
+        // frames paused (the third battle), a click that itself waited for a frame (a layout still pending, e.g. from an
+        // image a loader thread delivered) runs in the idle's last frame: the screen changes as the clock runs on.
+        waitFor(() -> App.shown(main) instanceof PackBattlesSeasonsFragment);
     }
 }
