@@ -220,8 +220,8 @@ public final class AppState {
         vibrationEnabled = z;
     }
 
-    /** The mode the screens compare with GameMode2 (trading and the other online modes): FilterSettings' filter. */
-    public static GameMode2 getGameMode() {
+    /** The mode the screens compare with OnlineMode (trading and the other online modes): FilterSettings' filter. */
+    public static OnlineMode getGameMode() {
         return FilterSettings.getFilter();
     }
 

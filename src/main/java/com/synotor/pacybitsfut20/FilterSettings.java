@@ -74,7 +74,7 @@ public final class FilterSettings {
      */
     public static MenuSection tab = MenuSection.store;
     private static ListMode mode = ListMode.sbc;
-    public static GameMode2 filter = GameMode2.none;
+    public static OnlineMode filter = OnlineMode.none;
     public static MenuScreen menu = MenuScreen.myProfile;
     public static GameMode difficulty = GameMode.none;
     public static Side filterOne = Side.none;
@@ -112,12 +112,12 @@ public final class FilterSettings {
         setMode(listMode);
     }
 
-    public static final GameMode2 getFilter() {
+    public static final OnlineMode getFilter() {
         return filter;
     }
 
-    public static final void setFilter(GameMode2 gameMode2) {
-        filter = gameMode2;
+    public static final void setFilter(OnlineMode onlineMode) {
+        filter = onlineMode;
     }
 
     public static final void setMenu(MenuScreen menuScreen) {

@@ -1324,7 +1324,7 @@ public final class MainActivity extends AppCompatActivity {
             // When opened from trading, going back also tells the other player to stop animating
             // the selected card's outline. It sends the card's int tag, or 0 when no card is
             // selected.
-            if (FilterSettings.getFilter() == GameMode2.trading) {
+            if (FilterSettings.getFilter() == OnlineMode.trading) {
                 AppHelpers.openFragment("trading", false);
                 MultiplayerManager playGames = MyApplication.Companion.getGamesHelper();
                 TradingCard card = AppComponents.getTradingFragment().getSelectedCard();

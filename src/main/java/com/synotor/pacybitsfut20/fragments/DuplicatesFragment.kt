@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 import com.synotor.pacybitsfut20.FutData
 import com.synotor.pacybitsfut20.FilterSettings
-import com.synotor.pacybitsfut20.GameMode2 as GameMode
+import com.synotor.pacybitsfut20.OnlineMode
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
@@ -202,7 +202,7 @@ class DuplicatesFragment : Fragment() {
   }
 
   private fun updateQuickSellArea() {
-    if (FilterSettings.filter == GameMode.trading) constraintSet.constrainHeight(R.id.quickSellArea, 0)
+    if (FilterSettings.filter == OnlineMode.trading) constraintSet.constrainHeight(R.id.quickSellArea, 0)
     else if (filtersHeight > 0) constraintSet.constrainHeight(R.id.quickSellArea, filtersHeight)
 
     constraintSet.applyTo(constraintLayout)

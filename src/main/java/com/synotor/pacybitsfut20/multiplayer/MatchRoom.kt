@@ -4,7 +4,7 @@ import android.util.Log
 import com.google.firebase.database.DatabaseReference
 import com.synotor.pacybitsfut20.AppComponents
 import com.synotor.pacybitsfut20.FilterSettings
-import com.synotor.pacybitsfut20.GameMode2
+import com.synotor.pacybitsfut20.OnlineMode
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
@@ -86,7 +86,7 @@ class MatchRoom {
         roomRef = null
 
         when (FilterSettings.getFilter()) {
-            GameMode2.vs -> {
+            OnlineMode.vs -> {
                 if (MainActivity.getCurrentScreen() == "vs" && MainActivity.getVsFragment().roundIndex != 11) {
                     // A started match is saved as finished and closed behind a non-cancelable
                     // prompt. One not yet started is only cancelled.
@@ -108,7 +108,7 @@ class MatchRoom {
                     }
                 }
             }
-            GameMode2.draft -> {
+            OnlineMode.draft -> {
                 if (MainActivity.getCurrentScreen() == "onlineDraft" && !MainActivity.getOnlineDraftFragment().isMatchFinished) {
                     if (MyApplication.gamesHelper.roomId != null) {
                         PrefsStore.instance.putValue(true, PrefKey.onlineDraftMatchFinished)
@@ -127,19 +127,19 @@ class MatchRoom {
                     }
                 }
             }
-            GameMode2.trading -> {
+            OnlineMode.trading -> {
                 // Trading is handled the same way whether the trade was completed or not; endTrade
                 // decides.
                 endTrade()
             }
-            GameMode2.packBattles -> {
+            OnlineMode.packBattles -> {
                 // Any fragment whose name starts with "sb" also counts as a pack battles screen
                 // here.
                 if (!AppComponents.getPackBattlesSquadBuilderFragment().loading && (MainActivity.getCurrentScreen() == "packBattles" || MainActivity.getCurrentScreen() == "packBattlesSquadBuilder" || MainActivity.getCurrentScreen() == "packBattlesFilters" || MainActivity.getCurrentScreen().substring(0,2) == "sb")) {
                     AppComponents.getPackBattlesFragment().resetPackBattles()
                 }
             }
-            GameMode2.none -> {}
+            OnlineMode.none -> {}
         }
     }
 

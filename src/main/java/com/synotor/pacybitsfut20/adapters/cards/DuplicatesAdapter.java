@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.synotor.pacybitsfut20.AppComponents;
 import com.synotor.pacybitsfut20.AppState;
 import com.synotor.pacybitsfut20.FutData;
-import com.synotor.pacybitsfut20.GameMode2;
+import com.synotor.pacybitsfut20.OnlineMode;
 import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.MyApplication;
 import com.synotor.pacybitsfut20.R;
@@ -85,7 +85,7 @@ public final class DuplicatesAdapter extends RecyclerView.Adapter {
       private final void selectPlayer(Player player) {
          // Same trading test as in bindPlayer. A card already added to the current trade shows a
          // toast instead of opening.
-         if (AppState.getGameMode() == GameMode2.trading && (MyApplication.Companion.getGamesHelper().isTrading() || AppComponents.getMultiplayerHelper().isTrading()) && AppComponents.getSquadFragment().getTradeCardIds().contains(player.getId())) {
+         if (AppState.getGameMode() == OnlineMode.trading && (MyApplication.Companion.getGamesHelper().isTrading() || AppComponents.getMultiplayerHelper().isTrading()) && AppComponents.getSquadFragment().getTradeCardIds().contains(player.getId())) {
             MainActivity.instance.showToast("You have already added this card.", 0);
          } else {
             MainActivity.accessor.getDialogQuickSell().show(this.card.getPlayer());
@@ -106,7 +106,7 @@ public final class DuplicatesAdapter extends RecyclerView.Adapter {
          ViewExtensionsKt.setInvisible(this.countBox, count <= 1);
          this.countText.setText((CharSequence) String.valueOf(count));
          // Cards already added to the current trade are dimmed
-         if (AppState.getGameMode() == GameMode2.trading && (MyApplication.Companion.getGamesHelper().isTrading() || AppComponents.getMultiplayerHelper().isTrading()) && AppComponents.getSquadFragment().getTradeCardIds().contains(player.getId())) {
+         if (AppState.getGameMode() == OnlineMode.trading && (MyApplication.Companion.getGamesHelper().isTrading() || AppComponents.getMultiplayerHelper().isTrading()) && AppComponents.getSquadFragment().getTradeCardIds().contains(player.getId())) {
             this.cellView.setAlpha(0.3F);
             // The tag under cell_alpha always holds the same value as the alpha just set, in both
             // branches.

@@ -208,7 +208,7 @@ public final class DialogQuickSell extends InitializableLayout {
             ViewExtensionsKt.clearTouchListener(getQuickSellOneButton());
             // Under the trading filter the first button adds the card to a trade instead of
             // selling it.
-            if(FilterSettings.getFilter() == com.synotor.pacybitsfut20.GameMode2.trading) addToTrade();
+            if(FilterSettings.getFilter() == com.synotor.pacybitsfut20.OnlineMode.trading) addToTrade();
             else sellOne();
             return Unit.INSTANCE;
         }));
@@ -329,7 +329,7 @@ public final class DialogQuickSell extends InitializableLayout {
         }
         this.setCountNum(((Number)count).intValue());
         getCount().setText((getCountNum() <= 1) ? "": String.valueOf(getCountNum()));
-        getQuickSellOneText().setText((FilterSettings.getFilter() == com.synotor.pacybitsfut20.GameMode2.trading) ? "ADD TO TRADE" : "QUICK SELL 1");
+        getQuickSellOneText().setText((FilterSettings.getFilter() == com.synotor.pacybitsfut20.OnlineMode.trading) ? "ADD TO TRADE" : "QUICK SELL 1");
         // Price of a single copy.
         getQuickSellOneCoins().set(MyApplication.Companion.getDuplicatesHelper().playerValue(player));
         updateLayout();
@@ -338,7 +338,7 @@ public final class DialogQuickSell extends InitializableLayout {
     private void updateLayout() {
         // The bottom button is shown only for three or more copies and never under the trading
         // filter. With exactly two copies, "all but one" would equal selling one.
-        if (this.getCountNum() > 2 && FilterSettings.getFilter() != com.synotor.pacybitsfut20.GameMode2.trading) {
+        if (this.getCountNum() > 2 && FilterSettings.getFilter() != com.synotor.pacybitsfut20.OnlineMode.trading) {
             // 0 is View.VISIBLE.
             getBottomArea().setVisibility(0);
             // When the bottom area shows, the whole dialog takes the background colour; otherwise

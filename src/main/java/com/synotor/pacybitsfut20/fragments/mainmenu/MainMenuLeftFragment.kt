@@ -13,7 +13,7 @@ import com.synotor.pacybitsfut20.AppComponents
 import com.synotor.pacybitsfut20.AppState
 import com.synotor.pacybitsfut20.FilterSettings
 import com.synotor.pacybitsfut20.GameMode
-import com.synotor.pacybitsfut20.GameMode2
+import com.synotor.pacybitsfut20.OnlineMode
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
@@ -197,7 +197,7 @@ class MainMenuLeftFragment : Fragment() {
                 R.drawable.main_menu_box_online_draft,
                 R.drawable.main_menu_box_online_draft_highlighted
             ) {
-                FilterSettings.setFilter(GameMode2.draft)
+                FilterSettings.setFilter(OnlineMode.draft)
                 openFragment("onlineDraftMenu")
                 Analytics.logEventDetailed("Main Menu", "Online Draft")
             }
@@ -208,7 +208,7 @@ class MainMenuLeftFragment : Fragment() {
                 R.drawable.main_menu_box_versus,
                 R.drawable.main_menu_box_versus_highlighted
             ) {
-                FilterSettings.setFilter(GameMode2.vs)
+                FilterSettings.setFilter(OnlineMode.vs)
                 openFragment("vsMenu")
                 versusMode = false
                 Analytics.logEventDetailed("Main Menu", "Versus")
@@ -254,7 +254,7 @@ class MainMenuLeftFragment : Fragment() {
                         "OK",
                         1)
                 } else {
-                    FilterSettings.setFilter(GameMode2.trading)
+                    FilterSettings.setFilter(OnlineMode.trading)
                     openFragment("tradingMenu")
                     Analytics.logEventDetailed("Main Menu", "Trading")
                 }

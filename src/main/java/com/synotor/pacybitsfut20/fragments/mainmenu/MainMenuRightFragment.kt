@@ -16,7 +16,7 @@ import com.synotor.pacybitsfut20.AppState
 import com.synotor.pacybitsfut20.FilterSettings
 import com.synotor.pacybitsfut20.FutData
 import com.synotor.pacybitsfut20.bingo2.BingoDailyManager
-import com.synotor.pacybitsfut20.GameMode2 as GameMode
+import com.synotor.pacybitsfut20.OnlineMode
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MenuScreen
 import com.synotor.pacybitsfut20.MyApplication
@@ -246,7 +246,7 @@ class MainMenuRightFragment : Fragment() {
                 background = R.drawable.main_menu_box_duplicates,
                 backgroundHighlighted = R.drawable.main_menu_box_duplicates_highlighted,
                 onSelected = {
-                    FilterSettings.setFilter(GameMode.none)
+                    FilterSettings.setFilter(OnlineMode.none)
                     AppHelpers.openFragment("duplicates")
                     Analytics.logEventDetailed("Main Menu", "Duplicates")
                 }

@@ -24,7 +24,7 @@ import com.synotor.pacybitsfut20.AppState
 import com.synotor.pacybitsfut20.FilterSettings
 import com.synotor.pacybitsfut20.FutData
 import com.synotor.pacybitsfut20.GameMode
-import com.synotor.pacybitsfut20.GameMode2
+import com.synotor.pacybitsfut20.OnlineMode
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
@@ -884,7 +884,7 @@ class PackBattlesFragment : Fragment() {
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         MainActivity.topBar.hide()
         MainActivity.bottomBar.hide()
-        FilterSettings.setFilter(GameMode2.packBattles)
+        FilterSettings.setFilter(OnlineMode.packBattles)
         startNewGame()
         MainActivity.loadingView.hide()
         return rootView

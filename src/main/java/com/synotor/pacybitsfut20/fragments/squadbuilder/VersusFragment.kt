@@ -19,7 +19,7 @@ import com.synotor.pacybitsfut20.AppComponents
 import com.synotor.pacybitsfut20.AppState
 import com.synotor.pacybitsfut20.FilterSettings
 import com.synotor.pacybitsfut20.GameMode
-import com.synotor.pacybitsfut20.GameMode2
+import com.synotor.pacybitsfut20.OnlineMode
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
@@ -352,7 +352,7 @@ class VersusFragment : Fragment() {
         MainActivity.mainActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         MainActivity.navigationBar.hide()
         MainActivity.topMenu.hide()
-        FilterSettings.setFilter(GameMode2.vs)
+        FilterSettings.setFilter(OnlineMode.vs)
         topBar.setInvisible(false)
         // Runs on every view creation, so coming back to this screen restarts the match.
         startMatch()

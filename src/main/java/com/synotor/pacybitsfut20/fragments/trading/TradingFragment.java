@@ -15,7 +15,7 @@ import com.synotor.pacybitsfut20.AppComponents;
 import com.synotor.pacybitsfut20.AppState;
 import com.synotor.pacybitsfut20.FilterSettings;
 import com.synotor.pacybitsfut20.FutData;
-import com.synotor.pacybitsfut20.GameMode2;
+import com.synotor.pacybitsfut20.OnlineMode;
 import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.MyApplication;
 import com.synotor.pacybitsfut20.R;
@@ -715,7 +715,7 @@ public final class TradingFragment
         MainActivity.accessor.getNavigator().reset();
         MainActivity.accessor.getBottomBar().hide();
         AppComponents.getTitleView().setTitleWithIcon(R.drawable.title_view_trading, "TRADING", IntUtilsKt.resolveColor(R.color.white));
-        FilterSettings.setFilter(GameMode2.trading);
+        FilterSettings.setFilter(OnlineMode.trading);
         MainActivity.accessor.getMainActivity().getWindow().setSoftInputMode(32);
         // This flag works as a one-shot trigger for a fresh trade. It is cleared right away, so
         // re-entering without it keeps the current trade state.

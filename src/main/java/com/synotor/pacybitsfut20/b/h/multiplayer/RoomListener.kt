@@ -8,7 +8,7 @@ import com.google.android.gms.games.multiplayer.realtime.RoomStatusUpdateCallbac
 import com.synotor.pacybitsfut20.AppComponents
 import com.synotor.pacybitsfut20.FilterSettings
 import com.synotor.pacybitsfut20.GameMode
-import com.synotor.pacybitsfut20.GameMode2
+import com.synotor.pacybitsfut20.OnlineMode
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
@@ -88,8 +88,8 @@ class RoomListener : RoomStatusUpdateCallback() {
     /** Ends the running match of the current mode after the other player is gone. */
     private fun handleOpponentLeft() {
         when (FilterSettings.getFilter()) {
-            GameMode2.trading -> endTrade()
-            GameMode2.draft -> {
+            OnlineMode.trading -> endTrade()
+            OnlineMode.draft -> {
                 if (MainActivity.getCurrentScreen() == "onlineDraft") {
                     // When bannerAd is true, the draft match is left untouched.
                     if (!MainActivity.getOnlineDraftFragment().isMatchFinished) {
@@ -112,7 +112,7 @@ class RoomListener : RoomStatusUpdateCallback() {
                     }
                 }
             }
-            GameMode2.vs -> {
+            OnlineMode.vs -> {
                 if (MainActivity.getCurrentScreen() == "vs") {
                     // handleConnectionLost also returns early at vsState 11, so both paths skip
                     // that state.
@@ -133,14 +133,14 @@ class RoomListener : RoomStatusUpdateCallback() {
                     }
                 }
             }
-            GameMode2.packBattles -> {
+            OnlineMode.packBattles -> {
                 // Layouts whose name starts with "sb" also count as pack-battle screens. Nothing
                 // happens while searchFragment is loading.
                 if (!AppComponents.getPackBattlesSquadBuilderFragment().loading && (MainActivity.getCurrentScreen() in listOf("packBattles", "packBattlesSquadBuilder", "packBattlesFilters") || MainActivity.getCurrentScreen().substring(0, 2) == "sb")) {
                     AppComponents.getPackBattlesFragment().resetPackBattles()
                 }
             }
-            GameMode2.none -> {}
+            OnlineMode.none -> {}
         }
     }
 

@@ -1,6 +1,6 @@
 package com.synotor.pacybitsfut20;
 
-public enum GameMode2 {
+public enum OnlineMode {
     none,
     draft,
     trading,
