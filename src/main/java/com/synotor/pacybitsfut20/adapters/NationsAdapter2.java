@@ -26,7 +26,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Same structure as LeaguesAdapter2, but over nations with five cells per row, and a tap never
+ * Same structure as LeagueFilterAdapter, but over nations with five cells per row, and a tap never
  * resets the club filter.
  */
 public final class NationsAdapter2 extends RecyclerView.Adapter {

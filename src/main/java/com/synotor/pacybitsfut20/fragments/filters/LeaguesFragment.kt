@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.TransitionType
-import com.synotor.pacybitsfut20.adapters.LeaguesAdapter2
+import com.synotor.pacybitsfut20.adapters.LeagueFilterAdapter
 import com.synotor.pacybitsfut20.util.animateRecyclerEntrance
 
 /**
@@ -21,7 +21,7 @@ class LeaguesFragment : Fragment() {
 
     private var rootView: View? = null
     lateinit var recyclerView: RecyclerView
-    lateinit var adapter: LeaguesAdapter2
+    lateinit var adapter: LeagueFilterAdapter
     private var hasAnimated = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -53,7 +53,7 @@ class LeaguesFragment : Fragment() {
     fun initViews() {
         recyclerView = rootView!!.findViewById(R.id.recyclerView)
         adapter =
-            LeaguesAdapter2()
+            LeagueFilterAdapter()
         recyclerView.layoutManager = GridLayoutManager(MainActivity.mainActivity, 4)
         recyclerView.adapter = adapter
     }

@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter over the league list from ScreenUtils. Each cell shows a logo and a name, and on myCards
  * also an owned/total count. A tap applies the league as a filter on whichever screen is current.
  */
-public final class LeaguesAdapter2 extends RecyclerView.Adapter {
+public final class LeagueFilterAdapter extends RecyclerView.Adapter {
     private final int cellSize;
 
     @Override
@@ -50,26 +50,26 @@ public final class LeaguesAdapter2 extends RecyclerView.Adapter {
         return (RecyclerView.ViewHolder)this.createLeagueHolder(parent, viewType);
     }
 
-    public void bindLeague(LeaguesAdapter2.LeagueViewHolder holder, int position) {
+    public void bindLeague(LeagueFilterAdapter.LeagueViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         holder.setLeague((Pair)ScreenUtils.getLeagues().get(position));
     }
 
-    public LeaguesAdapter2.LeagueViewHolder createLeagueHolder(ViewGroup parent, int viewType) {
+    public LeagueFilterAdapter.LeagueViewHolder createLeagueHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_sb_league, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…sb_league, parent, false)");
         view = ViewExtensionsKt.setSize(view, (Number)Integer.valueOf(this.cellSize), (Number)Integer.valueOf(this.cellSize));
-        return new LeaguesAdapter2.LeagueViewHolder(view);
+        return new LeagueFilterAdapter.LeagueViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        this.bindLeague((LeaguesAdapter2.LeagueViewHolder)holder, position);
+        this.bindLeague((LeagueFilterAdapter.LeagueViewHolder)holder, position);
     }
 
     // Four square league cells per row
-    public LeaguesAdapter2() {
+    public LeagueFilterAdapter() {
         // Any remainder pixels are dropped. For example, a 1080px screen gives 270px cells.
         this.cellSize = ScreenUtils.getScreenWidth() / 4;
     }
