@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.TransitionType
-import com.synotor.pacybitsfut20.adapters.NationsAdapter2
+import com.synotor.pacybitsfut20.adapters.NationFilterAdapter
 import com.synotor.pacybitsfut20.util.animateRecyclerEntrance
 
 /**
@@ -21,7 +21,7 @@ class NationsFragment : Fragment() {
 
     private var rootView: View? = null
     private lateinit var recyclerView: RecyclerView
-    private lateinit var adapter: NationsAdapter2
+    private lateinit var adapter: NationFilterAdapter
     private var hasAnimated = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -52,7 +52,7 @@ class NationsFragment : Fragment() {
     fun initViews() {
         recyclerView = rootView!!.findViewById(R.id.recyclerView)
         adapter =
-            NationsAdapter2()
+            NationFilterAdapter()
         // Five columns here, against four on the club and league screens.
         recyclerView.layoutManager = GridLayoutManager(MainActivity.mainActivity, 5)
         recyclerView.adapter = adapter

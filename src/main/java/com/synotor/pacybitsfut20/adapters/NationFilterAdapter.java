@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Same structure as LeagueFilterAdapter, but over nations with five cells per row, and a tap never
  * resets the club filter.
  */
-public final class NationsAdapter2 extends RecyclerView.Adapter {
+public final class NationFilterAdapter extends RecyclerView.Adapter {
     private final int cellSize;
 
     @Override
@@ -44,26 +44,26 @@ public final class NationsAdapter2 extends RecyclerView.Adapter {
         return (RecyclerView.ViewHolder)this.createNationHolder(parent, viewType);
     }
 
-    public void bindNation(NationsAdapter2.NationViewHolder holder, int position) {
+    public void bindNation(NationFilterAdapter.NationViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         holder.setNation((Pair)ScreenUtils.getNations().get(position));
     }
 
-    public NationsAdapter2.NationViewHolder createNationHolder(ViewGroup parent, int viewType) {
+    public NationFilterAdapter.NationViewHolder createNationHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_sb_nation, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…sb_nation, parent, false)");
         view = ViewExtensionsKt.setSize(view, (Number)Integer.valueOf(this.cellSize), (Number)Integer.valueOf(this.cellSize));
-        return new NationsAdapter2.NationViewHolder(view);
+        return new NationFilterAdapter.NationViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        this.bindNation((NationsAdapter2.NationViewHolder)holder, position);
+        this.bindNation((NationFilterAdapter.NationViewHolder)holder, position);
     }
 
     // Five square nation cells per row
-    public NationsAdapter2() {
+    public NationFilterAdapter() {
         // Any remainder pixels are dropped. For example, a 1080px screen gives 216px cells.
         this.cellSize = ScreenUtils.getScreenWidth() / 5;
     }
