@@ -1,6 +1,6 @@
 package com.synotor.pacybitsfut20.customViews.dialogs;
 
-import com.synotor.pacybitsfut20.adapters.WishlistAdapter2;
+import com.synotor.pacybitsfut20.adapters.TradingWishlistAdapter;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -11,8 +11,8 @@ final class AdapterFactory extends Lambda implements Function0 {
    /**
     * A fresh adapter for each dialog instance, created on the first getAdapter() call.
     */
-   public final WishlistAdapter2 create() {
-      return new WishlistAdapter2();
+   public final TradingWishlistAdapter create() {
+      return new TradingWishlistAdapter();
    }
 
    AdapterFactory() {

@@ -15,7 +15,7 @@ import com.synotor.pacybitsfut20.FutData;
 import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.R;
 import com.synotor.pacybitsfut20.TransitionType;
-import com.synotor.pacybitsfut20.adapters.WishlistAdapter2;
+import com.synotor.pacybitsfut20.adapters.TradingWishlistAdapter;
 import com.synotor.pacybitsfut20.realm.Player;
 import com.synotor.pacybitsfut20.utility.AppUtils;
 import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener;
@@ -89,10 +89,10 @@ public final class DialogTradingWishlist extends ConstraintLayout {
       return (RecyclerView)lazy.getValue();
    }
 
-   public final WishlistAdapter2 getAdapter() {
+   public final TradingWishlistAdapter getAdapter() {
       Lazy lazy = this.adapter;
       KProperty property = propertyDelegates[3];
-      return (WishlistAdapter2)lazy.getValue();
+      return (TradingWishlistAdapter)lazy.getValue();
    }
 
    public final View getButton() {
@@ -249,7 +249,7 @@ public final class DialogTradingWishlist extends ConstraintLayout {
       }
 
       RecyclerView.ViewHolder holder = this.getRecyclerView().findViewHolderForAdapterPosition(this.selectedIndex);
-      WishlistAdapter2.WishlistViewHolder wishlistHolder = (WishlistAdapter2.WishlistViewHolder)(holder instanceof WishlistAdapter2.WishlistViewHolder ? holder : null);
+      TradingWishlistAdapter.WishlistViewHolder wishlistHolder = (TradingWishlistAdapter.WishlistViewHolder)(holder instanceof TradingWishlistAdapter.WishlistViewHolder ? holder : null);
       if (wishlistHolder != null) {
          wishlistHolder.resetSelection();
       }

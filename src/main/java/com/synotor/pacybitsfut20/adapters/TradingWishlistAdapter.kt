@@ -29,7 +29,7 @@ import com.synotor.pacybitsfut20.util.setOnClickAction
 import com.synotor.pacybitsfut20.util.setSize
 import com.synotor.pacybitsfut20.util.tintImage
 
-class WishlistAdapter2 : RecyclerView.Adapter<WishlistAdapter2.WishlistViewHolder>() {
+class TradingWishlistAdapter : RecyclerView.Adapter<TradingWishlistAdapter.WishlistViewHolder>() {
 
     var enabled = true
     /**
