@@ -2,7 +2,7 @@ package com.synotor.pacybitsfut20.managers.messages
 
 import com.synotor.pacybitsfut20.AppComponents
 import com.synotor.pacybitsfut20.Side
-import com.synotor.pacybitsfut20.customViews.EmoteView2
+import com.synotor.pacybitsfut20.customViews.TextEmoteView
 import com.synotor.pacybitsfut20.models.chat.ChatMessage
 
 /**
@@ -16,6 +16,6 @@ class MessageManager {
         if (id == null) return
         val tradingFragment = AppComponents.getTradingFragment()
         val anchor = if (side == Side.left) tradingFragment.emoteAnchorLeft else tradingFragment.emoteAnchorRight
-        EmoteView2.showAt(ChatMessage(id), anchor, side, coins)
+        TextEmoteView.showAt(ChatMessage(id), anchor, side, coins)
     }
 }

@@ -33,7 +33,7 @@ import com.synotor.pacybitsfut20.util.tintImage
 import com.synotor.pacybitsfut20.util.zoomOut
 import java.util.Locale
 
-class EmoteView2(context: Context) : ConstraintLayout(context) {
+class TextEmoteView(context: Context) : ConstraintLayout(context) {
 
     val background: ImageView by lazy { findViewById<ImageView>(R.id.background) }
     val textView: TextView by lazy { findViewById<TextView>(R.id.textView) }
@@ -156,7 +156,7 @@ class EmoteView2(context: Context) : ConstraintLayout(context) {
         ) {
             val p = anchor.locateInRoot(MainActivity.instance.rootLayout)
 
-            val emoteView = EmoteView2(MainActivity.instance)
+            val emoteView = TextEmoteView(MainActivity.instance)
             // Width is 47% of the screen and height is 30% of that. A 1080px screen gives 507 by
             // 152 px.
             val size = (ScreenUtils.screenWidth * 0.47f)
