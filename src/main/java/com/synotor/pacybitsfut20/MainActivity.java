@@ -60,7 +60,7 @@ import com.synotor.pacybitsfut20.customViews.dialogs.DialogChoosePlayer;
 import com.synotor.pacybitsfut20.customViews.dialogs.TradingCoinsDialog;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogConfirm;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogDBCLoading;
-import com.synotor.pacybitsfut20.customViews.dialogs.RewardsDialog2;
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogRewardsThree;
 import com.synotor.pacybitsfut20.customViews.dialogs.DailyObjectivesRewardsView;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogDraftRewardsPacks;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogDraftRewardsPacks;
@@ -81,7 +81,7 @@ import com.synotor.pacybitsfut20.customViews.dialogs.DialogQuickSell;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogRestore;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogSBCRewards;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogRewardsFour;
-import com.synotor.pacybitsfut20.customViews.dialogs.RewardsDialog2;
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogRewardsThree;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogTradingCompleteTrade;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogTradeOffer;
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogTradeRequest;
@@ -578,8 +578,8 @@ public final class MainActivity extends AppCompatActivity {
         // The online and local drafts' two-sided summary, which the rewards dialog reads.
         draftSummary = dialogMultiplayerSummary;
         dialogRestore = new DialogRestore(this);
-        dialogTournamentRewards = new RewardsDialog2(this);
-        dialogDBCRewards = new RewardsDialog2(this);
+        dialogTournamentRewards = new DialogRewardsThree(this);
+        dialogDBCRewards = new DialogRewardsThree(this);
         dialogDBCLoading = new DialogDBCLoading(this);
         promptView = new PromptView(this);
         promptDialog = promptView;
@@ -710,9 +710,9 @@ public final class MainActivity extends AppCompatActivity {
     @SuppressLint("StaticFieldLeak")
     public static DialogRestore dialogRestore;
     @SuppressLint("StaticFieldLeak")
-    public static RewardsDialog2 dialogTournamentRewards;
+    public static DialogRewardsThree dialogTournamentRewards;
     @SuppressLint("StaticFieldLeak")
-    public static RewardsDialog2 dialogDBCRewards;
+    public static DialogRewardsThree dialogDBCRewards;
     @SuppressLint("StaticFieldLeak")
     public static DialogDBCLoading dialogDBCLoading;
     @SuppressLint("StaticFieldLeak")
@@ -1085,7 +1085,7 @@ public final class MainActivity extends AppCompatActivity {
         return dialogRestore;
     }
 
-    public static final RewardsDialog2 getDialogDBCRewards() {
+    public static final DialogRewardsThree getDialogDBCRewards() {
         return dialogDBCRewards;
     }
 
@@ -1628,7 +1628,7 @@ public final class MainActivity extends AppCompatActivity {
             return MainActivity.getDialogRestore();
         }
 
-        public final RewardsDialog2 getDialogDBCRewards() {
+        public final DialogRewardsThree getDialogDBCRewards() {
             return MainActivity.getDialogDBCRewards();
         }
 

@@ -26,7 +26,7 @@ import com.synotor.pacybitsfut20.bingoDailyHelper
 import com.synotor.pacybitsfut20.bingo2.BingoDailyManager
 import com.synotor.pacybitsfut20.customViews.LTMCardsPage
 import com.synotor.pacybitsfut20.customViews.dialogs.ChoosePositionDialog
-import com.synotor.pacybitsfut20.customViews.dialogs.RewardsDialog2
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogRewardsThree
 import com.synotor.pacybitsfut20.fragments.PlayerPickFragment.Direction
 import com.synotor.pacybitsfut20.ltmHelper2
 import com.synotor.pacybitsfut20.realm.Player
@@ -115,7 +115,7 @@ class BingoDailyMenuFragment : Fragment() {
         bingoDailyHelper.updateCurrentRank()
         refreshUi()
         if (bingoDailyHelper.hasPendingDayReset()) runDelayed(300) {
-            RewardsDialog2.show()
+            DialogRewardsThree.show()
         }
         runDelayed(100) {
             val players = listOf(

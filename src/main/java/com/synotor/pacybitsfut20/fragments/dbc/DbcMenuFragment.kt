@@ -22,7 +22,7 @@ import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.ScreenUtils
 import com.synotor.pacybitsfut20.adapter.LeaderboardAdapter
-import com.synotor.pacybitsfut20.customViews.dialogs.RewardsDialog2
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogRewardsThree
 import com.synotor.pacybitsfut20.dbcleaderboard.DbcLeaderboardManager
 import com.synotor.pacybitsfut20.customViews.dialogs.TutorialDialog
 import com.synotor.pacybitsfut20.fragments.PlayerPickFragment
@@ -183,7 +183,7 @@ class DbcMenuFragment : Fragment() {
             } else {
                 runDelayed(100L) {
                     MyApplication.dbcHelper.rollbackScore()
-                    RewardsDialog2.show()
+                    DialogRewardsThree.show()
                 }
             }
         }

@@ -19,7 +19,7 @@ import com.synotor.pacybitsfut20.onlineDraftManager
 import com.synotor.pacybitsfut20.isSearchingForOpponent
 import com.synotor.pacybitsfut20.TournamentRound
 import com.synotor.pacybitsfut20.customViews.OnlineDraftTournamentResultCell
-import com.synotor.pacybitsfut20.customViews.dialogs.RewardsDialog2
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogRewardsThree
 import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener
 import com.synotor.pacybitsfut20.utility.TimeUtils
@@ -150,7 +150,7 @@ class OnlineDraftTournamentFragment : Fragment() {
             // The flag is cleared before the dialog opens, so the rewards dialog shows only once
             // per pending reward.
             onlineDraftManager.setTournamentWon(false)
-            RewardsDialog2.show()
+            DialogRewardsThree.show()
         }
 
         return rootView

@@ -17,7 +17,7 @@ import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.TournamentRound
 import com.synotor.pacybitsfut20.customViews.VSTournamentResultCell
-import com.synotor.pacybitsfut20.customViews.dialogs.RewardsDialog2
+import com.synotor.pacybitsfut20.customViews.dialogs.DialogRewardsThree
 import com.synotor.pacybitsfut20.util.getIdResourceId
 import com.synotor.pacybitsfut20.util.loadImage
 import com.synotor.pacybitsfut20.util.openFragment
@@ -77,7 +77,7 @@ class VSTournamentFragment : Fragment() {
 
 		if (AppComponents.vsHelper.pendingUpdate) {
 			AppComponents.vsHelper.pendingUpdate = false
-			RewardsDialog2.hide()
+			DialogRewardsThree.hide()
 		}
 
 		return view

@@ -35,14 +35,14 @@ import com.synotor.pacybitsfut20.util.tintImage
 import com.synotor.pacybitsfut20.util.translateX
 import java.util.Locale
 
-class RewardsDialog2 (context: Context = MainActivity.accessor.mainActivity) : ConstraintLayout(context) {
+class DialogRewardsThree (context: Context = MainActivity.accessor.mainActivity) : ConstraintLayout(context) {
 
     companion object {
         /**
          * One lazily created dialog, built with the main activity's context, is reused for every
          * show.
          */
-        val instance by lazy { RewardsDialog2() }
+        val instance by lazy { DialogRewardsThree() }
         var isShown = false
             private set
 
@@ -254,7 +254,7 @@ class RewardsDialog2 (context: Context = MainActivity.accessor.mainActivity) : C
     }
 
     fun show() {
-        RewardsDialog2.isShown = true
+        DialogRewardsThree.isShown = true
         // Taps on the background stay off until the entry animation re-enables them, so the dialog
         // cannot be hidden mid-animation.
         background.setTouchEnabled(false)
@@ -268,7 +268,7 @@ class RewardsDialog2 (context: Context = MainActivity.accessor.mainActivity) : C
     }
 
     fun hide() {
-        RewardsDialog2.isShown = false
+        DialogRewardsThree.isShown = false
         background.setTouchEnabled(false)
         hideDialog(dialog, background, animationType = AnimationType.slide, headerBadge) {
             MainActivity.topBar.refresh()
