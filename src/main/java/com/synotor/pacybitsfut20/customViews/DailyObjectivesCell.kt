@@ -14,7 +14,7 @@ import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.customViews.dialogs.DailyObjectivesRewardsView
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
 import com.synotor.pacybitsfut20.dailyObjectivesProgress
-import com.synotor.pacybitsfut20.dailyobjectives.DailyObjective2
+import com.synotor.pacybitsfut20.dailyobjectives.DailyObjectiveDay
 import com.synotor.pacybitsfut20.util.applyTextColor
 import com.synotor.pacybitsfut20.util.clearImage
 import com.synotor.pacybitsfut20.util.dpToPx
@@ -71,7 +71,7 @@ class DailyObjectivesCell @JvmOverloads constructor(context: Context, attrs: Att
     val rewardAmounts: List<TextView> by lazy { (1..3).map { findViewById<TextView>(getIdResourceId("rewardCount$it")) } }
     val icon: ImageView by lazy { findViewById<ImageView>(R.id.icon)}
     val border: RoundedView by lazy { findViewById<RoundedView>(R.id.border)}
-    var day = DailyObjective2()
+    var day = DailyObjectiveDay()
 
     /**
      * Cells can be rebound, so every state starts from this baseline and each branch only switches
@@ -100,7 +100,7 @@ class DailyObjectivesCell @JvmOverloads constructor(context: Context, attrs: Att
         stopAnimation()
     }
 
-    fun set(day: DailyObjective2) {
+    fun set(day: DailyObjectiveDay) {
         this.day = day
         resetState()
 

@@ -13,7 +13,7 @@ import com.synotor.pacybitsfut20.util.randomInt
 import kotlin.math.min
 
 class DailyObjectivesManager {
-    var sevenDays = mutableListOf<DailyObjective2>()
+    var sevenDays = mutableListOf<DailyObjectiveDay>()
         private set
     var currentDayNumber = 1
         private set
@@ -114,7 +114,7 @@ class DailyObjectivesManager {
         // Gson gives null when nothing is stored, so an empty list is used instead.
         sevenDays = Gson().fromJson(
             SP.getDecodedString(SPKey.dailyObjectivesSevenDays),
-            object : TypeToken<List<DailyObjective2>>() {}.type
+            object : TypeToken<List<DailyObjectiveDay>>() {}.type
         ) ?: mutableListOf()
         threeObjectives = Gson().fromJson(
             SP.getDecodedString(SPKey.dailyObjectivesThreeObjectives),
@@ -177,17 +177,17 @@ class DailyObjectivesManager {
     val todayId: Int
         get() = selectedMode / 86400
     /**
-     * This is the last day carrying an id. When there is none, a new default DailyObjective2 is
+     * This is the last day carrying an id. When there is none, a new default DailyObjectiveDay is
      * returned and is not stored in sevenDays.
      */
-    val lastCompletedDay: DailyObjective2
-        get() = sevenDays.lastOrNull { it.hasId() } ?: DailyObjective2()
+    val lastCompletedDay: DailyObjectiveDay
+        get() = sevenDays.lastOrNull { it.hasId() } ?: DailyObjectiveDay()
 
     /**
-     * This is the last completed day, or a default DailyObjective2 when none is completed.
+     * This is the last completed day, or a default DailyObjectiveDay when none is completed.
      */
-    val lastStartedDay: DailyObjective2
-        get() = sevenDays.lastOrNull { it.isCompleted } ?: DailyObjective2()
+    val lastStartedDay: DailyObjectiveDay
+        get() = sevenDays.lastOrNull { it.isCompleted } ?: DailyObjectiveDay()
 
     fun hasMissedDay(): Boolean {
         return sevenDays.any { it.isMissed }
@@ -209,7 +209,7 @@ class DailyObjectivesManager {
     fun createSevenDays() {
         Log.i("dailyObjectives", "Creating Seven Days...")
         sevenDays = mutableListOf()
-        for (i in 1..7) sevenDays.add(DailyObjective2(i))
+        for (i in 1..7) sevenDays.add(DailyObjectiveDay(i))
         sevenDays[0].id = todayId
         currentDayNumber = 1
         SP.putValue(currentDayNumber, SPKey.dailyObjectivesCurrentDayNumber)

@@ -12,7 +12,7 @@ import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
-import com.synotor.pacybitsfut20.dailyobjectives.DailyObjective2 as DailyObjective
+import com.synotor.pacybitsfut20.dailyobjectives.DailyObjectiveDay
 import com.synotor.pacybitsfut20.reward.RewardCollector
 import com.synotor.pacybitsfut20.util.AnimationType
 import com.synotor.pacybitsfut20.util.applyTextColor
@@ -66,7 +66,7 @@ class DailyObjectivesRewardsView(context: Context = MainActivity.instance) : Con
     val rewardImages: List<ImageView> by lazy { (1..3).map { findViewById<ImageView>(getIdResourceId("rewardCover$it")) } }
     val rewardAmounts: List<TextView> by lazy { (1..3).map { findViewById<TextView>(getIdResourceId("rewardCount$it")) } }
     val rewardNames: List<TextView> by lazy { (1..3).map { findViewById<TextView>(getIdResourceId("rewardName$it")) } }
-    var day = DailyObjective()
+    var day = DailyObjectiveDay()
 
     init {
         LayoutInflater.from(context).inflate(R.layout.dialog_daily_objectives_rewards, this)
@@ -221,7 +221,7 @@ class DailyObjectivesRewardsView(context: Context = MainActivity.instance) : Con
         AppComponents.dialogDailyObjectives.updateContent()
     }
 
-    fun show(day: DailyObjective) {
+    fun show(day: DailyObjectiveDay) {
         this.day = day
         populateRewards()
         showDialog(dialog, background, AnimationType.slide) { startEntryAnimation() }
@@ -241,7 +241,7 @@ class DailyObjectivesRewardsView(context: Context = MainActivity.instance) : Con
             DailyObjectivesRewardsView()
         }
 
-        fun show(day: DailyObjective) {
+        fun show(day: DailyObjectiveDay) {
             instance.show(day)
         }
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class DailyObjective2 {
+public final class DailyObjectiveDay {
     private int day;
     private int id;
     private boolean isClaimedRewards;
@@ -12,20 +12,20 @@ public final class DailyObjective2 {
     private boolean isMissed;
     private int selectedRewardIndex;
 
-    public DailyObjective2() {
+    public DailyObjectiveDay() {
         // Mask 63 sets all six bits, giving day 0, id -1, all flags false and reward index 0.
         this(0, 0, false, false, false, 0, 63, null);
     }
 
     // A new day with only its number set; the id stays -1 until the day is started.
-    public DailyObjective2(int day) {
+    public DailyObjectiveDay(int day) {
         this(day, 0, false, false, false, 0, 62, null);
     }
 
     /**
      * No checks are made; selectedRewardIndex is stored as given.
      */
-    public DailyObjective2(int day, int id, boolean isCompleted, boolean isClaimedRewards, boolean isMissed, int selectedRewardIndex) {
+    public DailyObjectiveDay(int day, int id, boolean isCompleted, boolean isClaimedRewards, boolean isMissed, int selectedRewardIndex) {
         this.day = day;
         this.id = id;
         this.isCompleted = isCompleted;
@@ -35,7 +35,7 @@ public final class DailyObjective2 {
     }
 
     // Each set bit of mask replaces the matching argument with its default value.
-    public DailyObjective2(int day, int id, boolean isCompleted, boolean isClaimedRewards, boolean isMissed, int selectedRewardIndex, int mask, DefaultConstructorMarker marker) {
+    public DailyObjectiveDay(int day, int id, boolean isCompleted, boolean isClaimedRewards, boolean isMissed, int selectedRewardIndex, int mask, DefaultConstructorMarker marker) {
         // id defaults to -1 rather than 0, because hasId treats -1 as unassigned.
         this((mask & 1) != 0 ? 0 : day, (mask & 2) != 0 ? -1 : id, (mask & 4) != 0 ? false : isCompleted,
                 (mask & 8) != 0 ? false : isClaimedRewards, (mask & 16) != 0 ? false : isMissed,
