@@ -122,7 +122,7 @@ import com.synotor.pacybitsfut20.fragments.LatestPlayersFragment;
 import com.synotor.pacybitsfut20.fragments.collections.CollectionsLeaguesFragment;
 import com.synotor.pacybitsfut20.fragments.collections.CollectionsNationsFragment;
 import com.synotor.pacybitsfut20.fragments.collections.CollectionsPlayersFragment;
-import com.synotor.pacybitsfut20.fragments.collections.CollectionsPlayersFragment2;
+import com.synotor.pacybitsfut20.fragments.collections.CollectionsClubsPlayersFragment;
 import com.synotor.pacybitsfut20.fragments.collections.CollectionsPlayersFragment3;
 import com.synotor.pacybitsfut20.fragments.filters.FormationsFragment;
 import com.synotor.pacybitsfut20.fragments.filters.PositionsFragment;
@@ -293,7 +293,7 @@ public final class MainActivity extends AppCompatActivity {
     public final CollectionsLeaguesFragment collectionsLeaguesFragment = new CollectionsLeaguesFragment();
     public final CollectionsNationsFragment collectionsNationsFragment = new CollectionsNationsFragment();
     public final CollectionsPlayersFragment collectionsCardsPlayersFragment = new CollectionsPlayersFragment();
-    public final CollectionsPlayersFragment2 collectionsClubsPlayersFragment = new CollectionsPlayersFragment2();
+    public final CollectionsClubsPlayersFragment collectionsClubsPlayersFragment = new CollectionsClubsPlayersFragment();
     public final CollectionsPlayersFragment3 collectionsNationsPlayersFragment = new CollectionsPlayersFragment3();
     public final FormationsFragment sbFormationsFragment = new FormationsFragment();
     public final PositionsFragment sbPositionsFragment = new PositionsFragment();

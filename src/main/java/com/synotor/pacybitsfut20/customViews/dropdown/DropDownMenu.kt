@@ -32,7 +32,6 @@ import com.synotor.pacybitsfut20.chemistry.ScreenshotSharer
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogConfirm
 import com.synotor.pacybitsfut20.filter.VsManager
 import com.synotor.pacybitsfut20.fragments.collections.CollectionsPlayersFragment
-import com.synotor.pacybitsfut20.fragments.collections.CollectionsPlayersFragment2
 import com.synotor.pacybitsfut20.fragments.collections.CollectionsPlayersFragment3
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesFragment
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesSquadBuilderFragment
@@ -283,9 +282,9 @@ open class DropDownMenu(texts: List<String>, iconsResId: List<Int>, tagStart: In
                                         }
                                 }
                                 141 -> MyApplication.settingsHelper.open()
-                                170 -> MainActivity.mainActivity.objectivesFragment.claimAll()
+                                170 -> MainActivity.mainActivity.collectionsClubsPlayersFragment.toggleZoom()
                                 171 -> MyApplication.settingsHelper.open()
-                                172 -> MainActivity.mainActivity.objectivesFragment.resetProgress()
+                                172 -> MainActivity.mainActivity.collectionsClubsPlayersFragment.toggleMissing()
                                 180 -> MainActivity.mainActivity.leaderboardFragment.showWeekly()
                                 181 -> MyApplication.settingsHelper.open()
                                 182 -> MainActivity.mainActivity.leaderboardFragment.showAllTime()
@@ -425,9 +424,6 @@ private fun PackBattlesFragment.quitMatch() = endMatch()
 private val MainActivity.matchFragment get() = AppComponents.getPackBattlesFragment()
 private fun TradingWishlistFiltersFragment.showRewards() = toggleSortOrder()
 private fun TradingWishlistFiltersFragment.showHistory() = toggleShowMissing()
-private val MainActivity.objectivesFragment get() = collectionsClubsPlayersFragment
-private fun CollectionsPlayersFragment2.claimAll() = toggleZoom()
-private fun CollectionsPlayersFragment2.resetProgress() = toggleMissing()
 private val MainActivity.leaderboardFragment get() = collectionsNationsPlayersFragment
 private fun CollectionsPlayersFragment3.showWeekly() = toggleZoom()
 private fun CollectionsPlayersFragment3.showAllTime() = toggleMissing()

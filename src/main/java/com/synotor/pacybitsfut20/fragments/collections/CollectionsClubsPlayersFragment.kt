@@ -30,7 +30,7 @@ import com.synotor.pacybitsfut20.util.animateRecyclerEntrance
  * Lists the cards of the club chosen in CollectionsClubsFragment.clubId. The root view is kept
  * across onDestroyView, so later visits reuse the same view and adapter.
  */
-class CollectionsPlayersFragment2 : Fragment() {
+class CollectionsClubsPlayersFragment : Fragment() {
 
     var rootView: View?= null
         private set
@@ -120,7 +120,7 @@ class CollectionsPlayersFragment2 : Fragment() {
         adapter = OwnedCardsAdapter()
         recyclerView.apply {
             layoutManager = GridLayoutManager(MainActivity.accessor.mainActivity, 3)
-            adapter = this@CollectionsPlayersFragment2.adapter
+            adapter = this@CollectionsClubsPlayersFragment.adapter
         }
     }
 
