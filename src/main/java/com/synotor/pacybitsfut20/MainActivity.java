@@ -123,7 +123,7 @@ import com.synotor.pacybitsfut20.fragments.collections.CollectionsLeaguesFragmen
 import com.synotor.pacybitsfut20.fragments.collections.CollectionsNationsFragment;
 import com.synotor.pacybitsfut20.fragments.collections.CollectionsPlayersFragment;
 import com.synotor.pacybitsfut20.fragments.collections.CollectionsClubsPlayersFragment;
-import com.synotor.pacybitsfut20.fragments.collections.CollectionsPlayersFragment3;
+import com.synotor.pacybitsfut20.fragments.collections.CollectionsNationsPlayersFragment;
 import com.synotor.pacybitsfut20.fragments.filters.FormationsFragment;
 import com.synotor.pacybitsfut20.fragments.filters.PositionsFragment;
 import com.synotor.pacybitsfut20.fragments.filters.SbTypesFragment;
@@ -294,7 +294,7 @@ public final class MainActivity extends AppCompatActivity {
     public final CollectionsNationsFragment collectionsNationsFragment = new CollectionsNationsFragment();
     public final CollectionsPlayersFragment collectionsCardsPlayersFragment = new CollectionsPlayersFragment();
     public final CollectionsClubsPlayersFragment collectionsClubsPlayersFragment = new CollectionsClubsPlayersFragment();
-    public final CollectionsPlayersFragment3 collectionsNationsPlayersFragment = new CollectionsPlayersFragment3();
+    public final CollectionsNationsPlayersFragment collectionsNationsPlayersFragment = new CollectionsNationsPlayersFragment();
     public final FormationsFragment sbFormationsFragment = new FormationsFragment();
     public final PositionsFragment sbPositionsFragment = new PositionsFragment();
     public final SbTypesFragment sbTypesFragment = new SbTypesFragment();

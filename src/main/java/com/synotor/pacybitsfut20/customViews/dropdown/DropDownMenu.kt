@@ -32,7 +32,6 @@ import com.synotor.pacybitsfut20.chemistry.ScreenshotSharer
 import com.synotor.pacybitsfut20.customViews.dialogs.DialogConfirm
 import com.synotor.pacybitsfut20.filter.VsManager
 import com.synotor.pacybitsfut20.fragments.collections.CollectionsPlayersFragment
-import com.synotor.pacybitsfut20.fragments.collections.CollectionsPlayersFragment3
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesFragment
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesSquadBuilderFragment
 import com.synotor.pacybitsfut20.fragments.trading.TradingWishlistFiltersFragment
@@ -285,9 +284,9 @@ open class DropDownMenu(texts: List<String>, iconsResId: List<Int>, tagStart: In
                                 170 -> MainActivity.mainActivity.collectionsClubsPlayersFragment.toggleZoom()
                                 171 -> MyApplication.settingsHelper.open()
                                 172 -> MainActivity.mainActivity.collectionsClubsPlayersFragment.toggleMissing()
-                                180 -> MainActivity.mainActivity.leaderboardFragment.showWeekly()
+                                180 -> MainActivity.mainActivity.collectionsNationsPlayersFragment.toggleZoom()
                                 181 -> MyApplication.settingsHelper.open()
-                                182 -> MainActivity.mainActivity.leaderboardFragment.showAllTime()
+                                182 -> MainActivity.mainActivity.collectionsNationsPlayersFragment.toggleMissing()
                                 190 -> MainActivity.mainActivity.rankingsFragment.showWeekly()
                                 191 -> MyApplication.settingsHelper.open()
                                 192 -> MainActivity.mainActivity.rankingsFragment.showAllTime()
@@ -424,9 +423,6 @@ private fun PackBattlesFragment.quitMatch() = endMatch()
 private val MainActivity.matchFragment get() = AppComponents.getPackBattlesFragment()
 private fun TradingWishlistFiltersFragment.showRewards() = toggleSortOrder()
 private fun TradingWishlistFiltersFragment.showHistory() = toggleShowMissing()
-private val MainActivity.leaderboardFragment get() = collectionsNationsPlayersFragment
-private fun CollectionsPlayersFragment3.showWeekly() = toggleZoom()
-private fun CollectionsPlayersFragment3.showAllTime() = toggleMissing()
 private val MainActivity.rankingsFragment get() = collectionsCardsPlayersFragment
 private fun CollectionsPlayersFragment.showWeekly() = toggleZoom()
 private fun CollectionsPlayersFragment.showAllTime() = toggleMissingFilter()

@@ -20,8 +20,8 @@ class CollectionsNationsFragment : Fragment() {
 
     companion object {
         /**
-         * Kept in the companion so it outlives fragment instances. CollectionsPlayersFragment3
-         * uses it as the key into nationCounts and nationPlayers.
+         * Kept in the companion so it outlives fragment instances.
+         * CollectionsNationsPlayersFragment uses it as the key into nationCounts and nationPlayers.
          */
         private var scrollPosition = 243
 

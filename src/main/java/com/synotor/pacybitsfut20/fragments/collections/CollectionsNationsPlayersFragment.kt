@@ -26,7 +26,7 @@ import com.synotor.pacybitsfut20.realm.Player
 import com.synotor.pacybitsfut20.realm.sortByRatingDesc
 import com.synotor.pacybitsfut20.util.animateRecyclerEntrance
 
-class CollectionsPlayersFragment3 : Fragment() {
+class CollectionsNationsPlayersFragment : Fragment() {
 
     private val recyclerView: RecyclerView by lazy { rootView!!.findViewById<RecyclerView>(R.id.recyclerView) }
     private val cardsNum: AutoResizeTextView by lazy { rootView!!.findViewById<AutoResizeTextView>(R.id.cardsNum) }
