@@ -483,7 +483,7 @@ public final class SpdLeague {
 
       Log.i("spd", "Total teams: " + allTeams.size());
       if (allTeams.size() > 1) {
-         CollectionsKt.sortWith(allTeams, new ByOverallDescComparator2<ClubRecord>());
+         CollectionsKt.sortWith(allTeams, new ByOverallDescComparator<ClubRecord>());
       }
 
       int index = 0;
