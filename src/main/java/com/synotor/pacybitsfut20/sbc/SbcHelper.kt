@@ -16,7 +16,7 @@ import com.synotor.pacybitsfut20.logging.TAG
 import com.synotor.pacybitsfut20.migrations.PlayerCache
 import com.synotor.pacybitsfut20.reward.RewardItem
 import com.synotor.pacybitsfut20.sbc.challenges.ChallengeCatalog
-import com.synotor.pacybitsfut20.sbc.challenges.ChallengeCatalog2
+import com.synotor.pacybitsfut20.sbc.challenges.SynotorChallengeCatalog
 import com.synotor.pacybitsfut20.data.sbc.challenges.SbcData
 import com.synotor.pacybitsfut20.sbc.challenges.SbcChallengeCatalog
 import com.synotor.pacybitsfut20.sbc.challenges.SbcChallengeList
@@ -67,7 +67,7 @@ class SbcHelper  {
     init {
 
         sbcGroups = listOf(
-            SbcSet(SbcSet.SbcSetType.synotor, ChallengeCatalog2().createGroups()),
+            SbcSet(SbcSet.SbcSetType.synotor, SynotorChallengeCatalog().createGroups()),
             SbcSet(SbcSet.SbcSetType.special, SbcChallengeCatalog().getChallenges()),
             SbcSet(SbcSet.SbcSetType.leagues, ChallengeCatalog().buildLeagueGroups()),
             SbcSet(SbcSet.SbcSetType.hybrids, SbcData().getGroups())

@@ -21,7 +21,7 @@ import kotlin.collections.CollectionsKt;
  * Builds the fixed set of challenges for this catalog. Each challenge is a title, a description, a
  * badge name, a coin amount, a reward, a formation, its list of conditions and a difficulty.
  */
-public final class ChallengeCatalog2 {
+public final class SynotorChallengeCatalog {
 
     /**
      * Both fields are replaced at the start of every buildChallenges call, so they only hold state
