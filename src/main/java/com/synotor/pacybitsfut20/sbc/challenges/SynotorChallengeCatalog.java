@@ -24,8 +24,8 @@ import kotlin.collections.CollectionsKt;
 public final class SynotorChallengeCatalog {
 
     /**
-     * Both fields are replaced at the start of every buildChallenges call, so they only hold state
-     * while one build is running.
+     * Both fields are replaced at the start of every buildTorresChallenges call, so they only hold
+     * state while one build is running.
      */
     private List<SbcChallenge> challenges = new ArrayList<>();
     private List<SbcCondition> requirements = new ArrayList<>();
@@ -34,7 +34,7 @@ public final class SynotorChallengeCatalog {
      * Each call returns a new list with the same challenges in the same order, rather than adding
      * copies to an earlier result.
      */
-    public final List<SbcChallenge> buildChallenges() {
+    public final List<SbcChallenge> buildTorresChallenges() {
 
         // Fresh lists here keep a second call from adding onto the list handed back by the first
         // call.
@@ -336,7 +336,7 @@ public final class SynotorChallengeCatalog {
           "sbc_group_xavi",
           888888,
           new SbcFilter(CollectionsKt.listOf("id-4")),
-          buildChallenges9(),
+          buildXaviChallenges(),
           Difficulty.expert,
           SbcCategory.synotorIcon));
    // Xavi is the only pending group at this point, so Xavi alone gets 0.
@@ -351,7 +351,7 @@ public final class SynotorChallengeCatalog {
           "sbc_group_de_jong",
           1000000,
           new SbcFilter(CollectionsKt.listOf("id-8")),
-          buildChallenges8(),
+          buildDeJongChallenges(),
           Difficulty.expert,
           SbcCategory.synotorAllStar));
    // De Jong gets 3. Xavi keeps 0 because only groups still at -1 are changed.
@@ -366,7 +366,7 @@ public final class SynotorChallengeCatalog {
           "sbc_group_keane",
           1000000,
           new SbcFilter(CollectionsKt.listOf("id-10")),
-          buildChallenges7(),
+          buildKeaneChallenges(),
           Difficulty.hard,
           SbcCategory.synotorSBC));
    
@@ -379,7 +379,7 @@ public final class SynotorChallengeCatalog {
           "sbc_group_oxlade_chamberlain",
           1000000,
           new SbcFilter(CollectionsKt.listOf("id-11")),
-          buildChallenges6(),
+          buildOxladeChamberlainChallenges(),
           Difficulty.hard,
           SbcCategory.synotorSBC));
    // Keane and Oxlade-Chamberlain are both still pending here, so both get priority 5. Any group
@@ -395,7 +395,7 @@ public final class SynotorChallengeCatalog {
           "sbc_group_toure",
           2000000,
           new SbcFilter(CollectionsKt.listOf("id-17")),
-          buildChallenges5(),
+          buildToureChallenges(),
           Difficulty.expert,
           SbcCategory.synotorIcon));
    assignPending(7);
@@ -409,7 +409,7 @@ public final class SynotorChallengeCatalog {
           "sbc_group_neymar",
           2500000,
           new SbcFilter(CollectionsKt.listOf("id-20")),
-          buildChallenges4(),
+          buildNeymarChallenges(),
           Difficulty.expert,
           SbcCategory.synotorAllStar));
    assignPending((int) 8);
@@ -423,7 +423,7 @@ public final class SynotorChallengeCatalog {
           "sbc_group_zinchenko",
           1000000,
           new SbcFilter(CollectionsKt.listOf("id-21")),
-          loadChallenges(),
+          buildZinchenkoChallenges(),
           Difficulty.hard,
           SbcCategory.synotorSBC));
    
@@ -436,7 +436,7 @@ public final class SynotorChallengeCatalog {
           "sbc_group_gudmundsson",
           1000000,
           new SbcFilter(CollectionsKt.listOf("id-22")),
-          buildChallenges3(),
+          buildGudmundssonChallenges(),
           Difficulty.hard,
           SbcCategory.synotorSBC));
    // Zinchenko and Gudmundsson were added with no call between them, so both get priority 9 here.
@@ -451,7 +451,7 @@ public final class SynotorChallengeCatalog {
           "sbc_group_puskas",
           2500000,
           new SbcFilter(CollectionsKt.listOf("id-25")),
-          getChallenges2(),
+          buildPuskasChallenges(),
           Difficulty.expert,
           SbcCategory.synotorIcon));
    // Puskás alone gets 11.
@@ -466,7 +466,7 @@ public final class SynotorChallengeCatalog {
           "sbc_group_salah",
           2500000,
           new SbcFilter(CollectionsKt.listOf("id-28")),
-          buildChallenges2(),
+          buildSalahChallenges(),
           Difficulty.expert,
           SbcCategory.other));
    assignPending((int) 12);
@@ -480,7 +480,7 @@ public final class SynotorChallengeCatalog {
           "sbc_group_varane",
           2500000,
           new SbcFilter(CollectionsKt.listOf("id-31")),
-          getChallenges(),
+          buildVaraneChallenges(),
           Difficulty.expert,
           SbcCategory.synotorAllStar));
    assignPending(13);
@@ -494,7 +494,7 @@ public final class SynotorChallengeCatalog {
           "sbc_group_semedo",
           1000000,
           new SbcFilter(CollectionsKt.listOf("id-32")),
-          buildSets(),
+          buildSemedoChallenges(),
           Difficulty.hard,
           SbcCategory.synotorSBC));
    
@@ -507,7 +507,7 @@ public final class SynotorChallengeCatalog {
           "sbc_group_correa",
           1000000,
           new SbcFilter(CollectionsKt.listOf("id-33")),
-          createChallenges(),
+          buildCorreaChallenges(),
           Difficulty.hard,
           SbcCategory.synotorSBC));
    // Semedo and Correa both get priority 15 here. Moving a call up or down changes which groups
@@ -523,7 +523,7 @@ public final class SynotorChallengeCatalog {
           "sbc_group_torres",
           2500000,
           new SbcFilter(CollectionsKt.listOf("id-36")),
-          buildChallenges(),
+          buildTorresChallenges(),
           Difficulty.expert,
           SbcCategory.synotorIcon));
    // The last call of the method, so Torres gets 16. A group added after this call would keep -1
@@ -538,7 +538,7 @@ public final class SynotorChallengeCatalog {
      * Builds the catalog from scratch on each call and returns a new list. Every challenge
      * requires exactly 11 players, except "UCL Correa", which requires 1.
      */
-    public final List<SbcChallenge> createChallenges() {
+    public final List<SbcChallenge> buildCorreaChallenges() {
 
         // Resetting both fields here means a second call does not append to the challenges or
         // conditions left over from the first call.
@@ -708,7 +708,7 @@ public final class SynotorChallengeCatalog {
      * Both fields are replaced at the start, so every call returns a new list instead of adding to
      * the one an earlier call returned.
      */
-    public List<SbcChallenge> buildSets() {
+    public List<SbcChallenge> buildSemedoChallenges() {
         challenges = new ArrayList<>();
         requirements = new ArrayList<>();
 
@@ -896,7 +896,7 @@ public final class SynotorChallengeCatalog {
      * fields get new lists here, so a later call does not touch a list returned by an earlier
      * call.
      */
-    public final List<SbcChallenge> getChallenges() {
+    public final List<SbcChallenge> buildVaraneChallenges() {
         challenges = new ArrayList<SbcChallenge>();
         // This reset serves the first challenge, and every later block starts with its own
         // "requirements = new ArrayList" line. The list object is handed to the SbcChallenge
@@ -1307,7 +1307,7 @@ public final class SynotorChallengeCatalog {
 /**
  * Builds a catalogue of SBC challenges, each with its requirements, reward and difficulty.
  */
-    public final List<SbcChallenge> buildChallenges2() {
+    public final List<SbcChallenge> buildSalahChallenges() {
         // Both fields are reset first, so calling the method twice gives a fresh catalogue instead
         // of appending duplicates to the list returned last time.
         challenges = new ArrayList<>();
@@ -1816,7 +1816,7 @@ public final class SynotorChallengeCatalog {
  * badge name, a number, a reward item, a formation and a difficulty.
  */
     // Rebuilds the challenge list; each challenge gets its own fresh requirements list.
-    public final List<SbcChallenge> getChallenges2() {
+    public final List<SbcChallenge> buildPuskasChallenges() {
         challenges = new ArrayList<>();
         // A new list is started before each challenge's conditions are added, including here and
         // before challenge 2 onward. The list object itself goes into the challenge. Adding to the
@@ -2299,7 +2299,7 @@ public final class SynotorChallengeCatalog {
      * Rebuilds the whole catalogue on every call and returns a new list. Each challenge gets the
      * conditions added since the previous challenge, in the order they were added.
      */
-    public final List<SbcChallenge> buildChallenges3() {
+    public final List<SbcChallenge> buildGudmundssonChallenges() {
         // Both fields are reset first so that a second call starts from empty lists and does not
         // append to the ones built by the previous call.
         challenges = new ArrayList<>();
@@ -2440,7 +2440,7 @@ public final class SynotorChallengeCatalog {
   * a later call. The caller gets the field's list itself, so changes it makes show up in
   * this.challenges until the next call.
   */
- public final List<SbcChallenge> loadChallenges() {
+ public final List<SbcChallenge> buildZinchenkoChallenges() {
     this.challenges = (List)(new ArrayList());
     this.requirements = (List)(new ArrayList());
     // Conditions take a type, a comparison ("exactly" or "min"), a target id and a count. The
@@ -2542,7 +2542,7 @@ public final class SynotorChallengeCatalog {
 
 // Builds SBC challenges together with the requirement conditions of each one.
     // ------------Brazil---------------------------------
-    public final List<SbcChallenge> buildChallenges4()
+    public final List<SbcChallenge> buildNeymarChallenges()
     {
         // A fresh list per call means a list returned earlier is never changed by a later call.
         // Each call builds a new set of challenge objects.
@@ -2791,11 +2791,11 @@ public final class SynotorChallengeCatalog {
     }
 
 /**
- * Holds one fixed set of SBC challenge definitions, built on demand by buildChallenges5. Both
+ * Holds one fixed set of SBC challenge definitions, built on demand by buildToureChallenges. Both
  * fields are replaced on every build, so between calls they only hold the last build's data.
  */
     // Builds the list of SBC challenges, with their conditions, rewards and difficulty levels.
-    public final List<SbcChallenge> buildChallenges5() {
+    public final List<SbcChallenge> buildToureChallenges() {
         // Both lists are replaced rather than cleared, so a second call returns a new list and
         // leaves a list returned earlier unchanged and without duplicates.
         challenges = new ArrayList<>();
@@ -3010,7 +3010,7 @@ public final class SynotorChallengeCatalog {
     }
 
     // Builds the career-themed SBC challenges, each with its squad requirements and reward.
-    public final List<SbcChallenge> buildChallenges6() {
+    public final List<SbcChallenge> buildOxladeChamberlainChallenges() {
         // Both fields are replaced rather than cleared, so the list returned last time stays as it
         // was.
         challenges  = (List)(new ArrayList());
@@ -3158,7 +3158,7 @@ public final class SynotorChallengeCatalog {
      * Rebuilds both fields from scratch on every call, so each call returns a new list of eleven
      * challenges instead of appending to a list handed out earlier.
      */
-    public final List<SbcChallenge> buildChallenges7() {
+    public final List<SbcChallenge> buildKeaneChallenges() {
 
         challenges = new ArrayList<>();
 
@@ -3295,11 +3295,11 @@ public final class SynotorChallengeCatalog {
     }
 
 /**
- * The two fields hold the results of the latest build only. Each call to buildChallenges8 replaces
- * them.
+ * The two fields hold the results of the latest build only. Each call to buildDeJongChallenges
+ * replaces them.
  */
     // Rebuilds the challenge list from scratch; each challenge gets its own fresh requirement list.
-    public List<SbcChallenge> buildChallenges8() {
+    public List<SbcChallenge> buildDeJongChallenges() {
         // Both fields are reassigned rather than cleared, so the list returned by an earlier call
         // is left as it was when this call rebuilds.
         challenges = new ArrayList<>();
@@ -3472,11 +3472,11 @@ public final class SynotorChallengeCatalog {
     }
 
 /**
- * Holds the challenge set built by getChallenges; both fields are replaced on every call, so their
- * starting values are only what a reader sees before the first call.
+ * Holds the challenge set built by buildXaviChallenges; both fields are replaced on every call, so
+ * their starting values are only what a reader sees before the first call.
  */
     // Builds the Xavi challenge set; each challenge gets a fresh requirements list.
-    public final List<SbcChallenge> buildChallenges9() {
+    public final List<SbcChallenge> buildXaviChallenges() {
         // Fresh lists on every call, so a list returned by an earlier call is never appended to
         // again. Two calls give two separate sets of 15 challenges.
         this.challenges = (List<SbcChallenge>)new ArrayList();
