@@ -18,7 +18,7 @@ import kotlin.collections.CollectionsKt;
 public final class RatingStats {
 
     private MatchStats vs;
-    private MatchHistory2 onlineDraft;
+    private OnlineDraftStats onlineDraft;
     private CardSourceCounts collections;
     private MatchHistory dbc;
     private LeagueStats singlePlayerDraft;
@@ -30,7 +30,7 @@ public final class RatingStats {
         this(null, null, null, null, null, null, null, null, 255, null);
     }
 
-    public RatingStats(MatchStats vs, MatchHistory2 onlineDraft, CardSourceCounts collections, MatchHistory dbc,
+    public RatingStats(MatchStats vs, OnlineDraftStats onlineDraft, CardSourceCounts collections, MatchHistory dbc,
                        LeagueStats singlePlayerDraft, TradingStats trading, ChallengeHistory bingo, PackBattleHistory packBattles) {
         Intrinsics.checkParameterIsNotNull(vs, "vs");
         Intrinsics.checkParameterIsNotNull(onlineDraft, "onlineDraft");
@@ -55,7 +55,7 @@ public final class RatingStats {
      * onlineDraft, 4 collections, up to 128 packBattles. 255 sets all eight bits, so the no-arg
      * constructor builds every part from defaults.
      */
-    public RatingStats(MatchStats matchStats, MatchHistory2 matchHistory2, CardSourceCounts cardSourceCounts, MatchHistory matchHistory
+    public RatingStats(MatchStats matchStats, OnlineDraftStats onlineDraftStats, CardSourceCounts cardSourceCounts, MatchHistory matchHistory
             , LeagueStats leagueStats, TradingStats tradingStats, ChallengeHistory challengeHistory, PackBattleHistory packBattleHistory,
                        int mask, DefaultConstructorMarker marker) {
         // The nested constructors are likewise given masks with every bit set for their own
@@ -65,8 +65,8 @@ public final class RatingStats {
                                 0, 0, 0, 0, null, null, 0, 0, 0, 0, null, null, 0, 0, 0, 0,
                                 0, 0, null, 0, 0, 0, null, 0, 0, 0, 0, null, -1, 2047, null))
                         : matchStats,
-                (mask & 2) != 0 ? (matchHistory2 = new MatchHistory2())
-                        : matchHistory2,
+                (mask & 2) != 0 ? (onlineDraftStats = new OnlineDraftStats())
+                        : onlineDraftStats,
                 (mask & 4) != 0 ? (cardSourceCounts = new CardSourceCounts(0, 0, 0, 0, 0, 31, null))
                         : cardSourceCounts,
                 (mask & 8) != 0 ? (matchHistory = new MatchHistory(null, 0, 3, null))
@@ -143,7 +143,7 @@ public final class RatingStats {
         return this.vs;
     }
 
-    public final MatchHistory2 getOnlineDraft() {
+    public final OnlineDraftStats getOnlineDraft() {
         return this.onlineDraft;
     }
 

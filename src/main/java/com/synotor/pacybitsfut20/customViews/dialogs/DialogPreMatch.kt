@@ -31,7 +31,7 @@ import com.synotor.pacybitsfut20.customViews.VSTopBar
 import com.synotor.pacybitsfut20.fragments.packbattles.PackBattlesFragment
 import com.synotor.pacybitsfut20.fragments.squadbuilder.VersusFragment
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
-import com.synotor.pacybitsfut20.stats.MatchHistory2
+import com.synotor.pacybitsfut20.stats.OnlineDraftStats
 import com.synotor.pacybitsfut20.stats.MatchStats
 import com.synotor.pacybitsfut20.utility.AnimationUtils2
 import com.synotor.pacybitsfut20.utility.PreciseCountdownTimer
@@ -483,10 +483,10 @@ class DialogPreMatch @JvmOverloads constructor(context: Context = MyApplication.
 
 // The players' records under the names this dialog shows: the skill rating is the record summary
 // (online draft) or the recent form of the current mode (versus).
-private val MatchHistory2.skillRating get() = recordSummary
-private val MatchHistory2.lastSeasonGames get() = seasonsLastFiveGames
-private val MatchHistory2.lastFriendlyGames get() = friendlyLastFiveGames
-private val MatchHistory2.tournamentsWon get() = tournamentTitles
+private val OnlineDraftStats.skillRating get() = recordSummary
+private val OnlineDraftStats.lastSeasonGames get() = seasonsLastFiveGames
+private val OnlineDraftStats.lastFriendlyGames get() = friendlyLastFiveGames
+private val OnlineDraftStats.tournamentsWon get() = tournamentTitles
 private fun MatchStats.skillRatingText() = getRecentForm(null)
 private val MatchStats.lastSeasonGames get() = seasonsLastFiveGames
 private val MatchStats.lastFriendlyGames get() = friendlyLastFiveGames

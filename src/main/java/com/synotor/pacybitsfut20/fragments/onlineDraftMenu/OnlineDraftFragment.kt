@@ -549,4 +549,4 @@ private object onlineDraftProgress { object matchAbandoned { fun save(value: Boo
 // The bot's match goes into the online draft record with every other match, when the summary has
 // its totals; no other history of bot squads is kept.
 private val com.synotor.pacybitsfut20.autofill.OnlineDraftManager.matchHistory get() = AppComponents.getStats().onlineDraft
-private fun com.synotor.pacybitsfut20.stats.MatchHistory2.afterOnlineDraftMatch(botPlayers: List<Player>, formation: String, userEleven: List<Player>) = Unit
+private fun com.synotor.pacybitsfut20.stats.OnlineDraftStats.afterOnlineDraftMatch(botPlayers: List<Player>, formation: String, userEleven: List<Player>) = Unit

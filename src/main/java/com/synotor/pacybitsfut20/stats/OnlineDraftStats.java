@@ -17,7 +17,7 @@ import java.util.List;
  * Match history and result counters for the draft modes: overall totals plus the
  * online seasons, tournament and friendly records and the local form lists.
  */
-public final class MatchHistory2 {
+public final class OnlineDraftStats {
 
     /**
      * Totals cover every mode except local.
@@ -46,7 +46,7 @@ public final class MatchHistory2 {
     /**
      * The lists are stored as given, and the getters hand out those same instances.
      */
-    public MatchHistory2(int totalGames, int totalWins, int totalDraws, int totalLosses,
+    public OnlineDraftStats(int totalGames, int totalWins, int totalDraws, int totalLosses,
                         List<String> lastFiveGames, int currentWinStreak, int longestWinStreak,
                         int seasonsGames, int seasonsWins, List<String> seasonsLastFiveGames,
                         int seasonsWinStreak, int seasonsTopTargetCount, int seasonsTargetsReached,
@@ -85,7 +85,7 @@ public final class MatchHistory2 {
         this.localGuestFCLastFiveGames = localGuestFCLastFiveGames;
     }
 
-    public MatchHistory2() {
+    public OnlineDraftStats() {
         // Each list is built at the size its name gives, 5 or 30 slots, pre-filled with "-".
         this(0, 0, 0, 0, placeholderResults(5), 0, 0, 0, 0, placeholderResults(5),
                 0, 0, 0, 0, placeholderResults(30), 0, 0, 0, 0, placeholderResults(5),
