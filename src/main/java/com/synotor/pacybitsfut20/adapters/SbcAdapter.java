@@ -26,7 +26,6 @@ import com.synotor.pacybitsfut20.realm.Player;
 import com.synotor.pacybitsfut20.util.AppHelpers;
 import com.synotor.pacybitsfut20.util.ImageViewExtensionsKt;
 import com.synotor.pacybitsfut20.util.ListUtilsKt;
-import com.synotor.pacybitsfut20.util.ListUtilsKt2;
 import com.synotor.pacybitsfut20.util.MotionEventUtilsKt;
 import com.synotor.pacybitsfut20.util.StringUtilsKt;
 import com.synotor.pacybitsfut20.util.ViewExtensionsKt;
@@ -182,7 +181,7 @@ public final class SbcAdapter extends RecyclerView.Adapter<SbcAdapter.SbcViewHol
                 if (noneOwned) {
                     // One reward id is picked at random, and its player is then looked up in the
                     // full player list.
-                    final String id = ListUtilsKt2.randomElement(sbc.getFilter().getIds());
+                    final String id = ListUtilsKt.randomElement(sbc.getFilter().getIds());
 
                     Player player = null;
                     for (Player candidate : PlayerCache.Companion.getPlayers()) {

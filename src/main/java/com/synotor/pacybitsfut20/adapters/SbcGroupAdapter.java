@@ -23,7 +23,7 @@ import com.synotor.pacybitsfut20.sbc.SbcGroup;
 import com.synotor.pacybitsfut20.realm.Player;
 import com.synotor.pacybitsfut20.util.AppHelpers;
 import com.synotor.pacybitsfut20.util.ImageViewExtensionsKt;
-import com.synotor.pacybitsfut20.util.ListUtilsKt2;
+import com.synotor.pacybitsfut20.util.ListUtilsKt;
 import com.synotor.pacybitsfut20.util.MotionEventUtilsKt;
 import com.synotor.pacybitsfut20.util.StringUtilsKt;
 import com.synotor.pacybitsfut20.util.ViewExtensionsKt;
@@ -234,7 +234,7 @@ public final class SbcGroupAdapter extends RecyclerView.Adapter<SbcGroupAdapter.
                 if (noneOwned) {
                     // One id is picked at random. If no cached player has that id, the "sbcs"
                     // screen opens and no card is granted.
-                    String str = (String) ListUtilsKt2.randomElement(this.sbcGroup.getFilter().getIds());
+                    String str = (String) ListUtilsKt.randomElement(this.sbcGroup.getFilter().getIds());
 
                     Player player = null;
 

@@ -12,7 +12,7 @@ import com.synotor.pacybitsfut20.realm.Player;
 import com.synotor.pacybitsfut20.realm.PlayerListUtils;
 import com.synotor.pacybitsfut20.util.CollectionUtilsKt;
 import com.synotor.pacybitsfut20.util.IntUtilsKt;
-import com.synotor.pacybitsfut20.util.ListUtilsKt2;
+import com.synotor.pacybitsfut20.util.ListUtilsKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -107,7 +107,7 @@ public final class SquadBuilder {
         for (int i = 0; i < 11; i++) {
             emptySquad.add(new Player());
         }
-        squad = ListUtilsKt2.toArrayList(emptySquad);
+        squad = ListUtilsKt.toArrayList(emptySquad);
 
         // Reset per build so base ids taken by an earlier candidate squad do not block this one.
         usedPlayerIds = new HashSet<>();
@@ -145,7 +145,7 @@ public final class SquadBuilder {
         for (int i = 0; i < 11; i++) {
             emptySquad.add(new Player());
         }
-        squad = ListUtilsKt2.toArrayList(emptySquad);
+        squad = ListUtilsKt.toArrayList(emptySquad);
 
         usedPlayerIds = new HashSet<>();
 
@@ -256,7 +256,7 @@ public final class SquadBuilder {
         for (int i = 0; i < 11; i++) {
             emptySquad.add(new Player());
         }
-        squad = ListUtilsKt2.toArrayList(emptySquad);
+        squad = ListUtilsKt.toArrayList(emptySquad);
 
         usedPlayerIds = new HashSet<>();
 
@@ -368,7 +368,7 @@ public final class SquadBuilder {
         for (int i = 0; i < 11; i++) {
             emptySquad.add(new Player());
         }
-        squad = ListUtilsKt2.toArrayList(emptySquad);
+        squad = ListUtilsKt.toArrayList(emptySquad);
 
         usedPlayerIds = new HashSet<>();
 
@@ -535,7 +535,7 @@ public final class SquadBuilder {
         for (int i = 0; i < 11; i++) {
             emptySquad.add(new Player());
         }
-        squad = ListUtilsKt2.toArrayList(emptySquad);
+        squad = ListUtilsKt.toArrayList(emptySquad);
 
         usedPlayerIds = new HashSet<>();
 
@@ -813,7 +813,7 @@ public final class SquadBuilder {
         for (int i = 0; i < 11; i++) {
             emptySquad.add(new Player());
         }
-        squad = ListUtilsKt2.toArrayList(emptySquad);
+        squad = ListUtilsKt.toArrayList(emptySquad);
 
         usedPlayerIds = new HashSet<>();
 

@@ -2,7 +2,7 @@ package com.synotor.pacybitsfut20.bingo;
 
 import com.synotor.pacybitsfut20.reward.PackIcons;
 import com.synotor.pacybitsfut20.util.IntUtilsKt;
-import com.synotor.pacybitsfut20.util.ListUtilsKt2;
+import com.synotor.pacybitsfut20.util.ListUtilsKt;
 import com.synotor.pacybitsfut20.util.PrefKey;
 import com.synotor.pacybitsfut20.util.PrefsStore;
 
@@ -532,7 +532,7 @@ public final class PackRoller {
                 }
                 case "rating": {
                     // The rating is stored as a string in attribute1, and attribute2 stays empty.
-                    String rating = String.valueOf(((Number) ListUtilsKt2.randomElement(ratings)).intValue());
+                    String rating = String.valueOf(((Number) ListUtilsKt.randomElement(ratings)).intValue());
                     int value;
                     if (ratingValues.get(Integer.parseInt(rating)) != null) {
                         Object rawValue = NotificationLite.getValue(ratingValues.get(Integer.parseInt(rating)));
@@ -558,7 +558,7 @@ public final class PackRoller {
                     usedLeagues.add(attribute2);
                     String rating;
                     if (leaguesToRatings.get(Integer.parseInt(attribute2)) != null) {
-                        rating = String.valueOf(((Number) ListUtilsKt2.randomElement(leaguesToRatings.get(Integer.parseInt(attribute2)))).intValue());
+                        rating = String.valueOf(((Number) ListUtilsKt.randomElement(leaguesToRatings.get(Integer.parseInt(attribute2)))).intValue());
                     } else {
                         attribute2 = "53";
                         rating = "82";
@@ -598,7 +598,7 @@ public final class PackRoller {
                     // Every nation in the pool has a rating list, so a rating is always drawn from
                     // that nation's own range.
                     if (nationsToRatings.get(Integer.parseInt(attribute2)) != null) {
-                        rating = String.valueOf(((Number) ListUtilsKt2.randomElement(nationsToRatings.get(Integer.parseInt(attribute2)))).intValue());
+                        rating = String.valueOf(((Number) ListUtilsKt.randomElement(nationsToRatings.get(Integer.parseInt(attribute2)))).intValue());
                     } else {
                         attribute2 = "45";
                         rating = "82";
@@ -720,7 +720,7 @@ public final class PackRoller {
                     String count;
                     // League 16 only yields count 2. The others yield 2 or 3.
                     if (leaguesToMultiples.get(Integer.parseInt(attribute1)) != null) {
-                        count = String.valueOf(((Number) ListUtilsKt2.randomElement(leaguesToMultiples.get(Integer.parseInt(attribute1)))).intValue());
+                        count = String.valueOf(((Number) ListUtilsKt.randomElement(leaguesToMultiples.get(Integer.parseInt(attribute1)))).intValue());
                     } else {
                         attribute1 = "13";
                         count = "2";
@@ -765,7 +765,7 @@ public final class PackRoller {
                     String count;
                     // The lookup uses whatever id attribute1 holds at this point.
                     if (nationsToMultiples.get(Integer.parseInt(attribute1)) != null) {
-                        count = String.valueOf(((Number) ListUtilsKt2.randomElement(nationsToMultiples.get(Integer.parseInt(attribute1)))).intValue());
+                        count = String.valueOf(((Number) ListUtilsKt.randomElement(nationsToMultiples.get(Integer.parseInt(attribute1)))).intValue());
                     } else {
                         attribute1 = "45";
                         count = "2";

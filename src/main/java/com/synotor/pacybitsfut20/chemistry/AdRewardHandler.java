@@ -25,7 +25,7 @@ import com.synotor.pacybitsfut20.util.Analytics;
 import com.synotor.pacybitsfut20.util.AppHelpers;
 import com.synotor.pacybitsfut20.util.ImageViewExtensionsKt;
 import com.synotor.pacybitsfut20.util.IntUtilsKt;
-import com.synotor.pacybitsfut20.util.ListUtilsKt2;
+import com.synotor.pacybitsfut20.util.ListUtilsKt;
 import com.synotor.pacybitsfut20.util.StringUtilsKt;
 
 import java.util.Map;
@@ -97,7 +97,7 @@ public final class AdRewardHandler {
     private final void openFreeSpecialPack() {
         // Picks one of five fixed names. Each must be a key of getPacksByName, because the cover
         // lookup below calls a method on the chosen pack.
-        String packName = ListUtilsKt2.randomElement(CollectionsKt.listOf(new String[]{"special", "special+", "rainbow_lite", "double_special", "holiday+"}));
+        String packName = ListUtilsKt.randomElement(CollectionsKt.listOf(new String[]{"special", "special+", "rainbow_lite", "double_special", "holiday+"}));
         PackOpenerFragment.Companion packOpener = PackOpenerFragment.Companion;
         Map packs = MyApplication.Companion.getPacksHelper().getPacksByName();
         Object pack = packs.get(packName);

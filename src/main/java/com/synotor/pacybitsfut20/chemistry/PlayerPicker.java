@@ -6,7 +6,7 @@ import com.synotor.pacybitsfut20.MainActivity;
 import com.synotor.pacybitsfut20.MyApplication;
 import com.synotor.pacybitsfut20.migrations.PlayerCache;
 import com.synotor.pacybitsfut20.util.IntUtilsKt;
-import com.synotor.pacybitsfut20.util.ListUtilsKt2;
+import com.synotor.pacybitsfut20.util.ListUtilsKt;
 import com.synotor.pacybitsfut20.customViews.CardWithPosition;
 import com.synotor.pacybitsfut20.realm.Player;
 
@@ -381,28 +381,28 @@ public final class PlayerPicker {
             Player player;
             switch (pos) {
                 case "CF":
-                    player = (Player) ListUtilsKt2.randomElement(cfPicks);
+                    player = (Player) ListUtilsKt.randomElement(cfPicks);
                     break;
                 case "LF":
-                    player = (Player) ListUtilsKt2.randomElement(lwPicks);
+                    player = (Player) ListUtilsKt.randomElement(lwPicks);
                     break;
                 case "LW":
-                    player = (Player) ListUtilsKt2.randomElement(lwPicks);
+                    player = (Player) ListUtilsKt.randomElement(lwPicks);
                     break;
                 case "RF":
-                    player = (Player) ListUtilsKt2.randomElement(rwPicks);
+                    player = (Player) ListUtilsKt.randomElement(rwPicks);
                     break;
                 case "RW":
-                    player = (Player) ListUtilsKt2.randomElement(rwPicks);
+                    player = (Player) ListUtilsKt.randomElement(rwPicks);
                     break;
                 case "LWB":
-                    player = (Player) ListUtilsKt2.randomElement(lbPicks);
+                    player = (Player) ListUtilsKt.randomElement(lbPicks);
                     break;
                 case "RWB":
-                    player = (Player) ListUtilsKt2.randomElement(rbPicks);
+                    player = (Player) ListUtilsKt.randomElement(rbPicks);
                     break;
                 default:
-                    player = (Player) ListUtilsKt2.randomElement(this.playersByPickType.get(pos).get("best"));
+                    player = (Player) ListUtilsKt.randomElement(this.playersByPickType.get(pos).get("best"));
             }
 
             // Rare chance to swap in a legend for this position
@@ -410,7 +410,7 @@ public final class PlayerPicker {
                 // The legend map must hold a list for every captain position, because this get is
                 // not null-checked, unlike in pickPlayers.
                 if (!PlayerCache.Companion.getLegendPlayersByPosition().get(pos).isEmpty()) {
-                    player = (Player) ListUtilsKt2.randomElement(PlayerCache.Companion.getLegendPlayersByPosition().get(pos));
+                    player = (Player) ListUtilsKt.randomElement(PlayerCache.Companion.getLegendPlayersByPosition().get(pos));
                 }
             }
 
@@ -419,28 +419,28 @@ public final class PlayerPicker {
             for (baseId = player.getBaseId(); idset.contains(baseId); baseId = player.getBaseId()) {
                 switch (pos) {
                     case "CF":
-                        player = (Player) ListUtilsKt2.randomElement(cfPicks);
+                        player = (Player) ListUtilsKt.randomElement(cfPicks);
                         break;
                     case "LF":
-                        player = (Player) ListUtilsKt2.randomElement(lwPicks);
+                        player = (Player) ListUtilsKt.randomElement(lwPicks);
                         break;
                     case "LW":
-                        player = (Player) ListUtilsKt2.randomElement(lwPicks);
+                        player = (Player) ListUtilsKt.randomElement(lwPicks);
                         break;
                     case "RF":
-                        player = (Player) ListUtilsKt2.randomElement(rwPicks);
+                        player = (Player) ListUtilsKt.randomElement(rwPicks);
                         break;
                     case "RW":
-                        player = (Player) ListUtilsKt2.randomElement(rwPicks);
+                        player = (Player) ListUtilsKt.randomElement(rwPicks);
                         break;
                     case "LWB":
-                        player = (Player) ListUtilsKt2.randomElement(lbPicks);
+                        player = (Player) ListUtilsKt.randomElement(lbPicks);
                         break;
                     case "RWB":
-                        player = (Player) ListUtilsKt2.randomElement(rbPicks);
+                        player = (Player) ListUtilsKt.randomElement(rbPicks);
                         break;
                     default:
-                        player = (Player) ListUtilsKt2.randomElement(this.playersByPickType.get(pos).get("best"));
+                        player = (Player) ListUtilsKt.randomElement(this.playersByPickType.get(pos).get("best"));
                 }
             }
 

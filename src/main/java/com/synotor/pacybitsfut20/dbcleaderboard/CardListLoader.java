@@ -1,7 +1,7 @@
 package com.synotor.pacybitsfut20.dbcleaderboard;
 
 import com.synotor.pacybitsfut20.MyApplication;
-import com.synotor.pacybitsfut20.util.ListUtilsKt2;
+import com.synotor.pacybitsfut20.util.ListUtilsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -47,6 +47,6 @@ final class CardListLoader extends Lambda implements Function0 {
 
       // Replaces the list held by the shared reference, keeping getCardNames order. card_color
       // shuffles it before use.
-      this.colors.element = (ArrayList<String>) ListUtilsKt2.toArrayList((List) filtered);
+      this.colors.element = (ArrayList<String>) ListUtilsKt.toArrayList((List) filtered);
    }
 }

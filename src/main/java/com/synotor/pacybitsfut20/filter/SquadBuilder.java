@@ -13,7 +13,7 @@ import com.synotor.pacybitsfut20.sbc.SbcCondition;
 import com.synotor.pacybitsfut20.realm.Player;
 import com.synotor.pacybitsfut20.realm.PlayerListUtils;
 import com.synotor.pacybitsfut20.util.IntUtilsKt;
-import com.synotor.pacybitsfut20.util.ListUtilsKt2;
+import com.synotor.pacybitsfut20.util.ListUtilsKt;
 import com.synotor.pacybitsfut20.util.ObjectConversionsKt;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public final class SquadBuilder {
             // taken.
             emptyPlayers.add(new Player());
         }
-        ArrayList<Player> squad = ListUtilsKt2.toArrayList(emptyPlayers);
+        ArrayList<Player> squad = ListUtilsKt.toArrayList(emptyPlayers);
         // These are the base ids already in the squad. They are checked so the same base player is
         // not picked twice.
         HashSet<Object> usedBaseIds = new HashSet<>();
@@ -168,7 +168,7 @@ public final class SquadBuilder {
                         unusedCandidates.add(player);
                     }
                 }
-                ArrayList<Player> positionPlayers = ListUtilsKt2.toArrayList(unusedCandidates);
+                ArrayList<Player> positionPlayers = ListUtilsKt.toArrayList(unusedCandidates);
                 // When no unused player fits the slot's positions, any unused player is allowed,
                 // and the flag is left for crash reports.
                 if (positionPlayers.isEmpty()) {
@@ -178,7 +178,7 @@ public final class SquadBuilder {
                             unusedAvailable.add(player);
                         }
                     }
-                    positionPlayers = ListUtilsKt2.toArrayList(unusedAvailable);
+                    positionPlayers = ListUtilsKt.toArrayList(unusedAvailable);
                     Crashlytics.setBool("positionPlayers isEmpty", true);
                 }
                 List<Player> emptySlots = new ArrayList<>();
@@ -212,10 +212,10 @@ public final class SquadBuilder {
                 // random, whatever the position.
                 if (!playersToPickFrom.isEmpty() && range < 100) {
                     Crashlytics.setBool("Choosing from playersToPickFrom", true);
-                    squad.set(slot, ListUtilsKt2.randomElement(playersToPickFrom));
+                    squad.set(slot, ListUtilsKt.randomElement(playersToPickFrom));
                 } else {
                     Crashlytics.setBool("Choosing from availablePlayers", true);
-                    squad.set(slot, ListUtilsKt2.randomElement(availablePlayers));
+                    squad.set(slot, ListUtilsKt.randomElement(availablePlayers));
                 }
                 usedBaseIds.add(squad.get(slot).getBaseId());
                 // ratingOffset is the running surplus of picks over targetRating, and the next
@@ -262,7 +262,7 @@ public final class SquadBuilder {
         for (Player player : players) {
             ratingsCopy.add(player.getRating());
         }
-        ArrayList<Integer> squadRatings = ListUtilsKt2.toArrayList(ratingsCopy);
+        ArrayList<Integer> squadRatings = ListUtilsKt.toArrayList(ratingsCopy);
         squadRatings.add(Integer.valueOf(clamped));
         int squadRating = calculateAverage(squadRatings);
         // The plain-mean guess is then corrected against calculateAverage, which scores above-mean
@@ -338,7 +338,7 @@ public final class SquadBuilder {
             ((IntIterator) slotIterator).nextInt();
             emptyPlayers.add(new Player());
         }
-        ArrayList<Player> squad = ListUtilsKt2.toArrayList(emptyPlayers);
+        ArrayList<Player> squad = ListUtilsKt.toArrayList(emptyPlayers);
         HashSet<Object> usedBaseIds = new HashSet<>();
         // This gives the position id for each slot, indexed by slot number below. formation must
         // be a key here, and its list must cover every slot.
@@ -425,9 +425,9 @@ public final class SquadBuilder {
                         matching.add(player);
                     }
                 }
-                ArrayList<Player> matchingPlayers = ListUtilsKt2.toArrayList(matching);
+                ArrayList<Player> matchingPlayers = ListUtilsKt.toArrayList(matching);
                 if (!matchingPlayers.isEmpty()) {
-                    squad.set(slot, ListUtilsKt2.randomElement(matchingPlayers));
+                    squad.set(slot, ListUtilsKt.randomElement(matchingPlayers));
                     Log.i("blah", "Added low-rated " + squad.get(slot).getName() + " " + squad.get(slot).getRating());
                     filledCount++;
                     usedBaseIds.add(squad.get(slot).getBaseId());
@@ -464,7 +464,7 @@ public final class SquadBuilder {
                             unusedPlayers.add(player);
                         }
                     }
-                    ArrayList<Player> freePlayers = ListUtilsKt2.toArrayList(unusedPlayers);
+                    ArrayList<Player> freePlayers = ListUtilsKt.toArrayList(unusedPlayers);
                     if (!freePlayers.isEmpty()) {
                         // Only the last open slot, as counted by filledCount, is held to an exact
                         // rating.
@@ -505,7 +505,7 @@ public final class SquadBuilder {
                             range++;
                         }
                         if (!playersToPickFrom.isEmpty() && range < 100) {
-                            squad.set(slot, ListUtilsKt2.randomElement(playersToPickFrom));
+                            squad.set(slot, ListUtilsKt.randomElement(playersToPickFrom));
                             Log.i("blah", "Added " + squad.get(slot).getName());
                             filledCount++;
                             usedBaseIds.add(squad.get(slot).getBaseId());
@@ -545,7 +545,7 @@ public final class SquadBuilder {
                         unusedPlayers.add(player);
                     }
                 }
-                ArrayList<Player> freePlayers = ListUtilsKt2.toArrayList(unusedPlayers);
+                ArrayList<Player> freePlayers = ListUtilsKt.toArrayList(unusedPlayers);
                 // The position pool is exhausted, so the search widens to every unused player.
                 if (freePlayers.isEmpty()) {
                     List<Player> unusedAvailable = new ArrayList<>();
@@ -554,7 +554,7 @@ public final class SquadBuilder {
                             unusedAvailable.add(player);
                         }
                     }
-                    freePlayers = ListUtilsKt2.toArrayList(unusedAvailable);
+                    freePlayers = ListUtilsKt.toArrayList(unusedAvailable);
                 }
                 int range = filledCount != 10 ? 3 : 0;
                 while (playersToPickFrom.isEmpty() && range < 100) {
@@ -591,9 +591,9 @@ public final class SquadBuilder {
                     range++;
                 }
                 if (!playersToPickFrom.isEmpty() && range < 100) {
-                    squad.set(slot, ListUtilsKt2.randomElement(playersToPickFrom));
+                    squad.set(slot, ListUtilsKt.randomElement(playersToPickFrom));
                 } else {
-                    squad.set(slot, ListUtilsKt2.randomElement(availablePlayers));
+                    squad.set(slot, ListUtilsKt.randomElement(availablePlayers));
                 }
                 filledCount++;
                 usedBaseIds.add(squad.get(slot).getBaseId());

@@ -8,7 +8,7 @@ import com.synotor.pacybitsfut20.Outcome;
 import com.synotor.pacybitsfut20.reward.RewardCollector;
 import com.synotor.pacybitsfut20.sbc.SbcCondition;
 import com.synotor.pacybitsfut20.realm.Player;
-import com.synotor.pacybitsfut20.util.ListUtilsKt2;
+import com.synotor.pacybitsfut20.util.ListUtilsKt;
 import com.synotor.pacybitsfut20.util.PrefKey;
 import com.synotor.pacybitsfut20.util.PrefsStore;
 import com.synotor.pacybitsfut20.util.StringUtilsKt;
@@ -285,19 +285,19 @@ public final class VsAiSeasons {
         Object increment;
         switch (com.synotor.pacybitsfut20.AppComponents.getVsAiHelper2().getTier()) {
             case amateur:
-                increment = ListUtilsKt2.weightedRandom(CollectionsKt.listOf(-1, 0), CollectionsKt.listOf(15, 85));
+                increment = ListUtilsKt.weightedRandom(CollectionsKt.listOf(-1, 0), CollectionsKt.listOf(15, 85));
                 break;
             case semiPro:
-                increment = ListUtilsKt2.weightedRandom(CollectionsKt.listOf(0, 1), CollectionsKt.listOf(75, 25));
+                increment = ListUtilsKt.weightedRandom(CollectionsKt.listOf(0, 1), CollectionsKt.listOf(75, 25));
                 break;
             case professional:
-                increment = ListUtilsKt2.weightedRandom(CollectionsKt.listOf(0, 1), CollectionsKt.listOf(60, 40));
+                increment = ListUtilsKt.weightedRandom(CollectionsKt.listOf(0, 1), CollectionsKt.listOf(60, 40));
                 break;
             case worldClass:
-                increment = ListUtilsKt2.weightedRandom(CollectionsKt.listOf(0, 1), CollectionsKt.listOf(35, 65));
+                increment = ListUtilsKt.weightedRandom(CollectionsKt.listOf(0, 1), CollectionsKt.listOf(35, 65));
                 break;
             case legendary:
-                increment = ListUtilsKt2.weightedRandom(CollectionsKt.listOf(0, 1), CollectionsKt.listOf(20, 80));
+                increment = ListUtilsKt.weightedRandom(CollectionsKt.listOf(0, 1), CollectionsKt.listOf(20, 80));
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

@@ -13,7 +13,7 @@ import com.synotor.pacybitsfut20.realm.PlayerListUtils;
 import com.synotor.pacybitsfut20.util.FloatUtilsKt;
 import com.synotor.pacybitsfut20.util.IntUtilsKt;
 import com.synotor.pacybitsfut20.util.PrefKey;
-import com.synotor.pacybitsfut20.util.ListUtilsKt2;
+import com.synotor.pacybitsfut20.util.ListUtilsKt;
 import com.synotor.pacybitsfut20.util.PrefsStore;
 
 import java.util.ArrayList;
@@ -1034,7 +1034,7 @@ public final class SpdLeague {
     */
    public final void setupMyTeam() {
       List<Player> players = MainActivity.Companion.getDraftFragment().getSquadPlayers();
-      ArrayList strs = ListUtilsKt2.toArrayList(CollectionsKt.take(players, 11));
+      ArrayList strs = ListUtilsKt.toArrayList(CollectionsKt.take(players, 11));
       IntRange subRange = new IntRange(11, 17);
       List<Player> subs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(subRange, 10));
       IntIterator iterator = subRange.iterator();

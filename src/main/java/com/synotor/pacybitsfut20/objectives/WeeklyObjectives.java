@@ -16,7 +16,7 @@ import com.synotor.pacybitsfut20.migrations.PlayerCache;
 import com.synotor.pacybitsfut20.reward.RewardItem;
 import com.synotor.pacybitsfut20.sbc.SbcCondition;
 import com.synotor.pacybitsfut20.util.Analytics;
-import com.synotor.pacybitsfut20.util.ListUtilsKt2;
+import com.synotor.pacybitsfut20.util.ListUtilsKt;
 import com.synotor.pacybitsfut20.util.ObjectConversionsKt;
 import com.synotor.pacybitsfut20.util.PrefKey;
 import com.synotor.pacybitsfut20.util.PrefsStore;
@@ -216,7 +216,7 @@ public final class WeeklyObjectives {
 				for (HashMap map : (Iterable<HashMap>) list) {
 					loaded.add(new WeeklyObjective(map));
 				}
-				java.util.ArrayList arrayList = ListUtilsKt2.toArrayList((List) loaded);
+				java.util.ArrayList arrayList = ListUtilsKt.toArrayList((List) loaded);
 				boolean hasUnclaimed = false;
 				for (WeeklyObjective it : WeeklyObjectives.this.getObjectives()) {
 					if (it.isComplete() && !it.isClaimed()) {
