@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.synotor.pacybitsfut20.AppResources;
 import com.synotor.pacybitsfut20.R;
 import com.synotor.pacybitsfut20.customViews.widgets.AutoResizeTextView;
-import com.synotor.pacybitsfut20.utility.AnimationUtils2;
+import com.synotor.pacybitsfut20.utility.AnimationUtils;
 import com.synotor.pacybitsfut20.utility.PackedCoefficients;
 import com.synotor.pacybitsfut20.util.IntUtilsKt;
 import com.synotor.pacybitsfut20.util.ObjectConversionsKt;
@@ -45,7 +45,7 @@ public final class Coins extends LinearLayout {
     public final void addCoins(int number, Object duration) {
         Intrinsics.checkParameterIsNotNull(duration, "duration");
         int newValue = this.getCurrent() + number;
-        AnimationUtils2.INSTANCE.animateNumber(this.getCurrent(), newValue, (TextView) this.value, ObjectConversionsKt.toInt(duration));
+        AnimationUtils.INSTANCE.animateNumber(this.getCurrent(), newValue, (TextView) this.value, ObjectConversionsKt.toInt(duration));
         this.setCurrent(newValue);
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.customViews.widgets.AutoResizeTextView
-import com.synotor.pacybitsfut20.utility.AnimationUtils2
+import com.synotor.pacybitsfut20.utility.AnimationUtils
 import java.util.Locale
 
 /**
@@ -42,7 +42,7 @@ class Tokens(context: Context, attrs: AttributeSet?) : LinearLayout(context, att
     /** Counts the shown amount up or down to the new balance over duration ms. */
     fun addAmount(amount: Int, duration: Int) {
         val newValue = current + amount
-        AnimationUtils2.animateNumber(current, newValue, value, duration)
+        AnimationUtils.animateNumber(current, newValue, value, duration)
         current = newValue
     }
 }

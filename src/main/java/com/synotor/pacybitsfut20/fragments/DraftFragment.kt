@@ -44,7 +44,7 @@ import com.synotor.pacybitsfut20.util.removeFromParent
 import com.synotor.pacybitsfut20.util.runAfterLayout
 import com.synotor.pacybitsfut20.util.setTapHandler
 import com.synotor.pacybitsfut20.util.translateY
-import com.synotor.pacybitsfut20.utility.AnimationUtils2
+import com.synotor.pacybitsfut20.utility.AnimationUtils
 import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.ImageTextColorTouchListener
 import com.synotor.pacybitsfut20.utility.IconTextColorTouchListener
@@ -290,7 +290,7 @@ class DraftFragment : Fragment() {
 
     runDelayed(100) {
       // The field and links hidden above fade back in with the cards, as on the saved draft screen.
-      AnimationUtils2.animateCardsToField(cardsWithPoss, field, linksArea)
+      AnimationUtils.animateCardsToField(cardsWithPoss, field, linksArea)
       MyApplication.coinsHelper.refreshChemistry(cardsWithPoss, linksArea)
       MyApplication.rewardsHelper.updateRatingForSquad(squad, false)
     }

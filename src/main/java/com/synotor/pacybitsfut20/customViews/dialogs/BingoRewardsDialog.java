@@ -23,7 +23,7 @@ import com.synotor.pacybitsfut20.util.AnimationType;
 import com.synotor.pacybitsfut20.util.IntUtilsKt;
 import com.synotor.pacybitsfut20.util.StringUtilsKt;
 import com.synotor.pacybitsfut20.util.ViewAnimationsKt;
-import com.synotor.pacybitsfut20.utility.AnimationUtils2;
+import com.synotor.pacybitsfut20.utility.AnimationUtils;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -226,13 +226,13 @@ public final class BingoRewardsDialog extends InitializableLayout {
      * 3200 ms, right after it ends.
      */
     private void animateRewards() {
-        AnimationUtils2.INSTANCE.fadeIn((View) getCoinsIcon(), 400, 0);
-        AnimationUtils2.INSTANCE.fadeIn((View) getCoins(), 400, 0);
-        AnimationUtils2.INSTANCE.fadeIn((View) getReward1Cover(), 400, 550);
-        AnimationUtils2.INSTANCE.fadeIn((View) getReward1Count(), 400, 550);
-        AnimationUtils2.INSTANCE.fadeIn((View) getReward2Cover(), 400, 1100);
-        AnimationUtils2.INSTANCE.fadeIn((View) getReward2Count(), 400, 1100);
-        AnimationUtils2.INSTANCE.fadeIn(getPointsArea(), 400, 1650);
+        AnimationUtils.INSTANCE.fadeIn((View) getCoinsIcon(), 400, 0);
+        AnimationUtils.INSTANCE.fadeIn((View) getCoins(), 400, 0);
+        AnimationUtils.INSTANCE.fadeIn((View) getReward1Cover(), 400, 550);
+        AnimationUtils.INSTANCE.fadeIn((View) getReward1Count(), 400, 550);
+        AnimationUtils.INSTANCE.fadeIn((View) getReward2Cover(), 400, 1100);
+        AnimationUtils.INSTANCE.fadeIn((View) getReward2Count(), 400, 1100);
+        AnimationUtils.INSTANCE.fadeIn(getPointsArea(), 400, 1650);
         MainActivity.accessor.getAdRequest().postDelayed((Runnable) (new Runnable() {
             public final void run() {
                 // Fraction of the progress bar filled after adding this card's points, capped at 1
@@ -248,8 +248,8 @@ public final class BingoRewardsDialog extends InitializableLayout {
                 completed = progress >= 1.0F;
                 // The bar animates to the uncapped total. The counter and marker use the capped
                 // value.
-                AnimationUtils2.INSTANCE.animateProgress(getProgressBar(), points, points + AppComponents.getBingoHelper2().getBingoData().getSeed(), 1000, (Interpolator) (new DecelerateInterpolator()));
-                AnimationUtils2.INSTANCE.animateNumber(points, progress >= 1.0F ? 1000 : points + AppComponents.getBingoHelper2().getBingoData().getSeed(), getPointsCurrent(), 1000);
+                AnimationUtils.INSTANCE.animateProgress(getProgressBar(), points, points + AppComponents.getBingoHelper2().getBingoData().getSeed(), 1000, (Interpolator) (new DecelerateInterpolator()));
+                AnimationUtils.INSTANCE.animateNumber(points, progress >= 1.0F ? 1000 : points + AppComponents.getBingoHelper2().getBingoData().getSeed(), getPointsCurrent(), 1000);
                 ObjectAnimator animator = ObjectAnimator.ofFloat((Object) getMovingArea(), "x", new float[]{(float) getProgressBar().getWidth() * progress + getProgressBar().getX()});
                 animator.setDuration(1000L);
                 animator.setInterpolator((TimeInterpolator) (new DecelerateInterpolator()));

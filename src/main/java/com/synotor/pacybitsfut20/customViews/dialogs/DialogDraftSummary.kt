@@ -29,7 +29,7 @@ import com.synotor.pacybitsfut20.util.setTouchEnabled
 import com.synotor.pacybitsfut20.util.tintImage
 import com.synotor.pacybitsfut20.util.toResId
 import com.synotor.pacybitsfut20.utility.AlphaClickListener
-import com.synotor.pacybitsfut20.utility.AnimationUtils2
+import com.synotor.pacybitsfut20.utility.AnimationUtils
 import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener
 
@@ -204,7 +204,7 @@ class DialogDraftSummary @JvmOverloads constructor(context: Context = MyApplicat
         // attached view.
         if (parent == null)
             MainActivity.accessor.mainActivity.rootLayout.addView(this)
-        this.startAnimation(AnimationUtils2.slideInAnimation(300L))
+        this.startAnimation(AnimationUtils.slideInAnimation(300L))
         // Waits the 300 ms of the slide-in before starting the staged content.
         MainActivity.accessor.handler.postDelayed({ showContent() }, 300)
     }
@@ -265,48 +265,48 @@ class DialogDraftSummary @JvmOverloads constructor(context: Context = MyApplicat
      * fade at 4450 and become tappable at 4750, once the fade ends.
      */
     private fun showContent() {
-        AnimationUtils2.fadeIn(chemRatingScoreArea, 300, 0)
+        AnimationUtils.fadeIn(chemRatingScoreArea, 300, 0)
 
         MainActivity.accessor.handler.postDelayed({
-            AnimationUtils2.countUp(0, chemistryScore, chemistry, 1000)
-            AnimationUtils2.animateProgress(chemistryProgressBar, 0, chemistryScore, 1000, DecelerateInterpolator())
+            AnimationUtils.countUp(0, chemistryScore, chemistry, 1000)
+            AnimationUtils.animateProgress(chemistryProgressBar, 0, chemistryScore, 1000, DecelerateInterpolator())
         }, 350)
 
         MainActivity.accessor.handler.postDelayed({
-            AnimationUtils2.countUp(0, ratingScore, rating, 1000)
+            AnimationUtils.countUp(0, ratingScore, rating, 1000)
             ratingStars.set(ratingScore)
             ratingStars.animateStars(1000L)
         }, 350)
 
         MainActivity.accessor.handler.postDelayed({
-            AnimationUtils2.countUp(0, totalScore, score, 1000)
-            AnimationUtils2.animateProgress(scoreCircle, 0, totalScore, 1000, DecelerateInterpolator())
+            AnimationUtils.countUp(0, totalScore, score, 1000)
+            AnimationUtils.animateProgress(scoreCircle, 0, totalScore, 1000, DecelerateInterpolator())
         }, 350)
 
-        AnimationUtils2.fadeIn(topPlayersArea, 300, 1400)
-        AnimationUtils2.fadeIn(cardLeft, 300, 1450)
-        AnimationUtils2.fadeIn(cardCenter, 300, 1550)
-        AnimationUtils2.fadeIn(cardRight, 300, 1650)
-        AnimationUtils2.fadeIn(fmdArea, 300, 1750)
+        AnimationUtils.fadeIn(topPlayersArea, 300, 1400)
+        AnimationUtils.fadeIn(cardLeft, 300, 1450)
+        AnimationUtils.fadeIn(cardCenter, 300, 1550)
+        AnimationUtils.fadeIn(cardRight, 300, 1650)
+        AnimationUtils.fadeIn(fmdArea, 300, 1750)
 
         MainActivity.accessor.handler.postDelayed({
-            AnimationUtils2.countUp(0, forwardsRating, forwards, 1000)
-            AnimationUtils2.animateProgress(forwardsCircle, 0, forwardsRating, 1000, DecelerateInterpolator())
+            AnimationUtils.countUp(0, forwardsRating, forwards, 1000)
+            AnimationUtils.animateProgress(forwardsCircle, 0, forwardsRating, 1000, DecelerateInterpolator())
         }, 1750)
 
         MainActivity.accessor.handler.postDelayed({
-            AnimationUtils2.countUp(0, midfieldersRating, midfielders, 1000)
-            AnimationUtils2.animateProgress(midfieldersCircle, 0, midfieldersRating, 1000, DecelerateInterpolator())
+            AnimationUtils.countUp(0, midfieldersRating, midfielders, 1000)
+            AnimationUtils.animateProgress(midfieldersCircle, 0, midfieldersRating, 1000, DecelerateInterpolator())
         }, 1750)
 
         MainActivity.accessor.handler.postDelayed({
-            AnimationUtils2.countUp(0, defendersRating, defenders, 1000)
-            AnimationUtils2.animateProgress(defendersCircle, 0, defendersRating, 1000, DecelerateInterpolator())
+            AnimationUtils.countUp(0, defendersRating, defenders, 1000)
+            AnimationUtils.animateProgress(defendersCircle, 0, defendersRating, 1000, DecelerateInterpolator())
         }, 1750)
 
-        AnimationUtils2.fadeIn(leaguesNationsArea, 300, 2800)
-        AnimationUtils2.fadeIn(leaguesBottomArea, 300, 2800)
-        AnimationUtils2.fadeIn(nationsBottomArea, 300, 2800)
+        AnimationUtils.fadeIn(leaguesNationsArea, 300, 2800)
+        AnimationUtils.fadeIn(leaguesBottomArea, 300, 2800)
+        AnimationUtils.fadeIn(nationsBottomArea, 300, 2800)
 
         MainActivity.accessor.handler.postDelayed({
             animateNumber(0, valueLeagues, leagues, 1000)
@@ -318,12 +318,12 @@ class DialogDraftSummary @JvmOverloads constructor(context: Context = MyApplicat
             animateBarsRight()
         }, 3150)
 
-        AnimationUtils2.fadeIn(backButton, 300, 4450)
+        AnimationUtils.fadeIn(backButton, 300, 4450)
         // The sim button shows only when draftManager.tag is false. The touch-enable check below
         // must use the same condition.
         if (!simulated)
-            AnimationUtils2.fadeIn(simButton, 300, 4450)
-        AnimationUtils2.fadeIn(screenshotButton, 300, 4450)
+            AnimationUtils.fadeIn(simButton, 300, 4450)
+        AnimationUtils.fadeIn(screenshotButton, 300, 4450)
 
         MainActivity.accessor.handler.postDelayed({
             backButton.setTouchEnabled(true)
@@ -453,7 +453,7 @@ class DialogDraftSummary @JvmOverloads constructor(context: Context = MyApplicat
      */
     override fun onStart() {
         initializeIfNeeded()
-        this.startAnimation(AnimationUtils2.slideOutAnimation(300L))
+        this.startAnimation(AnimationUtils.slideOutAnimation(300L))
         Handler().postDelayed({
             if (this.parent != null)
                 (this.parent as ViewGroup).removeView(this)
@@ -461,5 +461,5 @@ class DialogDraftSummary @JvmOverloads constructor(context: Context = MyApplicat
     }
 }
 
-// countUp is AnimationUtils2's animateNumber.
-private fun AnimationUtils2.countUp(from: Int, to: Int, textView: TextView, duration: Int) = animateNumber(from, to, textView, duration)
+// countUp is AnimationUtils's animateNumber.
+private fun AnimationUtils.countUp(from: Int, to: Int, textView: TextView, duration: Int) = animateNumber(from, to, textView, duration)

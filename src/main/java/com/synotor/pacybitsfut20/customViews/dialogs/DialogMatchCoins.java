@@ -14,7 +14,7 @@ import com.synotor.pacybitsfut20.R;
 import com.synotor.pacybitsfut20.customViews.Coins;
 import com.synotor.pacybitsfut20.customViews.DoubleRewardsButton;
 import com.synotor.pacybitsfut20.customViews.TopBar;
-import com.synotor.pacybitsfut20.utility.AnimationUtils2;
+import com.synotor.pacybitsfut20.utility.AnimationUtils;
 import com.synotor.pacybitsfut20.util.AnimationType;
 import com.synotor.pacybitsfut20.util.AppHelpers;
 import com.synotor.pacybitsfut20.util.IntUtilsKt;
@@ -152,8 +152,8 @@ public final class DialogMatchCoins extends InitializableLayout {
     * later and runs for 500 ms. Goals count at 200, result at 900, total at 1600.
     */
    private final void animateResults() {
-      AnimationUtils2.INSTANCE.fadeIn((View)this.getGoalsText(), 200, 0);
-      AnimationUtils2.INSTANCE.fadeIn((View)this.getGoalsCoins(), 200, 0);
+      AnimationUtils.INSTANCE.fadeIn((View)this.getGoalsText(), 200, 0);
+      AnimationUtils.INSTANCE.fadeIn((View)this.getGoalsCoins(), 200, 0);
       MainActivity.accessor.getAdRequest().postDelayed((Runnable)(new Runnable() {
          public final void run() {
             DialogMatchCoins.this.getGoalsCoins().addCoins(DialogMatchCoins.this.getGoalsLeft() * DialogMatchCoins.this.coinsPerGoal, 500);
@@ -161,15 +161,15 @@ public final class DialogMatchCoins extends InitializableLayout {
       }), 200L);
       // A draw is shown as WIN, matching isWin().
       this.getWinText().setText((CharSequence)(this.isWin()?"WIN":"LOSS"));
-      AnimationUtils2.INSTANCE.fadeIn((View)this.getWinText(), 200, 700);
-      AnimationUtils2.INSTANCE.fadeIn((View)this.getWinCoins(), 200, 700);
+      AnimationUtils.INSTANCE.fadeIn((View)this.getWinText(), 200, 700);
+      AnimationUtils.INSTANCE.fadeIn((View)this.getWinCoins(), 200, 700);
       MainActivity.accessor.getAdRequest().postDelayed((Runnable)(new Runnable() {
          public final void run() {
             DialogMatchCoins.this.getWinCoins().addCoins(DialogMatchCoins.this.isWin()?DialogMatchCoins.this.winReward:DialogMatchCoins.this.lossReward, 500);
          }
       }), 900L);
-      AnimationUtils2.INSTANCE.fadeIn((View)this.getTotalText(), 200, 1400);
-      AnimationUtils2.INSTANCE.fadeIn((View)this.getTotalCoins(), 200, 1400);
+      AnimationUtils.INSTANCE.fadeIn((View)this.getTotalText(), 200, 1400);
+      AnimationUtils.INSTANCE.fadeIn((View)this.getTotalCoins(), 200, 1400);
       MainActivity.accessor.getAdRequest().postDelayed((Runnable)(new Runnable() {
          public final void run() {
             // Recomputed when the runnable runs, so it reads the goals in place at that moment.

@@ -33,7 +33,7 @@ import com.synotor.pacybitsfut20.fragments.squadbuilder.VersusFragment
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
 import com.synotor.pacybitsfut20.stats.OnlineDraftStats
 import com.synotor.pacybitsfut20.stats.MatchStats
-import com.synotor.pacybitsfut20.utility.AnimationUtils2
+import com.synotor.pacybitsfut20.utility.AnimationUtils
 import com.synotor.pacybitsfut20.utility.PreciseCountdownTimer
 import com.synotor.pacybitsfut20.util.AnimationType
 import com.synotor.pacybitsfut20.util.fadeIn
@@ -420,7 +420,7 @@ class DialogPreMatch @JvmOverloads constructor(context: Context = MyApplication.
                 // message is sent. At 6200 touch returns and the clock and match begin.
                 runDelayed(200) {
                     Globals.vsMatch.content.alpha = 1f
-                    AnimationUtils2.animateCardsToField(
+                    AnimationUtils.animateCardsToField(
                         Globals.vsMatch.cardsWithPositions,
                         Globals.vsMatch.cardsStart,
                         Globals.vsMatch.cardsContainer
@@ -459,7 +459,7 @@ class DialogPreMatch @JvmOverloads constructor(context: Context = MyApplication.
                 runDelayed(200) {
                     Globals.vsMatch.content.alpha = 1f
                     Globals.vsMatch.beginMatch()
-                    AnimationUtils2.animateCardsToField(
+                    AnimationUtils.animateCardsToField(
                         Globals.vsMatch.cardsWithPositions,
                         Globals.vsMatch.cardsStart,
                         Globals.vsMatch.cardsContainer

@@ -24,7 +24,7 @@ import com.synotor.pacybitsfut20.util.runAfterLayout
 import com.synotor.pacybitsfut20.util.runDelayed
 import com.synotor.pacybitsfut20.util.setInvisible
 import com.synotor.pacybitsfut20.util.showDialog
-import com.synotor.pacybitsfut20.utility.AnimationUtils2
+import com.synotor.pacybitsfut20.utility.AnimationUtils
 import com.synotor.pacybitsfut20.utility.PreciseCountdownTimer
 import com.synotor.pacybitsfut20.vsAiHelper
 import com.synotor.pacybitsfut20.woHelper
@@ -146,7 +146,7 @@ class PreMatchView @JvmOverloads constructor(
         runDelayed(200) {
             profileFragment.rootView?.alpha = 1f
             profileFragment.startSwipeTutorial()
-            AnimationUtils2.animateCardsToField(profileFragment.cardsWithPossLeft, profileFragment.fieldLeft, profileFragment.linksAreaLeft)
+            AnimationUtils.animateCardsToField(profileFragment.cardsWithPossLeft, profileFragment.fieldLeft, profileFragment.linksAreaLeft)
         }
         runDelayed(800) {
             com.synotor.pacybitsfut20.utility.MatchIntro.play()

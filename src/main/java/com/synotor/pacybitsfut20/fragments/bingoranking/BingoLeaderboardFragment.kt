@@ -24,7 +24,7 @@ import com.synotor.pacybitsfut20.util.setInvisible
 import com.synotor.pacybitsfut20.util.formatWithCommas
 import com.synotor.pacybitsfut20.util.setTapHandler
 import com.synotor.pacybitsfut20.util.showFragment
-import com.synotor.pacybitsfut20.utility.AnimationUtils2
+import com.synotor.pacybitsfut20.utility.AnimationUtils
 import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.TabScaleTouchListener
 
@@ -72,7 +72,7 @@ class BingoLeaderboardFragment : Fragment() {
         // scroll to the user's row once laid out, then fade the list in
         MainActivity.handler.post {
             listView.setSelection(bingoHelper2.thisWeekRank - 1)
-            AnimationUtils2.fadeIn(
+            AnimationUtils.fadeIn(
                 listView,
                 800, 0
             )

@@ -30,7 +30,7 @@ import com.synotor.pacybitsfut20.customViews.dialogs.TutorialDialog
 import com.synotor.pacybitsfut20.customViews.widgets.AutoResizeTextView
 import com.synotor.pacybitsfut20.fragments.PackOpenerFragment
 import com.synotor.pacybitsfut20.utility.AlphaClickListener
-import com.synotor.pacybitsfut20.utility.AnimationUtils2
+import com.synotor.pacybitsfut20.utility.AnimationUtils
 import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.TabScaleTouchListener
 import com.synotor.pacybitsfut20.util.Analytics
@@ -224,7 +224,7 @@ class BingoRankingFragment : Fragment() {
             val progress = computeRankProgress()
             // Progress is scaled to whole steps out of 1000, so 0.42 becomes 420. The bar animates
             // from 0 each time.
-            AnimationUtils2.animateProgress(currentRankProgressBar, 0, (progress * 1000).toInt(), 1000, DecelerateInterpolator())
+            AnimationUtils.animateProgress(currentRankProgressBar, 0, (progress * 1000).toInt(), 1000, DecelerateInterpolator())
             // The marker moves from x 0 to the same fraction of the bar width. At width 600 and
             // progress 0.5, it stops at 300.
             ObjectAnimator.ofFloat(currentRankMovingArea, "x", progress * currentRankProgressBar.width)

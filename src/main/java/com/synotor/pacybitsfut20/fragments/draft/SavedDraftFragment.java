@@ -32,7 +32,7 @@ import com.synotor.pacybitsfut20.util.PrefsStore;
 import com.synotor.pacybitsfut20.util.StringUtilsKt;
 import com.synotor.pacybitsfut20.util.ViewAnimationsKt;
 import com.synotor.pacybitsfut20.util.ViewExtensionsKt;
-import com.synotor.pacybitsfut20.utility.AnimationUtils2;
+import com.synotor.pacybitsfut20.utility.AnimationUtils;
 import com.synotor.pacybitsfut20.utility.IconTextColorTouchListener;
 import com.synotor.pacybitsfut20.utility.TouchFeedbackListener;
 
@@ -262,7 +262,7 @@ public final class SavedDraftFragment extends Fragment {
 
             @Override
             public Unit invoke() {
-                AnimationUtils2.INSTANCE.animateCardsToField(SavedDraftFragment.this.getCardsWithPoss(), (View)SavedDraftFragment.this.getField(), (ViewGroup)SavedDraftFragment.this.getLinksArea());
+                AnimationUtils.INSTANCE.animateCardsToField(SavedDraftFragment.this.getCardsWithPoss(), (View)SavedDraftFragment.this.getField(), (ViewGroup)SavedDraftFragment.this.getLinksArea());
                 return Unit.INSTANCE;
             }
         });

@@ -25,7 +25,7 @@ import com.synotor.pacybitsfut20.util.PrefKey;
 import com.synotor.pacybitsfut20.util.PrefsStore;
 import com.synotor.pacybitsfut20.util.StringUtilsKt;
 import com.synotor.pacybitsfut20.util.ViewExtensionsKt;
-import com.synotor.pacybitsfut20.utility.AnimationUtils2;
+import com.synotor.pacybitsfut20.utility.AnimationUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -99,7 +99,7 @@ public final class SavedSquadFragment extends Fragment {
         // Runs on every show, so a squad passed to setSquad since the last show is drawn. It needs
         // rootView, because the lazy lookups read it.
         renderSquad();
-        AnimationUtils2.INSTANCE.animateCardsToField(getCardsWithPoss(), getField(), getLinksArea());
+        AnimationUtils.INSTANCE.animateCardsToField(getCardsWithPoss(), getField(), getLinksArea());
         return this.rootView;
     }
 

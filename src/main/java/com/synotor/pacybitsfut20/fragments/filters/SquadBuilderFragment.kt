@@ -25,7 +25,7 @@ import com.synotor.pacybitsfut20.util.openFragment
 import com.synotor.pacybitsfut20.util.removeFromParent
 import com.synotor.pacybitsfut20.util.setInvisible
 import com.synotor.pacybitsfut20.util.setTapHandler
-import com.synotor.pacybitsfut20.utility.AnimationUtils2
+import com.synotor.pacybitsfut20.utility.AnimationUtils
 import com.synotor.pacybitsfut20.utility.IconColorTouchListener
 import com.synotor.pacybitsfut20.utility.TwoTextColorTouchListener
 
@@ -173,7 +173,7 @@ class SquadBuilderFragment : Fragment() {
         // The chemistry reset above is followed by restoring the last selected slot.
         MainActivity.accessor.chemistry.update(rating, chemistry)
 
-        if (fieldsHidden) AnimationUtils2.animateCardsToField(cardsWithPoss, field, linksArea)
+        if (fieldsHidden) AnimationUtils.animateCardsToField(cardsWithPoss, field, linksArea)
 
         MainActivity.accessor.loading.fadeOut()
 

@@ -59,7 +59,7 @@ import com.synotor.pacybitsfut20.util.setTapHandler
 import com.synotor.pacybitsfut20.util.setTouchEnabled
 import com.synotor.pacybitsfut20.util.toArrayList
 import com.synotor.pacybitsfut20.util.toInt
-import com.synotor.pacybitsfut20.utility.CardAnimations
+import com.synotor.pacybitsfut20.utility.AnimationUtils
 import com.synotor.pacybitsfut20.utility.IconColorTouchListener
 import com.synotor.pacybitsfut20.utility.ImageColorTouchListener
 import com.synotor.pacybitsfut20.utility.ImageTextColorTouchListener
@@ -143,7 +143,7 @@ class PackBattlesSquadBuilderFragment : Fragment() {
         MainActivity.topBar.show()
         FutData.currentFilter = FutData.CardView.packBattles
         MainActivity.topBar.update()
-        if (SquadBuilderFragment.fieldsHidden) CardAnimations.animateCardsToField(cardsWithPoss, field, linksArea)
+        if (SquadBuilderFragment.fieldsHidden) AnimationUtils.animateCardsToField(cardsWithPoss, field, linksArea)
         removeDuplicatePlayers()
         // Finish stays hidden while any position is empty.
         finishButton.setInvisible(playersOfPositions(cardsWithPoss).any { it.isEmpty })
@@ -286,7 +286,7 @@ class PackBattlesSquadBuilderFragment : Fragment() {
         linksArea.setAlpha(0f)
         field.setAlpha(0f)
         // The short delay lets the zero alpha apply before the cards animate back in.
-        runDelayed(10) { CardAnimations.animateCardsToField(cardsWithPoss, field, linksArea) }
+        runDelayed(10) { AnimationUtils.animateCardsToField(cardsWithPoss, field, linksArea) }
         // Repeated taps are blocked for 610 ms after a switch.
         runDelayed(610) { switchSquadsButton.setTouchEnabled(true) }
     }

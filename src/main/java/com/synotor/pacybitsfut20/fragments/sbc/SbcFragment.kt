@@ -37,7 +37,7 @@ import com.synotor.pacybitsfut20.util.setButtonEnabled
 import com.synotor.pacybitsfut20.util.setInvisible
 import com.synotor.pacybitsfut20.util.setTapHandler
 import com.synotor.pacybitsfut20.util.setTextColorFromResource
-import com.synotor.pacybitsfut20.utility.AnimationUtils2
+import com.synotor.pacybitsfut20.utility.AnimationUtils
 import com.synotor.pacybitsfut20.utility.IconColorTouchListener
 import com.synotor.pacybitsfut20.utility.TwoTextColorTouchListener
 
@@ -107,7 +107,7 @@ class SbcFragment : Fragment() {
         refreshSubmitButton()
         rootView?.scrollTo(scrollX, scrollY)
         if (SquadBuilderFragment.fieldsHidden) {
-            AnimationUtils2.animateCardsToField(cardsWithPoss, field, linksArea)
+            AnimationUtils.animateCardsToField(cardsWithPoss, field, linksArea)
         }
         MainActivity.accessor.loading.fadeOut()
         return rootView

@@ -21,7 +21,7 @@ import com.synotor.pacybitsfut20.dailyobjectives.DailyObjective
 import com.synotor.pacybitsfut20.tournament.simulation.MatchEvent
 import com.synotor.pacybitsfut20.util.setTapHandler
 import com.synotor.pacybitsfut20.util.setTouchEnabled
-import com.synotor.pacybitsfut20.utility.AnimationUtils2
+import com.synotor.pacybitsfut20.utility.AnimationUtils
 import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.PreciseCountdownTimer
 import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener
@@ -105,7 +105,7 @@ class SimGameFragment : Fragment() {
         }
         minuteText.text = "90'"
         finishButtonText.text = "FINISH"
-        AnimationUtils2.fadeIn(finishButton, 200, 500)
+        AnimationUtils.fadeIn(finishButton, 200, 500)
         // Taps stay blocked until 700 ms after the fade-in begins.
         MainActivity.accessor.adRequest.postDelayed({
             finishButton.setTouchEnabled(true)
@@ -126,7 +126,7 @@ class SimGameFragment : Fragment() {
             // again.
             finishButton.setTouchEnabled(false)
             if (finishButtonText.text.toString() == "START") {
-                AnimationUtils2.fadeOut(finishButton, 200, 0)
+                AnimationUtils.fadeOut(finishButton, 200, 0)
                 startMinuteTimer()
             } else
                 MainActivity.accessor.dialogMatchCoins.showScore(scoreLeft.text.toString().toInt(), scoreRight.text.toString().toInt())

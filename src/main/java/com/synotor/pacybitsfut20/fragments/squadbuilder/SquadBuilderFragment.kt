@@ -33,7 +33,7 @@ import com.synotor.pacybitsfut20.sbc.allSatisfied
 import com.synotor.pacybitsfut20.sbc.applyPlayers
 import com.synotor.pacybitsfut20.fragments.allSatisfied
 import com.synotor.pacybitsfut20.fragments.applyPlayers
-import com.synotor.pacybitsfut20.utility.AnimationUtils2
+import com.synotor.pacybitsfut20.utility.AnimationUtils
 import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.IconColorTouchListener
 import com.synotor.pacybitsfut20.utility.ImageTextColorTouchListener
@@ -170,7 +170,7 @@ class SquadBuilderFragment : Fragment() {
         MainActivity.accessor.ratingChemistryBar.update(pitchOffset.evaluate(), squadOffset.evaluate())
 
         if (FiltersFragment.fieldsHidden) {
-            AnimationUtils2.animateCardsToField(cardsWithPoss, field, linksArea)
+            AnimationUtils.animateCardsToField(cardsWithPoss, field, linksArea)
         }
 
         MainActivity.accessor.loadingCover.hide(200L)

@@ -19,7 +19,7 @@ import com.synotor.pacybitsfut20.customViews.CardWithPosition
 import com.synotor.pacybitsfut20.util.runDelayed
 import java.text.NumberFormat
 
-object AnimationUtils2 {
+object AnimationUtils {
 
     /**
      * Starts one full parent height below and ends at the view's own position.
