@@ -87,7 +87,7 @@ import com.synotor.pacybitsfut20.util.translateX
 import com.synotor.pacybitsfut20.utility.AlphaClickListener
 import com.synotor.pacybitsfut20.utility.AppUtils
 import com.synotor.pacybitsfut20.utility.ClickSoundPlayer
-import com.synotor.pacybitsfut20.utility.FlipAnimation2
+import com.synotor.pacybitsfut20.utility.CardFlipAnimation
 import com.synotor.pacybitsfut20.utility.MainTabTouchListener
 import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener
 import com.synotor.pacybitsfut20.utility.SoundManager
@@ -311,7 +311,7 @@ class BingoDailyFragment : Fragment() {
         val duration = 1500L
         if (side == Side.top) {
             // Opening flips over 1500 ms. Closing passes 0 ms, so the cover returns at once.
-            val animation = FlipAnimation2(packCoverAreaTop, bestCardTop, if (!topCoverOpen) duration else 0L)
+            val animation = CardFlipAnimation(packCoverAreaTop, bestCardTop, if (!topCoverOpen) duration else 0L)
             if (topCoverOpen) { animation.flip() }
             bestCardAreaTop.startAnimation(animation)
             topCoverOpen = !topCoverOpen
@@ -323,7 +323,7 @@ class BingoDailyFragment : Fragment() {
                 if (topCoverOpen) setInvisible(bestCardTop, false)
             }
         } else {
-            val animation = FlipAnimation2(packCoverAreaBottom, bestCardBottom, if (!bottomCoverOpen) duration else 0L)
+            val animation = CardFlipAnimation(packCoverAreaBottom, bestCardBottom, if (!bottomCoverOpen) duration else 0L)
             if (bottomCoverOpen) { animation.flip() }
             bestCardAreaBottom.startAnimation(animation)
             bottomCoverOpen = !bottomCoverOpen

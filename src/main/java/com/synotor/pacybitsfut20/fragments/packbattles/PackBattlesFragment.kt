@@ -77,7 +77,7 @@ import com.synotor.pacybitsfut20.util.translateX
 import com.synotor.pacybitsfut20.utility.ActivityTabTouchListener
 import com.synotor.pacybitsfut20.utility.AlphaClickListener
 import com.synotor.pacybitsfut20.utility.ClickSoundPlayer
-import com.synotor.pacybitsfut20.utility.FlipAnimation2
+import com.synotor.pacybitsfut20.utility.CardFlipAnimation
 import com.synotor.pacybitsfut20.utility.PreciseCountdownTimer
 import com.synotor.pacybitsfut20.utility.ScaleImageTouchListener
 import com.synotor.pacybitsfut20.utility.SoundManager
@@ -398,7 +398,7 @@ class PackBattlesFragment : Fragment() {
         var delay = 0L
         if (section == Section.top) {
             if (!topFlipped) delay = 1500L
-            val flipAnimation = FlipAnimation2(packCoverAreaTop, bestCardTop, delay)
+            val flipAnimation = CardFlipAnimation(packCoverAreaTop, bestCardTop, delay)
             if (topFlipped) flipAnimation.flip()
             bestCardAreaTop.startAnimation(flipAnimation)
             topFlipped = !topFlipped
@@ -409,7 +409,7 @@ class PackBattlesFragment : Fragment() {
             }
         } else {
             if (!bottomFlipped) delay = 1500L
-            val flipAnimation = FlipAnimation2(packCoverAreaBottom, bestCardBottom, delay)
+            val flipAnimation = CardFlipAnimation(packCoverAreaBottom, bestCardBottom, delay)
             if (bottomFlipped) flipAnimation.flip()
             bestCardAreaBottom.startAnimation(flipAnimation)
             bottomFlipped = !bottomFlipped

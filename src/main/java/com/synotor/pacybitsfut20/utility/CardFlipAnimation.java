@@ -11,7 +11,7 @@ import android.view.animation.Transformation;
  * Flips from firstView to secondView around the vertical axis, swapping their visibility at the
  * halfway point.
  */
-public final class FlipAnimation2 extends Animation {
+public final class CardFlipAnimation extends Animation {
     private Camera camera;
 
     private View firstView;
@@ -22,7 +22,7 @@ public final class FlipAnimation2 extends Animation {
 
     private boolean reversed;
 
-    public FlipAnimation2(View firstView, View secondView, Number duration) {
+    public CardFlipAnimation(View firstView, View secondView, Number duration) {
         super();
         this.firstView = firstView;
         this.secondView = secondView;
