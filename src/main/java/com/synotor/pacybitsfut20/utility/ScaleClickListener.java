@@ -12,13 +12,13 @@ import com.synotor.pacybitsfut20.util.ViewExtensionsKt;
  * Scales the view to scale while the finger is down and inside, and back to 1 when it leaves or
  * lifts.
  */
-public final class ScaleTouchListener2 implements TouchFeedbackListener {
+public final class ScaleClickListener implements TouchFeedbackListener {
     private final float scale;
     private final boolean playSound;
     private final boolean vibrate;
     private final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
 
-    public ScaleTouchListener2(float scale, boolean playSound, boolean vibrate, kotlin.jvm.functions.Function0<kotlin.Unit> closure) {
+    public ScaleClickListener(float scale, boolean playSound, boolean vibrate, kotlin.jvm.functions.Function0<kotlin.Unit> closure) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(closure, "closure");
         this.scale = scale;
         this.playSound = playSound;
