@@ -158,7 +158,6 @@ public final class AppComponents {
     public static LtmHelper ltmHelper2;
     public static WeeklyObjectives woHelper2;
     public static BingoDailyManager bingoDailyHelper2;
-    public static TradingManager tradingHelper2;
     public static com.synotor.pacybitsfut20.b.h.multiplayer.MultiplayerManager multiplayerHelper2;
     public static DailyObjectivesManager dataHelper, objectiveHelper;
 
@@ -530,7 +529,6 @@ public final class AppComponents {
 
     public static final void setTradingHelper(TradingManager tradingManager) {
         tradingHelper = tradingManager;
-        tradingHelper2 = tradingManager;
     }
 
     public static final void setVsAiHelper(VsAiSeasons vsAiSeasons) {
@@ -717,10 +715,6 @@ public final class AppComponents {
 
     public static final BingoLeaderboardManager getBingoHelper2() {
         return bingoHelper;
-    }
-
-    public static final TradingManager getTradingHelper2() {
-        return tradingHelper;
     }
 
     public static final VsAiSeasons getVsAiHelper2() {

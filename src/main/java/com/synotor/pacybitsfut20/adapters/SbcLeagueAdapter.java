@@ -118,7 +118,7 @@ public final class SbcLeagueAdapter extends RecyclerView.Adapter<SbcLeagueAdapte
                     list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(com.synotor.pacybitsfut20.fragments.squadbuilder.SbFiltersFragment.Companion.getFilterState().getLeagueId());
                     break;
                 case tradingFilters:
-                    list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(AppComponents.getTradingHelper2().getFilters().getLeagueId());
+                    list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(AppComponents.getTradingHelper().getFilters().getLeagueId());
                     break;
                 case wishlist:
                     list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(AppState.getUserStats().getLeagueId());
@@ -178,7 +178,7 @@ public final class SbcLeagueAdapter extends RecyclerView.Adapter<SbcLeagueAdapte
                 list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(com.synotor.pacybitsfut20.fragments.squadbuilder.SbFiltersFragment.Companion.getFilterState().getLeagueId());
                 break;
             case tradingFilters:
-                list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(AppComponents.getTradingHelper2().getFilters().getLeagueId());
+                list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(AppComponents.getTradingHelper().getFilters().getLeagueId());
                 break;
             case wishlist:
                 list = (List<Pair<String, Integer>>) ScreenUtils.getLeagueLists().get(AppState.getUserStats().getLeagueId());

@@ -16,7 +16,7 @@ import com.synotor.pacybitsfut20.customViews.widgets.GradientView
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
 import com.synotor.pacybitsfut20.ScreenUtils
 import com.synotor.pacybitsfut20.trading.TradingChannel
-import com.synotor.pacybitsfut20.tradingHelper2
+import com.synotor.pacybitsfut20.tradingHelper
 import com.synotor.pacybitsfut20.util.animateTextColor
 import com.synotor.pacybitsfut20.util.applyTextColor
 import com.synotor.pacybitsfut20.util.fadeTo
@@ -30,7 +30,7 @@ import com.synotor.pacybitsfut20.util.setOnClickAction
 import com.synotor.pacybitsfut20.util.setSize
 
 /**
- * Shows tradingHelper2.items as separator rows (view type 0) and fixed-size channel cells (view
+ * Shows tradingHelper.items as separator rows (view type 0) and fixed-size channel cells (view
  * type 1).
  */
 class TradingChannelAdapter : RecyclerView.Adapter<TradingChannelAdapter.ChannelViewHolder>() {
@@ -41,10 +41,10 @@ class TradingChannelAdapter : RecyclerView.Adapter<TradingChannelAdapter.Channel
      */
     private val cellWidth: Int = if (MainActivity.activity.resources.getBoolean(R.bool.isTablet)) (ScreenUtils.screenHeight * 0.826 * 0.6329 / 2).toInt() else (ScreenUtils.screenWidth * 0.9 / 2).toInt()
 
-    override fun getItemCount(): Int = if (enabled) 0 else tradingHelper2.items.size
+    override fun getItemCount(): Int = if (enabled) 0 else tradingHelper.items.size
 
     override fun getItemViewType(position: Int): Int {
-        val channel = tradingHelper2.items[position]
+        val channel = tradingHelper.items[position]
         return if (channel.channelId == TradingChannel.TradingChannelId.SEPARATOR) 0 else 1
     }
 
@@ -64,7 +64,7 @@ class TradingChannelAdapter : RecyclerView.Adapter<TradingChannelAdapter.Channel
     }
 
     override fun onBindViewHolder(holder: ChannelViewHolder, position: Int) {
-        holder.bind(tradingHelper2.items[position], position)
+        holder.bind(tradingHelper.items[position], position)
     }
 
     fun setEnabled(value: Boolean) {
@@ -110,7 +110,7 @@ class TradingChannelAdapter : RecyclerView.Adapter<TradingChannelAdapter.Channel
 
             // Index in the channel list, compared with dialog.selectedIndex, which bind also
             // reads.
-            val index = tradingHelper2.items.indexOfFirst { it.channelId == channel.channelId }
+            val index = tradingHelper.items.indexOfFirst { it.channelId == channel.channelId }
             val dialog = TradingChannelsDialog.instance
             val prevIndex = dialog.selectedIndex
 
@@ -184,7 +184,7 @@ class TradingChannelAdapter : RecyclerView.Adapter<TradingChannelAdapter.Channel
                 categoryName?.apply {
                     // A separator takes its title from the next channel, so it must never be the
                     // last item.
-                    text = tradingHelper2.items[position + 1].category.raw.toUpperCase()
+                    text = tradingHelper.items[position + 1].category.raw.toUpperCase()
                 }
                 return
             }

@@ -121,7 +121,7 @@ public final class PlayerFilter {
     private final ArrayList<Player> filterPlayers(List<Player> players, PlayerQuery filter,
             HashSet<Integer> excludedBaseIds, int keepBaseId, boolean excludeCounted) {
         // Collected once per call, not once per player.
-        Set tradeIds = CollectionsKt.toSet((Iterable) AppComponents.getTradingHelper2().getIds());
+        Set tradeIds = CollectionsKt.toSet((Iterable) AppComponents.getTradingHelper().getIds());
         ArrayList result = new ArrayList();
         for (Player player : players) {
             // -1 means no base id is set. With a base id, position, nation, league, club, color

@@ -377,10 +377,10 @@ public final class TradingCard extends ConstraintLayout {
 
       // New means the player id has no entry in the owned-player cache.
       boolean isNew = PlayerCache.Companion.getIdCounts().get(player.getId()) == null;
-      boolean inWishlist = CollectionsKt.toSet(AppComponents.getTradingHelper2().getWishlistIds()).contains(player.getId());
+      boolean inWishlist = CollectionsKt.toSet(AppComponents.getTradingHelper().getWishlistIds()).contains(player.getId());
       // No filters at all counts as not matching, as does a filter result with no players.
-      if (AppComponents.getTradingHelper2().getFilters().isEmpty()
-              || AppComponents.getTradingHelper2().getFilters().filterPlayers(CollectionsKt.listOf(player), false).isEmpty()) {
+      if (AppComponents.getTradingHelper().getFilters().isEmpty()
+              || AppComponents.getTradingHelper().getFilters().filterPlayers(CollectionsKt.listOf(player), false).isEmpty()) {
          matchesFilters = false;
       }
 

@@ -132,7 +132,7 @@ public final class DialogTradingWishlist extends ConstraintLayout {
     * the 30 used by updateEmptyState() for the "WISHLIST FULL" label.
     */
    private final void submitWishlist() {
-      if (AppComponents.getTradingHelper2().getWishlist().size() >= 30) {
+      if (AppComponents.getTradingHelper().getWishlist().size() >= 30) {
          MainActivity.accessor.showToast("Your wishlist is full. Delete some cards to add new ones.", 1);
       } else {
          FutData.ScreenUtils.setFiltersMode(FutData.CardView.wishlist);
@@ -150,9 +150,9 @@ public final class DialogTradingWishlist extends ConstraintLayout {
    public final void addPlayer(Player player) {
       Intrinsics.checkParameterIsNotNull(player, "player");
       AppHelpers.openFragment$default("tradingMenu", false, 2, null);
-      AppComponents.getTradingHelper2().getWishlist().add(0, player.getId());
+      AppComponents.getTradingHelper().getWishlist().add(0, player.getId());
       // Saves the updated list and then sets the flag that a wishlist has been set.
-      PrefsStore.instance.save(AppComponents.getTradingHelper2().getWishlist(), PrefKey.wishlist);
+      PrefsStore.instance.save(AppComponents.getTradingHelper().getWishlist(), PrefKey.wishlist);
       PrefsStore.instance.save(true, PrefKey.tradingDidSetWishlist);
       this.getAdapter().notifyItemInserted(0);
       // Scrolls to position 0 so the card just inserted there is on screen.
@@ -227,10 +227,10 @@ public final class DialogTradingWishlist extends ConstraintLayout {
     * below that it reads "ADD CARD" in opaque black (0xFF000000).
     */
    public final void updateEmptyState() {
-      ViewExtensionsKt.setGoneOrVisible(this.getEmptyWishlistImage(), !((Collection)AppComponents.getTradingHelper2().getWishlist()).isEmpty());
-      ViewExtensionsKt.setGoneOrVisible(this.getEmptyWishlistTextView(), !((Collection)AppComponents.getTradingHelper2().getWishlist()).isEmpty());
-      this.getButtonTextView().setText((CharSequence)(AppComponents.getTradingHelper2().getWishlist().size() >= 30 ? "WISHLIST FULL" : "ADD CARD ⁺"));
-      TextAnimations.applyTextColor(this.getButtonTextView(), AppComponents.getTradingHelper2().getWishlist().size() >= 30 ? ExtensionHelpersKt.parseColor("#01BCBB") : -16777216);
+      ViewExtensionsKt.setGoneOrVisible(this.getEmptyWishlistImage(), !((Collection)AppComponents.getTradingHelper().getWishlist()).isEmpty());
+      ViewExtensionsKt.setGoneOrVisible(this.getEmptyWishlistTextView(), !((Collection)AppComponents.getTradingHelper().getWishlist()).isEmpty());
+      this.getButtonTextView().setText((CharSequence)(AppComponents.getTradingHelper().getWishlist().size() >= 30 ? "WISHLIST FULL" : "ADD CARD ⁺"));
+      TextAnimations.applyTextColor(this.getButtonTextView(), AppComponents.getTradingHelper().getWishlist().size() >= 30 ? ExtensionHelpersKt.parseColor("#01BCBB") : -16777216);
    }
 
    /**

@@ -229,7 +229,7 @@ class PostTradeView(context: Context = MyApplication.instance) : InitializableLa
         AppComponents.squadFragment.setRatedTrade(true)
         // value1 is the 0-based position of the tapped view in issues, for example 2 for issue3.
         MyApplication.multiplayerHelper.sendMessage("tradingDownvoted", issues.indexOf(issueView))
-        AppComponents.tradingHelper2.onDecrease4()
+        AppComponents.tradingHelper.onDecrease4()
         issueView.setColor("#FA475B".parseColor())
         val issueText = issueView.getChildAt(0) as TextView
         issueText.applyTextColor(Color.BLACK)

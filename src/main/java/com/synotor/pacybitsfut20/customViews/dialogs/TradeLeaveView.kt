@@ -17,7 +17,7 @@ import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
 import com.synotor.pacybitsfut20.dialogTradingCompleteTrade
 import com.synotor.pacybitsfut20.squadFragment
-import com.synotor.pacybitsfut20.tradingHelper2
+import com.synotor.pacybitsfut20.tradingHelper
 import com.synotor.pacybitsfut20.util.*
 import com.synotor.pacybitsfut20.utility.ClickSoundPlayer
 import com.synotor.pacybitsfut20.utility.HapticHelper
@@ -131,7 +131,7 @@ class TradeLeaveView(context: Context = MyApplication.instance) : InitializableL
         squadFragment.setRated(true)
         // The issue's position in the list, 0 to 3, is sent as the downvote payload.
         MyApplication.gamesHelper.sendMessage("tradingDownvoted", issues.indexOf(issue))
-        tradingHelper2.onDecrease4()
+        tradingHelper.onDecrease4()
         issue.setColor("#FA475B".toColor())
         (issue.getChildAt(0) as TextView).applyTextColor(Color.BLACK)
         thanks.scalePop(duration = 800, startScaleValue = 0.4f, pivot = 2f)
@@ -160,7 +160,7 @@ class TradeLeaveView(context: Context = MyApplication.instance) : InitializableL
         // left trade is counted only when no trade was completed with this person.
         runDelayed(200) {
             if (!squadFragment.isTradeFinished() && !squadFragment.isTradeCancelled()) {
-                if (!dialogTradingCompleteTrade.completedTradeWithThisPerson) tradingHelper2.recordDecrease1(1)
+                if (!dialogTradingCompleteTrade.completedTradeWithThisPerson) tradingHelper.recordDecrease1(1)
                 squadFragment.finishTrade()
             }
         }

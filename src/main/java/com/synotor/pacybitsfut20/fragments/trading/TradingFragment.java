@@ -615,13 +615,13 @@ public final class TradingFragment
         // Host icon when trading by code and no code has been entered here. Otherwise the
         // super-trader icon needs both a rating of at least 4.75 and progress of at least 100.
         // Otherwise 0.
-        int iconLeft = AppComponents.getTradingHelper2().getMode() == TradingManager.TradingMode.code && !PrefsStore.instance.getBoolean(PrefKey.tradingDidEnterCode) ? R.drawable.trading_host : (AppComponents.getTradingHelper2().getRating() >= 4.75 && AppComponents.getStats().getCount() >= 100 ? R.drawable.trading_super_trader : 0);
+        int iconLeft = AppComponents.getTradingHelper().getMode() == TradingManager.TradingMode.code && !PrefsStore.instance.getBoolean(PrefKey.tradingDidEnterCode) ? R.drawable.trading_host : (AppComponents.getTradingHelper().getRating() >= 4.75 && AppComponents.getStats().getCount() >= 100 ? R.drawable.trading_super_trader : 0);
         ImageViewExtensionsKt.setImageResourceSafe(this.getTopIconLeft(), iconLeft);
         ImageView imageView = this.getTopIconRight();
         int iconRight = 0;
         // The right-side icon uses the same priority as the left: the host icon is checked before
         // super trader.
-        if (AppComponents.getTradingHelper2().getMode() == TradingManager.TradingMode.code
+        if (AppComponents.getTradingHelper().getMode() == TradingManager.TradingMode.code
                 && !ObjectConversionsKt.toBoolean$default(MyApplication.Companion.getUser().getPreferences().get("enteredCode"), false, 1, null)) {
             iconRight = R.drawable.trading_host;
         } else if (ObjectConversionsKt.toBoolean$default(MyApplication.Companion.getUser().getPreferences().get("isSuperTrader"), false, 1, null)) {
@@ -639,11 +639,11 @@ public final class TradingFragment
         MyApplication.Companion.getGamesHelper().leaveRoom2(false);
         AppComponents.getDialogTradingCompleteTrade().show();
         this.getCoinsButtonLeft().lock();
-        AppComponents.getTradingHelper2().setSelectedIndex(-1);
+        AppComponents.getTradingHelper().setSelectedIndex(-1);
         // Both coin offers are zeroed in the helper. The buttons keep their values until
         // cancelTrade resets them.
-        AppComponents.getTradingHelper2().setCoinsLeft(0);
-        AppComponents.getTradingHelper2().setCoinsRight(0);
+        AppComponents.getTradingHelper().setCoinsLeft(0);
+        AppComponents.getTradingHelper().setCoinsRight(0);
         // ShowTradingMenu runs as the completion of this loading, which moves to the trading menu.
         AppUtils.instance.showOverlay(300, null, (Function0)ShowTradingMenu.instance);
         AppHelpers.runDelayed(300L, (Function0)new Function0<Unit>() {
@@ -665,8 +665,8 @@ public final class TradingFragment
      * Has an effect only in channels mode. Other modes keep whatever cancelTrade has already set.
      */
     public final void applyChannelRestrictions() {
-        if (AppComponents.getTradingHelper2().getMode() != TradingManager.TradingMode.channels) return;
-        TradingChannel.TradingChannelId tradingChannelId = AppComponents.getTradingHelper2().getChannel().getId();
+        if (AppComponents.getTradingHelper().getMode() != TradingManager.TradingMode.channels) return;
+        TradingChannel.TradingChannelId tradingChannelId = AppComponents.getTradingHelper().getChannel().getId();
         switch (tradingChannelId) {
             case noCoins: {
                 // Both coin buttons are dimmed, but only the left button loses touch. The right
@@ -727,7 +727,7 @@ public final class TradingFragment
             AppComponents.getDialogTradingNeeds().setNewTrade(true);
             AppComponents.getDialogTradingPostTrade().setSecondTrade(false);
             AppComponents.getDialogTradingCompleteTrade().setCompletedTradeWithThisPerson(false);
-            AppComponents.getTradingHelper2().resetFlags();
+            AppComponents.getTradingHelper().resetFlags();
             this.tradeStarted = false;
         }
         AppUtils.instance.waitForView();

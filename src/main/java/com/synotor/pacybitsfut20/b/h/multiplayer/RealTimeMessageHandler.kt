@@ -34,7 +34,7 @@ import com.synotor.pacybitsfut20.packBattlesSquadBuilderFragment
 import com.synotor.pacybitsfut20.profileFragment
 import com.synotor.pacybitsfut20.realm.Player
 import com.synotor.pacybitsfut20.squadFragment
-import com.synotor.pacybitsfut20.tradingHelper2
+import com.synotor.pacybitsfut20.tradingHelper
 import com.synotor.pacybitsfut20.util.PrefKey
 import com.synotor.pacybitsfut20.util.PrefsStore
 import com.synotor.pacybitsfut20.util.animateScale
@@ -495,12 +495,12 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                 thumbsImage.loadImageGlide(if (isThumbsClicked) R.drawable.trading_thumbs_down else R.drawable.trading_thumbs_up)
             }
             "tradingDownvoted" -> {
-                tradingHelper2.recordDecrease3(data["value"].toInt())
+                tradingHelper.recordDecrease3(data["value"].toInt())
             }
             "tradingUpvotedAfterLeaving" -> {
-                tradingHelper2.onIncrease3()
+                tradingHelper.onIncrease3()
             }
-            "tradingUpvotedAfterTrade" -> tradingHelper2.onIncrease2()
+            "tradingUpvotedAfterTrade" -> tradingHelper.onIncrease2()
             "tradingTradeAgain" -> {
                 squadFragment.opponentWantsTradeAgain = true
                 dialogTradingPostTrade.tradeAgainIconRight.setImageResourceSafe(R.drawable.trading_complete_trade_icon_accept)
