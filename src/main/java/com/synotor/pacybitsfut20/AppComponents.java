@@ -151,7 +151,6 @@ public final class AppComponents {
     public static final SpdLeagueMatchFragment marketFragment = spdLeagueMatchFragment;
     public static final SquadBuilderFragment menuFragment = squadBuilderFragment;
     public static final SbFiltersFragment homeFragment = sbFiltersFragment;
-    public static BingoLeaderboardManager bingoHelper2;
     public static SpdLeague spdLeagueHelper;
     public static VsAiSeasons vsAiHelper2;
     public static SpdLeague leagueManager, game;
@@ -433,7 +432,6 @@ public final class AppComponents {
      */
     public static final void setBingoHelper(BingoLeaderboardManager bingoLeaderboardManager) {
         bingoHelper = bingoLeaderboardManager;
-        bingoHelper2 = bingoLeaderboardManager;
     }
 
     public static final void setBingoDailyHelper(BingoDailyManager bingoDailyManager) {
@@ -711,10 +709,6 @@ public final class AppComponents {
 
     public static final MainActivity getMainActivity() {
         return MainActivity.instance;
-    }
-
-    public static final BingoLeaderboardManager getBingoHelper2() {
-        return bingoHelper;
     }
 
     public static final VsAiSeasons getVsAiHelper2() {

@@ -102,7 +102,7 @@ public class LtmModesScreensTest {
         MainActivity main = openLtmInWeek(3);
 
         assertTrue(App.shown(main) instanceof BingoRankingFragment);
-        assertEquals(AppComponents.bingoHelper2.getCurrentRank().getName(), shownText(main, R.id.currentRankName));
+        assertEquals(AppComponents.bingoHelper.getCurrentRank().getName(), shownText(main, R.id.currentRankName));
         closeTutorial();
         App.tap(App.shown(main).getView().findViewById(R.id.leaderboardButton));
         assertTrue(App.shown(main) instanceof BingoLeaderboardFragment);
@@ -154,7 +154,7 @@ public class LtmModesScreensTest {
         MainActivity main = openLtmInWeek(3);
         // The tutorial shows until it is closed once (the static prefs keep it closed in this JVM).
         if (AppComponents.getDialogTutorial().isShown()) closeTutorial();
-        BingoLeaderboardManager bingo = AppComponents.getBingoHelper2();
+        BingoLeaderboardManager bingo = AppComponents.getBingoHelper();
         View playBingo = App.shown(main).getView().findViewById(R.id.playBingoButton);
         int coins = PrefsStore.getInt(PrefKey.coins), level = MainActivity.topBar.getLevel().getCurrentLevel();
 

@@ -18,12 +18,12 @@ public final class DbcLeaderboardAdapter extends BaseAdapter {
      * its current contents.
      */
     public Challenge getTeam(int position) {
-        return (Challenge)AppComponents.getBingoHelper2().getRanks().get(position);
+        return (Challenge)AppComponents.getBingoHelper().getRanks().get(position);
     }
 
     @Override
     public int getCount() {
-        return AppComponents.getBingoHelper2().getRanks().size();
+        return AppComponents.getBingoHelper().getRanks().size();
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class DbcLeaderboardAdapter extends BaseAdapter {
         int visibility;
         // The mark is VISIBLE (0) on every row whose rank equals the player's. Otherwise it is
         // INVISIBLE (4), so the layout keeps its space.
-        if (team.getRank() != AppComponents.getBingoHelper2().getCurrentRank().getRank()) {
+        if (team.getRank() != AppComponents.getBingoHelper().getCurrentRank().getRank()) {
             visibility = 4;
         } else {
             visibility = 0;

@@ -151,7 +151,7 @@ class PackOpenerFragment : Fragment() {
      * seed, the cards its conditions ask for, and its reward (choosePack) follows the seed.
      */
     private fun dealBingoCard() {
-        val card = AppComponents.getBingoHelper2().bingoData
+        val card = AppComponents.getBingoHelper().bingoData
         if (card.seed == 0 || card.conditions.all { it.isDone }) {
             card.reset()
             card.seed = card.conditions.sumOf { it.count }
@@ -163,7 +163,7 @@ class PackOpenerFragment : Fragment() {
     private fun showBingoCard() {
         val bingo = FilterSettings.tab == MenuSection.bingo
         bingoCard.visibility = if (bingo) View.VISIBLE else View.GONE
-        if (bingo) bingoCard.text = AppComponents.getBingoHelper2().bingoData.conditions.joinToString("\n") {
+        if (bingo) bingoCard.text = AppComponents.getBingoHelper().bingoData.conditions.joinToString("\n") {
             getString(R.string.bingo_condition, listOf(it.type, it.attribute1, it.attribute2).filter { a -> a.isNotEmpty() }.joinToString(" "), minOf(it.found, it.count), it.count)
         }
     }
@@ -173,7 +173,7 @@ class PackOpenerFragment : Fragment() {
      * shows the seed and pays the reward, and the seed goes to the week's points (applyBingoPoints).
      */
     private fun playBingo(players: List<Player>) {
-        val bingo = AppComponents.getBingoHelper2()
+        val bingo = AppComponents.getBingoHelper()
         val card = bingo.bingoData
         card.conditions.forEach { it.found += it.countIn(players) }
         if (card.conditions.all { it.isDone }) {

@@ -36,13 +36,13 @@ public final class ChallengeHistory {
      */
     public final void recordPlay() {
         Map<Integer, Integer> map = this.history;
-        Integer key = AppComponents.getBingoHelper2().getThisWeekNumber();
-        Integer count = this.history.get(AppComponents.getBingoHelper2().getThisWeekNumber());
+        Integer key = AppComponents.getBingoHelper().getThisWeekNumber();
+        Integer count = this.history.get(AppComponents.getBingoHelper().getThisWeekNumber());
         map.put(key, (count != null ? count : 0) + 1);
 
         // best only ever rises. A lower score leaves it unchanged.
-        if (AppComponents.getBingoHelper2().getPointsThisWeek() > best) {
-            best = AppComponents.getBingoHelper2().getPointsThisWeek();
+        if (AppComponents.getBingoHelper().getPointsThisWeek() > best) {
+            best = AppComponents.getBingoHelper().getPointsThisWeek();
         }
 
         AppComponents.getStats().saveStats();

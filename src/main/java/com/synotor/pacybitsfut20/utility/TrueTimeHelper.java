@@ -33,7 +33,7 @@ public final class TrueTimeHelper {
       }
 
       if(BingoLeaderboardManager.companion.isInitialized()) {
-         AppComponents.getBingoHelper2().setNextWeekSubmissionTime();
+         AppComponents.getBingoHelper().setNextWeekSubmissionTime();
       }
 
       if(AppComponents.getDataHelper() == null && SplashActivity.Companion.isFinished()) {

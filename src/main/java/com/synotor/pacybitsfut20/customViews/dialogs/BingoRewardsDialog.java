@@ -154,13 +154,13 @@ public final class BingoRewardsDialog extends InitializableLayout {
     private void bindRewards() {
         hideRewardViews();
         // The superscript plus marks these as the points this card will add.
-        getPointsForCompletion().setText("⁺" + AppComponents.getBingoHelper2().getBingoData().getSeed());
-        points = AppComponents.getBingoHelper2().getPointsCurrentGroup();
+        getPointsForCompletion().setText("⁺" + AppComponents.getBingoHelper().getBingoData().getSeed());
+        points = AppComponents.getBingoHelper().getPointsCurrentGroup();
         getPointsCurrent().setText(String.valueOf(points));
         // The helper is prepared only when it is not already. The card and points above are read
         // before this call.
-        if (AppComponents.getBingoHelper2().getRanks().isEmpty()) {
-            AppComponents.getBingoHelper2().buildRanks();
+        if (AppComponents.getBingoHelper().getRanks().isEmpty()) {
+            AppComponents.getBingoHelper().buildRanks();
         }
 
         // Reset on every bind. It becomes true only when the delayed progress step finds the bar
@@ -175,7 +175,7 @@ public final class BingoRewardsDialog extends InitializableLayout {
                 getMovingArea().setX((float) getProgressBar().getWidth() * ((float) points / 1000.0F) + getProgressBar().getX());
             }
         }), 600L);
-        PackIcons reward = AppComponents.getBingoHelper2().getBingoData().getPack();
+        PackIcons reward = AppComponents.getBingoHelper().getBingoData().getPack();
         // XP and the reward are granted at bind time. This happens on every onResume, before any
         // animation runs or the dialog is dismissed.
         TopBar.addXp$default(MainActivity.accessor.getTopBar(), "complete_bingo", 0, 2, (Object) null);
@@ -239,17 +239,17 @@ public final class BingoRewardsDialog extends InitializableLayout {
                 float progress;
                 // The bar is full at 1000 points. For 850 + 300, progress caps at 1.0, the counter
                 // stops at 1000, and completed becomes true. For 400 + 300, progress is 0.7.
-                if (points + AppComponents.getBingoHelper2().getBingoData().getSeed() >= 1000) {
+                if (points + AppComponents.getBingoHelper().getBingoData().getSeed() >= 1000) {
                     progress = 1.0F;
                 } else {
-                    progress = (float) (points + AppComponents.getBingoHelper2().getBingoData().getSeed()) / 1000.0F;
+                    progress = (float) (points + AppComponents.getBingoHelper().getBingoData().getSeed()) / 1000.0F;
                 }
 
                 completed = progress >= 1.0F;
                 // The bar animates to the uncapped total. The counter and marker use the capped
                 // value.
-                AnimationUtils.INSTANCE.animateProgress(getProgressBar(), points, points + AppComponents.getBingoHelper2().getBingoData().getSeed(), 1000, (Interpolator) (new DecelerateInterpolator()));
-                AnimationUtils.INSTANCE.animateNumber(points, progress >= 1.0F ? 1000 : points + AppComponents.getBingoHelper2().getBingoData().getSeed(), getPointsCurrent(), 1000);
+                AnimationUtils.INSTANCE.animateProgress(getProgressBar(), points, points + AppComponents.getBingoHelper().getBingoData().getSeed(), 1000, (Interpolator) (new DecelerateInterpolator()));
+                AnimationUtils.INSTANCE.animateNumber(points, progress >= 1.0F ? 1000 : points + AppComponents.getBingoHelper().getBingoData().getSeed(), getPointsCurrent(), 1000);
                 ObjectAnimator animator = ObjectAnimator.ofFloat((Object) getMovingArea(), "x", new float[]{(float) getProgressBar().getWidth() * progress + getProgressBar().getX()});
                 animator.setDuration(1000L);
                 animator.setInterpolator((TimeInterpolator) (new DecelerateInterpolator()));

@@ -98,9 +98,9 @@ class DialogLTMLoading @JvmOverloads constructor(context: Context = MyApplicatio
             if (AppState.getSelectedModeRaw() == 0)
                 AppState.setSelectedModeRaw(TrueTimeHelper.INSTANCE.getCurrentTimestamp())
             if (BingoLeaderboardManager.wasInitialized())
-                AppComponents.getBingoHelper2().updateCurrentRank()
-            AppComponents.getBingoHelper2().setThisWeekDone(true)
-            AppComponents.getBingoHelper2().setPreviousWeekDone(true)
+                AppComponents.getBingoHelper().updateCurrentRank()
+            AppComponents.getBingoHelper().setThisWeekDone(true)
+            AppComponents.getBingoHelper().setPreviousWeekDone(true)
             shouldGotoLTM = true
             onStart()
         }
@@ -158,18 +158,18 @@ class DialogLTMLoading @JvmOverloads constructor(context: Context = MyApplicatio
         MainActivity.handler.postDelayed(loadRunnable, 30000)
 
         if (AppState.getSelectedModeRaw() != 0 && MyApplication.getGamesHelper().isSignedIn()) {
-            if (!AppComponents.getBingoHelper2().isThisWeekDone()) {
-                if (!AppComponents.getBingoHelper2().isThisWeekDone() && !AppComponents.getBingoHelper2().isThisWeekLoadStarted())
-                    AppComponents.getBingoHelper2().loadThisWeekScores()
+            if (!AppComponents.getBingoHelper().isThisWeekDone()) {
+                if (!AppComponents.getBingoHelper().isThisWeekDone() && !AppComponents.getBingoHelper().isThisWeekLoadStarted())
+                    AppComponents.getBingoHelper().loadThisWeekScores()
             }
             // The second stage starts only once the first has loaded. It is not started here if
             // the first is still loading.
-            if (AppComponents.getBingoHelper2().isSubmittedThisWeek()) {
-                if (!AppComponents.getBingoHelper2().isPreviousWeekDone() && !AppComponents.getBingoHelper2().isPreviousWeekLoadStarted()) {
-                    if (AppComponents.getBingoHelper2().isThisWeekDone()) {
+            if (AppComponents.getBingoHelper().isSubmittedThisWeek()) {
+                if (!AppComponents.getBingoHelper().isPreviousWeekDone() && !AppComponents.getBingoHelper().isPreviousWeekLoadStarted()) {
+                    if (AppComponents.getBingoHelper().isThisWeekDone()) {
                         // The first stage is done by this point, so the progress text shows 50%.
                         updatePercent(50)
-                        AppComponents.getBingoHelper2().loadPreviousWeekScores()
+                        AppComponents.getBingoHelper().loadPreviousWeekScores()
                     }
                 }
             }

@@ -16,7 +16,7 @@ import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.adapter.DbcLeaderboardAdapter
-import com.synotor.pacybitsfut20.bingoHelper2
+import com.synotor.pacybitsfut20.bingoHelper
 import com.synotor.pacybitsfut20.customViews.widgets.AutoResizeTextView
 import com.synotor.pacybitsfut20.queueCount
 import com.synotor.pacybitsfut20.titleView
@@ -71,7 +71,7 @@ class BingoLeaderboardFragment : Fragment() {
         listView.alpha = 0f
         // scroll to the user's row once laid out, then fade the list in
         MainActivity.handler.post {
-            listView.setSelection(bingoHelper2.thisWeekRank - 1)
+            listView.setSelection(bingoHelper.thisWeekRank - 1)
             AnimationUtils.fadeIn(
                 listView,
                 800, 0
@@ -125,7 +125,7 @@ class BingoLeaderboardFragment : Fragment() {
     }
 
     fun updateHeader() {
-        pointsThisWeek.text = formatWithCommas(bingoHelper2.pointsThisWeek)
+        pointsThisWeek.text = formatWithCommas(bingoHelper.pointsThisWeek)
         // calc time remaining
         timeRemaining.text = AppUtils.formatDuration(AppUtils.toDhms(queueCount)).toUpperCase() + " UNTIL NEXT COMPETITION"
     }

@@ -154,7 +154,7 @@ class BingoRankingFragment : Fragment() {
                 // This throws if packs() has no "bingo" entry.
                 PackOpenerFragment.setCurrentPack(MyApplication.packsHelper.packs["bingo"]!!)
                 AppHelpers.openFragment("packOpener")
-                Analytics.logEvent("Bingo", "Clicked on Play Bingo", mapOf("All-Time Points" to AppComponents.bingoHelper2.allTimePoints()))
+                Analytics.logEvent("Bingo", "Clicked on Play Bingo", mapOf("All-Time Points" to AppComponents.bingoHelper.allTimePoints()))
             }
         )
 
@@ -164,7 +164,7 @@ class BingoRankingFragment : Fragment() {
     // Updates the views for the next rank
     private fun updateNextRank() {
         // Rank 0 has no next rank
-        if (AppComponents.bingoHelper2.currentChallenge().rank == 0) {
+        if (AppComponents.bingoHelper.currentChallenge().rank == 0) {
             // Hide the next-rank views
             nextRankLine.visibility = View.INVISIBLE
             nextRankArea.visibility = View.INVISIBLE
@@ -176,7 +176,7 @@ class BingoRankingFragment : Fragment() {
         }
 
         // Get the next rank
-        val nextRank = AppComponents.bingoHelper2.challenges()[AppComponents.bingoHelper2.currentChallenge().rank - 1]
+        val nextRank = AppComponents.bingoHelper.challenges()[AppComponents.bingoHelper.currentChallenge().rank - 1]
 
         // Position the moving area based on the current rank progress
         MainActivity.accessor.adRequest.post {
@@ -209,7 +209,7 @@ class BingoRankingFragment : Fragment() {
 
     // Updates the views for the current rank
     private fun updateCurrentRank() {
-        val currentRank = AppComponents.bingoHelper2.currentChallenge()
+        val currentRank = AppComponents.bingoHelper.currentChallenge()
 
         // Update the rank name, badge and percentage
         currentRankBadge.setImageResource(currentRank.level)
@@ -249,12 +249,12 @@ class BingoRankingFragment : Fragment() {
     // Updates the views for the previous rank
     private fun updatePreviousRank() {
         // If previous rank exists
-        previousRankLine.visibility = if (AppComponents.bingoHelper2.currentChallenge().rank != 14) View.VISIBLE else View.INVISIBLE
-        previousRankBadge.visibility = if (AppComponents.bingoHelper2.currentChallenge().rank != 14) View.VISIBLE else View.INVISIBLE
-        if (AppComponents.bingoHelper2.currentChallenge().rank == 14) return
+        previousRankLine.visibility = if (AppComponents.bingoHelper.currentChallenge().rank != 14) View.VISIBLE else View.INVISIBLE
+        previousRankBadge.visibility = if (AppComponents.bingoHelper.currentChallenge().rank != 14) View.VISIBLE else View.INVISIBLE
+        if (AppComponents.bingoHelper.currentChallenge().rank == 14) return
 
         // Get the previous rank
-        val previousRank = AppComponents.bingoHelper2.challenges()[AppComponents.bingoHelper2.currentChallenge().rank + 1]
+        val previousRank = AppComponents.bingoHelper.challenges()[AppComponents.bingoHelper.currentChallenge().rank + 1]
 
         // Update the views
         previousRankBadge.setImageResource(previousRank.level)
@@ -264,27 +264,27 @@ class BingoRankingFragment : Fragment() {
     // Computes the progress within the current rank
     private fun computeRankProgress(): Float {
         // Rank 0 has no next rank
-        if (AppComponents.bingoHelper2.currentChallenge().rank == 0) {
+        if (AppComponents.bingoHelper.currentChallenge().rank == 0) {
             // A full bar at the top rank, because there is no next rank to measure against.
             return 1F
         }
 
-        val currentRank = AppComponents.bingoHelper2.currentChallenge()
+        val currentRank = AppComponents.bingoHelper.currentChallenge()
         // Safe only because rank 0 has already returned 1 above. This index would be -1 for rank
         // 0.
-        val nextRank = AppComponents.bingoHelper2.challenges()[currentRank.rank-1]
+        val nextRank = AppComponents.bingoHelper.challenges()[currentRank.rank-1]
 
         // For ranks 1 and 2, or with fewer than 200 points, use the weekly points
         return if (currentRank.rank == 1 || currentRank.rank == 2 ||
-            (AppComponents.bingoHelper2.isOffline() && AppComponents.bingoHelper2.onlinePoints() < 200) ||
-            (!AppComponents.bingoHelper2.isOffline() && AppComponents.bingoHelper2.offlinePoints() < 200)) {
+            (AppComponents.bingoHelper.isOffline() && AppComponents.bingoHelper.onlinePoints() < 200) ||
+            (!AppComponents.bingoHelper.isOffline() && AppComponents.bingoHelper.offlinePoints() < 200)) {
             // Compute the ranking based on weekly points
-            (1F * AppComponents.bingoHelper2.weeklyPoints() - currentRank.tier) / (nextRank.tier - currentRank.tier)
+            (1F * AppComponents.bingoHelper.weeklyPoints() - currentRank.tier) / (nextRank.tier - currentRank.tier)
 
         }
         else {
             // Otherwise, compute the ranking based on the rank percentages
-            (1F * currentRank.stage - AppComponents.bingoHelper2.baseScore()) / (currentRank.stage - nextRank.stage)
+            (1F * currentRank.stage - AppComponents.bingoHelper.baseScore()) / (currentRank.stage - nextRank.stage)
         }
     }
 
@@ -304,7 +304,7 @@ class BingoRankingFragment : Fragment() {
 
         MainActivity.accessor.host.supportActionBar!!.show()
         // If the user is playing offline
-        if (AppComponents.bingoHelper2.isOffline()) {
+        if (AppComponents.bingoHelper.isOffline()) {
             MainActivity.bannerAd.visibility = View.INVISIBLE
             MainActivity.bannerPlaceholder.visibility = View.VISIBLE
         } else {
@@ -319,18 +319,18 @@ class BingoRankingFragment : Fragment() {
         MainActivity.title.setInvisible(true)
         AppComponents.getTitleView().setTitleWithIcon(R.drawable.bingo_logo_small, "", -1)
         // Refresh comes before refreshRankings so the labels read current data.
-        AppComponents.bingoHelper2.refresh()
+        AppComponents.bingoHelper.refresh()
 
         refreshRankings()
         // Checked after the first refreshRankings, so the ranking views are already filled when
         // either dialog appears.
-        if (AppComponents.bingoHelper2.isOffline() && AppComponents.bingoHelper2.hasSubmission()) {
+        if (AppComponents.bingoHelper.isOffline() && AppComponents.bingoHelper.hasSubmission()) {
             // If the submission was invalid, reset the week without giving rewards
-            if (AppComponents.bingoHelper2.isInvalidSubmission()) {
+            if (AppComponents.bingoHelper.isInvalidSubmission()) {
                 // After the reset, the helper is refreshed and the rankings are redrawn again.
                 // Without this, the screen would keep showing the pre-reset week.
-                AppComponents.bingoHelper2.resetWeek()
-                AppComponents.bingoHelper2.refresh()
+                AppComponents.bingoHelper.resetWeek()
+                AppComponents.bingoHelper.refresh()
                 refreshRankings()
                 MainActivity.getDialogAlert().show(
                     "INVALID SUBMISSION",
@@ -339,7 +339,7 @@ class BingoRankingFragment : Fragment() {
             }
             else {
                 // Otherwise, claim rewards and show the reward dialog
-                RewardCollector.applyRewards(AppComponents.bingoHelper2.currentChallenge().reward)
+                RewardCollector.applyRewards(AppComponents.bingoHelper.currentChallenge().reward)
                 AppComponents.dialogBingoRewards.onResume()
             }
         }
@@ -371,16 +371,16 @@ class BingoRankingFragment : Fragment() {
     fun refreshRankings() {
 
         // Update the weekly points
-        pointsThisWeek.text = AppComponents.bingoHelper2.weeklyPoints().formatWithCommas()
+        pointsThisWeek.text = AppComponents.bingoHelper.weeklyPoints().formatWithCommas()
 
         // Update the time remaining
         timeRemaining.text = "${
-            if (AppComponents.bingoHelper2.isOffline()) "0 DAYS" else
+            if (AppComponents.bingoHelper.isOffline()) "0 DAYS" else
                 AppUtils.formatDuration(AppUtils.toDhms(AppState.queueCount)).toUpperCase()
         } UNTIL NEXT COMPETITION"
 
         // Show or hide the error button
-        errorButton.visibility = if (AppComponents.bingoHelper2.hasNotice()) View.VISIBLE else View.GONE
+        errorButton.visibility = if (AppComponents.bingoHelper.hasNotice()) View.VISIBLE else View.GONE
 
         // Update the ranking areas
         updateNextRank()
