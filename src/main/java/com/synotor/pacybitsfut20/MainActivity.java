@@ -1906,11 +1906,6 @@ public final class MainActivity extends AppCompatActivity {
             return dialogDBCLoading;
         }
 
-        /** The DBC's manager, which the main menu's DBC box asks whether a DBC draft is under way. */
-        public final DbcLeaderboardManager getBingoHelper2() {
-            return MyApplication.dbcHelper;
-        }
-
         /**
          * The name of the screen on show (getCurrentScreen), as callers compare it with "draft",
          * "local" and the other screen names.

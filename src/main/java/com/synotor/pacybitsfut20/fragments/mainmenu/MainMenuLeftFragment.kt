@@ -274,8 +274,8 @@ class MainMenuLeftFragment : Fragment() {
                                 "Play Games in order to access online features.",
                         "OK",
                         1)
-                } else if (MainActivity.accessor.bingoHelper2.isDbcActive()) {
-                    MainActivity.accessor.bingoHelper2.openDbc()
+                } else if (MyApplication.dbcHelper.isDbcActive()) {
+                    MyApplication.dbcHelper.openDbc()
                 } else {
                     openFragment("dbcMenu")
                 }
