@@ -436,7 +436,7 @@ public final class DbcLeaderboardManager {
             @Override
             public void onFailure(Exception exception) {
                 MyApplication.Companion.getGamesHelper().showErrorDialog("Couldn't load global DBC scores. Please try again later. (Error: " + exception.getMessage() + ")");
-                BingoHelper.getBingoHelper2().hideLoading();
+                LoadingPopupCloser.getInstance().hideLoading();
             }
         };
     }
@@ -484,7 +484,7 @@ public final class DbcLeaderboardManager {
                             MainActivity.accessor.getLoadingPopup().updatePercent(100);
                             DbcLeaderboardManager.this.buildRanks();
                             DbcLeaderboardManager.this.maybeGotoDbc();
-                            BingoHelper.getBingoHelper2().hideLoading();
+                            LoadingPopupCloser.getInstance().hideLoading();
                         }
                     } else {
                         // Progress starts lower when a previous-week load will follow, leaving
@@ -530,7 +530,7 @@ public final class DbcLeaderboardManager {
                             MainActivity.accessor.getLoadingPopup().updatePercent(100);
                             DbcLeaderboardManager.this.buildRanks();
                             DbcLeaderboardManager.this.maybeGotoDbc();
-                            BingoHelper.getBingoHelper2().hideLoading();
+                            LoadingPopupCloser.getInstance().hideLoading();
                         }
                     }
                 }
@@ -569,7 +569,7 @@ public final class DbcLeaderboardManager {
                         MainActivity.accessor.getLoadingPopup().updatePercent(100);
                         DbcLeaderboardManager.this.buildRanks();
                         DbcLeaderboardManager.this.maybeGotoDbc();
-                        BingoHelper.getBingoHelper2().hideLoading();
+                        LoadingPopupCloser.getInstance().hideLoading();
                     } else {
                         MainActivity.accessor.getLoadingPopup().updatePercent(MainActivity.accessor.getLoadingPopup().getPercent() + 10);
                         DbcLeaderboardManager.this.loadMorePreviousWeekScores();
@@ -605,7 +605,7 @@ public final class DbcLeaderboardManager {
                         MainActivity.accessor.getLoadingPopup().updatePercent(100);
                         DbcLeaderboardManager.this.buildRanks();
                         DbcLeaderboardManager.this.maybeGotoDbc();
-                        BingoHelper.getBingoHelper2().hideLoading();
+                        LoadingPopupCloser.getInstance().hideLoading();
                     }
                 }
 
@@ -867,7 +867,7 @@ public final class DbcLeaderboardManager {
                         MyApplication.Companion.getGamesHelper().showErrorDialog("Couldn't load global DBC scores. Please try again later. (Error: " + exception.getMessage() + ")");
                     }
 
-                    BingoHelper.getBingoHelper2().hideLoading();
+                    LoadingPopupCloser.getInstance().hideLoading();
                 }
 
             }
@@ -888,10 +888,10 @@ public final class DbcLeaderboardManager {
     }
 
     /** Closes the DBC loading popup once the scores are in (the popup's onStart hides it). */
-    private static final class BingoHelper {
-        private static final BingoHelper instance = new BingoHelper();
+    private static final class LoadingPopupCloser {
+        private static final LoadingPopupCloser instance = new LoadingPopupCloser();
 
-        static BingoHelper getBingoHelper2() {
+        static LoadingPopupCloser getInstance() {
             return instance;
         }
 
