@@ -156,7 +156,6 @@ public final class AppComponents {
     public static SpdLeague leagueManager, game;
     public static LtmHelper ltmHelper2;
     public static WeeklyObjectives woHelper2;
-    public static BingoDailyManager bingoDailyHelper2;
     public static com.synotor.pacybitsfut20.b.h.multiplayer.MultiplayerManager multiplayerHelper2;
     public static DailyObjectivesManager dataHelper, objectiveHelper;
 
@@ -436,7 +435,6 @@ public final class AppComponents {
 
     public static final void setBingoDailyHelper(BingoDailyManager bingoDailyManager) {
         bingoDailyHelper = bingoDailyManager;
-        bingoDailyHelper2 = bingoDailyManager;
     }
 
     public static final DailyObjectivesManager getDailyObjectivesManager() {
@@ -453,10 +451,6 @@ public final class AppComponents {
 
     public static final LtmHelper getLtmHelper2() {
         return ltmHelper;
-    }
-
-    public static final BingoDailyManager getBingoDailyHelper2() {
-        return bingoDailyHelper;
     }
 
     public static final void setDailyObjectivesManager(DailyObjectivesManager dailyObjectivesManager2) {

@@ -180,7 +180,6 @@ class SplashActivity : AppCompatActivity() {
         AppComponents.ltmHelper = LtmHelper()
         // The same helpers under the names Kotlin callers read them by
         AppComponents.woHelper2 = AppComponents.woHelper
-        AppComponents.bingoDailyHelper2 = AppComponents.bingoDailyHelper
         AppComponents.ltmHelper2 = AppComponents.ltmHelper
 
         // Set last, so true means every helper above has been assigned. It stays false below

@@ -212,7 +212,7 @@ class BingoDailyDialog @JvmOverloads constructor(context: Context = MainActivity
         val bp = 150 - (28 - MainActivity.accessor.get().state.cardSmall) + bottomBonus
         // The first three rewards are shown below, so rewardsFor must return at least three items.
         val rewards = MyApplication.tournamentHelper.getProgressRewards(MainActivity.accessor.get().state.cardSmall)
-        AppComponents.bingoDailyHelper2.addPoints(bp)
+        AppComponents.bingoDailyHelper.addPoints(bp)
         RewardCollector.applyRewards(rewards)
         val allPlayers = listOf("id-a1", "id-a2", "id-a3", "id-a4", "id-a5", "id-a6").map { Player.findByIdOrNew(it) }
         val playersNotMax = allPlayers.filter { !it.isMaxRating }.toArrayList()
@@ -264,7 +264,7 @@ class BingoDailyDialog @JvmOverloads constructor(context: Context = MainActivity
             rewardImages[i].loadImage(rewards[i].getIconRes(false))
             rewardAmounts[i].text = rewards[i].formatAmount(false, "x")
         }
-        val bhh = AppComponents.bingoDailyHelper2
+        val bhh = AppComponents.bingoDailyHelper
         val currentRank = bhh.currentRank
         // Promotion target is the minPoints of the rank one index above. At index 0 it uses the
         // current rank's own minPoints.

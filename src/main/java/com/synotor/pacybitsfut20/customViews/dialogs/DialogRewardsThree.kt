@@ -11,7 +11,7 @@ import com.synotor.pacybitsfut20.GameMode
 import com.synotor.pacybitsfut20.MainActivity
 import com.synotor.pacybitsfut20.MyApplication
 import com.synotor.pacybitsfut20.R
-import com.synotor.pacybitsfut20.bingoDailyHelper2
+import com.synotor.pacybitsfut20.bingoDailyHelper
 import com.synotor.pacybitsfut20.bingoHelper
 import com.synotor.pacybitsfut20.customViews.CustomPackCover
 import com.synotor.pacybitsfut20.customViews.widgets.ShapeTrapezoid
@@ -134,13 +134,13 @@ class DialogRewardsThree (context: Context = MainActivity.accessor.mainActivity)
                 banner.setColor("#F71045".parseColor())
             }
             GameMode.bingoDaily -> {
-                rewards = bingoDailyHelper2.currentRank.rewards
+                rewards = bingoDailyHelper.currentRank.rewards
                 RewardCollector.applyRewards(rewards)
-                bingoDailyHelper2.onRewardsShown()
+                bingoDailyHelper.onRewardsShown()
 
-                title.text = bingoDailyHelper2.currentRank.name
+                title.text = bingoDailyHelper.currentRank.name
                 subtitle.text = "ACHIEVED"
-                headerBadge.setImageResourceSafe(bingoDailyHelper2.currentRank.imageRes)
+                headerBadge.setImageResourceSafe(bingoDailyHelper.currentRank.imageRes)
                 dialogBackground.setImageResourceSafe(R.drawable.dialog_rewards_background_bingo_daily)
                 foreground.setImageResourceSafe(R.drawable.dialog_rewards_foreground_bingo_daily)
                 gradientLinear.setImageResourceSafe(R.drawable.dialog_rewards_gradient_bingo_daily)
@@ -283,7 +283,7 @@ class DialogRewardsThree (context: Context = MainActivity.accessor.mainActivity)
                 }
             }
             GameMode.bingoDaily -> {
-                bingoDailyHelper2.onRewardsDismissed()
+                bingoDailyHelper.onRewardsDismissed()
                 MainActivity.accessor.mainActivity.bingoDailyMenuFragment.refreshUi()
                 MainActivity.accessor.mainActivity.showBanner()
             }

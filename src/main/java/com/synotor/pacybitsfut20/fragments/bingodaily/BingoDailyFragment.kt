@@ -26,7 +26,6 @@ import com.synotor.pacybitsfut20.R
 import com.synotor.pacybitsfut20.Side
 import com.synotor.pacybitsfut20.badgeName
 import com.synotor.pacybitsfut20.bingoDailyHelper
-import com.synotor.pacybitsfut20.bingoDailyHelper2
 import com.synotor.pacybitsfut20.dialogBingoDailyRewards
 import com.synotor.pacybitsfut20.leaderboardVisible
 import com.synotor.pacybitsfut20.tutorialEnabled
@@ -182,7 +181,7 @@ class BingoDailyFragment : Fragment() {
         }
 
         clickState = ClickState.coverClicked
-        sixPlayersTop = bingoDailyHelper2.store.sixPlayersTop(topPackIndex).also {
+        sixPlayersTop = bingoDailyHelper.store.sixPlayersTop(topPackIndex).also {
             // With a 15% chance, one card is swapped for a random entry from players. The index
             // range starts at 1, so slot 0, the best card, is never replaced.
             if (randomInt(1, 100) <= 15) it[randomInt(1, 5)] = players.random()
@@ -200,7 +199,7 @@ class BingoDailyFragment : Fragment() {
         topPackIndex++
         if (topPackIndex >= 100) {
             topPackIndex = 0
-            bingoDailyHelper2.store.resetTop()
+            bingoDailyHelper.store.resetTop()
         }
         Log.i("blah", "TOP $topOpenedCount")
     }
@@ -608,8 +607,8 @@ class BingoDailyFragment : Fragment() {
         topPlayers = ArrayList(); bottomPlayers = ArrayList()
         topSeenIds = HashSet(); bottomSeenIds = HashSet()
         coordinateHistory = ArrayList()
-        bingoDailyHelper2.store.resetBottom()
-        bingoDailyHelper2.store.resetTop()
+        bingoDailyHelper.store.resetBottom()
+        bingoDailyHelper.store.resetTop()
         topOpenedCount = 0
         bottomOpenedCount = 0
         topPackIndex = 0
@@ -868,7 +867,7 @@ class BingoDailyFragment : Fragment() {
         setTouchEnabled(bestCardBottom, false)
         skipped = false
         // Same 15% substitution as the top side. Slot 0, the best card, is never replaced.
-        sixPlayersBottom = bingoDailyHelper2.store.sixPlayersBottom(bottomPackIndex).also {
+        sixPlayersBottom = bingoDailyHelper.store.sixPlayersBottom(bottomPackIndex).also {
             if (randomInt(1, 100) <= 15) it[randomInt(1, 5)] = players.random()
         }
 
@@ -882,7 +881,7 @@ class BingoDailyFragment : Fragment() {
         bottomPackIndex++
         if (bottomPackIndex >= 100) {
             bottomPackIndex = 0
-            bingoDailyHelper2.store.resetBottom()
+            bingoDailyHelper.store.resetBottom()
         }
         // The finished flag is cleared once five bottom packs are opened in this game.
         if (bottomOpenedCount == 5) {

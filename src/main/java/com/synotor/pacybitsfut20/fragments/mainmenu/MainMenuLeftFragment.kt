@@ -337,7 +337,7 @@ class MainMenuLeftFragment : Fragment() {
         // available.
         ltmClaimRewards.setInvisible(
             ltmHelper.current.mode != GameMode.bingoDaily ||
-                    !AppComponents.bingoDailyHelper2.hasPendingDayReset()
+                    !AppComponents.bingoDailyHelper.hasPendingDayReset()
         )
         // This lives in the companion, so it is shared by all instances and is never set back to
         // false here.
