@@ -1198,7 +1198,7 @@ public final class MainActivity extends AppCompatActivity {
         // check if user is logged in or not
         if (!MyApplication.Companion.getGamesHelper().isSignedIn()) {
             // try to log in
-            MyApplication.Companion.getGamesHelper().signInSilently2();
+            MyApplication.Companion.getGamesHelper().signInSilently();
         }
 
         // update dialogs

@@ -175,7 +175,7 @@ public final class MultiplayerManager {
     return this.loadingOverlay;
   }
 
-  public final void signInSilently2() {
+  public final void signInSilently() {
     Log.d(this.tag, "signInSilently()");
     this.signInClient.silentSignIn().addOnCompleteListener(MainActivity.accessor.getMainActivity(), new OnCompleteListener<GoogleSignInAccount>() {
       @Override
@@ -243,7 +243,7 @@ public final class MultiplayerManager {
     this.resetFlags();
     this.randomSeed = IntUtilsKt.randomInt(0, 10000000);
     if (!this.isSignedIn()) {
-      this.signInSilently2();
+      this.signInSilently();
       this.showErrorDialog("There was a problem selecting opponents. Please try again.");
     } else {
       RealTimeMultiplayerClient client = this.realTimeClient;
@@ -400,7 +400,7 @@ public final class MultiplayerManager {
     builder.setVariant(this.gameVariant);
     this.roomConfig = builder.build();
     if (!this.isSignedIn()) {
-      this.signInSilently2();
+      this.signInSilently();
       this.showErrorDialog("There was a problem creating a match. Please try again.");
     } else {
       RealTimeMultiplayerClient client = this.realTimeClient;
@@ -511,7 +511,7 @@ public final class MultiplayerManager {
   public final void showInbox() {
     InvitationsClient client = this.inboxClient;
     if (client == null) {
-      this.signInSilently2();
+      this.signInSilently();
       this.showErrorDialog("There was a problem getting the inbox.");
     } else {
       Task<Intent> intentTask = client.getInvitationInboxIntent();
@@ -578,7 +578,7 @@ public final class MultiplayerManager {
       }
     }
 
-    this.signInSilently2();
+    this.signInSilently();
     this.removeLoadingOverlay();
     this.allowScreenOff();
     this.showErrorDialog("There was a problem joining a match. Please try again.");
@@ -693,7 +693,7 @@ public final class MultiplayerManager {
       this.resetFlags();
       this.randomSeed = IntUtilsKt.randomInt(0, 10000000);
       if (!this.isSignedIn()) {
-        this.signInSilently2();
+        this.signInSilently();
         this.removeLoadingOverlay();
         this.allowScreenOff();
         this.showErrorDialog("There was a problem creating a match. Please try again.");
@@ -740,7 +740,7 @@ public final class MultiplayerManager {
       Log.w("blah", "Double waiting room");
       Analytics.Companion.logEventDetailed("PLAY GAMES", "Double Waiting Room", MapsKt.emptyMap(), false);
     } else if (!this.isSignedIn()) {
-      this.signInSilently2();
+      this.signInSilently();
       this.showErrorDialog("There was a problem getting the waiting room.");
     } else {
       this.waitingRoomOpen = true;
