@@ -1176,7 +1176,7 @@ public final class MainActivity extends AppCompatActivity {
         activity = this;
         AppState.setInForeground(true);
         MyApplication.Companion.getGamesHelper().leaveRoom2(false);
-        if (PrefsStore.instance.contains2(PrefKey.tradeUnfinished)) {
+        if (PrefsStore.instance.contains(PrefKey.tradeUnfinished)) {
             Globals.getTradeManager().resume();
         }
         // The pending flag is cleared before the 1000000 coins are added, so a later onResume

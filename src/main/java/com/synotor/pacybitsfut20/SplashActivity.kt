@@ -271,7 +271,7 @@ class SplashActivity : AppCompatActivity() {
      * every launch and marks all three match modes finished.
      */
     private fun resetFlagsIfCrashed() {
-        if (PrefsStore.instance.contains2(PrefKey.appCrashed)) {
+        if (PrefsStore.instance.contains(PrefKey.appCrashed)) {
             PrefsStore.instance.putValue(false, PrefKey.appCrashed)
             PrefsStore.instance.putValue(
                 true, PrefKey.onlineDraftMatchFinished

@@ -160,7 +160,7 @@ public final class BingoLeaderboardManager {
 
     private void loadBingoData() {
         // A saved bingo entry is parsed back with Gson. Without one, a new PackRoller is built.
-        if (PrefsStore.instance.contains2(PrefKey.bingo)) {
+        if (PrefsStore.instance.contains(PrefKey.bingo)) {
             PrefKey key = PrefKey.bingo;
             Object parsed = (new Gson()).fromJson(PrefsStore.instance.getDecodedString(key), (new BingoDataTypeToken()).getType());
             this.bingoData = (PackRoller) parsed;

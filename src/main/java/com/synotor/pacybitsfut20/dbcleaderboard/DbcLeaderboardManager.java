@@ -365,7 +365,7 @@ public final class DbcLeaderboardManager {
     }
 
     private final void loadDbcData() {
-        if (PrefsStore.instance.contains2(PrefKey.dbc)) {
+        if (PrefsStore.instance.contains(PrefKey.dbc)) {
             // Stored challenge data is decoded with Gson, and its rewards are rebuilt after
             // loading.
             this.dbcData = new Gson().fromJson(PrefsStore.instance.getDecodedString(PrefKey.dbc), new DbcDataTypeToken().getType());

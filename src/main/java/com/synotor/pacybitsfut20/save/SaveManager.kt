@@ -157,7 +157,7 @@ class SaveManager {
         Log.i("blah", "Loading saved game...")
         // A locally cached slot is used only when its userId matches the current one; otherwise,
         // or with no cached slot, the slot is fetched from Play Games.
-        if (PrefsStore.instance.contains2(PrefKey.dataToRestore)) {
+        if (PrefsStore.instance.contains(PrefKey.dataToRestore)) {
             PrefsStore.instance.getDecodedString(PrefKey.dataToRestore).let {
                 // Gson returns null for an empty or null JSON string, so an empty slot is used
                 // instead.

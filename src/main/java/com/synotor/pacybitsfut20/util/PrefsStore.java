@@ -29,7 +29,7 @@ public final class PrefsStore {
     public static void set(Object obj, PrefKey prefKey) { instance.putValue(obj, prefKey); }
     public static void save(Object obj, PrefKey prefKey) { instance.putValue(obj, prefKey); }
     public static void setValue(Object obj, PrefKey prefKey) { instance.putValue(obj, prefKey); }
-    public static boolean contains(PrefKey prefKey) { return instance.contains2(prefKey); }
+    public static boolean contains(PrefKey prefKey) { return instance.contains(prefKey); }
     public static String getString(PrefKey prefKey) { return instance.getJsonString(prefKey); }
 
     public static final class PrefsAccessor {
@@ -266,15 +266,14 @@ public final class PrefsStore {
             return 0;
         }
 
-        public final boolean contains2(PrefKey prefKey) {
+        public final boolean contains(PrefKey prefKey) {
             return Prefs.Companion.getPrefs().contains(StringUtilsKt.toBase64(prefKey.name()));
         }
 
-        /** The names callers give putValue and contains2. */
+        /** The names callers give putValue and getJsonString. */
         public final void set(Object obj, PrefKey prefKey) { putValue(obj, prefKey); }
         public final void setValue(Object obj, PrefKey prefKey) { putValue(obj, prefKey); }
         public final void put(Object obj, PrefKey prefKey) { putValue(obj, prefKey); }
-        public final boolean contains(PrefKey prefKey) { return contains2(prefKey); }
         public final String getString(PrefKey prefKey) { return getJsonString(prefKey); }
 
         public final void remove2(PrefKey prefKey) {

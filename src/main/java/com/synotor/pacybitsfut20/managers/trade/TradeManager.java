@@ -15,7 +15,7 @@ public final class TradeManager {
     }
 
     public final void resume() {
-        if (PrefsStore.instance.contains2(PrefKey.tradeUnfinished)) {
+        if (PrefsStore.instance.contains(PrefKey.tradeUnfinished)) {
             AppComponents.getDialogTradingCompleteTrade().deleteYourStuffAfterHack();
         }
     }
