@@ -131,9 +131,6 @@ open class DropDownMenu(texts: List<String>, iconsResId: List<Int>, tagStart: In
         (childAt1.childAt(1) as TextView).text = string
     }
 
-    /** The name the collections and filters screens give setText. */
-    fun setText2(position: Int, string: String) = setText(position, string)
-
     /**
      * The popup is anchored to the top right of the parent's window, shifted down by the bottom
      * edge of the root layout in global coordinates. The bounds are read again on every call. If

@@ -83,7 +83,7 @@ class CollectionsNationsPlayersFragment : Fragment() {
         // the default state. Indices 0 and 2 used below refer to "ZOOM OUT" and "SHOW MISSING".
         dropDown = DropDownMenu(listOf("ZOOM OUT", "SCREENSHOT", "SHOW MISSING"), listOf(R.drawable.ic_zoom_out, R.drawable.ic_camera, R.drawable.ic_collections_show_missing), 180)
         if (adapter.getCellSize() == FutData.screenWidth / 5) {
-            dropDown.setText2(0, "ZOOM IN")
+            dropDown.setText(0, "ZOOM IN")
             dropDown.setIcon(0, R.drawable.ic_zoom_in)
         }
         showingMissing = false
@@ -116,13 +116,13 @@ class CollectionsNationsPlayersFragment : Fragment() {
     fun toggleMissing() {
         // Only the label and icon at index 2 change; the others keep their text.
         if (!showingMissing) {
-            dropDown.setText2(2, "SHOW ALL")
+            dropDown.setText(2, "SHOW ALL")
             dropDown.setIcon(2, R.drawable.ic_collections_show_all)
             // keep only the players that have no entry in the lookup map
             players = (MyApplication.collectionsHelper.nationPlayers[CollectionsNationsFragment.getScrollPosition()] ?: arrayListOf()).filter { PlayerCache.defaultPlayersById[it.id] == null }
         }
         else {
-            dropDown.setText2(2, "SHOW MISSING")
+            dropDown.setText(2, "SHOW MISSING")
             dropDown.setIcon(2, R.drawable.ic_collections_show_missing)
             players = MyApplication.collectionsHelper.nationPlayers[CollectionsNationsFragment.getScrollPosition()] ?: arrayListOf()
         }
@@ -142,13 +142,13 @@ class CollectionsNationsPlayersFragment : Fragment() {
         // The current cell size tells which zoom is active. With a screenWidth of 1080, cells are
         // 360 in 3 columns or 216 in 5, using integer division.
         if (adapter.getCellSize() == FutData.screenWidth / 3) {
-            dropDown.setText2(0, "ZOOM IN")
+            dropDown.setText(0, "ZOOM IN")
             dropDown.setIcon(0, R.drawable.ic_zoom_in)
             adapter.setCellSize(FutData.screenWidth / 5)
             recyclerView.layoutManager = GridLayoutManager(MainActivity.accessor.instance, 5)
         }
         else {
-            dropDown.setText2(0, "ZOOM OUT")
+            dropDown.setText(0, "ZOOM OUT")
             dropDown.setIcon(0, R.drawable.ic_zoom_out)
             adapter.setCellSize(FutData.screenWidth / 3)
             recyclerView.layoutManager = GridLayoutManager(MainActivity.accessor.instance, 3)

@@ -61,7 +61,7 @@ class CollectionsPlayersFragment : Fragment() {
         // show missing) in toggleZoom and toggleMissingFilter.
         dropDown = DropDownMenu(listOf("ZOOM OUT", "SCREENSHOT", "SHOW MISSING"), listOf(R.drawable.ic_zoom_out, R.drawable.ic_camera, R.drawable.ic_collections_show_missing), 190)
         if ((recyclerView.layoutManager as? GridLayoutManager)?.spanCount == 5) {
-            dropDown.setText2(0, "ZOOM IN")
+            dropDown.setText(0, "ZOOM IN")
             dropDown.setIcon(0, R.drawable.ic_zoom_in)
         }
         // Reset together with the fresh menu so its "SHOW MISSING" label matches the unfiltered
@@ -94,12 +94,12 @@ class CollectionsPlayersFragment : Fragment() {
      */
     fun toggleMissingFilter() {
         if (!showMissing) {
-            dropDown.setText2(2, "SHOW ALL")
+            dropDown.setText(2, "SHOW ALL")
             dropDown.setIcon(2, R.drawable.ic_collections_show_all)
             // Missing means the player's id has no count in PlayerCache.idCounts.
             players = MyApplication.collectionsHelper.colorPlayers[CollectionsLeaguesFragment.color]!!.filter { PlayerCache.idCounts[it.id] == null }
         } else {
-            dropDown.setText2(2, "SHOW MISSING")
+            dropDown.setText(2, "SHOW MISSING")
             dropDown.setIcon(2, R.drawable.ic_collections_show_missing)
             players = MyApplication.collectionsHelper.colorPlayers[CollectionsLeaguesFragment.color]!!
         }
@@ -126,12 +126,12 @@ class CollectionsPlayersFragment : Fragment() {
         // Zoom state is read from cellSize. Exactly a third of the width means 3 columns; any
         // other value goes back to 3. With width 1080, cells switch 360 → 216 for 5 columns.
         if (adapter.cellSize == ScreenUtils.screenWidth / 3) {
-            dropDown.setText2(0, "ZOOM IN")
+            dropDown.setText(0, "ZOOM IN")
             dropDown.setIcon(0, R.drawable.ic_zoom_in)
             adapter.cellSize = ScreenUtils.screenWidth / 5
             recyclerView.layoutManager = GridLayoutManager(MainActivity.accessor.mainActivity, 5)
         } else {
-            dropDown.setText2(0, "ZOOM OUT")
+            dropDown.setText(0, "ZOOM OUT")
             dropDown.setIcon(0, R.drawable.ic_zoom_out)
             adapter.cellSize = ScreenUtils.screenWidth / 3
             recyclerView.layoutManager = GridLayoutManager(MainActivity.accessor.mainActivity, 3)

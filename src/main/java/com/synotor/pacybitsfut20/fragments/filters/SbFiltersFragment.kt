@@ -333,14 +333,14 @@ class SbFiltersFragment : Fragment() {
         // fade only after the new layout manager has taken effect.
         recyclerView.alpha = 0.0f
         if (adapter.cellWidth == ScreenUtils.screenWidth / 3) {
-            dropDown.setText2(0, "ZOOM IN")
+            dropDown.setText(0, "ZOOM IN")
             dropDown.setIcon(0, R.drawable.ic_zoom_in)
             // columnCount holds gridSize divided by the column count. For example, a gridSize of
             // 1080 gives 360 at three columns and 216 at five.
             adapter.cellWidth = ScreenUtils.screenWidth / 5
             recyclerView.layoutManager = GridLayoutManager(MainActivity.accessor.activity, 5)
         } else {
-            dropDown.setText2(0, "ZOOM OUT")
+            dropDown.setText(0, "ZOOM OUT")
             dropDown.setIcon(0, R.drawable.ic_zoom_out)
             adapter.cellWidth = ScreenUtils.screenWidth / 3
             recyclerView.layoutManager = GridLayoutManager(MainActivity.accessor.activity, 3)
@@ -378,14 +378,14 @@ class SbFiltersFragment : Fragment() {
     fun toggleSortBy() {
         recyclerView.alpha = 0.0f
         if (FilterSettings.sortField == SortField.rating) {
-            dropDown.setText2(2, "SORT BY RATING")
+            dropDown.setText(2, "SORT BY RATING")
             FilterSettings.sortField = SortField.duplicates
             // This throws NullPointerException for any player with no entry in idCounts. The cache
             // and the shown list are sorted the same way, so they stay in one order.
             PlayerCache.duplicatePlayers.sortWith(compareByDescending { PlayerCache.idCounts[it.id]!! })
             players.sortWith(compareByDescending { PlayerCache.idCounts[it.id]!! })
         } else {
-            dropDown.setText2(2, "SORT BY DUPLICATES")
+            dropDown.setText(2, "SORT BY DUPLICATES")
             FilterSettings.sortField = SortField.rating
             PlayerCache.duplicatePlayers.sortByRatingDesc()
             players.sortByRatingDesc()
