@@ -119,9 +119,6 @@ var isSoundEnabled: Boolean
 var soundEnabled: Boolean
     get() = AppState.isSoundEnabled()
     set(value) = AppState.setSoundEnabled(value)
-var isVibrationEnabled: Boolean
-    get() = AppState.isVibrationEnabled()
-    set(value) = AppState.setVibrationEnabled(value)
 var tutorialEnabled: Boolean
     get() = AppState.isTutorialEnabled()
     set(value) = AppState.setTutorialEnabled(value)
@@ -146,12 +143,9 @@ fun getSelectedMode(): Int = AppState.getSelectedMode()
 fun setMultiplayerReady(ready: Boolean) = AppState.setMultiplayerReady(ready)
 
 // True while the choose-player dialog is open; the draft screens ignore card taps meanwhile
-var isBusy: Boolean
+var isPickingPlayer: Boolean
     get() = AppState.isPickingPlayer()
     set(value) = AppState.setPickingPlayer(value)
-
-@JvmName("isPickingPlayer")
-fun isBusy(): Boolean = AppState.isPickingPlayer()
 
 // True while the activity is paused (in the background)
 fun isPaused(): Boolean = !AppState.isInForeground()

@@ -27,7 +27,7 @@ public final class AppState {
     public static boolean settingsOpen;
     public static boolean adsEnabled;
     public static boolean soundEnabled;
-    private static boolean vibrationEnabled;
+    private static boolean pickingPlayer;
     private static boolean offlineMode;
     private static boolean tutorialEnabled = true;
     private static boolean notificationsEnabled;
@@ -137,14 +137,6 @@ public final class AppState {
         soundEnabled = z;
     }
 
-    public static boolean isVibrationEnabled() {
-        return vibrationEnabled;
-    }
-
-    public static void setVibrationEnabled(boolean z) {
-        vibrationEnabled = z;
-    }
-
     public static boolean isOfflineMode() {
         return offlineMode;
     }
@@ -209,15 +201,15 @@ public final class AppState {
     }
 
     /**
-     * Set while the choose-player dialog is open (PlayerPositionLoader), cleared when it closes: the
-     * flag the auto picker, the pick timer and the card taps read as vibrationEnabled.
+     * Set while the choose-player dialog is open (PlayerPositionLoader), cleared when it closes:
+     * the auto picker, the pick timer and the card taps read it.
      */
     public static boolean isPickingPlayer() {
-        return vibrationEnabled;
+        return pickingPlayer;
     }
 
     public static void setPickingPlayer(boolean z) {
-        vibrationEnabled = z;
+        pickingPlayer = z;
     }
 
     /** The mode the screens compare with OnlineMode (trading and the other online modes): FilterSettings' filter. */

@@ -1202,7 +1202,7 @@ public final class MainActivity extends AppCompatActivity {
         }
 
         // update dialogs
-        if (AppState.isVibrationEnabled()) {
+        if (AppState.isPickingPlayer()) {
             ((RowChoosePlayer) dialogChoosePlayer.getRows().get(0)).commitPick();
         }
         // Re-shows the formation dialog if the user was choosing a formation when the activity
@@ -1244,7 +1244,7 @@ public final class MainActivity extends AppCompatActivity {
             // While any of these dialogs, animations, drags or overlays is active, back is
             // ignored. overlayView is null-checked because it may never have been set.
             cardZoomed.onStart();
-        } else if (AppState.isVibrationEnabled() || AppState.isOfflineMode() || ViewExtensionsKt.isOnScreen((View) dialogSBCRewards) || ViewExtensionsKt.isOnScreen((View) dialogDBCRewards) || AppState.isDragging() || ViewExtensionsKt.isOnScreen((View) dialogAlert) || dialogMultiplayerSummary.isShowing() || (overlayView != null && ViewExtensionsKt.isOnScreen(overlayView)) || DialogPackAnimation.Companion.isShowing() || DialogCardAnimation.Companion.isShowing() || ViewExtensionsKt.isOnScreen((View) AppComponents.getDialogTutorial())) {
+        } else if (AppState.isPickingPlayer() || AppState.isOfflineMode() || ViewExtensionsKt.isOnScreen((View) dialogSBCRewards) || ViewExtensionsKt.isOnScreen((View) dialogDBCRewards) || AppState.isDragging() || ViewExtensionsKt.isOnScreen((View) dialogAlert) || dialogMultiplayerSummary.isShowing() || (overlayView != null && ViewExtensionsKt.isOnScreen(overlayView)) || DialogPackAnimation.Companion.isShowing() || DialogCardAnimation.Companion.isShowing() || ViewExtensionsKt.isOnScreen((View) AppComponents.getDialogTutorial())) {
             // dont do anything
         } else if ("squadBuilder".equals(currentScreen) ||
                 "myCards".equals(currentScreen) ||

@@ -29,7 +29,7 @@ import kotlin.text.StringsKt;
 
 /**
  * Picks one player for the next squad slot from the chooser rows by ranking the leagues and
- * nations already in the squad. Picking only runs when AppState.isVibrationEnabled() is true;
+ * nations already in the squad. Picking only runs when AppState.isPickingPlayer() is true;
  * otherwise autoFill just selects the first empty card.
  */
 public final class PlayerAutoPicker {
@@ -528,7 +528,7 @@ public final class PlayerAutoPicker {
             players.add(card.getPlayer());
         }
         squadPlayers = players;
-        if (AppState.isVibrationEnabled()) {
+        if (AppState.isPickingPlayer()) {
             Iterable<RowChoosePlayer> rows = (Iterable<RowChoosePlayer>) MainActivity.Companion.getDialogChoosePlayer().getRows();
             ArrayList<RowChoosePlayer> visibleRows = new ArrayList<>();
             for (RowChoosePlayer row : rows) {

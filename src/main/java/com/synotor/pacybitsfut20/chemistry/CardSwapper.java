@@ -71,7 +71,7 @@ public final class CardSwapper {
         @Override
         public void onClick(View view) {
             Intrinsics.checkParameterIsNotNull(view, "view");
-            if (!AppState.isVibrationEnabled()) {
+            if (!AppState.isPickingPlayer()) {
                 if (!AppState.isOfflineMode()) {
                     // In online draft, taps are refused while filterOne is the right side, as the
                     // toast says.

@@ -138,7 +138,7 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
     }
 
     private fun pickDraftPlayer() {
-        AppState.setVibrationEnabled(false)
+        AppState.setPickingPlayer(false)
         if (MainActivity.accessor.draftFragment.pickCount == 0) {
             // On the first pick the target slot comes from this row's tag via positions; later
             // picks reuse the current pickedCard.
@@ -263,7 +263,7 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
         if (!MainActivity.dialogChoosePlayer.firstPlayerPicked) {
             MainActivity.timerBar.startNextPick()
         } else {
-            AppState.setVibrationEnabled(false)
+            AppState.setPickingPlayer(false)
             MainActivity.accessor.localDraft.cardsLeft[MainActivity.accessor.pickedCard.tag].setOnClickListener(
                 MyApplication.switchCardsHelper.ClickListener()
             )
@@ -327,7 +327,7 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
                     MainActivity.dialogChoosePlayer.hide()
                 }, 300)
             }
-            AppState.setVibrationEnabled(false)
+            AppState.setPickingPlayer(false)
             MainActivity.accessor.onlineDraft.cardsLeft[MainActivity.accessor.pickedCard.tag].setOnClickListener(
                 MyApplication.switchCardsHelper.ClickListener()
             )

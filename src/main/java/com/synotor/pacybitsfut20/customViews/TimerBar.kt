@@ -16,7 +16,7 @@ import com.synotor.pacybitsfut20.customViews.dialogs.InitializableLayout
 import com.synotor.pacybitsfut20.customViews.widgets.AutoResizeTextView
 import com.synotor.pacybitsfut20.filterOne
 import com.synotor.pacybitsfut20.isSoundEnabled
-import com.synotor.pacybitsfut20.isVibrationEnabled
+import com.synotor.pacybitsfut20.isPickingPlayer
 import com.synotor.pacybitsfut20.onlineDraftHelper
 import com.synotor.pacybitsfut20.statsStore
 import com.synotor.pacybitsfut20.util.InputBlocker
@@ -229,7 +229,7 @@ class TimerBar(context: Context = MyApplication.instance) : InitializableLayout(
                         openFragment("onlineDraftMenu")
                     }
                 } else {
-                    if (isVibrationEnabled) {
+                    if (isPickingPlayer) {
                         // Picks the lowest-rated row among those at full opacity.
                         MainActivity.dialogChoosePlayer.rows.filter { it.alpha == 1f }.sortedBy { it.card.player.rating }.first().choose()
                     } else {

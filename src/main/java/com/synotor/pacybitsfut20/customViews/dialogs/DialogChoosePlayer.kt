@@ -17,7 +17,7 @@ import com.synotor.pacybitsfut20.customViews.RowChoosePlayer
 import com.synotor.pacybitsfut20.customViews.widgets.RoundedView
 import com.synotor.pacybitsfut20.filterOne
 import com.synotor.pacybitsfut20.ScreenUtils
-import com.synotor.pacybitsfut20.isBusy
+import com.synotor.pacybitsfut20.isPickingPlayer
 import com.synotor.pacybitsfut20.util.applyTextColor
 import com.synotor.pacybitsfut20.util.idResourceId
 import com.synotor.pacybitsfut20.util.isInvisible
@@ -92,10 +92,10 @@ class DialogChoosePlayer @JvmOverloads constructor(context: Context = MyApplicat
     fun reset() = hide()
 
     fun hide() {
-        // If the dialog is not attached there is nothing to animate, so only the busy flag is
+        // If the dialog is not attached there is nothing to animate, so only the picking flag is
         // cleared.
         if (parent == null) {
-            isBusy = false
+            isPickingPlayer = false
         } else {
             // Blocks taps on the rows while the dialog slides out.
             blockingView.visibility = View.VISIBLE
@@ -114,7 +114,7 @@ class DialogChoosePlayer @JvmOverloads constructor(context: Context = MyApplicat
                     null
                 )
                 if (MainActivity.currentScreen == "draft") MainActivity.draftFragment.onChoosePlayerClosed()
-                isBusy = false
+                isPickingPlayer = false
             }, 250)
         }
     }

@@ -24,7 +24,7 @@ import com.synotor.pacybitsfut20.Side
 import com.synotor.pacybitsfut20.currentTurn
 import com.synotor.pacybitsfut20.gameMode
 import com.synotor.pacybitsfut20.isBotMatch
-import com.synotor.pacybitsfut20.isBusy
+import com.synotor.pacybitsfut20.isPickingPlayer
 import com.synotor.pacybitsfut20.isPaused
 import com.synotor.pacybitsfut20.onlineDraftManager
 import com.synotor.pacybitsfut20.customViews.CardSmall
@@ -196,7 +196,7 @@ class OnlineDraftFragment: Fragment() {
     private fun handleCardClick(card: CardSmall) {
         // Clicks are ignored while busy or paused. Otherwise the checks run in order (turn, side,
         // waiting for a response, empty swap), and the first one that matches shows its toast.
-        if (!isBusy() && !isPaused()) {
+        if (!isPickingPlayer && !isPaused()) {
             when {
                 // On one phone (local) either side takes its turn; each taps only its own cards.
                 currentTurn == Side.right && !isOfflineMatch() -> MainActivity.showToast("Please wait for your turn", 0)

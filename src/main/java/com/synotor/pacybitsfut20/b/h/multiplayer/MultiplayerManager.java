@@ -564,8 +564,8 @@ public final class MultiplayerManager {
           client.join(config);
         }
 
-        if (AppState.isVibrationEnabled()) {
-          AppState.setVibrationEnabled(false);
+        if (AppState.isPickingPlayer()) {
+          AppState.setPickingPlayer(false);
           ((RowChoosePlayer) MainActivity.accessor.getDialogChoosePlayer().getRows().get(0)).commitPick();
         }
 
