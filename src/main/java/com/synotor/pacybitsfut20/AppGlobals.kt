@@ -122,9 +122,6 @@ var soundEnabled: Boolean
 var tutorialEnabled: Boolean
     get() = AppState.isTutorialEnabled()
     set(value) = AppState.setTutorialEnabled(value)
-var leaderboardVisible: Boolean
-    get() = AppState.isLeaderboardVisible()
-    set(value) = AppState.setLeaderboardVisible(value)
 var queueCount: Int
     get() = AppState.getQueueCount()
     set(value) = AppState.setQueueCount(value)
@@ -133,7 +130,7 @@ var queueCount: Int
 var isSearchingForOpponent = false
 
 // True while the app is in the foreground: the trade messages apply only then.
-fun isSigningInFlag(): Boolean = AppState.isInForeground()
+fun isInForeground(): Boolean = AppState.isInForeground()
 
 fun isTutorialEnabled(): Boolean = AppState.isTutorialEnabled()
 

@@ -33,10 +33,9 @@ public final class AppState {
     private static boolean notificationsEnabled;
     public static boolean multiplayerReady;
     private static boolean tradingEnabled;
-    public static boolean leaderboardVisible;
+    public static boolean inForeground;
     private static boolean adsReady;
     private static boolean dragging;
-    private static boolean inForeground;
     public static int selectedModeRaw;
     public static int queueCount;
     /**
@@ -181,14 +180,6 @@ public final class AppState {
         tradingEnabled = z;
     }
 
-    public static boolean isLeaderboardVisible() {
-        return leaderboardVisible;
-    }
-
-    public static void setLeaderboardVisible(boolean z) {
-        leaderboardVisible = z;
-    }
-
     /**
      * Set once the ads SDK has been initialised; rewarded videos are loaded only after that.
      */
@@ -228,14 +219,13 @@ public final class AppState {
         dragging = z;
     }
 
-    // MainActivity's onResume and onPause set the flag the trade dialogs and the bingo AI read as
-    // leaderboardVisible.
+    // MainActivity's onResume and onPause set it; the trade dialogs and the bingo AI read it.
     public static boolean isInForeground() {
-        return leaderboardVisible;
+        return inForeground;
     }
 
     public static void setInForeground(boolean z) {
-        leaderboardVisible = z;
+        inForeground = z;
     }
 
     public static int getSelectedModeRaw() {

@@ -62,9 +62,9 @@ class DialogTradingCompleteTrade @JvmOverloads constructor(context: Context = My
         }
 
     private fun onAcceptClicked() {
-        // Taps are ignored while a trade is busy or when AppState.leaderboardVisible is false; the
+        // Taps are ignored while a trade is busy or when AppState.inForeground is false; the
         // cancel button has the same guard.
-        if (!squadFragment.isTradeBusy() && AppState.leaderboardVisible) {
+        if (!squadFragment.isTradeBusy() && AppState.inForeground) {
             acceptedLeft = true
             // Disabled straight away so a second tap cannot send another accept message.
             setTouchEnabled(acceptButton, false)
@@ -92,7 +92,7 @@ class DialogTradingCompleteTrade @JvmOverloads constructor(context: Context = My
     }
 
     private fun onCancelClicked() {
-        if (!squadFragment.isTradeBusy() && AppState.leaderboardVisible) {
+        if (!squadFragment.isTradeBusy() && AppState.inForeground) {
             // The cancel message is sent and the box turns red even when cancelTrade returns early
             // because the trade is not cancellable.
             MyApplication.multiplayerManager.sendMessage("tradingCompleteTradeCancel", "")
@@ -230,7 +230,7 @@ class DialogTradingCompleteTrade @JvmOverloads constructor(context: Context = My
         showDialog(dialog, background, AnimationType.slide, headerBadge) {
             // Checked after the slide-in completes: if the leaderboard is not visible and the
             // opponent is leaving, the trade is stopped.
-            if (!AppState.leaderboardVisible && MyApplication.multiplayerManager.isLeaving) cancelTradeToPreventHacks()
+            if (!AppState.inForeground && MyApplication.multiplayerManager.isLeaving) cancelTradeToPreventHacks()
         }
         loading.setInvisible(false)
         initTradeState()

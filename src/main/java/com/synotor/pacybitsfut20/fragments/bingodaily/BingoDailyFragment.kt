@@ -27,7 +27,7 @@ import com.synotor.pacybitsfut20.Side
 import com.synotor.pacybitsfut20.badgeName
 import com.synotor.pacybitsfut20.bingoDailyHelper
 import com.synotor.pacybitsfut20.dialogBingoDailyRewards
-import com.synotor.pacybitsfut20.leaderboardVisible
+import com.synotor.pacybitsfut20.isInForeground
 import com.synotor.pacybitsfut20.tutorialEnabled
 import com.synotor.pacybitsfut20.vsAiHelper
 import com.synotor.pacybitsfut20.dialogBingoDailyRewards as vsHelper
@@ -926,9 +926,9 @@ class BingoDailyFragment : Fragment() {
 
 
     fun performAIClick() {
-        // While the leaderboard is hidden, an ad is open, the result dialog shows or play is blocked,
-        // the AI only reschedules itself every 2 s. startNewGame cancels that loop.
-        if (!leaderboardVisible || MyApplication.serverHelper.lastAdStatus == ServerHelper.AdStatus.opened
+        // While the app is in the background, an ad is open, the result dialog shows or play is
+        // blocked, the AI only reschedules itself every 2 s. startNewGame cancels that loop.
+        if (!isInForeground() || MyApplication.serverHelper.lastAdStatus == ServerHelper.AdStatus.opened
             || MyApplication.serverHelper.adStatus == ServerHelper.AdStatus.opened || vsHelper.isOnScreen() || blocked
         ) { scheduleAIClick(2000) }
         else if (MainActivity.currentScreen == "bingoDaily" && !allConditionsValid(bingo.conditions)) {

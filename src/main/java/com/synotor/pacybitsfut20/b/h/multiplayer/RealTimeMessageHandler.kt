@@ -27,7 +27,7 @@ import com.synotor.pacybitsfut20.models.chat.ChatMessage
 import com.synotor.pacybitsfut20.migrations.PlayerCache
 import com.synotor.pacybitsfut20.filter.SquadBuilder
 import com.synotor.pacybitsfut20.isSearchingForOpponent
-import com.synotor.pacybitsfut20.isSigningInFlag
+import com.synotor.pacybitsfut20.isInForeground
 import com.synotor.pacybitsfut20.ltmHelper
 import com.synotor.pacybitsfut20.packBattlesFragment
 import com.synotor.pacybitsfut20.packBattlesSquadBuilderFragment
@@ -387,7 +387,7 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                 }
             }
             "tradingReady" -> {
-                if (!isSigningInFlag()) {
+                if (!isInForeground()) {
                     dialogTradingCompleteTrade.close()
                     return
                 }
@@ -400,7 +400,7 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                 ) { if (squadFragment.readyClicked) dialogTradingCompleteTrade.show() }
             }
             "tradingHandshake" -> {
-                if (!isSigningInFlag()) {
+                if (!isInForeground()) {
                     dialogTradingCompleteTrade.close()
                     return
                 }
@@ -440,7 +440,7 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                 }
             }
             "tradingCompleteTradeAccept" -> {
-                if (!isSigningInFlag()) {
+                if (!isInForeground()) {
                     dialogTradingCompleteTrade.close()
                     return
                 }
@@ -462,7 +462,7 @@ class RealTimeMessageHandler : RealTimeMessageReceivedListener {
                 }
             }
             "tradingCompleteTradeCancel" -> {
-                if (!isSigningInFlag()) {
+                if (!isInForeground()) {
                     dialogTradingCompleteTrade.close()
                     return
                 }
