@@ -44,7 +44,7 @@ import com.synotor.pacybitsfut20.util.removeLast
 import com.synotor.pacybitsfut20.util.setOnClickAction
 import com.synotor.pacybitsfut20.util.setTapHandler
 import com.synotor.pacybitsfut20.util.setImageResourceSafe
-import com.synotor.pacybitsfut20.util.setEnabledState
+import com.synotor.pacybitsfut20.util.setInvisible
 
 class VsSquadsAdapter : RecyclerView.Adapter<VsSquadsAdapter.SquadViewHolder>() {
 
@@ -225,8 +225,8 @@ class VsSquadsAdapter : RecyclerView.Adapter<VsSquadsAdapter.SquadViewHolder>() 
 
             // MARK: Buttons
 
-            playButtonDisabled.setEnabledState(conditionsMet)
-            playButton.setEnabledState(!conditionsMet)
+            playButtonDisabled.setInvisible(conditionsMet)
+            playButton.setInvisible(!conditionsMet)
 
             // MARK: Expanded View
 

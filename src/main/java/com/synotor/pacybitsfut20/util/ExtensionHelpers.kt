@@ -90,7 +90,6 @@ fun View.onClick(closure: () -> Unit) = setOnClickAction(closure)
 fun View.setTapHandledIfNeeded(event: MotionEvent) = hitTest(event)
 fun View.setInteractive(enabled: Boolean) = setTouchEnabled(enabled)
 fun View.setButtonEnabled(enabled: Boolean) = setTouchEnabled(enabled)
-fun View.setEnabledState(hidden: Boolean) = setInvisible(hidden)
 fun View.popIn(startScale: Float, duration: Number, delay: Number = 0, overshoot: Float = 2f, completion: () -> Unit = {}) =
     scalePop(startScale, duration, delay, overshoot, completion)
 fun View.animateScale(startScale: Float, duration: Number, delay: Number = 0, overshoot: Float = 2f, completion: () -> Unit = {}) =
