@@ -8,7 +8,6 @@ import com.synotor.pacybitsfut20.util.PrefKey
 import com.synotor.pacybitsfut20.util.PrefsStore
 import com.synotor.pacybitsfut20.util.runAfterLayout
 import com.synotor.pacybitsfut20.util.setImageOrLoad
-import com.synotor.pacybitsfut20.util.setInvisible
 import com.synotor.pacybitsfut20.util.translateBy
 
 // Other names the online draft screen gives to helpers of util; each points at the fuller one.
@@ -19,9 +18,6 @@ object SharedPrefs {
 }
 
 fun getRandomInt(min: Int, max: Int) = IntUtilsKt.randomInt(min, max)
-// The online draft's name for hiding a view: true hides it (the finish buttons until the last
-// pick and the ready marks until a side finishes; the subs panels stay shown below the field).
-fun View.setVisible(hidden: Boolean) = setInvisible(hidden)
 fun View.whenGlobalLayout(closure: () -> Unit) = runAfterLayout(closure)
 fun View.shiftMarginY(byY: Number, duration: Number, completion: () -> Unit = {}) = translateBy(byY, duration, completion = completion)
 fun ImageView.setImageRes(id: Int) = setImageOrLoad(id)

@@ -45,10 +45,10 @@ import com.synotor.pacybitsfut20.util.getIdResourceId
 import com.synotor.pacybitsfut20.extensions.getRandomInt
 import com.synotor.pacybitsfut20.util.removeFromParent
 import com.synotor.pacybitsfut20.extensions.setImageRes
+import com.synotor.pacybitsfut20.util.setInvisible
 import com.synotor.pacybitsfut20.util.setOnClickAction
 import com.synotor.pacybitsfut20.util.setTouchEnabled
 import com.synotor.pacybitsfut20.util.setTouchListener
-import com.synotor.pacybitsfut20.extensions.setVisible
 import com.synotor.pacybitsfut20.extensions.shiftMarginY
 import com.synotor.pacybitsfut20.util.showFragment
 import com.synotor.pacybitsfut20.util.toArrayList
@@ -351,8 +351,8 @@ class OnlineDraftFragment: Fragment() {
         rootView!!.whenGlobalLayout {
             // The 5 ms shift hides both panels almost at once, which matches leftPanelOpen and
             // rightPanelOpen starting as false.
-            subResAreaLeft.shiftMarginY(subResAreaLeft.height, 5L) { subResAreaLeft.setVisible(false) }
-            subResAreaRight.shiftMarginY(subResAreaRight.height, 5L) { subResAreaRight.setVisible(false) }
+            subResAreaLeft.shiftMarginY(subResAreaLeft.height, 5L) { subResAreaLeft.setInvisible(false) }
+            subResAreaRight.shiftMarginY(subResAreaRight.height, 5L) { subResAreaRight.setInvisible(false) }
         }
         fieldViewPager.adapter = object : PagerAdapter() {
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
@@ -391,8 +391,8 @@ class OnlineDraftFragment: Fragment() {
             }
             override fun onPageSelected(position: Int) {}
         })
-        readyBottomLineLeft.setVisible(false)
-        finishButtonRight.setVisible(true)
+        readyBottomLineLeft.setInvisible(false)
+        finishButtonRight.setInvisible(true)
         finishButtonLeft.setTouchListener(ImageTextColorTouchListener(finishButtonLeft.childAt(0) as ImageView, finishButtonTextLeft, R.color.online_draft_green, R.color.black, R.color.online_draft_green) { finishClicked() })
         // On one phone (local) the second player finishes the right side.
         finishButtonRight.setTouchListener(ImageTextColorTouchListener(finishButtonRight.childAt(0) as ImageView, finishButtonTextRight, R.color.online_draft_green, R.color.black, R.color.online_draft_green) { finishRightSide() })
@@ -429,10 +429,10 @@ class OnlineDraftFragment: Fragment() {
         if (rightPanelOpen) toggleRightPanel()
         // This waits for the 300 ms close animation before scrolling the panels back to the start.
         delay(300L) { subResAreaLeft.scrollTo(0, 0); subResAreaRight.scrollTo(0, 0) }
-        readyLeft.setVisible(true)
-        readyRight.setVisible(true)
-        finishButtonLeft.setVisible(true)
-        finishButtonRight.setVisible(true)
+        readyLeft.setInvisible(true)
+        readyRight.setInvisible(true)
+        finishButtonLeft.setInvisible(true)
+        finishButtonRight.setInvisible(true)
         // All match state returns to its start values, so finishing and reporting can happen
         // again.
         localFinished = false;opponentFinished = false;matchEnded = false;turnCount = 0
@@ -453,7 +453,7 @@ class OnlineDraftFragment: Fragment() {
     fun finishClicked() {
         MyApplication.switchCardsHelper.dismiss()
         localFinished = true
-        readyLeft.setVisible(false)
+        readyLeft.setInvisible(false)
         readyBottomLineLeft.text = "WAITING FOR ${(if (isOfflineMatch()) MainActivity.dialogLocalVS.nameRight else MainActivity.dialogPreMatch.nameRight).text}"
         // Only the starting eleven counts here, and the sets merge duplicates, so three players
         // from one league add just one id. The message sent below still carries the ids of all 23
@@ -471,15 +471,15 @@ class OnlineDraftFragment: Fragment() {
 
     fun opponentFinishedNotice() {
         opponentFinished = true
-        readyRight.setVisible(false)
+        readyRight.setInvisible(false)
         if (localFinished) reportMatchResult()
     }
 
     fun revealOpponentSquad() {
         MainActivity.timerBar.timeLeft.text = ""
-        readyLeft.setVisible(true)
-        readyRight.setVisible(true)
-        finishButtonLeft.setVisible(true)
+        readyLeft.setInvisible(true)
+        readyRight.setInvisible(true)
+        finishButtonLeft.setInvisible(true)
         // After the reveal, no card on either side can be touched.
         cardsLeft.forEach { it.setTouchEnabled(false) }
         cardsRight.forEach { it.setTouchEnabled(false) }
