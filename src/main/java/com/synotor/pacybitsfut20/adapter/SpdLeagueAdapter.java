@@ -81,8 +81,8 @@ public final class SpdLeagueAdapter extends BaseAdapter {
         // Numbering is 1-based: the first row shows "1".
         positionLabel.setText(String.valueOf(position + 1));
         int logo;
-        // Unbeaten clubs show the fixed small logo instead of their own club logo.
-        if (team.isUnbeaten()) {
+        // The user's club shows the fixed small logo instead of a club logo.
+        if (team.isUserClub()) {
             logo = R.drawable.synotor_fc_logo_small;
         } else {
             logo = team.getClubLogo();
@@ -109,8 +109,8 @@ public final class SpdLeagueAdapter extends BaseAdapter {
             // finished.
             ViewExtensionsKt.setInvisible(highlightArea, AppComponents.getSpdLeague().isSeasonFinished());
             for (TextView label : (List<TextView>) labels) {
-                // Unbeaten clubs in the current match use blue text; all others use white (-1).
-                label.setTextColor(team.isUnbeaten()?StringUtilsKt.parseColor("#0076A1"):-1);
+                // The user's club in the current match uses blue text; all others use white (-1).
+                label.setTextColor(team.isUserClub()?StringUtilsKt.parseColor("#0076A1"):-1);
             }
         }
 

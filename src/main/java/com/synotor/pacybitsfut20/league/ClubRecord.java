@@ -137,9 +137,8 @@ public final class ClubRecord {
         return this.wins * 3 + this.draws;
     }
     
-    // True only for the user's own club (id -1), whatever its results: the table marks it, and
-    // setupPlayers skips it.
-    public final boolean isUnbeaten() {
+    // True only for the user's own club (id -1): the table marks it, and setupPlayers skips it.
+    public final boolean isUserClub() {
         return this.clubId == -1;
     }
     

@@ -252,11 +252,11 @@ public final class SpdLeague {
    }
 
    /**
-    * Returns the second side when the first is flagged isUnbeaten, and the first side otherwise.
+    * Returns the second side when the first is the user's club, and the first side otherwise.
     * Only the first side's flag is checked.
     */
    public final ClubRecord pickMatchTeam() {
-      return this.currentMatch.getFirst().isUnbeaten() ? this.currentMatch.getSecond() : this.currentMatch.getFirst();
+      return this.currentMatch.getFirst().isUserClub() ? this.currentMatch.getSecond() : this.currentMatch.getFirst();
    }
 
    /**
@@ -763,13 +763,13 @@ public final class SpdLeague {
    }
 
    /**
-    * Fills the lineup and attack/defense values of every club not flagged isUnbeaten. This runs on
+    * Fills the lineup and attack/defense values of every club but the user's. This runs on
     * every load, so the random lineup spots are drawn again each time.
     */
    public final void setupPlayers() {
       Log.i("spd", "Setting SPD players...");
       for (ClubRecord team : this.teams) {
-         if (team.isUnbeaten()) {
+         if (team.isUserClub()) {
             continue;
          }
 

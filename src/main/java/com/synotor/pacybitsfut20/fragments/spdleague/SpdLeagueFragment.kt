@@ -116,11 +116,11 @@ class SpdLeagueFragment : Fragment() {
         buildDraftButton.setInvisible(false)
         buildDraftButton.setTouchEnabled(true)
 
-        // When the first side of nextMatch passes isUnbeaten, the second side is the opponent and
+        // When the first side of nextMatch is the user's club, the second side is the opponent and
         // the label reads HOME; otherwise the first side is the opponent and it reads AWAY.
-        val opponent = if (league.nextMatch.first.isUnbeaten()) league.nextMatch.second else league.nextMatch.first
+        val opponent = if (league.nextMatch.first.isUserClub()) league.nextMatch.second else league.nextMatch.first
 
-        buildDraftButtonHome.text = if (league.nextMatch.first.isUnbeaten()) {
+        buildDraftButtonHome.text = if (league.nextMatch.first.isUserClub()) {
             "HOME"
         } else {
             "AWAY"
@@ -145,7 +145,7 @@ class SpdLeagueFragment : Fragment() {
         playButtonRightDiagonalLine.tintImage(league.nextMatch.second.clubColor)
         playButtonRightBadge.setImageResourceSafe(league.nextMatch.second.clubLogo)
 
-        val isHomeText = league.nextMatch.first.isUnbeaten()
+        val isHomeText = league.nextMatch.first.isUserClub()
         val opponent = if (isHomeText) league.nextMatch.second else league.nextMatch.first
         playButtonPlayMatchHome.text = if (isHomeText) {
             "HOME"
