@@ -55,11 +55,11 @@ public final class SoundManager {
       }
    }
 
-   public final void enableSound() {
+   public final void muteSound() {
       AppState.setTradingEnabled(true);
    }
 
-   public final void disableSound() {
+   public final void unmuteSound() {
       AppState.setTradingEnabled(false);
    }
 

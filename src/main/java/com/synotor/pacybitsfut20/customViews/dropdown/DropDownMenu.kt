@@ -299,14 +299,14 @@ open class DropDownMenu(texts: List<String>, iconsResId: List<Int>, tagStart: In
                                 }
                                 211 -> {
                                     val cell = v.childAt(1) as TextView
-                                    // The label shows the current state, so "SOUND OFF" means
-                                    // sound is off and this tap turns it on. Position 1 is this
+                                    // The label shows what a tap does, so "SOUND OFF" means
+                                    // sound is on and this tap mutes it. Position 1 is this
                                     // cell itself because its tag is tagStart 210 plus index 1.
                                     if (cell.text == "SOUND OFF") {
-                                        SoundManager.enableSound()
+                                        SoundManager.muteSound()
                                         setCell(1, "SOUND ON", R.drawable.ic_unmute)
                                     } else {
-                                        SoundManager.disableSound()
+                                        SoundManager.unmuteSound()
                                         setCell(1, "SOUND OFF", R.drawable.ic_mute)
                                     }
                                 }
@@ -363,10 +363,10 @@ open class DropDownMenu(texts: List<String>, iconsResId: List<Int>, tagStart: In
                                     // Same toggle as tag 211. Position 1 is this cell because its
                                     // tag is tagStart 260 plus index 1.
                                     if (cell.text == "SOUND OFF") {
-                                        SoundManager.enableSound()
+                                        SoundManager.muteSound()
                                         setCell(1, "SOUND ON", R.drawable.ic_unmute)
                                     } else {
-                                        SoundManager.disableSound()
+                                        SoundManager.unmuteSound()
                                         setCell(1, "SOUND OFF", R.drawable.ic_mute)
                                     }
                                 }
