@@ -32,7 +32,7 @@ public final class AppState {
     private static boolean tutorialEnabled = true;
     private static boolean notificationsEnabled;
     public static boolean multiplayerReady;
-    private static boolean tradingEnabled;
+    private static boolean soundMuted;
     public static boolean inForeground;
     private static boolean adsReady;
     private static boolean dragging;
@@ -172,12 +172,12 @@ public final class AppState {
         return randomDelay;
     }
 
-    public static boolean isTradingEnabled() {
-        return tradingEnabled;
+    public static boolean isSoundMuted() {
+        return soundMuted;
     }
 
-    public static void setTradingEnabled(boolean z) {
-        tradingEnabled = z;
+    public static void setSoundMuted(boolean z) {
+        soundMuted = z;
     }
 
     /**

@@ -7,7 +7,7 @@ public final class ClickSoundPlayer {
    public static final ClickSoundPlayer INSTANCE;
 
    public static void playClickSound() {
-      if(!AppState.isTradingEnabled()) {
+      if(!AppState.isSoundMuted()) {
          MainActivity.accessor.getActivity().getRootLayout().playSoundEffect(0);
       }
 

@@ -42,7 +42,7 @@ public final class SoundManager {
    }
 
    public final void playSound(SoundManager.SoundEffect2 soundName) {
-      if(!AppState.isTradingEnabled()) {
+      if(!AppState.isSoundMuted()) {
          if(soundPool == null) {
             this.initSoundPool();
          }
@@ -56,11 +56,11 @@ public final class SoundManager {
    }
 
    public final void muteSound() {
-      AppState.setTradingEnabled(true);
+      AppState.setSoundMuted(true);
    }
 
    public final void unmuteSound() {
-      AppState.setTradingEnabled(false);
+      AppState.setSoundMuted(false);
    }
 
    private SoundManager() {
