@@ -53,10 +53,10 @@ public final class ListUtilsKt {
       }
    }
 
-   public static final <E> List<E> maybeShuffled(List<? extends E> list, boolean shuffled) {
+   public static final <E> List<E> reversedIf(List<? extends E> list, boolean reversed) {
       Intrinsics.checkParameterIsNotNull(list, "receiver$0");
-      // When not shuffled, the same list object is returned rather than a copy.
-      return shuffled?CollectionsKt.reversed((Iterable)list):(List<E>)list;
+      // When not reversed, the same list object is returned rather than a copy.
+      return reversed?CollectionsKt.reversed((Iterable)list):(List<E>)list;
    }
 
    public static final <E> ArrayList<E> toArrayList(List<? extends E> list) {

@@ -43,7 +43,7 @@ import com.synotor.pacybitsfut20.util.getDrawableResId
 import com.synotor.pacybitsfut20.util.getIdResourceId
 import com.synotor.pacybitsfut20.util.hideDialog
 import com.synotor.pacybitsfut20.util.loadImage
-import com.synotor.pacybitsfut20.util.maybeShuffled
+import com.synotor.pacybitsfut20.util.reversedIf
 import com.synotor.pacybitsfut20.util.parseColor
 import com.synotor.pacybitsfut20.util.pluralize
 import com.synotor.pacybitsfut20.util.rotate
@@ -198,7 +198,7 @@ class TradingNeedsView @JvmOverloads constructor(context: Context = MyApplicatio
             sortingByRatingDescending = !sortingByRatingDescending
         } else {
             sortingByRating = true
-            filtersPlayers = filtersPlayers.sortedByRating().maybeShuffled(!sortingByRatingDescending).toMutableList()
+            filtersPlayers = filtersPlayers.sortedByRating().reversedIf(!sortingByRatingDescending).toMutableList()
         }
         filtersRecyclerView.animateRecyclerEntrance(true, TransitionType.fade, true)
         setSortButtonState(sortByRatingButton, true)
@@ -213,7 +213,7 @@ class TradingNeedsView @JvmOverloads constructor(context: Context = MyApplicatio
             sortingByDuplicatesDescending = !sortingByDuplicatesDescending
         } else {
             sortingByRating = false
-            filtersPlayers = filtersPlayers.sortedByPoints().maybeShuffled(!sortingByDuplicatesDescending).toMutableList()
+            filtersPlayers = filtersPlayers.sortedByPoints().reversedIf(!sortingByDuplicatesDescending).toMutableList()
         }
         filtersRecyclerView.animateRecyclerEntrance(true, TransitionType.fade, true)
         setSortButtonState(sortByRatingButton, false)
