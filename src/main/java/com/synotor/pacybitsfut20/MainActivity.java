@@ -1930,13 +1930,6 @@ public final class MainActivity extends AppCompatActivity {
             MainActivity.setCurrentScreen(screen);
         }
 
-        /**
-         * The main-thread handler (getHandler), as callers post their delayed tasks to it.
-         */
-        public final Handler getAdRequest() {
-            return handler;
-        }
-
         public final Handler getMainHandler() {
             return handler;
         }

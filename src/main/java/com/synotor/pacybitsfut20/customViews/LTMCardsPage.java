@@ -204,7 +204,7 @@ public final class LTMCardsPage extends ConstraintLayout {
         getPointsNeeded().setText(player.isMaxRating() ? (CharSequence) "" : (CharSequence) String.valueOf(pointsForMaxRating));
         final int progressMax = pointsForMaxRating;
         // The bar update is posted to run later rather than applied inline.
-        MainActivity.Companion.getAdRequest().post((Runnable) new Runnable() {
+        MainActivity.Companion.getHandler().post((Runnable) new Runnable() {
             @Override
             public final void run() {
                 // Progress is reset to 0 first so the final setProgress always differs from the

@@ -323,7 +323,7 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
                 MainActivity.dialogChoosePlayer.hide()
             } else {
                 // The right side hides the zoomed card after 300 ms instead of at once.
-                MainActivity.accessor.adRequest.postDelayed({
+                MainActivity.accessor.handler.postDelayed({
                     MainActivity.dialogChoosePlayer.hide()
                 }, 300)
             }
@@ -464,7 +464,7 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
                 textView.applyTextColor(parseColor("#404041"))
             }
             // Cancels a long press that hasn't fired yet when the touch ends or leaves the row.
-            MainActivity.accessor.adRequest.removeCallbacks(this@RowChoosePlayer.runnable)
+            MainActivity.accessor.handler.removeCallbacks(this@RowChoosePlayer.runnable)
         }
 
         private fun animateRowHighlight() = with(MainActivity.dialogChoosePlayer) {
@@ -477,7 +477,7 @@ class RowChoosePlayer(context: Context, attrs: AttributeSet) : LinearLayout(cont
             this@RowChoosePlayer.textAnimators.forEach { it.start() }
             // The highlight and the long-press timer share 300 ms, so the preview starts just as
             // the highlight animation finishes.
-            MainActivity.accessor.adRequest.postDelayed(this@RowChoosePlayer.runnable, 300)
+            MainActivity.accessor.handler.postDelayed(this@RowChoosePlayer.runnable, 300)
         }
     }
 

@@ -170,7 +170,7 @@ public final class BingoRewardsDialog extends InitializableLayout {
         // The bar's width is 0 until it is laid out. Reading it 600 ms later stops the marker from
         // sitting at the bar's left edge. With width 500 and 400 points, the marker's x is 200
         // plus the bar's x.
-        MainActivity.accessor.getAdRequest().postDelayed((Runnable) (new Runnable() {
+        MainActivity.accessor.getHandler().postDelayed((Runnable) (new Runnable() {
             public final void run() {
                 getMovingArea().setX((float) getProgressBar().getWidth() * ((float) points / 1000.0F) + getProgressBar().getX());
             }
@@ -233,7 +233,7 @@ public final class BingoRewardsDialog extends InitializableLayout {
         AnimationUtils.INSTANCE.fadeIn((View) getReward2Cover(), 400, 1100);
         AnimationUtils.INSTANCE.fadeIn((View) getReward2Count(), 400, 1100);
         AnimationUtils.INSTANCE.fadeIn(getPointsArea(), 400, 1650);
-        MainActivity.accessor.getAdRequest().postDelayed((Runnable) (new Runnable() {
+        MainActivity.accessor.getHandler().postDelayed((Runnable) (new Runnable() {
             public final void run() {
                 // Fraction of the progress bar filled after adding this card's points, capped at 1
                 float progress;
@@ -256,7 +256,7 @@ public final class BingoRewardsDialog extends InitializableLayout {
                 animator.start();
             }
         }), 2200);
-        MainActivity.accessor.getAdRequest().postDelayed((Runnable) (new Runnable() {
+        MainActivity.accessor.getHandler().postDelayed((Runnable) (new Runnable() {
             public final void run() {
                 getDialog().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                     public final void onClick(View view) {

@@ -86,7 +86,7 @@ class DialogDBCLoading @JvmOverloads constructor(context: Context = MyApplicatio
     }
 
     private fun positionOffscreen() {
-        MainActivity.accessor.adRequest.postDelayed(object : Runnable {
+        MainActivity.accessor.handler.postDelayed(object : Runnable {
             override fun run() {
                 gray.x = -red.width.toFloat()
                 gray.y = -red.height.toFloat()
@@ -104,7 +104,7 @@ class DialogDBCLoading @JvmOverloads constructor(context: Context = MyApplicatio
         animatorSet = AnimatorSet()
         animatorSet!!.playTogether(animX, animY)
         animatorSet!!.start()
-        MainActivity.accessor.adRequest.postDelayed(runnable, 2500)
+        MainActivity.accessor.handler.postDelayed(runnable, 2500)
     }
 
     /** The names DbcLeaderboardManager.maybeGotoDbc reads: shown, still waiting for the scores, and closing. */
@@ -119,8 +119,8 @@ class DialogDBCLoading @JvmOverloads constructor(context: Context = MyApplicatio
         // Set before removing callbacks so that a loop runnable already running will not schedule
         // another cycle.
         finished = true
-        MainActivity.accessor.adRequest.removeCallbacks(runnable)
-        MainActivity.accessor.adRequest.removeCallbacks(timeoutRunnable)
+        MainActivity.accessor.handler.removeCallbacks(runnable)
+        MainActivity.accessor.handler.removeCallbacks(timeoutRunnable)
         // The animator is stopped only after the zoom-out finishes, so the sweep stays visible
         // while the dialog closes.
         hideDialog(dialog, background, AnimationType.zoom) {
@@ -133,7 +133,7 @@ class DialogDBCLoading @JvmOverloads constructor(context: Context = MyApplicatio
         visible = false
         // The 500 ms delay lets the hide animation finish before dbcMenu opens. A plain cancel
         // leaves shouldGotoDbc unchanged.
-        MainActivity.accessor.adRequest.postDelayed(object : Runnable {
+        MainActivity.accessor.handler.postDelayed(object : Runnable {
             override fun run() {
                 if (shouldGotoDbc) {
                     AppHelpers.openFragment("dbcMenu")
@@ -150,7 +150,7 @@ class DialogDBCLoading @JvmOverloads constructor(context: Context = MyApplicatio
         showDialog(dialog, background, AnimationType.zoom) {
             startAnimations()
         }
-        MainActivity.accessor.adRequest.postDelayed(timeoutRunnable, 30000)
+        MainActivity.accessor.handler.postDelayed(timeoutRunnable, 30000)
         if (AppState.selectedModeRaw == 0 || !MyApplication.gamesHelper.isSignedIn()) {
             title.text = "GLOBAL DBC DATA LOADING..."
         } else {

@@ -154,7 +154,7 @@ public final class DialogMatchCoins extends InitializableLayout {
    private final void animateResults() {
       AnimationUtils.INSTANCE.fadeIn((View)this.getGoalsText(), 200, 0);
       AnimationUtils.INSTANCE.fadeIn((View)this.getGoalsCoins(), 200, 0);
-      MainActivity.accessor.getAdRequest().postDelayed((Runnable)(new Runnable() {
+      MainActivity.accessor.getHandler().postDelayed((Runnable)(new Runnable() {
          public final void run() {
             DialogMatchCoins.this.getGoalsCoins().addCoins(DialogMatchCoins.this.getGoalsLeft() * DialogMatchCoins.this.coinsPerGoal, 500);
          }
@@ -163,14 +163,14 @@ public final class DialogMatchCoins extends InitializableLayout {
       this.getWinText().setText((CharSequence)(this.isWin()?"WIN":"LOSS"));
       AnimationUtils.INSTANCE.fadeIn((View)this.getWinText(), 200, 700);
       AnimationUtils.INSTANCE.fadeIn((View)this.getWinCoins(), 200, 700);
-      MainActivity.accessor.getAdRequest().postDelayed((Runnable)(new Runnable() {
+      MainActivity.accessor.getHandler().postDelayed((Runnable)(new Runnable() {
          public final void run() {
             DialogMatchCoins.this.getWinCoins().addCoins(DialogMatchCoins.this.isWin()?DialogMatchCoins.this.winReward:DialogMatchCoins.this.lossReward, 500);
          }
       }), 900L);
       AnimationUtils.INSTANCE.fadeIn((View)this.getTotalText(), 200, 1400);
       AnimationUtils.INSTANCE.fadeIn((View)this.getTotalCoins(), 200, 1400);
-      MainActivity.accessor.getAdRequest().postDelayed((Runnable)(new Runnable() {
+      MainActivity.accessor.getHandler().postDelayed((Runnable)(new Runnable() {
          public final void run() {
             // Recomputed when the runnable runs, so it reads the goals in place at that moment.
             DialogMatchCoins.this.getTotalCoins().addCoins(DialogMatchCoins.this.getGoalsLeft() * DialogMatchCoins.this.coinsPerGoal + (DialogMatchCoins.this.isWin()?DialogMatchCoins.this.winReward:DialogMatchCoins.this.lossReward), 500);
@@ -178,7 +178,7 @@ public final class DialogMatchCoins extends InitializableLayout {
       }), 1600L);
       // 2100 = 1600 + 500, the moment the total counter finishes. Only then can a tap close the
       // dialog.
-      MainActivity.accessor.getAdRequest().postDelayed((Runnable)(new Runnable() {
+      MainActivity.accessor.getHandler().postDelayed((Runnable)(new Runnable() {
          public final void run() {
             DialogMatchCoins.this.getDialog().setClickable(true);
          }

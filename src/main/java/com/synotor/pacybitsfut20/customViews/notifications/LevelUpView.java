@@ -227,7 +227,7 @@ public final class LevelUpView
   public final void showLevelUp(int level, int coins, int packs, int tokens)
   {
     super.onResume();
-    MainActivity.Companion.getAdRequest().removeCallbacks(this.hideTask);
+    MainActivity.Companion.getHandler().removeCallbacks(this.hideTask);
     getLevel().setText((CharSequence)String.valueOf(level));
     getCoins().setText((CharSequence)IntUtilsKt.formatWithCommas(coins));
     getPacks().setText((CharSequence)("x" + packs));
@@ -257,7 +257,7 @@ public final class LevelUpView
       {
         ViewExtensionsKt.setTouchEnabled(LevelUpView.this.getBar(), true);
         // 4000 ms after the 600 ms slide-in ends, about 4.6 s after the call.
-        MainActivity.Companion.getAdRequest().postDelayed(LevelUpView.getHideTask(LevelUpView.this), 4000L);
+        MainActivity.Companion.getHandler().postDelayed(LevelUpView.getHideTask(LevelUpView.this), 4000L);
       }
     }
     ViewAnimationsKt.slideAnimate(getBar(), AnimationDirection.inFromTop, 600L, 0L, (Interpolator)new OvershootInterpolator(0.6F), (Function0)new ShowAction());
@@ -272,7 +272,7 @@ public final class LevelUpView
   public void onStart()
   {
     super.onStart();
-    MainActivity.Companion.getAdRequest().removeCallbacks(this.hideTask);
+    MainActivity.Companion.getHandler().removeCallbacks(this.hideTask);
     ViewExtensionsKt.setTouchEnabled(getBar(), false);
     class HideAction
       extends Lambda

@@ -269,7 +269,7 @@ public class NotificationBar
     this.dismissing = true;
     // Cancels the pending timed hide after a tap, so it cannot fire later while the next banner is
     // on screen.
-    MainActivity.Companion.getAdRequest().removeCallbacks(this.hideTask);
+    MainActivity.Companion.getHandler().removeCallbacks(this.hideTask);
     // Taps are ignored during the slide-out.
     ViewExtensionsKt.setTouchEnabled(getBar(), false);
     class DismissAction
@@ -367,7 +367,7 @@ public class NotificationBar
         ViewExtensionsKt.setTouchEnabled(NotificationBar.this.getBar(), true);
         // 1500 ms after the 600 ms slide-in ends, about 2.1 s after show(), the banner hides
         // itself.
-        MainActivity.Companion.getAdRequest().postDelayed(NotificationBar.getHideTask(NotificationBar.this), 1500L);
+        MainActivity.Companion.getHandler().postDelayed(NotificationBar.getHideTask(NotificationBar.this), 1500L);
       }
     }
     ViewAnimationsKt.slideAnimate(getBar(), AnimationDirection.inFromTop, 600L, 0L, (Interpolator)new OvershootInterpolator(0.6F), (Function0)new ShowAction());

@@ -179,7 +179,7 @@ class BingoRankingFragment : Fragment() {
         val nextRank = AppComponents.bingoHelper.challenges()[AppComponents.bingoHelper.currentChallenge().rank - 1]
 
         // Position the moving area based on the current rank progress
-        MainActivity.accessor.adRequest.post {
+        MainActivity.accessor.handler.post {
             // Reset to the bottom of the line first, so every refresh animates upward from zero
             // instead of from the last position.
             nextRankMovingArea.y = nextRankLine.height.toFloat()
@@ -219,7 +219,7 @@ class BingoRankingFragment : Fragment() {
         currentRankPercent.text = if (currentRank.rank < 3) "" else  "${currentRank.stage}% OF ALL PLAYERS"
 
         // Move and animate the moving area based on the current rank progress
-        MainActivity.accessor.adRequest.post {
+        MainActivity.accessor.handler.post {
             currentRankMovingArea.x = 0F
             val progress = computeRankProgress()
             // Progress is scaled to whole steps out of 1000, so 0.42 becomes 420. The bar animates

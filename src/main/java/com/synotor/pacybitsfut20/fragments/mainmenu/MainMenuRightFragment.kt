@@ -104,7 +104,7 @@ class MainMenuRightFragment : Fragment() {
             listOf(" ${formatWithCommas(PlayerCache.players.size)}"),
             listOf(parseColor("#B4B5B5"))
         )
-        MainActivity.accessor.adRequest.post {
+        MainActivity.accessor.handler.post {
             // Progress is in thousandths of the full set, so 12 owned of 2000 gives 6. Any nonzero
             // value below 50 is raised to 50 so a small collection still shows a visible sliver,
             // while 0 stays 0. For example, 1500 of 2000 gives 750, which is unchanged.
@@ -156,7 +156,7 @@ class MainMenuRightFragment : Fragment() {
     private fun updateCollectionsSection() {
         // Integer division floors the percentage, so 1999 of 2000 shows 99%.
         collectionsPercent.text = "${PlayerCache.ownedPlayers.size * 100 / PlayerCache.players.size}%"
-        MainActivity.accessor.adRequest.post {
+        MainActivity.accessor.handler.post {
             collectionsProgressRing.progress = PlayerCache.ownedPlayers.size * 100 / PlayerCache.players.size
         }
     }

@@ -350,9 +350,9 @@ public final class PackBattlesFiltersFragment
     // Called after the unselected loop so that the position filter ends up selected for the
     // current slot.
     updatePositionFilter();
-    // The position text view is marked selected 50 ms later, on the handler returned by
-    // getAdRequest(), not immediately.
-    MainActivity.Companion.getAdRequest().postDelayed(new Runnable()
+    // The position text view is marked selected 50 ms later, on the main-thread handler, not
+    // immediately.
+    MainActivity.Companion.getHandler().postDelayed(new Runnable()
     {
       @Override
       public final void run()

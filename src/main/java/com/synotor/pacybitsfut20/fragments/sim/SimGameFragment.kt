@@ -107,7 +107,7 @@ class SimGameFragment : Fragment() {
         finishButtonText.text = "FINISH"
         AnimationUtils.fadeIn(finishButton, 200, 500)
         // Taps stay blocked until 700 ms after the fade-in begins.
-        MainActivity.accessor.adRequest.postDelayed({
+        MainActivity.accessor.handler.postDelayed({
             finishButton.setTouchEnabled(true)
         }, 700)
         // A draw takes this branch and counts as a left-side win.

@@ -177,7 +177,7 @@ class VsMenuFragment : Fragment() {
         seasonsNextDivisionPoints.text = AppComponents.vsHelper.targetPoints.toString()
         // The progress values are applied in a posted runnable, so they change after populate
         // returns.
-        MainActivity.accessor.adRequest.post {
+        MainActivity.accessor.handler.post {
             seasonsProgressBar.max = AppComponents.vsHelper.targetPoints
             // Any non-zero progress shows at least a twentieth of the bar
             seasonsProgressBar.progress = if (AppComponents.vsHelper.points != 0 && AppComponents.vsHelper.points <= seasonsProgressBar.max / 20)
