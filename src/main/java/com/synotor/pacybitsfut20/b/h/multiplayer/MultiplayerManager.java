@@ -409,7 +409,7 @@ public final class MultiplayerManager {
       }
 
       this.keepScreenOn();
-      this.clearLoadingState();
+      this.showLoadingOverlay();
       this.resetFlags();
       this.randomSeed = IntUtilsKt.randomInt(0, 10000000);
       this.playingAgainstFriend = false;
@@ -553,7 +553,7 @@ public final class MultiplayerManager {
     RoomConfig.Builder builder = this.createRoomConfig();
     builder.setInvitationIdToAccept(this.invitationId);
     this.roomConfig = builder.build();
-    this.clearLoadingState();
+    this.showLoadingOverlay();
     this.keepScreenOn();
     this.resetFlags();
     if (this.isSignedIn()) {
@@ -584,7 +584,7 @@ public final class MultiplayerManager {
     this.showErrorDialog("There was a problem joining a match. Please try again.");
   }
 
-  public final void clearLoadingState() {
+  public final void showLoadingOverlay() {
     this.loadingOverlay.show((Function0<Unit>) null);
   }
 
@@ -688,7 +688,7 @@ public final class MultiplayerManager {
       }
 
       this.roomConfig = builder.build();
-      this.clearLoadingState();
+      this.showLoadingOverlay();
       this.keepScreenOn();
       this.resetFlags();
       this.randomSeed = IntUtilsKt.randomInt(0, 10000000);
