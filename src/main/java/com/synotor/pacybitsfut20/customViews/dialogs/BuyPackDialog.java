@@ -199,24 +199,24 @@ public final class BuyPackDialog extends ConstraintLayout {
             this.getPackCover().setPack(pack, false);
             // The TOTW pack builds its title from the week number, so week 12 gives "TOTW 12
             // PACK". Other packs use their own title.
-            this.getName().setText((CharSequence)("totw".equals(pack.getId()) ? "TOTW " + PlayerUpdater.Companion.getLatestTotwNumber() + " PACK" : pack.getName()));
+            this.getName().setText("totw".equals(pack.getId()) ? "TOTW " + PlayerUpdater.Companion.getLatestTotwNumber() + " PACK" : pack.getName());
             // No price icon for owned or rewarded packs
             ViewExtensionsKt.setGoneOrVisible((View)this.getPriceIcon(),  MyApplication.Companion.getPacksHelper().getMyPackIds().getOrDefault(pack.getId(), 0) > 0 || pack.isRewarded());
             if (pack.isRewarded()) {
                 this.type = BuyPackDialog.PurchaseType.rewarded;
-                this.getPriceLabel().setText((CharSequence)"WATCH VIDEO");
+                this.getPriceLabel().setText("WATCH VIDEO");
             } else if (MyApplication.Companion.getPacksHelper().getMyPackIds().getOrDefault(pack.getId(), 0) > 0) {
                 this.type = BuyPackDialog.PurchaseType.myPack;
-                this.getPriceLabel().setText((CharSequence)"OPEN");
+                this.getPriceLabel().setText("OPEN");
             } else if (pack.getTokenPrice() != -1) {
                 this.type = BuyPackDialog.PurchaseType.tokens;
                 // Token prices are shown as the plain number, while coin prices go through
                 // formatWithCommas.
-                this.getPriceLabel().setText((CharSequence)String.valueOf(pack.getTokenPrice()));
+                this.getPriceLabel().setText(String.valueOf(pack.getTokenPrice()));
                 ImageViewExtensionsKt.setImageResourceSafe(this.getPriceIcon(), R.drawable.ic_pb_token);
             } else {
                 this.type = BuyPackDialog.PurchaseType.coins;
-                this.getPriceLabel().setText((CharSequence)IntUtilsKt.formatWithCommas(this.getPackPrice()));
+                this.getPriceLabel().setText(IntUtilsKt.formatWithCommas(this.getPackPrice()));
                 ImageViewExtensionsKt.setImageResourceSafe(this.getPriceIcon(), R.drawable.ic_gold_coins);
             }
         }
@@ -236,14 +236,14 @@ public final class BuyPackDialog extends ConstraintLayout {
             ViewExtensionsKt.setInvisible((View)this.getPpTriangle(),  false);
             ViewExtensionsKt.setInvisible(this.getPpBanner(),  false);
             ImageViewExtensionsKt.loadImage(this.getPpCover(), StringUtilsKt.resolveDrawableId(pp.getCover()));
-            this.getName().setText((CharSequence)pp.getName());
+            this.getName().setText(pp.getName());
             ViewExtensionsKt.setInvisible((View)this.getPriceIcon(),  pp.getPrice() == 0);
             if (pp.getPrice() == 0) {
                 this.type = BuyPackDialog.PurchaseType.myPP;
-                this.getPriceLabel().setText((CharSequence)"OPEN");
+                this.getPriceLabel().setText("OPEN");
             } else {
                 this.type = BuyPackDialog.PurchaseType.coinsPP;
-                this.getPriceLabel().setText((CharSequence)IntUtilsKt.formatWithCommas(pp.getPrice()));
+                this.getPriceLabel().setText(IntUtilsKt.formatWithCommas(pp.getPrice()));
                 // Priced picks show the token icon, matching the token check in buyPlayerPick and
                 // the token charge in completePlayerPickPurchase.
                 ImageViewExtensionsKt.loadImage(this.getPriceIcon(), R.drawable.ic_pb_token);

@@ -378,7 +378,7 @@ public final class ChoosePositionDialog extends ConstraintLayout {
      */
     private final void loadCardForPlayer() {
         getCard().bind(this.players.get(0), false);
-        getCard().getPosition().setText((CharSequence) "-");
+        getCard().getPosition().setText("-");
         Object positions = AppComponents.getLtmHelper2().getPlayerPositions().get(this.players.get(0).getName());
         if (positions == null) {
             Intrinsics.throwNpe();
@@ -389,7 +389,7 @@ public final class ChoosePositionDialog extends ConstraintLayout {
             if (i < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            getPositionLabels().get(i).setText((CharSequence) ((String) next));
+            getPositionLabels().get(i).setText((String) next);
             i = nextIndex;
         }
         for (ImageView imageView : getUpgradeArrows()) {
@@ -421,7 +421,7 @@ public final class ChoosePositionDialog extends ConstraintLayout {
             if (Intrinsics.areEqual(textView.getTag(), true)) {
                 String position = textView.getText().toString();
                 AppComponents.getLtmHelper2().savePosition(getCard().getPlayer(), position);
-                ((TextView) this.bigCards.get(0).getPosition()).setText((CharSequence) position);
+                ((TextView) this.bigCards.get(0).getPosition()).setText(position);
                 int i;
                 if (Intrinsics.areEqual((Object) position, (Object) "GK") && Intrinsics.areEqual(this.bigCards.get(0).getPacWord().getText().toString(), "PAC")) {
                     i = 0;

@@ -160,7 +160,7 @@ public final class DialogMatchCoins extends InitializableLayout {
          }
       }), 200L);
       // A draw is shown as WIN, matching isWin().
-      this.getWinText().setText((CharSequence)(this.isWin()?"WIN":"LOSS"));
+      this.getWinText().setText(this.isWin()?"WIN":"LOSS");
       AnimationUtils.INSTANCE.fadeIn((View)this.getWinText(), 200, 700);
       AnimationUtils.INSTANCE.fadeIn((View)this.getWinCoins(), 200, 700);
       MainActivity.accessor.getHandler().postDelayed((Runnable)(new Runnable() {

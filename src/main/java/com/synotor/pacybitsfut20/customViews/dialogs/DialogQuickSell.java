@@ -345,7 +345,7 @@ public final class DialogQuickSell extends InitializableLayout {
             // only the top area does.
             getDialog().setColorResource(R.color.quick_sell_background);
             getTopAreaBackground().setColorResource(R.color.transparent);
-            getQuickSellButOneText().setText((CharSequence)("QUICK SELL " + (this.getCountNum() - 1)));
+            getQuickSellButOneText().setText("QUICK SELL " + (this.getCountNum() - 1));
             // Total for all but one. For example, a value of 150 with 4 copies gives 150 × 3 =
             // 450.
             getQuickSellButOneCoins().set(MyApplication.Companion.getDuplicatesHelper().playerValue(this.getCard().getPlayer()) * (getCountNum() - 1));

@@ -156,9 +156,9 @@ public final class DialogRestore extends InitializableLayout {
     * shown raw and the counts go through IntUtilsKt.formatWithCommas.
     */
    private final void updateStats() {
-      this.getLevel().setText((CharSequence) String.valueOf(MyApplication.Companion.getRestoreHelper().getSavedData().getCoins()));
-      this.getCards().setText((CharSequence) IntUtilsKt.formatWithCommas(MyApplication.Companion.getRestoreHelper().getSavedData().getLevel()));
-      this.getSbc().setText((CharSequence) IntUtilsKt.formatWithCommas(MyApplication.Companion.getRestoreHelper().getSavedData().getPoints()));
+      this.getLevel().setText(String.valueOf(MyApplication.Companion.getRestoreHelper().getSavedData().getCoins()));
+      this.getCards().setText(IntUtilsKt.formatWithCommas(MyApplication.Companion.getRestoreHelper().getSavedData().getLevel()));
+      this.getSbc().setText(IntUtilsKt.formatWithCommas(MyApplication.Companion.getRestoreHelper().getSavedData().getPoints()));
    }
 
    @Override

@@ -133,7 +133,7 @@ public final class DialogSBCRewards extends InitializableLayout {
 
     private final void bindLiveSbc() {
         SbcChallenge challenge = MyApplication.Companion.getSbcHelper().getCurrentChallenge();
-        getName().setText((CharSequence) challenge.getName());
+        getName().setText(challenge.getName());
         // Limited challenges clear both static badges with resource 0 and show the live badge
         // instead. They log their own "LIVE" events rather than calling logSbcCompleted.
         if (challenge.isLimited()) {
@@ -149,7 +149,7 @@ public final class DialogSBCRewards extends InitializableLayout {
             ViewExtensionsKt.setInvisible((View) getLiveBadge(), true);
             logSbcCompleted();
         }
-        ((TextView) getRewardAmounts().get(0)).setText((CharSequence) IntUtilsKt.formatWithCommas(challenge.getBadgeLevel()));
+        ((TextView) getRewardAmounts().get(0)).setText(IntUtilsKt.formatWithCommas(challenge.getBadgeLevel()));
         // Both fields are overwritten on every show, so a null here clears any reward from a
         // previous showing.
         rewardItem = challenge.getPack();
@@ -158,11 +158,11 @@ public final class DialogSBCRewards extends InitializableLayout {
 
     private final void bindSbcGroup() {
         SbcGroup group = MyApplication.Companion.getSbcHelper().getCurrentSbcGroup();
-        getName().setText((CharSequence) group.getName());
+        getName().setText(group.getName());
         ImageViewExtensionsKt.loadImage(getOuterBadge(), StringUtilsKt.getDrawableResId(group.getBadgeName()));
         ImageViewExtensionsKt.loadImage(getInnerBadge(), 0);
         ViewExtensionsKt.setInvisible((View) getLiveBadge(), true);
-        ((TextView) getRewardAmounts().get(0)).setText((CharSequence) IntUtilsKt.formatWithCommas(group.getBadgeLevel()));
+        ((TextView) getRewardAmounts().get(0)).setText(IntUtilsKt.formatWithCommas(group.getBadgeLevel()));
         rewardItem = group.getPack();
         rewardPack = group.getFilter();
         logSbcGroupCompleted();
@@ -175,12 +175,12 @@ public final class DialogSBCRewards extends InitializableLayout {
         if (rewardItem != null) {
             TextView textView = (TextView) getRewardAmounts().get(1);
             RewardItem rewardItem = this.rewardItem;
-            textView.setText((CharSequence) rewardItem.formatAmount(false, "x", "", false));
+            textView.setText(rewardItem.formatAmount(false, "x", "", false));
             ImageView imageView = (ImageView) getRewardImages().get(1);
             RewardItem rewardItem2 = this.rewardItem;
             ImageViewExtensionsKt.loadImage(imageView, rewardItem2.getIconRes(false, false));
         } else if (rewardPack != null) {
-            ((TextView) getRewardAmounts().get(1)).setText((CharSequence) "x1");
+            ((TextView) getRewardAmounts().get(1)).setText("x1");
             pack = rewardPack;
             // A non-empty filter color picks the drawable named color + "_small".
             if (!Intrinsics.areEqual((Object) pack.getColor(), (Object) "")) {
@@ -198,7 +198,7 @@ public final class DialogSBCRewards extends InitializableLayout {
                 ImageViewExtensionsKt.loadImage((ImageView) getRewardImages().get(1), R.drawable.any_gold_small);
             }
         } else {
-            ((TextView) getRewardAmounts().get(1)).setText((CharSequence) "");
+            ((TextView) getRewardAmounts().get(1)).setText("");
             ImageViewExtensionsKt.loadImage((ImageView) getRewardImages().get(1), 0);
         }
     }

@@ -229,7 +229,7 @@ public final class DialogTradingWishlist extends ConstraintLayout {
    public final void updateEmptyState() {
       ViewExtensionsKt.setGoneOrVisible(this.getEmptyWishlistImage(), !((Collection)AppComponents.getTradingHelper().getWishlist()).isEmpty());
       ViewExtensionsKt.setGoneOrVisible(this.getEmptyWishlistTextView(), !((Collection)AppComponents.getTradingHelper().getWishlist()).isEmpty());
-      this.getButtonTextView().setText((CharSequence)(AppComponents.getTradingHelper().getWishlist().size() >= 30 ? "WISHLIST FULL" : "ADD CARD ⁺"));
+      this.getButtonTextView().setText(AppComponents.getTradingHelper().getWishlist().size() >= 30 ? "WISHLIST FULL" : "ADD CARD ⁺");
       TextAnimations.applyTextColor(this.getButtonTextView(), AppComponents.getTradingHelper().getWishlist().size() >= 30 ? ExtensionHelpersKt.parseColor("#01BCBB") : -16777216);
    }
 

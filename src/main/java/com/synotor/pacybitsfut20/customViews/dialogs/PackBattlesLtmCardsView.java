@@ -376,8 +376,8 @@ public final class PackBattlesLtmCardsView extends InitializableLayout {
       maxUpgradeProgressUnit = ((Number)needed).intValue() + 33;
     } 
     int upgradeCount1 = AppComponents.getPackBattlesHelper().getUpgradeCost(player1);
-    getUpgradesSoFar1().setText(player1.getRating() == 99 ? (CharSequence)"" : (CharSequence)(" " + upgradeCount1));
-    getUpgradesNeeded1().setText(player1.getRating() == 99 ? (CharSequence)"" : (CharSequence)(maxUpgradeProgressUnit + " "));
+    getUpgradesSoFar1().setText(player1.getRating() == 99 ? "" : " " + upgradeCount1);
+    getUpgradesNeeded1().setText(player1.getRating() == 99 ? "" : maxUpgradeProgressUnit + " ");
     getUpgradesProgressBar1().setMax(maxUpgradeProgressUnit);
     // Below 99 the progress is the raw upgrade count, measured against the padded maximum above.
     getUpgradesProgressBar1().setProgress(player1.getRating() != 99 ? upgradeCount1 : maxUpgradeProgressUnit);
@@ -411,8 +411,8 @@ public final class PackBattlesLtmCardsView extends InitializableLayout {
       maxUpgradeProgressUnit2 = ((Number)needed).intValue() + 33;
     } 
     int upgradeCount2 = AppComponents.getPackBattlesHelper().getUpgradeCost(player2);
-    getUpgradesSoFar2().setText(player2.getRating() == 99 ? (CharSequence)"" : (CharSequence)(" " + upgradeCount2));
-    getUpgradesNeeded2().setText(player2.getRating() == 99 ? (CharSequence)"" : (CharSequence)(maxUpgradeProgressUnit2 + " "));
+    getUpgradesSoFar2().setText(player2.getRating() == 99 ? "" : " " + upgradeCount2);
+    getUpgradesNeeded2().setText(player2.getRating() == 99 ? "" : maxUpgradeProgressUnit2 + " ");
     getUpgradesProgressBar2().setMax(maxUpgradeProgressUnit2);
     getUpgradesProgressBar2().setProgress(player2.getRating() != 99 ? upgradeCount2 : maxUpgradeProgressUnit2);
     ViewExtensionsKt.setInvisible((View)getMaxRating2(), player2.getRating() != 99);

@@ -245,7 +245,7 @@ public final class TradingCoinsDialog extends InitializableLayout {
                // and then regrouped.
                String formattedText = IntUtilsKt.formatWithCommas(StringUtilsKt.parseIntValue(StringsKt.replace(editable.toString(), ",", "", false)));
                this.lastText = formattedText;
-               TradingCoinsDialog.this.getEditText().setText((CharSequence)this.lastText);
+               TradingCoinsDialog.this.getEditText().setText(this.lastText);
                // Replacing the text resets the cursor, so it is moved to the end to let the user
                // keep typing digits.
                TradingCoinsDialog.this.getEditText().setSelection(this.lastText.length());
@@ -282,7 +282,7 @@ public final class TradingCoinsDialog extends InitializableLayout {
       // pan the window underneath.
       MainActivity.accessor.getMainActivity().getWindow().setSoftInputMode(48);
       // The previous amount is cleared each time the dialog opens.
-      this.getEditText().setText((CharSequence)"");
+      this.getEditText().setText("");
       ViewAnimationsKt.showDialog$default(this, this.getDialog(), this.getBackgroundView(), AnimationType.slide, (View)this.getHeaderBadge(), 0L, (Function0)(new Function0() {
          @Override
          public Object invoke() {

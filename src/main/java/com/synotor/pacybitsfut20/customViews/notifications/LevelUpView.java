@@ -228,10 +228,10 @@ public final class LevelUpView
   {
     super.onResume();
     MainActivity.Companion.getHandler().removeCallbacks(this.hideTask);
-    getLevel().setText((CharSequence)String.valueOf(level));
-    getCoins().setText((CharSequence)IntUtilsKt.formatWithCommas(coins));
-    getPacks().setText((CharSequence)("x" + packs));
-    getTokens().setText((CharSequence)("x" + tokens));
+    getLevel().setText(String.valueOf(level));
+    getCoins().setText(IntUtilsKt.formatWithCommas(coins));
+    getPacks().setText("x" + packs);
+    getTokens().setText("x" + tokens);
     // Attaches the view only when it is detached, since a previous hide removed it from its
     // parent.
     if (getParent() == null) {

@@ -245,7 +245,7 @@ public class NotificationBar
     }
     ImageViewExtensionsKt.loadImage(getBackgroundView(), style.getBackgroundRes());
     ImageViewExtensionsKt.setImageResourceSafe(getIcon(), style.getIconRes());
-    getTitle().setText((CharSequence)style.getTitleText());
+    getTitle().setText(style.getTitleText());
     getTitle().setTextColor(style.getTextColor());
     // A radius of 6 with no offset gives a glow around the title. A shadow colour of 0 is fully
     // transparent, so styles that pass 0 show no glow.
