@@ -103,7 +103,7 @@ public final class ChoosePositionCircle extends LinearLayout {
         ViewExtensionsKt.setTapHandler((View) this, new ChoosePositionCircle.TouchHandler());
         if (!this.isInEditMode()) {
             String tag = this.getTag().toString();
-            this.getPosition().setText((CharSequence) tag);
+            this.getPosition().setText(tag);
             this.type = this.attackers.contains(tag) ? PositionType.attacker : (this.midfielders.contains(tag) ? PositionType.midfielder : PositionType.defender);
             switch (type) {
                 case attacker:
@@ -191,20 +191,20 @@ public final class ChoosePositionCircle extends LinearLayout {
                                 TradingFiltersDialog.Companion.getInstance().setFilterValue(4, positionText);
                                 return true;
                             case wishlist:
-                                AppComponents.getRewardsFragment().getPositionText().setText((CharSequence) positionText);
+                                AppComponents.getRewardsFragment().getPositionText().setText(positionText);
                                 AppComponents.getRewardsFragment().applyFilter(AppComponents.getRewardsFragment().getPosition(), AppComponents.getRewardsFragment().getPositionIcon(), null, positionText);
                                 return true;
                             case packBattles:
-                                AppComponents.getPackFragment().getPositionTextView().setText((CharSequence) positionText);
+                                AppComponents.getPackFragment().getPositionTextView().setText(positionText);
                                 AppComponents.getPackFragment().applyFilter(AppComponents.getPackFragment().getPositionView(), AppComponents.getPackFragment().getPositionIconView(), null, positionText);
                                 return true;
                             case vs:
-                                AppComponents.getHomeFragment().getPositionText().setText((CharSequence) positionText);
+                                AppComponents.getHomeFragment().getPositionText().setText(positionText);
                                 AppComponents.getHomeFragment().applyFilter(AppComponents.getHomeFragment().getPositionLayout(), AppComponents.getHomeFragment().getPositionIcon(), null, positionText);
                                 return true;
                             case squadBuilder:
                             case sbc:
-                                MainActivity.Companion.getSbFiltersFragment().getPositionText().setText((CharSequence) positionText);
+                                MainActivity.Companion.getSbFiltersFragment().getPositionText().setText(positionText);
                                 MainActivity.Companion.getSbFiltersFragment().applyFilter(MainActivity.Companion.getSbFiltersFragment().getPosition(), MainActivity.Companion.getSbFiltersFragment().getPositionIcon(), null, positionText);
                                 return true;
                             default:

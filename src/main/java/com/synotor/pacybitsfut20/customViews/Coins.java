@@ -56,7 +56,7 @@ public final class Coins extends LinearLayout {
 
     public final void set(int coins) {
         this.setCurrent(coins < 0 ? 0 : coins);
-        this.value.setText((CharSequence) IntUtilsKt.formatWithCommas(this.getCurrent()));
+        this.value.setText(IntUtilsKt.formatWithCommas(this.getCurrent()));
     }
 
     public final void setCurrent(int coins) {

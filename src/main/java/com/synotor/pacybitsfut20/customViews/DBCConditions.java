@@ -136,11 +136,11 @@ public final class DBCConditions extends LinearLayout {
      */
     public final void refreshButtonState() {
         if (MyApplication.Companion.getDbcHelper().hasWeeklyRewards()) {
-            this.getRefreshButtonText().setText((CharSequence) "CLAIM WEEKLY REWARDS");
+            this.getRefreshButtonText().setText("CLAIM WEEKLY REWARDS");
             this.getRefreshButton().setColor(IntUtilsKt.getColor(R.color.draft_blue));
             TextAnimations.setTextColorFromResource(this.getRefreshButtonText(), R.color.black);
         } else if (MyApplication.Companion.getDbcHelper().getChallenge().isCompleted()) {
-            this.getRefreshButtonText().setText((CharSequence) "COMPLETED");
+            this.getRefreshButtonText().setText("COMPLETED");
             this.getRefreshButton().setColor(IntUtilsKt.getColor(R.color.dbc_blue));
             TextAnimations.setTextColorFromResource(this.getRefreshButtonText(), R.color.black);
         } else {
@@ -218,7 +218,7 @@ public final class DBCConditions extends LinearLayout {
         MyApplication.Companion.getDbcHelper().setDbcData(new SbcChallenge(null, null, null, 0, false, 31, null));
         MyApplication.Companion.getDbcHelper().getChallenge().generateConditions();
         MyApplication.Companion.getDbcHelper().getChallenge().save();
-        this.getHeader().setText((CharSequence) (MyApplication.Companion.getDbcHelper().getChallenge().getPoints() + " POINTS"));
+        this.getHeader().setText(MyApplication.Companion.getDbcHelper().getChallenge().getPoints() + " POINTS");
         MainActivity.Companion.getDraftScreen().getRewarded();
         this.refreshButtonState();
         // Mask 2 discards the false passed for animate, so the panel is repositioned as well as

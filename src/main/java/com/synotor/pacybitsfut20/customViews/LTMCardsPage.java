@@ -180,9 +180,9 @@ public final class LTMCardsPage extends ConstraintLayout {
         Intrinsics.checkParameterIsNotNull(player, "player");
         this.player = player;
         getCard().bind(player, false);
-        getVsDefense().setText((CharSequence) String.valueOf(player.getVsDefense()));
-        getVsControl().setText((CharSequence) String.valueOf(player.getVsControl()));
-        getVsAttack().setText((CharSequence) String.valueOf(player.getVsAttack()));
+        getVsDefense().setText(String.valueOf(player.getVsDefense()));
+        getVsControl().setText(String.valueOf(player.getVsControl()));
+        getVsAttack().setText(String.valueOf(player.getVsAttack()));
         int pointsForMaxRating;
         if (player.isMaxRating()) {
             // At max rating the bar uses a max of 1 with progress 1, so it shows full.
@@ -200,8 +200,8 @@ public final class LTMCardsPage extends ConstraintLayout {
         }
         final int pointsSoFar = FutData.getLtmHelper().getPointsSoFar(player);
         // Point counts are blank at max rating.
-        getPointsSoFar().setText(player.isMaxRating() ? (CharSequence) "" : (CharSequence) String.valueOf(pointsSoFar));
-        getPointsNeeded().setText(player.isMaxRating() ? (CharSequence) "" : (CharSequence) String.valueOf(pointsForMaxRating));
+        getPointsSoFar().setText(player.isMaxRating() ? "" : String.valueOf(pointsSoFar));
+        getPointsNeeded().setText(player.isMaxRating() ? "" : String.valueOf(pointsForMaxRating));
         final int progressMax = pointsForMaxRating;
         // The bar update is posted to run later rather than applied inline.
         MainActivity.Companion.getHandler().post((Runnable) new Runnable() {

@@ -205,16 +205,16 @@ public final class SBCCategoryButton extends ConstraintLayout {
 		groupIndex = AppUtils.INSTANCE.toInt(getTag());
 		switch(groupIndex) {
 			case 0:
-				getTitle().setText((CharSequence)"BRIGHTLEAF");
+				getTitle().setText("BRIGHTLEAF");
 				break;
 			case 1:
-				getTitle().setText((CharSequence)"SPECIAL");
+				getTitle().setText("SPECIAL");
 				break;
 			case 2:
-				getTitle().setText((CharSequence)"LEAGUES");
+				getTitle().setText("LEAGUES");
 				break;
 			case 3:
-				getTitle().setText((CharSequence)"HYBRIDS");
+				getTitle().setText("HYBRIDS");
 		}
 
 		this.updateBadges();
@@ -222,9 +222,9 @@ public final class SBCCategoryButton extends ConstraintLayout {
 
 	public final void bindProgress() {
 		// Shows, for example, "3/10 COMPLETED".
-		getCompleted().setText((CharSequence)(String.valueOf(((SbcSet)MyApplication.Companion.getSbcHelper().getGroups().get(
+		getCompleted().setText(String.valueOf(((SbcSet)MyApplication.Companion.getSbcHelper().getGroups().get(
 				groupIndex)).getTotalCompletedCount()) +
-				"/" + ((SbcSet)MyApplication.Companion.getSbcHelper().getGroups().get(groupIndex)).getTotalChallengeCount() + " COMPLETED"));
+				"/" + ((SbcSet)MyApplication.Companion.getSbcHelper().getGroups().get(groupIndex)).getTotalChallengeCount() + " COMPLETED");
 		MainActivity.Companion.getHandler().post((Runnable)(new Runnable() {
 			@Override
 			public final void run() {

@@ -250,7 +250,7 @@ public final class TradingCoinsButton extends ConstraintLayout {
     public final void reset() {
         this.setAlpha(1.0F);
         this.setValue(0);
-        this.getEditText().setText((CharSequence)"0");
+        this.getEditText().setText("0");
     }
 
     /**
@@ -268,13 +268,13 @@ public final class TradingCoinsButton extends ConstraintLayout {
         }
         // If either squad fragment flag is set, or the amount is unchanged, the text reverts to
         // the stored amount and nothing is sent.
-        if (AppComponents.getSquadFragment().isTradeLocked() || AppComponents.getSquadFragment().isCoinsLocked() || i == this.getValue()) {            this.getEditText().setText((CharSequence)IntUtilsKt.formatWithCommas(this.getValue()));
+        if (AppComponents.getSquadFragment().isTradeLocked() || AppComponents.getSquadFragment().isCoinsLocked() || i == this.getValue()) {            this.getEditText().setText(IntUtilsKt.formatWithCommas(this.getValue()));
             return;
         }
         // A changed amount clears the squad fragment's ready state before it is stored and sent.
         AppComponents.getSquadFragment().setConfirmed(false);
         this.setValue(i);
-        this.getEditText().setText((CharSequence)IntUtilsKt.formatWithCommas(this.getValue()));
+        this.getEditText().setText(IntUtilsKt.formatWithCommas(this.getValue()));
         // Sends the amount read back from the holder under the key "tradingCoins", so setValue
         // must come first.
         MultiplayerManager.sendMessage$default(MyApplication.Companion.getGamesHelper(), "tradingCoins", Integer.valueOf(this.getValue()), null, false, 12, null);
@@ -335,7 +335,7 @@ public final class TradingCoinsButton extends ConstraintLayout {
          * Empty text is left as it is, so the field can be cleared while typing.
          */
         public void afterTextChanged(Editable s) {
-            CharSequence text = (CharSequence)s;
+            CharSequence text = s;
             boolean isEmpty;
             if (text != null && text.length() != 0) {
                 isEmpty = false;
@@ -351,7 +351,7 @@ public final class TradingCoinsButton extends ConstraintLayout {
                 // Commas are removed and the number is regrouped. Example: "1,2345" becomes
                 // "12345", then "12,345".
                 this.lastText = IntUtilsKt.formatWithCommas(StringUtilsKt.parseIntValue(StringsKt.replace(String.valueOf(s), ",", "", false)));
-                TradingCoinsButton.this.getEditText().setText((CharSequence)this.lastText);
+                TradingCoinsButton.this.getEditText().setText(this.lastText);
                 // Replacing the text would move the cursor, so it is put back at the end.
                 TradingCoinsButton.this.getEditText().setSelection(this.lastText.length());
                 TradingCoinsButton.this.getEditText().addTextChangedListener((TextWatcher)this);

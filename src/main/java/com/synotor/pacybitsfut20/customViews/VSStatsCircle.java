@@ -88,7 +88,7 @@ public final class VSStatsCircle extends LinearLayout {
         this.value = value;
         // The ring runs at ten times the stat, so a value of 7 sets progress 70.
         this.getProgressRing().setProgress(value * 10);
-        this.getStat().setText((CharSequence) String.valueOf(value));
+        this.getStat().setText(String.valueOf(value));
     }
 
     /**
