@@ -389,7 +389,7 @@ public final class ChooseBadgeFragment extends Fragment {
             this.initViews();
         }
 
-        MainActivity.accessor.getTitleText().setText((CharSequence) "BADGES");
+        MainActivity.accessor.getTitleText().setText("BADGES");
         ActionBar actionBar = MainActivity.accessor.getMainActivity().getSupportActionBar();
         if (actionBar == null) {
             Intrinsics.throwNpe();
@@ -482,7 +482,7 @@ public final class ChooseBadgeFragment extends Fragment {
         }
 
         int completed = completedClubs.size();
-        ((AutoResizeTextView) this.getCounts().get(0)).setText((CharSequence) (String.valueOf(completed) + "/" + MyApplication.Companion.getBadgeData().getClubStats().size()));
+        ((AutoResizeTextView) this.getCounts().get(0)).setText(String.valueOf(completed) + "/" + MyApplication.Companion.getBadgeData().getClubStats().size());
         ProgressBar clubsRing = (ProgressBar) this.getProgressRings().get(0);
         // Progress is the share complete, scaled by 1000. For example, 30 of 120 clubs gives 0.25,
         // which becomes 250. With an empty map, 0f/0 is NaN and the int cast yields 0.
@@ -507,13 +507,13 @@ public final class ChooseBadgeFragment extends Fragment {
 
         // Uses the same 0–1000 scaling as clubs.
         int completedNationsCount = completedNations.size();
-        ((AutoResizeTextView) this.getCounts().get(1)).setText((CharSequence) (String.valueOf(completedNationsCount) + "/" + MyApplication.Companion.getBadgeData().getNationStats().size()));
+        ((AutoResizeTextView) this.getCounts().get(1)).setText(String.valueOf(completedNationsCount) + "/" + MyApplication.Companion.getBadgeData().getNationStats().size());
         ((ProgressBar) this.getProgressRings().get(1)).setProgress((int) ((float) completedNationsCount / MyApplication.Companion.getBadgeData().getNationStats().size() * scale));
         // Special badges come from the bingo daily helper, not from the badge data. If it has no
         // badges, the float division yields NaN or infinity, and the int cast maps those to 0 or
         // Integer.MAX_VALUE.
         int completedSpecial = AppComponents.getSpecialBadgesHelper().getCompletedCount();
-        ((AutoResizeTextView) this.getCounts().get(2)).setText((CharSequence) (String.valueOf(completedSpecial) + "/" + AppComponents.getSpecialBadgesHelper().getBadges().size()));
+        ((AutoResizeTextView) this.getCounts().get(2)).setText(String.valueOf(completedSpecial) + "/" + AppComponents.getSpecialBadgesHelper().getBadges().size());
         ((ProgressBar) this.getProgressRings().get(2)).setProgress((int) ((float) completedSpecial / AppComponents.getSpecialBadgesHelper().getBadges().size() * scale));
     }
 
@@ -648,7 +648,7 @@ public final class ChooseBadgeFragment extends Fragment {
 
         ViewExtensionsKt.removeFromParent((View) root);
         // Clears the shared title that onCreateView set.
-        MainActivity.accessor.getTitleText().setText((CharSequence) "");
+        MainActivity.accessor.getTitleText().setText("");
         this._$_clearFindViewByIdCache();
     }
 

@@ -491,8 +491,8 @@ public final class RestoreFragment extends Fragment {
      */
     public final void setupViews() {
         ImageViewExtensionsKt.loadImage(this.getBadgeView(), StringUtilsKt.getDrawableResId(AppState.getBadgeName()));
-        this.getNameView().setText((CharSequence)AppState.getClubName());
-        this.getEstView().setText((CharSequence)AppState.getEstablishedDate());
+        this.getNameView().setText(AppState.getClubName());
+        this.getEstView().setText(AppState.getEstablishedDate());
         // The help button shares one stateless action instance across taps.
         ViewExtensionsKt.setTapHandler((View)this.getHelpButtonView(), (TouchFeedbackListener)(new AlphaClickListener(0.0F, false, false, (Function0)RestoreTutorialAction.INSTANCE, 7, null)));
         // Asks for confirmation, replaces the stored save and refreshes the shown details afterwards.
@@ -602,16 +602,16 @@ public final class RestoreFragment extends Fragment {
         ViewExtensionsKt.setTouchEnabled((View)this.getUpdateButtonView(), true);
         if (MyApplication.Companion.getSaveManager().getSavedData().isValid()) {
             ImageViewExtensionsKt.loadImage(this.getBadgeView(), StringUtilsKt.getDrawableResId(MyApplication.Companion.getSaveManager().getSavedData().getBadgeName()));
-            this.getNameView().setText((CharSequence)MyApplication.Companion.getSaveManager().getSavedData().getClubName());
-            this.getEstView().setText((CharSequence)MyApplication.Companion.getSaveManager().getSavedData().getFounded());
-            this.getAccountNameView().setText((CharSequence)MyApplication.Companion.getSaveManager().getSavedData().getAccount());
-            this.getDeviceNameView().setText((CharSequence)MyApplication.Companion.getSaveManager().getSavedData().getDevice());
-            this.getDateSavedView().setText((CharSequence)MyApplication.Companion.getSaveManager().getSavedData().getDateSaved());
+            this.getNameView().setText(MyApplication.Companion.getSaveManager().getSavedData().getClubName());
+            this.getEstView().setText(MyApplication.Companion.getSaveManager().getSavedData().getFounded());
+            this.getAccountNameView().setText(MyApplication.Companion.getSaveManager().getSavedData().getAccount());
+            this.getDeviceNameView().setText(MyApplication.Companion.getSaveManager().getSavedData().getDevice());
+            this.getDateSavedView().setText(MyApplication.Companion.getSaveManager().getSavedData().getDateSaved());
             // Level goes through String.valueOf because TextView.setText with a plain int treats
             // the number as a string resource id.
-            this.getLevelView().setText((CharSequence)String.valueOf(MyApplication.Companion.getSaveManager().getSavedData().getCoins()));
-            this.getCardsView().setText((CharSequence)IntUtilsKt.formatWithCommas(MyApplication.Companion.getSaveManager().getSavedData().getLevel()));
-            this.getSbcView().setText((CharSequence)IntUtilsKt.formatWithCommas(MyApplication.Companion.getSaveManager().getSavedData().getPoints()));
+            this.getLevelView().setText(String.valueOf(MyApplication.Companion.getSaveManager().getSavedData().getCoins()));
+            this.getCardsView().setText(IntUtilsKt.formatWithCommas(MyApplication.Companion.getSaveManager().getSavedData().getLevel()));
+            this.getSbcView().setText(IntUtilsKt.formatWithCommas(MyApplication.Companion.getSaveManager().getSavedData().getPoints()));
         }
 
     }

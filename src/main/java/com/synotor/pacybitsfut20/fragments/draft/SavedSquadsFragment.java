@@ -82,7 +82,7 @@ public final class SavedSquadsFragment extends Fragment {
         MainActivity.accessor.getBottomBar().update();
 
         // The title is cleared again when the view is torn down.
-        MainActivity.accessor.getTitleLabel().setText((CharSequence)"SAVED SQUADS");
+        MainActivity.accessor.getTitleLabel().setText("SAVED SQUADS");
         ListView listView = this.listView;
         if (listView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listView");
@@ -366,7 +366,7 @@ public final class SavedSquadsFragment extends Fragment {
         ViewExtensionsKt.removeFromParent(this.view);
         // Resets the title set when the view was shown, so it does not carry over to the next
         // screen.
-        MainActivity.accessor.getTitleLabel().setText((CharSequence)"");
+        MainActivity.accessor.getTitleLabel().setText("");
         clearViewCache();
     }
 

@@ -343,8 +343,8 @@ public final class PackBattlesSeasonsFragment extends Fragment {
     */
    private final void populateViews() {
       ImageViewExtensionsKt.loadImage(this.getBadge(), StringUtilsKt.getDrawableResId(AppState.getBadgeName()));
-      this.getClubName().setText((CharSequence)AppState.getClubName());
-      this.getEst().setText((CharSequence)AppState.getEstablishedDate());
+      this.getClubName().setText(AppState.getClubName());
+      this.getEst().setText(AppState.getEstablishedDate());
 
       // If looking up or loading the division badge throws, the exception is caught and the rest
       // of the screen still fills. The badge keeps whatever image it had before.
@@ -356,7 +356,7 @@ public final class PackBattlesSeasonsFragment extends Fragment {
 
       // Position 1 reads as a title and any other position as a promotion. For example, division 3
       // at position 2 gives "DIVISION 3 PROMOTION".
-      this.getDivisionPromotion().setText((CharSequence)("DIVISION " + AppComponents.getPackBattlesHelper().getDivisionNumber() + ' ' + (AppComponents.getPackBattlesHelper().getDivisionPosition() == 1 ? "TITLE" : "PROMOTION")));
+      this.getDivisionPromotion().setText("DIVISION " + AppComponents.getPackBattlesHelper().getDivisionNumber() + ' ' + (AppComponents.getPackBattlesHelper().getDivisionPosition() == 1 ? "TITLE" : "PROMOTION"));
       // The progress rings run over 300 steps; start them from the points shown before.
       int old = ObjectConversionsKt.toInt(this.getCurrentDivisionPoints().getText().toString());
       // Ring steps are points scaled to 300 with integer division. For example, 12 of 40 points
@@ -368,7 +368,7 @@ public final class PackBattlesSeasonsFragment extends Fragment {
       // start value is read back from the label, a repeat visit animates only the change since the
       // previous one.
       com.synotor.pacybitsfut20.util.TextAnimationsKt.animateIntText(this.getCurrentDivisionPoints(), old, AppComponents.getPackBattlesHelper().getCurrentPoints(), 1000L);
-      this.getNextDivisionPoints().setText((CharSequence)String.valueOf(AppComponents.getPackBattlesHelper().getMaxPoints()));
+      this.getNextDivisionPoints().setText(String.valueOf(AppComponents.getPackBattlesHelper().getMaxPoints()));
       // Target ring position on the same 0–300 scale. For example, 30 of 40 points gives 225.
       int progressInModules = 300 * AppComponents.getPackBattlesHelper().getCurrentPoints() / AppComponents.getPackBattlesHelper().getMaxPoints();
       ProgressBarExtensionsKt.animateProgressTo(this.getProgressRing(), progressInModules, 1000L);
@@ -377,13 +377,13 @@ public final class PackBattlesSeasonsFragment extends Fragment {
       ProgressBarExtensionsKt.animateProgressTo(this.getProgressRingBlack(), Math.min(progressInModules + (progressInModules != 0 ? 3 : 0), 300), 1000L);
       // Shows the last five results from the stats helper.
       LastFiveGames.setResults$default(this.getLastFiveGames(), AppComponents.getStats().getPackBattles().getSeasonsLastFiveGames(), false, -1, 2, null);
-      this.getCurrentStreak().setText((CharSequence)(AppComponents.getStats().getPackBattles().getSeasonsWinStreak() + " WINS"));
-      this.getWins().setText((CharSequence)String.valueOf(AppComponents.getStats().getPackBattles().getSeasonsWins()));
-      this.getSkillRating().setText((CharSequence)AppComponents.getStats().getPackBattles().getSeasonsSummary());
-      this.getDiv1Titles().setText((CharSequence)String.valueOf(AppComponents.getStats().getPackBattles().getSeasonsTopTargetsReached()));
+      this.getCurrentStreak().setText(AppComponents.getStats().getPackBattles().getSeasonsWinStreak() + " WINS");
+      this.getWins().setText(String.valueOf(AppComponents.getStats().getPackBattles().getSeasonsWins()));
+      this.getSkillRating().setText(AppComponents.getStats().getPackBattles().getSeasonsSummary());
+      this.getDiv1Titles().setText(String.valueOf(AppComponents.getStats().getPackBattles().getSeasonsTopTargetsReached()));
       // Derived from the division position. For example, position 1 shows 9 and position 10 shows
       // 0.
-      this.getPromotions().setText((CharSequence)String.valueOf(10 - AppComponents.getPackBattlesHelper().getDivisionPosition()));
+      this.getPromotions().setText(String.valueOf(10 - AppComponents.getPackBattlesHelper().getDivisionPosition()));
       View view = this.rootView;
       if (view == null) {
          Intrinsics.throwNpe();
@@ -409,7 +409,7 @@ public final class PackBattlesSeasonsFragment extends Fragment {
                // Tooltip width is 1.1 times the ring's width. For example, a 400 px ring gives 440
                // px. It is read inside the posted runnable because getWidth() returns 0 before
                // layout.
-               Tooltip tooltip = builder.anchor(circleArea, 0, 0, false).text((CharSequence)"You get 4 points for a win, 2 points for a draw, 1 point for a loss, and no points for an unfinished match.").styleId(Integer.valueOf(R.style.ToolTipAltStyle)).typeface(MainActivity.Companion.getTooltipFont()).maxWidth((int)((double)PackBattlesSeasonsFragment.this.getProgressRing().getWidth() * 1.1D)).arrow(true).floatingAnimation(Tooltip.Animation.Companion.getDEFAULT()).closePolicy(ClosePolicy.Companion.getTOUCH_INSIDE_NO_CONSUME()).overlay(false).create();
+               Tooltip tooltip = builder.anchor(circleArea, 0, 0, false).text("You get 4 points for a win, 2 points for a draw, 1 point for a loss, and no points for an unfinished match.").styleId(Integer.valueOf(R.style.ToolTipAltStyle)).typeface(MainActivity.Companion.getTooltipFont()).maxWidth((int)((double)PackBattlesSeasonsFragment.this.getProgressRing().getWidth() * 1.1D)).arrow(true).floatingAnimation(Tooltip.Animation.Companion.getDEFAULT()).closePolicy(ClosePolicy.Companion.getTOUCH_INSIDE_NO_CONSUME()).overlay(false).create();
                View areaRoot = PackBattlesSeasonsFragment.this.getRootView();
                if (areaRoot == null) {
                   Intrinsics.throwNpe();

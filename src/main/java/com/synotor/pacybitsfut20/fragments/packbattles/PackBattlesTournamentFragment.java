@@ -456,27 +456,27 @@ public final class PackBattlesTournamentFragment extends Fragment {
         }
         // The winner header is visible only in the champion round.
         ViewExtensionsKt.setHidden(getWinnerHeader(), AppComponents.getPackBattlesTournament().getRound() != TournamentRound.champion);
-        getHeaderTimeLeft().setText((CharSequence) ("ENDS IN " + AppComponents.getPackBattlesTournament().getTimeLeft()));
-        getStartButtonText().setText((CharSequence) "NEXT GAME");
+        getHeaderTimeLeft().setText("ENDS IN " + AppComponents.getPackBattlesTournament().getTimeLeft());
+        getStartButtonText().setText("NEXT GAME");
         ViewExtensionsKt.setHidden((View) getStartButton(), false);
         ViewExtensionsKt.setHidden((View) getTimeLeftArea(), true);
         // Elimination is checked before the champion round, so an eliminated player always sees
         // "TRY AGAIN".
         if (!AppComponents.getPackBattlesTournament().getResults().isEmpty()) {
             if (AppComponents.getPackBattlesTournament().isEliminated()) {
-                getStartButtonText().setText((CharSequence) "TRY AGAIN");
+                getStartButtonText().setText("TRY AGAIN");
             } else if (AppComponents.getPackBattlesTournament().getRound() == TournamentRound.champion) {
                 if (AppComponents.getPackBattlesTournament().isNewTournamentReady()) {
-                    getStartButtonText().setText((CharSequence) "START");
+                    getStartButtonText().setText("START");
                 } else {
                     // Champion waits for the next tournament: show the countdown instead of the button
                     ViewExtensionsKt.setHidden((View) getStartButton(), true);
                     ViewExtensionsKt.setHidden((View) getTimeLeftArea(), false);
-                    getTimeLeft().setText((CharSequence) (AppComponents.getPackBattlesTournament().getTimeLeft() + " UNTIL NEXT TOURNAMENT"));
+                    getTimeLeft().setText(AppComponents.getPackBattlesTournament().getTimeLeft() + " UNTIL NEXT TOURNAMENT");
                 }
             }
         } else {
-            getStartButtonText().setText((CharSequence) "START");
+            getStartButtonText().setText("START");
         }
     }
 

@@ -171,7 +171,7 @@ public final class SbFiltersFragment extends Fragment {
                 filterState.setPosition("ANY");
                 // Position is the only filter with a text label, so its text is emptied along with
                 // the state.
-                this.getPositionText().setText((CharSequence)((String)""));
+                this.getPositionText().setText("");
                 break;
             case "type":
                 filterState.setColor("ANY");
@@ -495,7 +495,7 @@ public final class SbFiltersFragment extends Fragment {
                 ImageViewExtensionsKt.setImageResourceSafe(this.getPositionIcon(), 0);
                 this.getPositionLayout().getBackground().setColorFilter(-16777216, PorterDuff.Mode.MULTIPLY);
                 this.getPositionLayout().setTag(R.id.is_selected, Boolean.valueOf(true));
-                this.getPositionText().setText((CharSequence)this.positionAliases.get(MainActivity.accessor.getSelectedCard().getPositionId()));
+                this.getPositionText().setText(this.positionAliases.get(MainActivity.accessor.getSelectedCard().getPositionId()));
                 // The filter value is read back from the label, so the label and filterState
                 // always hold the same string.
                 filterState.setPosition(this.getPositionText().getText().toString());
@@ -503,7 +503,7 @@ public final class SbFiltersFragment extends Fragment {
                 this.getPositionLayout().setTag(R.id.is_selected, Boolean.valueOf(false));
                 this.getPositionLayout().getBackground().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
                 ImageViewExtensionsKt.setImageResourceSafe(this.getPositionIcon(), R.drawable.ic_filters_position);
-                this.getPositionText().setText((CharSequence)((String)""));
+                this.getPositionText().setText("");
                 filterState.setPosition("ANY");
             }
         }

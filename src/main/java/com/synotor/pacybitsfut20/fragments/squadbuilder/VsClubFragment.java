@@ -509,8 +509,8 @@ public final class VsClubFragment extends Fragment {
      */
     private final void populateViews() {
         ImageViewExtensionsKt.loadImage(getBadge(), StringUtilsKt.getDrawableResId(AppState.getBadgeName()));
-        getClubName().setText((CharSequence) AppState.getClubName());
-        getEst().setText((CharSequence) AppState.getEstablishedDate());
+        getClubName().setText(AppState.getClubName());
+        getEst().setText(AppState.getEstablishedDate());
         // A failed division badge load is reported and skipped, so the rest of the screen still
         // fills in.
         try {
@@ -526,7 +526,7 @@ public final class VsClubFragment extends Fragment {
         // Division 1 reads "DIVISION <name> TITLE"; every other division reads "DIVISION <name>
         // PROMOTION".
         sb.append(AppComponents.getLtmHelper().getDivision() == 1 ? "TITLE" : "PROMOTION");
-        divisionPromotion.setText((CharSequence) sb.toString());
+        divisionPromotion.setText(sb.toString());
         // The start value comes from the counter's current text, not from stored state. It must be
         // read before the counter animation below overwrites that text.
         int currentPoints = ObjectConversionsKt.toInt(getCurrentDivisionPoints().getText().toString());
@@ -537,7 +537,7 @@ public final class VsClubFragment extends Fragment {
         getProgressRingBlack().setProgress((currentPoints * 300) / AppComponents.getLtmHelper().getPointsForPromotion());
         // Counts up over 1000 ms from the value parsed above to the current points.
         TextAnimationsKt.animateIntText(getCurrentDivisionPoints(), currentPoints, AppComponents.getLtmHelper().getPoints(), 1000L);
-        getNextDivisionPoints().setText((CharSequence) String.valueOf(AppComponents.getLtmHelper().getPointsForPromotion()));
+        getNextDivisionPoints().setText(String.valueOf(AppComponents.getLtmHelper().getPointsForPromotion()));
         // The promotion's rewards (LtmHelper.addPoints pays them): two packs, coins and tokens.
         List<RewardItem> rewards = MyApplication.Companion.getTournamentHelper().getVsSuperRewards(AppComponents.getLtmHelper().getDivision());
         ImageViewExtensionsKt.loadImage(getRewardPack1Cover(), rewards.get(0).getIconRes(true, false));
@@ -554,18 +554,18 @@ public final class VsClubFragment extends Fragment {
         ProgressBarExtensionsKt.animateProgressTo(getProgressRingBlack(), Math.min(progressWidth + (progressWidth == 0 ? 0 : 3), 300), 1000L);
         LastFiveGames.setResults$default(getLastFiveGames(), AppComponents.getStats().getVs().getClubLastFiveGames(), false, 0, 4, null);
         // Shown as "<streak> WINS", for example "3 WINS".
-        getCurrentStreak().setText((CharSequence) (AppComponents.getStats().getVs().getClubWinStreak() + " WINS"));
-        getWins().setText((CharSequence) String.valueOf(AppComponents.getStats().getVs().getClubWins()));
+        getCurrentStreak().setText(AppComponents.getStats().getVs().getClubWinStreak() + " WINS");
+        getWins().setText(String.valueOf(AppComponents.getStats().getVs().getClubWins()));
         // The skill rating field shows the recent-form string from the match stats.
-        getSkillRating().setText((CharSequence) AppComponents.getStats().getVs().getRecentForm(null));
-        getDiv1Titles().setText((CharSequence) String.valueOf(AppComponents.getStats().getVs().getClubTitles()));
+        getSkillRating().setText(AppComponents.getStats().getVs().getRecentForm(null));
+        getDiv1Titles().setText(String.valueOf(AppComponents.getStats().getVs().getClubTitles()));
         TextView promotions = getPromotions();
         StringBuilder sb2 = new StringBuilder();
         sb2.append("");
         // Shows 10 minus the current division; for example, division 7 shows 3 and division 1
         // shows 9.
         sb2.append(10 - AppComponents.getLtmHelper().getDivision());
-        promotions.setText((CharSequence) sb2.toString());
+        promotions.setText(sb2.toString());
     }
 
     /**

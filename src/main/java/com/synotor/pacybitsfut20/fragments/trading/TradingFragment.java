@@ -604,14 +604,14 @@ public final class TradingFragment
         this.applyChannelRestrictions();
         ImageViewExtensionsKt.setImageResourceSafe(this.getBadgeLeft(), StringUtilsKt.resolveDrawableId(AppState.getBadgeName()));
         ImageViewExtensionsKt.setImageResourceSafe(this.getBadgeRight(), MyApplication.Companion.getUser().getBadgeResId());
-        this.getNameLeft().setText((CharSequence)AppState.getClubName());
-        this.getNameRight().setText((CharSequence)MyApplication.Companion.getUser().getUserName());
-        this.getMessageLeft().setText((CharSequence)AppState.getTradingMessage());
+        this.getNameLeft().setText(AppState.getClubName());
+        this.getNameRight().setText(MyApplication.Companion.getUser().getUserName());
+        this.getMessageLeft().setText(AppState.getTradingMessage());
         TextView textView = this.getMessageRight();
         // A missing or non-string value shows as empty text.
         Object object = MyApplication.Companion.getUser().getPreferences().get("tradingMessage");
         String string2 = object instanceof String ? (String)object : null;
-        textView.setText((CharSequence)(string2 != null ? string2 : ""));
+        textView.setText(string2 != null ? string2 : "");
         // Host icon when trading by code and no code has been entered here. Otherwise the
         // super-trader icon needs both a rating of at least 4.75 and progress of at least 100.
         // Otherwise 0.
@@ -940,8 +940,8 @@ public final class TradingFragment
         super.onResume();
         // Rewrites both coin fields from their stored values, so the text always shows the
         // formatted number even if it was edited.
-        this.getCoinsButtonLeft().getEditText().setText((CharSequence)IntUtilsKt.format(this.getCoinsButtonLeft().getValue()));
-        this.getCoinsButtonRight().getEditText().setText((CharSequence)IntUtilsKt.format(this.getCoinsButtonRight().getValue()));
+        this.getCoinsButtonLeft().getEditText().setText(IntUtilsKt.format(this.getCoinsButtonLeft().getValue()));
+        this.getCoinsButtonRight().getEditText().setText(IntUtilsKt.format(this.getCoinsButtonRight().getValue()));
     }
 
     @Override
@@ -987,7 +987,7 @@ public final class TradingFragment
         final int arrowsColor = StringUtilsKt.toColorInt(increased ? "#50F7C8" : "#FA475B");
         final int coinsCircleColor = StringUtilsKt.toColorInt(increased ? "#3FC9A3" : "#CD3A4A");
         this.getCoinsButtonRight().setValue(value);
-        this.getCoinsButtonRight().getEditText().setText((CharSequence)IntUtilsKt.format(value));
+        this.getCoinsButtonRight().getEditText().setText(IntUtilsKt.format(value));
         this.getCoinsChangedArrowsArea().setRotation(increased ? 0.0f : 180.0f);
         for (ImageView imageView : this.getCoinsChangedArrows()) {
             ImageViewExtensionsKt.tintImage(imageView, arrowsColor);
