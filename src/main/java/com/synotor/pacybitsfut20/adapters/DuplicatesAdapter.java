@@ -138,7 +138,7 @@ public final class DuplicatesAdapter extends RecyclerView.Adapter<DuplicatesAdap
                 Number count = PlayerCache.Companion.getIdCounts().get(player.getId());
                 int duplicateCount = count.intValue();
                 ViewExtensionsKt.setInvisible(countBox, duplicateCount <= 1);
-                countText.setText((CharSequence) String.valueOf(duplicateCount));
+                countText.setText(String.valueOf(duplicateCount));
             }
         }
 

@@ -107,7 +107,7 @@ public final class FormationsAdapter extends RecyclerView.Adapter {
 
         public final void setFormation(String formation) {
             Intrinsics.checkParameterIsNotNull(formation, "formation");
-            this.formationText.setText((CharSequence)formation);
+            this.formationText.setText(formation);
             ImageView icon = this.formationIcon;
             // Every listed formation name needs an icon entry. A missing one throws
             // NullPointerException after the label text has already been set.
@@ -164,7 +164,7 @@ public final class FormationsAdapter extends RecyclerView.Adapter {
                     // The new formation is taken from this cell's label text, not from the adapter
                     // list.
                     MainActivity.accessor.getSquadBuilderFragment().setFormation(getFormationText().getText().toString());
-                    MainActivity.accessor.getSquadBuilderFragment().getCurrentFormation().setText((CharSequence) MainActivity.accessor.getSquadBuilderFragment().getFormation());
+                    MainActivity.accessor.getSquadBuilderFragment().getCurrentFormation().setText(MainActivity.accessor.getSquadBuilderFragment().getFormation());
                     MyApplication.Companion.getChooseFormationHelper().placeCards(MainActivity.accessor.getSquadBuilderFragment().getFormation(), (ViewGroup) MainActivity.accessor.getSquadBuilderFragment().getField(), (ViewGroup) MainActivity.accessor.getSquadBuilderFragment().getLinksArea(), MainActivity.accessor.getSquadBuilderFragment().getCardsWithPoss());
                     int i = 0;
 
@@ -192,7 +192,7 @@ public final class FormationsAdapter extends RecyclerView.Adapter {
 
                     List localPlayersList = (List) players;
                     AppComponents.getMenuFragment().setFormation(getFormationText().getText().toString());
-                    AppComponents.getMenuFragment().getCurrentFormation().setText((CharSequence) AppComponents.getMenuFragment().getFormation());
+                    AppComponents.getMenuFragment().getCurrentFormation().setText(AppComponents.getMenuFragment().getFormation());
                     MyApplication.Companion.getChooseFormationHelper().placeCards(AppComponents.getMenuFragment().getFormation(), (ViewGroup) AppComponents.getMenuFragment().getField(), (ViewGroup) AppComponents.getMenuFragment().getLinksArea(), AppComponents.getMenuFragment().getCards());
                     int i = 0;
 

@@ -93,10 +93,10 @@ public final class LeagueFilterAdapter extends RecyclerView.Adapter {
             // The drawable is found by name from the league id, so every league id needs a
             // matching league_large_ drawable.
             this.logo.setImageResource(StringUtilsKt.getDrawableResId("league_large_" + ((Number)league.getSecond()).intValue()));
-            this.name.setText((CharSequence)league.getFirst());
+            this.name.setText(league.getFirst());
             // The count is cleared first because holders are recycled. Without this, a reused cell
             // would keep a count from an earlier bind.
-            this.count.setText((CharSequence)"");
+            this.count.setText("");
             this.leagueId = ((Number)league.getSecond()).intValue();
             // Only the collection screen shows owned/total card counts
             if (FutData.getCurrentFilter() == FutData.CardView.myCards) {
@@ -117,7 +117,7 @@ public final class LeagueFilterAdapter extends RecyclerView.Adapter {
                     Intrinsics.throwNpe();
                 }
 
-                countView.setText((CharSequence)builder.append((Integer)((HashMap)counts).get("cardsCount")).toString());
+                countView.setText(builder.append((Integer)((HashMap)counts).get("cardsCount")).toString());
             }
 
         }

@@ -87,10 +87,10 @@ public final class NationFilterAdapter extends RecyclerView.Adapter {
             // Every nation id needs a matching nation_large_ drawable, because the resource is
             // found by name.
             this.logo.setImageResource(StringUtilsKt.getDrawableResId("nation_large_" + ((Number)nation.getSecond()).intValue()));
-            this.name.setText((CharSequence)nation.getFirst());
+            this.name.setText(nation.getFirst());
             // The count is cleared because holders are recycled. Without this, a reused cell would
             // keep a count from an earlier bind.
-            this.count.setText((CharSequence)"");
+            this.count.setText("");
             this.nationId = ((Number)nation.getSecond()).intValue();
             // Only the collection screen shows owned/total card counts
             if (FutData.getCurrentFilter() == FutData.CardView.myCards) {
@@ -111,7 +111,7 @@ public final class NationFilterAdapter extends RecyclerView.Adapter {
                     Intrinsics.throwNpe();
                 }
 
-                countView.setText((CharSequence)builder.append((Integer)((HashMap)counts).get("cardsCount")).toString());
+                countView.setText(builder.append((Integer)((HashMap)counts).get("cardsCount")).toString());
             }
 
         }

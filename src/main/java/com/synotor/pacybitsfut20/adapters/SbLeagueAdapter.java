@@ -92,48 +92,48 @@ public final class SbLeagueAdapter extends RecyclerView.Adapter<SbLeagueAdapter.
                 case 0:
                     this.selectedKey = "ALL SILVER";
                     ImageViewExtensionsKt.loadImage(this.logoView, R.drawable.cards_type_silver);
-                    this.nameView.setText((CharSequence) this.selectedKey);
+                    this.nameView.setText(this.selectedKey);
                     break;
                 case 1:
                     this.selectedKey = "ALL GOLD";
                     ImageViewExtensionsKt.loadImage(this.logoView, R.drawable.cards_type_gold);
-                    this.nameView.setText((CharSequence) this.selectedKey);
+                    this.nameView.setText(this.selectedKey);
                     break;
                 case 2:
                     this.selectedKey = "ALL SPECIAL";
                     ImageViewExtensionsKt.loadImage(this.logoView, R.drawable.cards_type_special);
-                    this.nameView.setText((CharSequence) this.selectedKey);
+                    this.nameView.setText(this.selectedKey);
                     break;
                 case 3:
                     this.selectedKey = "ALL UCL";
                     ImageViewExtensionsKt.loadImage(this.logoView, R.drawable.cards_type_ucl);
-                    this.nameView.setText((CharSequence) this.selectedKey);
+                    this.nameView.setText(this.selectedKey);
                     break;
                 default:
                     // Positions from 4 onward map to color index position - 4, so position 6 shows
                     // color index 2.
                     this.selectedKey = (String) MyApplication.Companion.getCollectionsHelper().getAvailableColors().get(this.getAdapterPosition() - 4);
                     ImageViewExtensionsKt.loadImage(this.logoView, MyApplication.Companion.getMiscHelper().getSmallDrawable(this.selectedKey));
-                    this.nameView.setText((CharSequence) MyApplication.Companion.getMiscHelper().getLabel(this.selectedKey));
+                    this.nameView.setText(MyApplication.Companion.getMiscHelper().getLabel(this.selectedKey));
             }
 
             // Cleared on every bind, so a recycled holder never keeps a count from another cell or
             // from an earlier screen.
-            this.countView.setText((CharSequence) "");
+            this.countView.setText("");
             // Counts are only shown on the "my cards" screen
             if (FutData.getCurrentFilter() == FutData.CardView.myCards) {
                 switch (getAdapterPosition()) {
                     case 0:
-                        this.countView.setText((CharSequence) (String.valueOf(SbTypesFragment.Shared.getMySilverCount()) + "/" + SbTypesFragment.Shared.getSilverCount()));
+                        this.countView.setText(String.valueOf(SbTypesFragment.Shared.getMySilverCount()) + "/" + SbTypesFragment.Shared.getSilverCount());
                         break;
                     case 1:
-                        this.countView.setText((CharSequence) (String.valueOf(SbTypesFragment.Shared.getMyGoldCount()) + "/" + SbTypesFragment.Shared.getGoldCount()));
+                        this.countView.setText(String.valueOf(SbTypesFragment.Shared.getMyGoldCount()) + "/" + SbTypesFragment.Shared.getGoldCount());
                         break;
                     case 2:
-                        this.countView.setText((CharSequence) (String.valueOf(SbTypesFragment.Shared.getMyCommonBronzeCount()) + "/" + SbTypesFragment.Shared.getCommonBronzeCount()));
+                        this.countView.setText(String.valueOf(SbTypesFragment.Shared.getMyCommonBronzeCount()) + "/" + SbTypesFragment.Shared.getCommonBronzeCount());
                         break;
                     case 3:
-                        this.countView.setText((CharSequence) (String.valueOf(SbTypesFragment.Shared.getMyUclCount()) + "/" + SbTypesFragment.Shared.getUclCount()));
+                        this.countView.setText(String.valueOf(SbTypesFragment.Shared.getMyUclCount()) + "/" + SbTypesFragment.Shared.getUclCount());
                         break;
                     default:
                         TextView countText = this.countView;
@@ -146,7 +146,7 @@ public final class SbLeagueAdapter extends RecyclerView.Adapter<SbLeagueAdapter.
                         HashMap totals = (HashMap) MyApplication.Companion.getCollectionsHelper().getColorCounts().get(this.selectedKey);
                         Object cardsCount = totals.get("cardsCount");
                         // Yields "owned/total", for example "12/40".
-                        countText.setText((CharSequence) prefix.append((Integer) cardsCount).toString());
+                        countText.setText(prefix.append((Integer) cardsCount).toString());
                 }
             }
 

@@ -223,8 +223,8 @@ public final class SbcAdapter extends RecyclerView.Adapter<SbcAdapter.SbcViewHol
          */
         public final void bind(SbcChallenge value) {
             sbc = value;
-            nameView.setText((CharSequence) sbc.getName());
-            descriptionView.setText((CharSequence) sbc.getDescription());
+            nameView.setText(sbc.getName());
+            descriptionView.setText(sbc.getDescription());
             coins.set(sbc.getBadgeLevel());
 
             innerBadge.setImageResource(StringUtilsKt.getDrawableResId(sbc.getBadgeName()));
@@ -246,7 +246,7 @@ public final class SbcAdapter extends RecyclerView.Adapter<SbcAdapter.SbcViewHol
             if (pack == null || (amountText = pack.formatAmount(false, "", "X", false)) == null) {
                 amountText = "1X";
             }
-            amountView.setText((CharSequence) amountText);
+            amountView.setText(amountText);
 
             // Reward image order: pack icon first, then the filter's colour, then the colour of
             // the first filter player, then the plain small gold image.

@@ -192,8 +192,8 @@ public final class SbcLiveAdapter extends RecyclerView.Adapter {
       public final void bind(@NotNull SbcChallenge sbc) {
          this.sbc = sbc;
          this.badge.set(sbc);
-         this.nameText.setText((CharSequence)sbc.getName());
-         this.descriptionText.setText((CharSequence)sbc.getDescription());
+         this.nameText.setText(sbc.getName());
+         this.descriptionText.setText(sbc.getDescription());
          this.coins.set(sbc.getBadgeLevel());
          // Holders are recycled, so the description's scroll is reset to the top for the new SBC.
          this.descriptionText.scrollTo(0, 0);
@@ -204,7 +204,7 @@ public final class SbcLiveAdapter extends RecyclerView.Adapter {
             amount = "1X";
          }
 
-         this.rewardAmount.setText((CharSequence)amount);
+         this.rewardAmount.setText(amount);
          // Picks the reward icon in this order: pack icon, then the filter's colour, then the
          // first listed player's colour, then any_gold.
          if (sbc.getPack() != null) {
@@ -229,7 +229,7 @@ public final class SbcLiveAdapter extends RecyclerView.Adapter {
             ImageViewExtensionsKt.setImageResourceSafe(this.rewardImage, R.drawable.any_gold_small);
          }
 
-         this.completedNumber.setText((CharSequence)String.valueOf(sbc.getNumCompleted()));
+         this.completedNumber.setText(String.valueOf(sbc.getNumCompleted()));
          // The completed badge is hidden until the SBC has been done at least once.
          ViewExtensionsKt.setInvisible((View)this.completedSign, sbc.getNumCompleted() == 0);
          // The check mark replaces the count once every repeat is used, or when a non-repeatable
@@ -262,7 +262,7 @@ public final class SbcLiveAdapter extends RecyclerView.Adapter {
             left = sbc.getRepeatable() - sbc.getNumCompleted() + " Left";
          }
 
-         this.repeatableLeft.setText((CharSequence)left);
+         this.repeatableLeft.setText(left);
       }
 
       public SbcViewHolder(@NotNull View view) {

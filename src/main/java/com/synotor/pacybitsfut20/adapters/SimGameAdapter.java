@@ -59,8 +59,8 @@ public final class SimGameAdapter extends RecyclerView.Adapter<SimGameAdapter.Si
          // keeps the layout space, and 0 is View.VISIBLE.
          this.cardLeft.setVisibility(4);
          this.cardRight.setVisibility(4);
-         this.textLeft.setText((CharSequence)"");
-         this.textRight.setText((CharSequence)"");
+         this.textLeft.setText("");
+         this.textRight.setText("");
          this.redCardLeft.setVisibility(4);
          this.redCardRight.setVisibility(4);
          // Any side other than Side.left is drawn on the right.
@@ -74,7 +74,7 @@ public final class SimGameAdapter extends RecyclerView.Adapter<SimGameAdapter.Si
 
             // The text is written for every event type, so every event needs a non-null player.
             // Minute 45 gives "45' " followed by the name.
-            this.textLeft.setText((CharSequence)(String.valueOf(event.getMinute()) + "\' " + event.getPlayer().getName()));
+            this.textLeft.setText(String.valueOf(event.getMinute()) + "\' " + event.getPlayer().getName());
          } else {
             if (event.getType() == MatchEvent.MatchEventType.goal) {
                this.cardRight.set(event.getPlayer());
@@ -83,7 +83,7 @@ public final class SimGameAdapter extends RecyclerView.Adapter<SimGameAdapter.Si
                this.redCardRight.setVisibility(0);
             }
 
-            this.textRight.setText((CharSequence)(String.valueOf(event.getMinute()) + "\' " + event.getPlayer().getName()));
+            this.textRight.setText(String.valueOf(event.getMinute()) + "\' " + event.getPlayer().getName());
          }
 
       }

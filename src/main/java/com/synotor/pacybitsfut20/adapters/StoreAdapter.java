@@ -175,8 +175,8 @@ public final class StoreAdapter extends RecyclerView.Adapter {
             // The totw pack takes its title from the latest player update instead of its stored
             // name.
             String text = Intrinsics.areEqual((Object)pack.getId(), (Object)"totw") ? "TOTW " + PlayerUpdater.Companion.getLatestTotwNumber() + " PACK" : pack.getName();
-            this.getName().setText((CharSequence)text);
-            this.getDescription().setText((CharSequence)pack.getDescription());
+            this.getName().setText(text);
+            this.getDescription().setText(pack.getDescription());
             // A true argument makes the view gone. Here the lightning sign is gone unless the pack
             // has an offer, and showLightningPack later shows it for every lightning pack.
             ViewExtensionsKt.setGoneOrVisible((View)this.getLightningSign(), !pack.hasOffer());
@@ -194,10 +194,10 @@ public final class StoreAdapter extends RecyclerView.Adapter {
             // A tokenPrice of -1 means the pack is priced in coins. Within that, a salePrice of -1
             // means no sale, so the regular price is shown. Otherwise the sale price replaces it.
             if (pack.getTokenPrice() == -1) {
-               this.getPrice().setText((CharSequence)IntUtilsKt.formatWithCommas(pack.getSalePrice() == -1 ? pack.getPrice() : pack.getSalePrice()));
+               this.getPrice().setText(IntUtilsKt.formatWithCommas(pack.getSalePrice() == -1 ? pack.getPrice() : pack.getSalePrice()));
                ImageViewExtensionsKt.loadImage(this.getPriceIcon(), R.drawable.ic_gold_coins);
             } else {
-               this.getPrice().setText((CharSequence)IntUtilsKt.formatWithCommas(pack.getTokenPrice()));
+               this.getPrice().setText(IntUtilsKt.formatWithCommas(pack.getTokenPrice()));
                ImageViewExtensionsKt.loadImage(this.getPriceIcon(), R.drawable.ic_pb_token);
             }
 
@@ -235,7 +235,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
                available = String.valueOf(pack.getNumAvailable() - pack.getNumOpened());
             }
 
-            this.getNumAvailable().setText((CharSequence)available);
+            this.getNumAvailable().setText(available);
             // The sale sign is visible only when salePrice is not -1.
             ViewExtensionsKt.setInvisible((View)this.getSaleSign(), pack.getSalePrice() == -1);
             // Lightning packs show the time-remaining tab, which the constructor enables only for
@@ -250,7 +250,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
          // count area shows the original price, and the price is replaced by the free label.
          ViewExtensionsKt.setInvisible(this.getNumAvailableArea(), false);
          Pack pack = this.currentPack;
-         this.getNumAvailable().setText((CharSequence)IntUtilsKt.formatWithCommas(pack.getOriginalPrice()));
+         this.getNumAvailable().setText(IntUtilsKt.formatWithCommas(pack.getOriginalPrice()));
          ViewExtensionsKt.setInvisible((View)this.getPriceFree(), false);
          ViewExtensionsKt.setInvisible((View)this.getPrice(), true);
          ViewExtensionsKt.setInvisible((View)this.getPriceIcon(), true);
@@ -263,8 +263,8 @@ public final class StoreAdapter extends RecyclerView.Adapter {
          if (order != null) {
             ViewExtensionsKt.setInvisible(this.getPlayerPickPlatform(), false);
             this.getCover().set(order);
-            this.getName().setText((CharSequence)order.getName());
-            this.getDescription().setText((CharSequence)order.getDescription());
+            this.getName().setText(order.getName());
+            this.getDescription().setText(order.getDescription());
             // The lightning sign is gone in the playerPicks section and shown for picks inside the
             // lightning section.
             ViewExtensionsKt.setGoneOrVisible((View)this.getLightningSign(), StoreAdapter.this.getSection() == StoreAdapter.StoreSection.playerPicks);
@@ -277,7 +277,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
             this.getBackground().setColor(StringUtilsKt.parseColor("#33737373"));
             ImageViewExtensionsKt.tintImage(this.getPriceIcon(), StringUtilsKt.parseColor("#FBFB1D"));
             // For picks, the count area shows the order amount instead of a stock count.
-            this.getNumAvailable().setText((CharSequence)IntUtilsKt.formatWithCommas(order.getAmount()));
+            this.getNumAvailable().setText(IntUtilsKt.formatWithCommas(order.getAmount()));
             ViewExtensionsKt.setInvisible((View)this.getPriceFree(), true);
             ViewExtensionsKt.setInvisible((View)this.getPrice(), false);
             ViewExtensionsKt.setInvisible((View)this.getPriceIcon(), false);
@@ -301,7 +301,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
             ViewExtensionsKt.setGoneOrVisible((View)this.getLightningSign(), false);
             ImageViewExtensionsKt.loadImage(this.getPriceIcon(), R.drawable.ic_pb_token);
             // Lightning picks are always priced in tokens.
-            this.getPrice().setText((CharSequence)String.valueOf(order.getPrice()));
+            this.getPrice().setText(String.valueOf(order.getPrice()));
             this.setTimeText(order.getExpireAt());
             // The count line colour is set in both pick paths, because a recycled holder keeps
             // whatever colour it had last.

@@ -182,7 +182,7 @@ public final class TradingFiltersAdapter extends RecyclerView.Adapter<TradingFil
 
                   if (((Number)o).intValue() > 0) {
                      ViewExtensionsKt.setInvisible(this.duplicateBox, false);
-                     this.duplicateText.setText((CharSequence)String.valueOf(PlayerCache.Companion.getIdCounts().get(this.card.getPlayer().getId())));
+                     this.duplicateText.setText(String.valueOf(PlayerCache.Companion.getIdCounts().get(this.card.getPlayer().getId())));
                   }
                }
             } else {

@@ -190,7 +190,7 @@ public final class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.
                   if (((Number)duplicates).intValue() > 0) {
                      ViewExtensionsKt.setInvisible(this.duplicateBox, false);
                      // The positive count is shown as plain text, so 2 appears as "2".
-                     this.duplicateText.setText((CharSequence)String.valueOf(PlayerCache.Companion.getIdCounts().get(player.getId())));
+                     this.duplicateText.setText(String.valueOf(PlayerCache.Companion.getIdCounts().get(player.getId())));
                   }
                }
             } else {

@@ -104,7 +104,7 @@ public final class DuplicatesAdapter extends RecyclerView.Adapter {
          this.card.set(player);
          // The count badge only shows for two or more copies.
          ViewExtensionsKt.setInvisible(this.countBox, count <= 1);
-         this.countText.setText((CharSequence) String.valueOf(count));
+         this.countText.setText(String.valueOf(count));
          // Cards already added to the current trade are dimmed
          if (AppState.getGameMode() == OnlineMode.trading && (MyApplication.Companion.getGamesHelper().isTrading() || AppComponents.getMultiplayerHelper().isTrading()) && AppComponents.getSquadFragment().getTradeCardIds().contains(player.getId())) {
             this.cellView.setAlpha(0.3F);

@@ -220,15 +220,15 @@ public final class SPDLeagueMatchRecyclerAdapter extends RecyclerView.Adapter<SP
             if (event.getType() == MatchTimelineEvent.EventType.scoringChance) {
                 this.getActiveScoringChance().setVisibility(View.VISIBLE);
                 event.generateCommentary();
-                this.getActiveScoringChanceDescription().setText((CharSequence) event.getCommentary());
+                this.getActiveScoringChanceDescription().setText(event.getCommentary());
             } else {
                 this.getActiveArea().setVisibility(View.VISIBLE);
                 this.getActiveCard().setVisibility(View.VISIBLE);
                 ImageViewExtensionsKt.setImageResourceSafe(this.getActiveTabBackground(), event.getTabDrawable());
                 this.getActiveCard().set(event.getPrimaryPlayer());
                 // Minute followed by an apostrophe, for example 23 becomes "23'".
-                this.getActiveMinute().setText((CharSequence) (event.getMinute() + "'"));
-                this.getActiveTitle().setText((CharSequence) event.getPrimaryPlayer().getName());
+                this.getActiveMinute().setText(event.getMinute() + "'");
+                this.getActiveTitle().setText(event.getPrimaryPlayer().getName());
                 ImageViewExtensionsKt.setImageResourceSafe(this.getActiveIcon(), event.getIconDrawable());
                 event.generateCommentary();
                 TextView subtitleView = this.getActiveSubtitle();

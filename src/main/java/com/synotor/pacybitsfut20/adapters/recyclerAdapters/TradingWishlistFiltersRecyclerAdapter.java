@@ -88,7 +88,7 @@ public final class TradingWishlistFiltersRecyclerAdapter extends RecyclerView.Ad
          // The count box is hidden for unowned (-1) and single (1) cards. It shows only from 2
          // copies up.
          ViewExtensionsKt.setInvisible(this.countBox, duplicateCount <= 1);
-         this.count.setText((CharSequence)String.valueOf(duplicateCount));
+         this.count.setText(String.valueOf(duplicateCount));
       }
 
       public DuplicateHolder(View view) {
