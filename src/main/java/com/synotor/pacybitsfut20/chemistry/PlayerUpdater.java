@@ -265,8 +265,8 @@ public final class PlayerUpdater {
                Log.i(FutData.screenUtils.getTag(), "Latest players color: " + colors);
                // The value must hold at least two comma-separated parts. The first colors both
                // images and the second colors the view.
-               String color = (String)StringsKt.split((CharSequence)colors, new String[]{","}, false, 0).get(0);
-               String color2 = (String)StringsKt.split((CharSequence)colors, new String[]{","}, false, 0).get(1);
+               String color = (String)StringsKt.split(colors, new String[]{","}, false, 0).get(0);
+               String color2 = (String)StringsKt.split(colors, new String[]{","}, false, 0).get(1);
                PrefsStore.instance.putValue(color, PrefKey.latestPlayersColor);
                PrefsStore.instance.putValue(color2, PrefKey.latestPlayersColor2);
                // Storing the database number only after a successful read means the colors are

@@ -441,7 +441,7 @@ public final class Pack {
     // Parses "minRating,weight,minRating,weight,..."; each entry's max rating is one below the previous entry's min.
     private final ArrayList<PackGenerator.RatingOdds> parseRatingOdds(String odds) {
         ArrayList<PackGenerator.RatingOdds> result = new ArrayList<>();
-        List<String> parts = StringsKt.split((CharSequence)odds, new String[]{","}, false, 0);
+        List<String> parts = StringsKt.split(odds, new String[]{","}, false, 0);
         // Integer division drops a trailing unpaired item. An empty string, or the text "null"
         // from a missing key, splits into one part, so pairCount is 0 and the list is empty.
         int pairCount = parts.size() / 2;

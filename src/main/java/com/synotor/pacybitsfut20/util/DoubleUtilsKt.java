@@ -21,9 +21,9 @@ public final class DoubleUtilsKt {
    public static final String formatDecimals(double value, int required, int decimals) {
       DecimalFormat formatter;
       if(required == decimals) {
-         formatter = new DecimalFormat("#." + StringsKt.repeat((CharSequence)"0", decimals));
+         formatter = new DecimalFormat("#." + StringsKt.repeat("0", decimals));
       } else {
-         formatter = new DecimalFormat("#." + StringsKt.repeat((CharSequence)"#", decimals));
+         formatter = new DecimalFormat("#." + StringsKt.repeat("#", decimals));
       }
 
       String formatted = formatter.format(value);

@@ -9,7 +9,7 @@ public final class SpanUtilsKt {
     public static final void setColorSpan(SpannableString spannableString, String source, String word, int color) {
         // Colors only the first case-sensitive match; the offsets come from source, so it must
         // hold the same text as spannableString.
-        int start = StringsKt.indexOf((CharSequence) source, word, 0, false);
+        int start = StringsKt.indexOf(source, word, 0, false);
         if (start == -1) {
             return;
         }

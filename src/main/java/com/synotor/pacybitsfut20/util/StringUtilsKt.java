@@ -63,7 +63,7 @@ public final class StringUtilsKt {
     }
 
     public static final String collapseWhitespace(String str) {
-        return new Regex("\\s+").replace((CharSequence) str, " ");
+        return new Regex("\\s+").replace(str, " ");
     }
 
     /**
@@ -74,7 +74,7 @@ public final class StringUtilsKt {
         Iterable<String> bannedWords = AppUtils.instance.getBannedWords();
         if (!(bannedWords instanceof Collection) || !((Collection) bannedWords).isEmpty()) {
             for (String str2 : bannedWords) {
-                if (StringsKt.contains((CharSequence) str, (CharSequence) str2, false)) {
+                if (StringsKt.contains(str, str2, false)) {
                     return true;
                 }
             }
@@ -86,7 +86,7 @@ public final class StringUtilsKt {
         Iterable<String> contactWords = AppUtils.instance.getContactWords();
         if (!(contactWords instanceof Collection) || !((Collection) contactWords).isEmpty()) {
             for (String str2 : contactWords) {
-                if (StringsKt.contains((CharSequence) str, (CharSequence) str2, false)) {
+                if (StringsKt.contains(str, str2, false)) {
                     return true;
                 }
             }
@@ -110,7 +110,7 @@ public final class StringUtilsKt {
      * Removes every non-digit, e.g. "1,234 pts" gives "1234".
      */
     public static final String stripNonDigits(String str) {
-        return new Regex("[^0-9]").replace((CharSequence) str, "");
+        return new Regex("[^0-9]").replace(str, "");
     }
 
     public static final boolean isValidEmail(String str) {
@@ -121,7 +121,7 @@ public final class StringUtilsKt {
     public static final String abbreviateName(String str) {
         // Splits on spaces and hyphens; one-part names or names of 10 characters or fewer are
         // unchanged, e.g. "Abcdef Ghijkl" (13) gives "A. Ghijkl".
-        List parts = StringsKt.split((CharSequence) str, new String[]{" ", "-"}, false, 0);
+        List parts = StringsKt.split(str, new String[]{" ", "-"}, false, 0);
         return (parts.size() == 1 || str.length() <= 10) ? str : ((String) CollectionsKt.first(parts)).charAt(0) + ". " + ((String) CollectionsKt.last(parts));
     }
 

@@ -664,7 +664,7 @@ public final class MatchTimelineEvent {
                 boolean swap = false;
                 // The raw template is tested before its placeholders are filled, so only templates
                 // that mention the assistant can trigger a swap.
-                if (coinFlip == 0 && StringsKt.contains((CharSequence) template, (CharSequence) "ASSISTANT", false)) {
+                if (coinFlip == 0 && StringsKt.contains(template, "ASSISTANT", false)) {
                     swap = true;
                 }
                 if (swap) {
