@@ -1675,7 +1675,7 @@ public final class MainActivity extends AppCompatActivity {
         public final void showToast(String message, int toastLength) {
             // Pads the message with three spaces on each side and centres the text when the
             // toast's message view is found. It needs instance to have been set by onCreate first.
-            Toast toast = Toast.makeText((Context) getMainActivity(), (CharSequence) ("   " + message + "   "), toastLength);
+            Toast toast = Toast.makeText((Context) getMainActivity(), "   " + message + "   ", toastLength);
             // From target SDK 30 a text toast has no view of its own (getView() is null): the
             // system draws it, so there is no message view to centre.
             final TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);

@@ -621,7 +621,7 @@ public final class ChemistryCalculator {
         }
 
         cardWithPosition.getCard().setChemistry(chemistry);
-        cardWithPosition.getPos().getChemistry().setText((CharSequence) String.valueOf(chemistry));
+        cardWithPosition.getPos().getChemistry().setText(String.valueOf(chemistry));
 
         return chemistry;
     }
@@ -729,13 +729,13 @@ public final class ChemistryCalculator {
             // Empty slots only get their label set to "0"; setChemistry is not called on their
             // card, and they add nothing to the total.
             if (players.get(i).isEmpty()) {
-                cards.get(i).getPos().getChemistry().setText((CharSequence) "0");
+                cards.get(i).getPos().getChemistry().setText("0");
             } else {
                 linkScore = getLinkScore(players, i, newFormation);
                 positionScore = getPositionScore(players, i, newFormation);
                 int chemistry = lookupChemistry(linkScore, positionScore);
                 cards.get(i).getCard().setChemistry(chemistry);
-                cards.get(i).getPos().getChemistry().setText((CharSequence) String.valueOf(chemistry));
+                cards.get(i).getPos().getChemistry().setText(String.valueOf(chemistry));
                 squadChemistry += chemistry;
             }
         }

@@ -79,11 +79,11 @@ public final class ScreenshotSharer {
         intent.putExtra("android.intent.extra.STREAM", (Parcelable)uri);
 
         try {
-            MainActivity.Companion.getMainActivity().startActivity(Intent.createChooser(intent, (CharSequence)"Share Screenshot"));
+            MainActivity.Companion.getMainActivity().startActivity(Intent.createChooser(intent, "Share Screenshot"));
             // The toast appears once the chooser starts, not after the user shares.
             MainActivity.Companion.showToast("Screenshot saved to gallery", 0);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText((Context)MainActivity.Companion.getMainActivity(), (CharSequence)"No App Available", 0).show();
+            Toast.makeText((Context)MainActivity.Companion.getMainActivity(), "No App Available", 0).show();
         }
 
     }
