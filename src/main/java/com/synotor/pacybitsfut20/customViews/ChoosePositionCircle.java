@@ -100,7 +100,7 @@ public final class ChoosePositionCircle extends LinearLayout {
         this.midfielders = CollectionsKt.toSet((Iterable) CollectionsKt.listOf(new String[]{"CAM", "LM", "CM", "RM", "CDM"}));
         this.type = PositionType.attacker;
         LayoutInflater.from(context).inflate(R.layout.choose_position_circle, this);
-        ViewExtensionsKt.setTapHandler((View) this, new ChoosePositionCircle.TouchHandler());
+        ViewExtensionsKt.setTapHandler(this, new ChoosePositionCircle.TouchHandler());
         if (!this.isInEditMode()) {
             String tag = this.getTag().toString();
             this.getPosition().setText(tag);

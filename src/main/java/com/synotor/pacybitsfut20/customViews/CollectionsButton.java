@@ -44,7 +44,7 @@ public final class CollectionsButton extends RoundedView {
         LayoutInflater.from(context).inflate(R.layout.collections_button, this);
         // The tap handler opens the fragment that matches the type in effect at tap time, not at
         // construction.
-        ViewExtensionsKt.setTapHandler((View) this, (TouchFeedbackListener) new ScaleTouchListener(this.shadow, 0, 0, () -> {
+        ViewExtensionsKt.setTapHandler(this, (TouchFeedbackListener) new ScaleTouchListener(this.shadow, 0, 0, () -> {
             trackCurrentType();
             return Unit.INSTANCE;
         }));
@@ -204,7 +204,7 @@ public final class CollectionsButton extends RoundedView {
 
     public final void setShadow(ImageView imageView) {
         this.shadow = imageView;
-        ViewExtensionsKt.setTapHandler((View) this, (TouchFeedbackListener) new ScaleTouchListener(this.shadow, 0, 0, () -> {
+        ViewExtensionsKt.setTapHandler(this, (TouchFeedbackListener) new ScaleTouchListener(this.shadow, 0, 0, () -> {
             trackCurrentType();
             return Unit.INSTANCE;
         }));

@@ -352,7 +352,7 @@ public final class DBCConditions extends LinearLayout {
         View submitBackground = this.findViewById(R.id.submitBackground);
         ViewExtensionsKt.setInvisible(submitBackground, true);
         // This runs after layout because the horizontal target needs this view's measured width.
-        ViewExtensionsKt.runAfterLayout((View) this, (Function0) (new Function0() {
+        ViewExtensionsKt.runAfterLayout(this, (Function0) (new Function0() {
             public Object invoke() {
                 this.animateIn();
                 return Unit.INSTANCE;

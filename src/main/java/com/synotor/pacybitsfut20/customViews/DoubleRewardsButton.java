@@ -101,7 +101,7 @@ public final class DoubleRewardsButton extends ConstraintLayout {
         // Reset to full before the view becomes visible, so an earlier drain or a cancelled one
         // never shows a partial ring.
         this.getProgressRing().setProgress(1000);
-        ViewExtensionsKt.setInvisible((View)this, false);
+        ViewExtensionsKt.setInvisible(this, false);
         // Visible but fully transparent, so the fade-in starts from nothing and the view is not
         // seen at full opacity for one frame.
         this.setAlpha(0.0F);
@@ -177,7 +177,7 @@ public final class DoubleRewardsButton extends ConstraintLayout {
         }
 
         ViewAnimationsKt.fadeIn$default(
-                (View)this,
+                this,
                 (Number)300,
                 null,
                 false,
@@ -213,7 +213,7 @@ public final class DoubleRewardsButton extends ConstraintLayout {
         Analytics.Companion
                 .logEventDetailed$default(companion, "DOUBLE REWARDS", "SHOWN", null, onlyFirebase, paramCount, reserved);
         this.getProgressRing().setProgress(1000);
-        ViewExtensionsKt.setInvisible((View)this, false);
+        ViewExtensionsKt.setInvisible(this, false);
         this.setAlpha(0.0F);
         final class ShowAnimationWithDelay extends Lambda implements Function0 {
             ShowAnimationWithDelay() {
@@ -284,7 +284,7 @@ public final class DoubleRewardsButton extends ConstraintLayout {
             }
         }
         ViewAnimationsKt.fadeIn$default(
-                (View)this,
+                this,
                 (Number)300,
                 delay,
                 false,
@@ -299,7 +299,7 @@ public final class DoubleRewardsButton extends ConstraintLayout {
      * during the fade. The pulse and the ring animator are stopped only after the fade ends.
      */
     public final void hide() {
-        View view = (View)this;
+        View view = this;
         ViewExtensionsKt.setTouchEnabled(view, false);
 
         final class HideAnimation extends Lambda implements Function0 {
@@ -434,7 +434,7 @@ public final class DoubleRewardsButton extends ConstraintLayout {
                 (Function0)(new ClickAction()),
                 28, null
         );
-        ViewExtensionsKt.setTapHandler((View) this, (TouchFeedbackListener)listener);
+        ViewExtensionsKt.setTapHandler(this, (TouchFeedbackListener)listener);
     }
 
     private final ProgressBar getProgressRing() {

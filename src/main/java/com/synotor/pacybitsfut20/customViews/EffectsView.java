@@ -49,7 +49,7 @@ public final class EffectsView extends FrameLayout {
     public final void play(String effect, int delay) {
         stop();
         if (getParent() == null) {
-            MainActivity.accessor.getActivity().getRootLayout().addView((View) this,
+            MainActivity.accessor.getActivity().getRootLayout().addView(this,
                     new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         postDelayed(startConfetti, delay);

@@ -105,8 +105,8 @@ public final class EmoteView extends ConstraintLayout {
      * that.
      */
     private final void hideWithDelay() {
-        ViewAnimationsKt.zoomOut$default((View) this, 300L, 0L, (Function0<Unit>) () -> {
-            ViewExtensionsKt.removeFromParent((View) this);
+        ViewAnimationsKt.zoomOut$default(this, 300L, 0L, (Function0<Unit>) () -> {
+            ViewExtensionsKt.removeFromParent(this);
             return Unit.INSTANCE;
         }, 2, null);
     }
@@ -146,7 +146,7 @@ public final class EmoteView extends ConstraintLayout {
      * below has nothing to read.
      */
     public final void show() {
-        ((FrameLayout) MainActivity.accessor.getActivity().getRootLayout()).addView((View) this);
+        ((FrameLayout) MainActivity.accessor.getActivity().getRootLayout()).addView(this);
         if (this.emote.getQuantity() == 1) {
             this.frameImages = CollectionsKt.listOf(Integer.valueOf(StringUtilsKt.resolveDrawableId("emoji_" + this.emote.getId())));
         } else {
@@ -169,7 +169,7 @@ public final class EmoteView extends ConstraintLayout {
         // Cycles count from 1, so the tier comparison in playNextFrame runs that many full cycles.
         this.currentCycle = 1;
         // Frame stepping starts only once the pop-in animation completes.
-        ViewAnimationsKt.springPopIn((View) this, (Function0<Unit>) () -> {
+        ViewAnimationsKt.springPopIn(this, (Function0<Unit>) () -> {
             nextFrameCallback(this);
             return Unit.INSTANCE;
         });

@@ -45,7 +45,7 @@ public class LoadingView extends LinearLayout {
         // regardless of earlier animation.
         if (getParent() == null) {
             setAlpha(1.0f);
-            MainActivity.accessor.getActivity().getRootLayout().addView((View) this);
+            MainActivity.accessor.getActivity().getRootLayout().addView(this);
         }
     }
 
@@ -55,8 +55,8 @@ public class LoadingView extends LinearLayout {
      */
     public final void fadeOut(long j) {
         if (getParent() != null) {
-            ViewAnimationsKt.fadeOut((View) this, (Number) Integer.valueOf(300), (Number) Long.valueOf(j), (Function0<Unit>) () -> {
-                ViewExtensionsKt.removeFromParent((View) this);
+            ViewAnimationsKt.fadeOut(this, (Number) Integer.valueOf(300), (Number) Long.valueOf(j), (Function0<Unit>) () -> {
+                ViewExtensionsKt.removeFromParent(this);
                 return Unit.INSTANCE;
             });
         }

@@ -75,7 +75,7 @@ public final class TradingCard extends ConstraintLayout {
       // and would be null otherwise.
       LayoutInflater.from(context).inflate(R.layout.trading_card, (ViewGroup)this);
       // Cards tagged 3 and above sit on the right side of the trade
-      if (ViewExtensionsKt.getTagValue((View)this) >= 3) {
+      if (ViewExtensionsKt.getTagValue(this) >= 3) {
          View view = this.findViewById(R.id.thumbsAreaRight);
          this.thumbsArea = view;
          view = this.findViewById(R.id.thumbsImageRight);
@@ -133,7 +133,7 @@ public final class TradingCard extends ConstraintLayout {
          AppComponents.getSquadFragment().setCardsLocked(false);
          AppComponents.getSquadFragment().getWishlistButton().setAlpha(1.0F);
          ViewExtensionsKt.setTouchEnabled(AppComponents.getSquadFragment().getWishlistButton(), true);
-         MultiplayerManager.sendMessage$default(MyApplication.Companion.getMultiplayer(), "tradingDeletedOutline", Integer.valueOf(ViewExtensionsKt.getTagValue((View)this)), null, false, 12, null);
+         MultiplayerManager.sendMessage$default(MyApplication.Companion.getMultiplayer(), "tradingDeletedOutline", Integer.valueOf(ViewExtensionsKt.getTagValue(this)), null, false, 12, null);
          // Read before resetCard, which clears the card and drops this id from the selected ids.
          String id = this.getCard().getPlayer().getId();
          this.resetCard();
@@ -194,7 +194,7 @@ public final class TradingCard extends ConstraintLayout {
          AppComponents.getSquadFragment().setCardsLocked(false);
          AppComponents.getSquadFragment().setSelectedCard(this);
          AppHelpers.openFragment$default("duplicates", false, 2, null);
-         MultiplayerManager.sendMessage$default(MyApplication.Companion.getMultiplayer(), "tradingStartAnimatingOutline", Integer.valueOf(ViewExtensionsKt.getTagValue((View)this)), null, false, 12, null);
+         MultiplayerManager.sendMessage$default(MyApplication.Companion.getMultiplayer(), "tradingStartAnimatingOutline", Integer.valueOf(ViewExtensionsKt.getTagValue(this)), null, false, 12, null);
       }
 
    }
@@ -203,7 +203,7 @@ public final class TradingCard extends ConstraintLayout {
       // The flag sent is the value before the toggle, and the message goes only to the opponent.
       // First tap: sends false, shows thumbs up, flag becomes true. Second tap: sends true, shows
       // thumbs down.
-      MultiplayerManager.sendMessage$default(MyApplication.Companion.getMultiplayer(), "tradingThumbs", MapsKt.mapOf(TuplesKt.to("tag", Integer.valueOf(ViewExtensionsKt.getTagValue((View)this))), TuplesKt.to("isThumbsClicked", Boolean.valueOf(this.thumbsClicked))), MyApplication.Companion.getMultiplayer().getHashMapType(), false, 8, null);
+      MultiplayerManager.sendMessage$default(MyApplication.Companion.getMultiplayer(), "tradingThumbs", MapsKt.mapOf(TuplesKt.to("tag", Integer.valueOf(ViewExtensionsKt.getTagValue(this))), TuplesKt.to("isThumbsClicked", Boolean.valueOf(this.thumbsClicked))), MyApplication.Companion.getMultiplayer().getHashMapType(), false, 8, null);
       ImageViewExtensionsKt.setImageResourceSafe(this.thumbsImage, this.thumbsClicked ? R.drawable.trading_thumbs_down : R.drawable.trading_thumbs_up);
       this.thumbsClicked = this.thumbsClicked ^ true;
    }
@@ -224,7 +224,7 @@ public final class TradingCard extends ConstraintLayout {
       ViewAnimationsKt.fadeOut$default((View)this.getDeleteButton(), (Number)duration, null, () -> {
          ViewExtensionsKt.setInvisible((View)this.getDeleteButton(), true);
          // Restores 0 on the right side so the button stays hidden there.
-         this.getDeleteButton().setAlpha(ViewExtensionsKt.getTagValue((View)this) >= 3 ? 0.0F : 1.0F);
+         this.getDeleteButton().setAlpha(ViewExtensionsKt.getTagValue(this) >= 3 ? 0.0F : 1.0F);
          return Unit.INSTANCE;
       }, 2, null);
       ViewAnimationsKt.fadeOut$default(this.thumbsArea, (Number)duration, null, () -> {
@@ -308,7 +308,7 @@ public final class TradingCard extends ConstraintLayout {
     */
    public final void resetCard() {
       // Runs before clear(), while the card still holds the player whose id is removed.
-      if (ViewExtensionsKt.getTagValue((View)this) < 3) {
+      if (ViewExtensionsKt.getTagValue(this) < 3) {
          AppComponents.getSquadFragment().getSelectedIds().remove(this.getCard().getPlayer().getId());
       }
 
@@ -336,7 +336,7 @@ public final class TradingCard extends ConstraintLayout {
       // Stays true only for right slots whose player passes the current filters; left slots return
       // before it is read.
       boolean matchesFilters = true;
-      if (ViewExtensionsKt.getTagValue((View)this) < 3) {
+      if (ViewExtensionsKt.getTagValue(this) < 3) {
          // A player already placed on this side is not added twice
          boolean alreadyPlaced = false;
          for (Player placed : AppComponents.getSquadFragment().getPlayersLeft()) {
@@ -364,7 +364,7 @@ public final class TradingCard extends ConstraintLayout {
       ImageViewExtensionsKt.loadImage(this.thumbsImage, 0);
       ViewExtensionsKt.setInvisible((View)this.getLoading(), true);
       this.hideWishlistSearching();
-      if (ViewExtensionsKt.getTagValue((View)this) < 3) {
+      if (ViewExtensionsKt.getTagValue(this) < 3) {
          AppComponents.getSquadFragment().getSelectedIds().add(player.getId());
          // With exactly 3 left players the wishlist button is dimmed to 0.4 and stops taking
          // touches; deleteOutlineCard undoes both.

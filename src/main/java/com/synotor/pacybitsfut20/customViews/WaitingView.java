@@ -72,7 +72,7 @@ public final class WaitingView extends InitializableLayout {
         }
         // Attaches only when not already attached, so repeated calls do not add the view twice.
         if (getParent() == null) {
-            MainActivity.accessor.getActivity().getRootLayout().addView((View) this);
+            MainActivity.accessor.getActivity().getRootLayout().addView(this);
         }
     }
 
@@ -88,7 +88,7 @@ public final class WaitingView extends InitializableLayout {
         if (runnable != null) {
             RunnableUtilsKt.removeFromMainHandler(runnable);
         }
-        ViewExtensionsKt.removeFromParent((View) this);
+        ViewExtensionsKt.removeFromParent(this);
     }
 
     @Override

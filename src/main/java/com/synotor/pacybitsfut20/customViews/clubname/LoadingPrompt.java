@@ -65,7 +65,7 @@ public final class LoadingPrompt extends FrameLayout {
     /** Puts the overlay on screen, over everything else, if it is not there yet. */
     public final void attach() {
         if (getParent() == null) {
-            MainActivity.Companion.getMainActivity().getRootLayout().addView((View) this);
+            MainActivity.Companion.getMainActivity().getRootLayout().addView(this);
         }
         bringToFront();
     }

@@ -728,7 +728,7 @@ public final class BuyPackDialog extends ConstraintLayout {
                 BuyPackDialog.priceLabelOf(BuyPackDialog.this).setTextSize(0, BuyPackDialog.openButtonOf(BuyPackDialog.this).getHeight() * 0.6F);
             }
         };
-        ViewExtensionsKt.runAfterLayout((View)this, action);
+        ViewExtensionsKt.runAfterLayout(this, action);
     }
 
     // Bit 0 of the mask selects the main activity as the context

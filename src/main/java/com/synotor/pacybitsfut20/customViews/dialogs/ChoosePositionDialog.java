@@ -532,7 +532,7 @@ public final class ChoosePositionDialog extends ConstraintLayout {
                 ChoosePositionDialog.animateDialogIn(ChoosePositionDialog.this);
             }
         }
-        ViewAnimationsKt.showDialog$default((View) this, getDialog(), getBackgroundView(), AnimationType.slide, null, 0L, new ShowDialogAction(), 24, null);
+        ViewAnimationsKt.showDialog$default(this, getDialog(), getBackgroundView(), AnimationType.slide, null, 0L, new ShowDialogAction(), 24, null);
     }
 
     /**

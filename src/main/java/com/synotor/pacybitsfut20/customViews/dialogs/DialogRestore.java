@@ -219,7 +219,7 @@ public final class DialogRestore extends InitializableLayout {
    @Override
    public void hide() {
       super.hide();
-      ViewAnimationsKt.hideDialog$default((View) this, this.getDialog(), this.getBackgroundView(), AnimationType.zoom, null, 0L, null, 56, null);
+      ViewAnimationsKt.hideDialog$default(this, this.getDialog(), this.getBackgroundView(), AnimationType.zoom, null, 0L, null, 56, null);
    }
 
    @Override
@@ -227,7 +227,7 @@ public final class DialogRestore extends InitializableLayout {
       // Stats are filled in before the animation starts, so stale values are never shown.
       super.show();
       this.updateStats();
-      ViewAnimationsKt.showDialog$default((View) this, this.getDialog(), this.getBackgroundView(), AnimationType.zoom, null, 0L, null, 56, null);
+      ViewAnimationsKt.showDialog$default(this, this.getDialog(), this.getBackgroundView(), AnimationType.zoom, null, 0L, null, 56, null);
    }
 
    static {

@@ -235,7 +235,7 @@ public final class LevelUpView
     // Attaches the view only when it is detached, since a previous hide removed it from its
     // parent.
     if (getParent() == null) {
-      MainActivity.Companion.getMainActivity().getRootLayout().addView((View)this);
+      MainActivity.Companion.getMainActivity().getRootLayout().addView(this);
     }
     class ShowAction
       extends Lambda

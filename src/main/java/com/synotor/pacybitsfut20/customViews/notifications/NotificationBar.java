@@ -344,7 +344,7 @@ public class NotificationBar
     // Attaches the view only when it is detached. After a dismiss it has been removed, so it is
     // added again here.
     if (getParent() == null) {
-      MainActivity.Companion.getMainActivity().getRootLayout().addView((View)this);
+      MainActivity.Companion.getMainActivity().getRootLayout().addView(this);
     }
     class ShowAction
       extends Lambda
