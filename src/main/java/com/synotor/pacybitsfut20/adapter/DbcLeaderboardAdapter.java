@@ -77,12 +77,12 @@ public final class DbcLeaderboardAdapter extends BaseAdapter {
 
         view.setBackgroundColor(backgroundColor);
         int visibility;
-        // The mark is VISIBLE (0) on every row whose rank equals the player's. Otherwise it is
-        // INVISIBLE (4), so the layout keeps its space.
+        // The mark is VISIBLE on every row whose rank equals the player's. Otherwise it is
+        // INVISIBLE, so the layout keeps its space.
         if (team.getRank() != AppComponents.getBingoHelper().getCurrentRank().getRank()) {
-            visibility = 4;
+            visibility = View.INVISIBLE;
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
 
         currentRankMark.setVisibility(visibility);

@@ -71,11 +71,11 @@ public final class LeaderboardAdapter extends BaseAdapter {
         ViewExtensionsKt.setBgColor(view, position % 2 == 0?StringUtilsKt.parseColor("#336F6D7A"):0);
         int visibility;
         // Matches the player's row by quantity, not identity, so every row with that quantity is
-        // marked. Other rows stay INVISIBLE (4) to keep their layout space.
+        // marked. Other rows stay INVISIBLE to keep their layout space.
         if (row.getQuantity() != MyApplication.Companion.getDbcHelper().getPlayerEntry().getQuantity()) {
-            visibility = 4;
+            visibility = View.INVISIBLE;
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
 
         currentRankMark.setVisibility(visibility);

@@ -107,19 +107,19 @@ public final class ClubsAdapter extends RecyclerView.Adapter {
             // a current position.
             this.clubName = (String) ((Pair) CollectionsClubsFragment.Companion.getClubs().get(this.getAdapterPosition())).getFirst();
             this.logo.setImageResource(StringUtilsKt.getDrawableResId("club_large_" + clubId));
-            // A full card set wins over the players check and gets gold with the ring INVISIBLE
-            // (4). All players but not all cards gives blue with the ring VISIBLE (0); anything
+            // A full card set wins over the players check and gets gold with the ring INVISIBLE.
+            // All players but not all cards gives blue with the ring VISIBLE; anything
             // else has no background. For example, 12 of 12 players but 30 of 40 cards is blue
             // with progress 750.
             if (myCardsCount == cardsCount) {
                 this.backgroundImage.setBackgroundResource(R.drawable.collections_cell_background_gold);
-                this.progressRing.setVisibility(4);
+                this.progressRing.setVisibility(View.INVISIBLE);
             } else if (myPlayersCount == playersCount) {
                 this.backgroundImage.setBackgroundResource(R.drawable.collections_cell_background_blue);
-                this.progressRing.setVisibility(0);
+                this.progressRing.setVisibility(View.VISIBLE);
             } else {
                 this.backgroundImage.setBackgroundResource(0);
-                this.progressRing.setVisibility(0);
+                this.progressRing.setVisibility(View.VISIBLE);
             }
 
             // share of collected cards, scaled by 1000

@@ -97,16 +97,16 @@ public final class ColorCollectionsAdapter extends RecyclerView.Adapter {
             this.color = color;
 
             ImageViewExtensionsKt.loadImage(this.logo, MyApplication.Companion.getMiscHelper().getSmallDrawable(color));
-            // A complete set gets the gold background and an INVISIBLE ring (4), which keeps its
-            // layout space. Otherwise the cell has no background (0) and a VISIBLE ring (0). When
+            // A complete set gets the gold background and an INVISIBLE ring, which keeps its
+            // layout space. Otherwise the cell has no background (0) and a VISIBLE ring. When
             // both counts are 0 the set counts as complete; 0f/0 is NaN, which the int cast turns
             // into 0. For progress, 7 of 20 cards gives 350.
             if (myCardsCount == cardsCount) {
                 this.backgroundImage.setBackgroundResource(R.drawable.collections_cell_background_gold);
-                this.progressRing.setVisibility(4);
+                this.progressRing.setVisibility(View.INVISIBLE);
             } else {
                 this.backgroundImage.setBackgroundResource(0);
-                this.progressRing.setVisibility(0);
+                this.progressRing.setVisibility(View.VISIBLE);
             }
 
             // share of collected cards, scaled by 1000

@@ -92,16 +92,16 @@ public final class LeaguesAdapter extends RecyclerView.Adapter {
             leagueData = (HashMap) MyApplication.Companion.getCollectionsHelper().getLeagues().get(this.leagueId);
             int myCardsCount = ((Number) leagueData.get("myCardsCount")).intValue();
             // Unlike clubs, leagues have only two states. A complete league gets gold and an
-            // INVISIBLE ring (4); otherwise there is no background and a VISIBLE ring (0). Both
+            // INVISIBLE ring; otherwise there is no background and a VISIBLE ring. Both
             // counts at 0 counts as complete, and 0f/0 casts to progress 0. For example, 45 of 60
             // cards gives 750.
             if (myCardsCount == cardsCount) {
                 this.backgroundImage.setBackgroundResource(R.drawable.collections_cell_background_gold);
-                this.progressRing.setVisibility(4);
+                this.progressRing.setVisibility(View.INVISIBLE);
 
             } else {
                 this.backgroundImage.setBackgroundResource(0);
-                this.progressRing.setVisibility(0);
+                this.progressRing.setVisibility(View.VISIBLE);
             }
 
             // share of collected cards, scaled by 1000

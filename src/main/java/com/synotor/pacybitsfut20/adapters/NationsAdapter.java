@@ -89,18 +89,18 @@ public final class NationsAdapter extends RecyclerView.Adapter {
          this.nationId = nationId;
          this.nationName = (String) ((Pair) CollectionsNationsFragment.Companion.getNations().get(this.getAdapterPosition())).getFirst();
          this.logo.setImageResource(StringUtilsKt.getDrawableResId("nation_large_" + nationId));
-         // A fully owned nation gets the gold background and its ring turns INVISIBLE (4), which
+         // A fully owned nation gets the gold background and its ring turns INVISIBLE, which
          // keeps its space in the layout. Owning every player but not every card gives blue.
          // Anything else clears the background with 0 so a recycled cell drops its old one.
          if (myCardsCount == cardsCount) {
             this.backgroundImage.setBackgroundResource(R.drawable.collections_cell_background_gold);
-            this.progressRing.setVisibility(4);
+            this.progressRing.setVisibility(View.INVISIBLE);
          } else if (myPlayersCount == playersCount) {
             this.backgroundImage.setBackgroundResource(R.drawable.collections_cell_background_blue);
-            this.progressRing.setVisibility(0);
+            this.progressRing.setVisibility(View.VISIBLE);
          } else {
             this.backgroundImage.setBackgroundResource(0);
-            this.progressRing.setVisibility(0);
+            this.progressRing.setVisibility(View.VISIBLE);
          }
 
          // Float division keeps the fraction, scaled to thousandths. For example, 30 of 120 cards

@@ -55,21 +55,21 @@ public final class SimGameAdapter extends RecyclerView.Adapter<SimGameAdapter.Si
 
       public void bindEvent(MatchEvent event) {
          // Holders are recycled, so every view is reset before binding. Otherwise a goal card or
-         // red-card icon from an earlier event would stay on screen. 4 is View.INVISIBLE, which
-         // keeps the layout space, and 0 is View.VISIBLE.
-         this.cardLeft.setVisibility(4);
-         this.cardRight.setVisibility(4);
+         // red-card icon from an earlier event would stay on screen. INVISIBLE keeps the layout
+         // space.
+         this.cardLeft.setVisibility(View.INVISIBLE);
+         this.cardRight.setVisibility(View.INVISIBLE);
          this.textLeft.setText("");
          this.textRight.setText("");
-         this.redCardLeft.setVisibility(4);
-         this.redCardRight.setVisibility(4);
+         this.redCardLeft.setVisibility(View.INVISIBLE);
+         this.redCardRight.setVisibility(View.INVISIBLE);
          // Any side other than Side.left is drawn on the right.
          if (event.getSide() == Side.left) {
             if (event.getType() == MatchEvent.MatchEventType.goal) {
                this.cardLeft.set(event.getPlayer());
-               this.cardLeft.setVisibility(0);
+               this.cardLeft.setVisibility(View.VISIBLE);
             } else if (event.getType() == MatchEvent.MatchEventType.redCard) {
-               this.redCardLeft.setVisibility(0);
+               this.redCardLeft.setVisibility(View.VISIBLE);
             }
 
             // The text is written for every event type, so every event needs a non-null player.
@@ -78,9 +78,9 @@ public final class SimGameAdapter extends RecyclerView.Adapter<SimGameAdapter.Si
          } else {
             if (event.getType() == MatchEvent.MatchEventType.goal) {
                this.cardRight.set(event.getPlayer());
-               this.cardRight.setVisibility(0);
+               this.cardRight.setVisibility(View.VISIBLE);
             } else if (event.getType() == MatchEvent.MatchEventType.redCard) {
-               this.redCardRight.setVisibility(0);
+               this.redCardRight.setVisibility(View.VISIBLE);
             }
 
             this.textRight.setText(String.valueOf(event.getMinute()) + "\' " + event.getPlayer().getName());
