@@ -1,5 +1,7 @@
 package com.synotor.pacybitsfut20.fragments.pacybird;
 
+import android.view.View;
+
 import com.synotor.pacybitsfut20.MainActivity;
 
 import kotlin.Unit;
@@ -23,7 +25,6 @@ final class ShowGameView extends Lambda<Unit> implements Function0<Unit> {
     }
 
     public final void show() {
-        // 0 is View.VISIBLE.
-        MainActivity.Companion.getActivity().getPacybirdFragment().getGame().setVisibility(0);
+        MainActivity.Companion.getActivity().getPacybirdFragment().getGame().setVisibility(View.VISIBLE);
     }
 }

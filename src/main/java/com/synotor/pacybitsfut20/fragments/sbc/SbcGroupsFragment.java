@@ -204,10 +204,10 @@ public final class SbcGroupsFragment extends Fragment {
             // Cleared so that coming back to a filterable set always rebuilds its buttons.
             this.selectedGroup = null;
             this.filter = SbcCategory.all;
-            // 8 is View.GONE, so the filter row takes no space.
-            this.getFiltersScrollView().setVisibility(8);
+            // GONE, not INVISIBLE, so the filter row takes no space.
+            this.getFiltersScrollView().setVisibility(View.GONE);
         } else {
-            this.getFiltersScrollView().setVisibility(0);
+            this.getFiltersScrollView().setVisibility(View.VISIBLE);
             if (this.selectedGroup == MyApplication.Companion.getSbcHelper().getCurrentSet().getType()) {
                 return;
             }

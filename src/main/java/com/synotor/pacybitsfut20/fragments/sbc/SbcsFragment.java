@@ -104,9 +104,9 @@ public final class SbcsFragment extends Fragment {
     }
 
     public final void setupRecyclerView() {
-        // The shared layout's filter row is not used here; 8 is View.GONE.
+        // The shared layout's filter row is not used here.
         View filtersScrollView = this.rootView.findViewById(R.id.filtersScrollView);
-        ((HorizontalScrollView)filtersScrollView).setVisibility(8);
+        ((HorizontalScrollView)filtersScrollView).setVisibility(View.GONE);
         this.getRecyclerView().setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager((Context)MainActivity.Companion.getInstance(), 1)));
         this.getRecyclerView().setAdapter((RecyclerView.Adapter)(new SbcAdapter()));
         RecyclerViewExtensionsKt.addGridSpacing(this.getRecyclerView(), 15);

@@ -98,7 +98,7 @@ public final class SbcsLiveFragment extends Fragment {
 
     public final void setupRecyclerView() {
         View filtersScrollView = this.rootView.findViewById(R.id.filtersScrollView);
-        ((HorizontalScrollView)filtersScrollView).setVisibility(8);
+        ((HorizontalScrollView)filtersScrollView).setVisibility(View.GONE);
         this.getRecyclerView().setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager((Context)MainActivity.Companion.getInstance(), 1)));
         this.getRecyclerView().setAdapter((RecyclerView.Adapter)(new SbcLiveAdapter()));
         RecyclerViewExtensionsKt.addGridSpacing(this.getRecyclerView(), 15);
