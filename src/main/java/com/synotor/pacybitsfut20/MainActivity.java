@@ -477,9 +477,9 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     public final void hideBanners() {
-        // 8 is View.GONE; both banner views are removed from layout, not just hidden.
-        bannerPlaceholder.setVisibility(8);
-        bannerAd.setVisibility(8);
+        // Both banner views are removed from layout, not just hidden.
+        bannerPlaceholder.setVisibility(View.GONE);
+        bannerAd.setVisibility(View.GONE);
     }
 
     public final WeeklyObjectives getWoHelper() {
@@ -503,11 +503,11 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     public final void showBanners() {
-        // 0 is View.VISIBLE. The placeholder always shows at once; the real banner shows at once
-        // only if it was shown before in this activity.
-        bannerPlaceholder.setVisibility(0);
+        // The placeholder always shows at once; the real banner shows at once only if it was
+        // shown before in this activity.
+        bannerPlaceholder.setVisibility(View.VISIBLE);
         if (bannerShown) {
-            bannerAd.setVisibility(0);
+            bannerAd.setVisibility(View.VISIBLE);
         } else {
             // shorter delay on screens where the banner should appear almost immediately
             AppHelpers.runDelayed("packOpener".equals(currentScreen) || "pacybird".equals(currentScreen) || "bingoDailyMenu".equals(currentScreen) || "bingoDaily".equals(currentScreen) ? 10L : 1200L, ShowBannerTask.INSTANCE);

@@ -124,20 +124,20 @@ public final class ScreenshotSharer {
     }
 
     private final void hideUiForCapture() {
-        // 8 is GONE; the watermark is shown (0, VISIBLE) only while capturing.
-        MainActivity.Companion.getTopBar().setVisibility(8);
+        // The watermark is shown only while capturing.
+        MainActivity.Companion.getTopBar().setVisibility(View.GONE);
         MainActivity.Companion.getScreenshotBar().refresh();
-        MainActivity.Companion.getScreenshotBar().setVisibility(0);
+        MainActivity.Companion.getScreenshotBar().setVisibility(View.VISIBLE);
     }
 
     private final void restoreUi() {
         // On myProfile the top bar stays hidden after the capture.
         if(!"myProfile".equals(MainActivity.Companion.getRootLayout())) {
-            MainActivity.Companion.getTopBar().setVisibility(0);
+            MainActivity.Companion.getTopBar().setVisibility(View.VISIBLE);
         }
 
-        // 4 is INVISIBLE, so the watermark keeps its layout space.
-        MainActivity.Companion.getScreenshotBar().setVisibility(4);
+        // INVISIBLE, not GONE, so the watermark keeps its layout space.
+        MainActivity.Companion.getScreenshotBar().setVisibility(View.INVISIBLE);
     }
 
     public final void takeScreenshot() {

@@ -188,12 +188,12 @@ public final class CollectionsButton extends RoundedView {
     }
 
     /**
-     * Shows the final state at once: shimmer hidden (4 is INVISIBLE) and mask visible (0 is
-     * VISIBLE) at full opacity with the current progress.
+     * Shows the final state at once: shimmer invisible and mask visible at full opacity with the
+     * current progress.
      */
     public final void resetState() {
-        getShimmer().setVisibility(4);
-        getMask().setVisibility(0);
+        getShimmer().setVisibility(View.INVISIBLE);
+        getMask().setVisibility(View.VISIBLE);
         getMask().setAlpha(1.0f);
         getMask().setProgress(getProgress());
     }
@@ -267,9 +267,9 @@ public final class CollectionsButton extends RoundedView {
         // After 1200 ms of shimmer, the mask becomes visible at alpha 0 and then fades in over
         // 1000 ms. Setting alpha before visibility avoids a one-frame flash at full opacity.
         AppHelpers.runDelayed(1200L, () -> {
-            getShimmer().setVisibility(4);
+            getShimmer().setVisibility(View.INVISIBLE);
             getMask().setAlpha(0.0f);
-            getMask().setVisibility(0);
+            getMask().setVisibility(View.VISIBLE);
             ViewAnimationsKt.fadeIn$default((View) getMask(), (Number) Integer.valueOf(1000), null, false, null, 14, null);
             return Unit.INSTANCE;
         });

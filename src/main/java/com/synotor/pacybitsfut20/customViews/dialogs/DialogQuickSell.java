@@ -339,8 +339,7 @@ public final class DialogQuickSell extends InitializableLayout {
         // The bottom button is shown only for three or more copies and never under the trading
         // filter. With exactly two copies, "all but one" would equal selling one.
         if (this.getCountNum() > 2 && FilterSettings.getFilter() != com.synotor.pacybitsfut20.OnlineMode.trading) {
-            // 0 is View.VISIBLE.
-            getBottomArea().setVisibility(0);
+            getBottomArea().setVisibility(View.VISIBLE);
             // When the bottom area shows, the whole dialog takes the background colour; otherwise
             // only the top area does.
             getDialog().setColorResource(R.color.quick_sell_background);
