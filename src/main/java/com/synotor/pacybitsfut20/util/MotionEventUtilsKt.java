@@ -11,21 +11,21 @@ public final class MotionEventUtilsKt {
     */
    public static final boolean isActionDown(MotionEvent event) {
       Intrinsics.checkParameterIsNotNull(event, "receiver$0");
-      return event.getAction() == 0;
+      return event.getAction() == MotionEvent.ACTION_DOWN;
    }
 
    public static final boolean isActionUp(MotionEvent event) {
       Intrinsics.checkParameterIsNotNull(event, "receiver$0");
-      return event.getAction() == 1;
+      return event.getAction() == MotionEvent.ACTION_UP;
    }
 
    public static final boolean isActionMove(MotionEvent event) {
       Intrinsics.checkParameterIsNotNull(event, "receiver$0");
-      return event.getAction() == 2;
+      return event.getAction() == MotionEvent.ACTION_MOVE;
    }
 
    public static final boolean isActionCancel(MotionEvent event) {
       Intrinsics.checkParameterIsNotNull(event, "receiver$0");
-      return event.getAction() == 3;
+      return event.getAction() == MotionEvent.ACTION_CANCEL;
    }
 }
