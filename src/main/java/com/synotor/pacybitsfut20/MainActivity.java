@@ -450,11 +450,11 @@ public final class MainActivity extends AppCompatActivity {
                 Log.i(tag, "onRewardedVideoCompleted: ");
             }
         });
-        // On the pacybird screen a touch-down (action 0) on the banner area is also passed to the
+        // On the pacybird screen a touch-down on the banner area is also passed to the
         // game, so taps there are not lost. The view still handles the event normally, and a null
         // view reports the event as consumed.
         bannerPlaceholder.setOnTouchListener((v, event) -> {
-            if (event != null && event.getAction() == 0 && "pacybird".equals(Companion.getCurrentScreen())) {
+            if (event != null && event.getAction() == MotionEvent.ACTION_DOWN && "pacybird".equals(Companion.getCurrentScreen())) {
                 MainActivity.this.getPacybirdFragment().getGame().handleTouch(event);
             }
             return v != null ? v.onTouchEvent(event) : true;

@@ -120,22 +120,21 @@ public final class TradingConfirmButton extends ConstraintLayout {
                 // event is still consumed.
                 if (!ViewExtensionsKt.isOnScreen((View) Globals.getPopupMenuView()) && !ViewExtensionsKt.isOnScreen((View) AppComponents.getDialogTradingCoins())) {
                     switch(event.getAction()) {
-                        // ACTION_DOWN.
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             TradingConfirmButton.this.setDX(v.getX() - event.getRawX());
                             TradingConfirmButton.this.setDragPercent(0.0F);
                             break;
-                        // ACTION_UP. Releasing past 80% confirms. Anything less springs back and
-                        // notifies the other side.
-                        case 1:
+                        // Releasing past 80% confirms. Anything less springs back and notifies
+                        // the other side.
+                        case MotionEvent.ACTION_UP:
                             if (TradingConfirmButton.this.getDragPercent() > 0.8F) {
                                 TradingConfirmButton.this.confirm();
                             } else {
                                 TradingConfirmButton.animateBack$default(TradingConfirmButton.this, false, false, 3, null);
                             }
                             break;
-                        case 2:
-                            // ACTION_MOVE. Percent is 1 - x / (height - width). For a 600 x 100
+                        case MotionEvent.ACTION_MOVE:
+                            // Percent is 1 - x / (height - width). For a 600 x 100
                             // track, x = -500 gives 0 and x = -100 gives 1 - (-100 / -500) = 0.8,
                             // the confirm threshold. Only the percent is clamped; the handle
                             // itself follows the finger.

@@ -839,8 +839,8 @@ public final class PacyBirdGameScene extends View {
     }
 
     public final void handleTouch(MotionEvent event) {
-        // Action 0 is ACTION_DOWN. The first tap starts the game and also flaps.
-        if (!this.died && !this.paused && event != null && event.getAction() == 0) {
+        // The first tap starts the game and also flaps.
+        if (!this.died && !this.paused && event != null && event.getAction() == MotionEvent.ACTION_DOWN) {
             if (!this.gameStarted) {
                 this.gameStarted = true;
             }
