@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -194,7 +195,7 @@ public final class SbcAdapter extends RecyclerView.Adapter<SbcAdapter.SbcViewHol
                     // shown either.
                     if (player != null) {
                         MyApplication.Companion.getLeaguesHelper().addPlayers(CollectionsKt.listOf(player), OwnedPlayers.AddSource.sbc);
-                        MainActivity.accessor.showToast(player.getName() + " saved to MY CARDS", 1);
+                        MainActivity.accessor.showToast(player.getName() + " saved to MY CARDS", Toast.LENGTH_LONG);
                     }
                     return;
                 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -252,7 +253,7 @@ public final class SbcGroupAdapter extends RecyclerView.Adapter<SbcGroupAdapter.
                     // The player is added with source sbc. The method then returns, so no submit
                     // happens on this path.
                     MyApplication.Companion.getLeaguesHelper().addPlayersWithCount(CollectionsKt.listOf(player), OwnedPlayers.AddSource.sbc);
-                    MainActivity.accessor.showToast(player.getName() + " saved to MY CARDS", 1);
+                    MainActivity.accessor.showToast(player.getName() + " saved to MY CARDS", Toast.LENGTH_LONG);
                     return;
                 }
             }

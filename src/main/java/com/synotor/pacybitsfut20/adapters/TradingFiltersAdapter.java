@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,7 +114,7 @@ public final class TradingFiltersAdapter extends RecyclerView.Adapter<TradingFil
             // While the trade is confirmed or locked, a tap only closes the dialog.
             if (!AppComponents.getSquadFragment().isConfirmed() && !AppComponents.getSquadFragment().isTradeLocked()) {
                if (!player.getCanBeAddedToTrade()) {
-                  MainActivity.Companion.showToast("You can't add this card to trade.", 0);
+                  MainActivity.Companion.showToast("You can't add this card to trade.", Toast.LENGTH_SHORT);
                   return;
                }
 

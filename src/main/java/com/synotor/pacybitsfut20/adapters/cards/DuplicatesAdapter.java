@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.percentlayout.widget.PercentRelativeLayout;
@@ -86,7 +87,7 @@ public final class DuplicatesAdapter extends RecyclerView.Adapter {
          // Same trading test as in bindPlayer. A card already added to the current trade shows a
          // toast instead of opening.
          if (AppState.getGameMode() == OnlineMode.trading && (MyApplication.Companion.getGamesHelper().isTrading() || AppComponents.getMultiplayerHelper().isTrading()) && AppComponents.getSquadFragment().getTradeCardIds().contains(player.getId())) {
-            MainActivity.instance.showToast("You have already added this card.", 0);
+            MainActivity.instance.showToast("You have already added this card.", Toast.LENGTH_SHORT);
          } else {
             MainActivity.accessor.getDialogQuickSell().show(this.card.getPlayer());
          }
