@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -556,7 +557,7 @@ public final class RestoreFragment extends Fragment {
                                         ViewExtensionsKt.setTouchEnabled((View)RestoreFragment.this.getUpdateButtonView(), true);
                                         // The toast appears only after the details have been
                                         // reloaded from the new save.
-                                        MainActivity.Companion.showToast("Save Updated", 0);
+                                        MainActivity.Companion.showToast("Save Updated", Toast.LENGTH_SHORT);
                                     }
                                 }
                                 // The details and the button state are restored 1000 ms after

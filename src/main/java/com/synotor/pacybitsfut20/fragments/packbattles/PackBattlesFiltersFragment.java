@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
@@ -646,7 +647,7 @@ public final class PackBattlesFiltersFragment
       // Clubs are picked within a league. With no league set, the tap only shows a toast and
       // changes nothing.
       if (Companion.getSharedFilterState().getLeagueId() == -1) {
-        MainActivity.Companion.showToast("Choose the league first", 0);
+        MainActivity.Companion.showToast("Choose the league first", Toast.LENGTH_SHORT);
       } else if (Companion.getSharedFilterState().getClubId() == -1) {
         AppHelpers.openFragment$default("sbClubs", false, 2, null);
       } else {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -913,7 +914,7 @@ public final class SbFiltersFragment extends Fragment {
             // Club requires a league. With no league chosen the tap only shows a toast and no club
             // picker opens.
             if (SbFiltersFragment.Companion.getFilterState().getLeagueId() == -1) {
-                MainActivity.accessor.showToast("Choose the league first", 0);
+                MainActivity.accessor.showToast("Choose the league first", Toast.LENGTH_SHORT);
             } else if (SbFiltersFragment.Companion.getFilterState().getClubId() == -1) {
                 AppHelpers.openFragment$default("sbClubs", false, 2, null);
             } else {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -351,7 +352,7 @@ public final class TradingWishlistFiltersFragment extends Fragment {
                 // The club picker needs a league; without one only a toast is shown and no picker
                 // opens.
                 if (AppState.getUserStats().getLeagueId() == -1) {
-                    MainActivity.accessor.showToast("Choose the league first", 0);
+                    MainActivity.accessor.showToast("Choose the league first", Toast.LENGTH_SHORT);
                 } else if (AppState.getUserStats().getClubId() == -1) {
                     AppHelpers.openFragment$default("sbClubs", false, 2, null);
                 } else {
