@@ -3,6 +3,7 @@ package com.synotor.pacybitsfut20.customViews.dialogs;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -293,7 +294,7 @@ public final class DialogQuickSell extends InitializableLayout {
         // A card flagged as not tradeable shows a message and returns before the hide, so the
         // dialog stays open.
         if (!getCard().getPlayer().getCanBeAddedToTrade()) {
-            MainActivity.accessor.showToast("You can't add this card to trade.", 0);
+            MainActivity.accessor.showToast("You can't add this card to trade.", Toast.LENGTH_SHORT);
             setupButtons();
             return;
         }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -133,7 +134,7 @@ public final class DialogTradingWishlist extends ConstraintLayout {
     */
    private final void submitWishlist() {
       if (AppComponents.getTradingHelper().getWishlist().size() >= 30) {
-         MainActivity.accessor.showToast("Your wishlist is full. Delete some cards to add new ones.", 1);
+         MainActivity.accessor.showToast("Your wishlist is full. Delete some cards to add new ones.", Toast.LENGTH_LONG);
       } else {
          FutData.ScreenUtils.setFiltersMode(FutData.CardView.wishlist);
          AppHelpers.openFragment$default("tradingWishlistFilters", false, 2, null);
