@@ -3,6 +3,7 @@ package com.synotor.pacybitsfut20.chemistry;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
+import android.widget.Toast;
 
 import com.synotor.pacybitsfut20.AppComponents;
 import com.synotor.pacybitsfut20.AppState;
@@ -77,7 +78,7 @@ public final class CardSwapper {
                     // toast says.
                     if (Intrinsics.areEqual(MainActivity.Companion.getRootLayout(), "onlineDraft")) {
                         if (FilterSettings.getFilterOne() == Side.right) {
-                            MainActivity.Companion.showToast("Please wait for your turn", 0);
+                            MainActivity.Companion.showToast("Please wait for your turn", Toast.LENGTH_SHORT);
                             return;
                         }
                     }
@@ -86,7 +87,7 @@ public final class CardSwapper {
                     // filterOne cannot be selected.
                     if (!Intrinsics.areEqual(MainActivity.Companion.getRootLayout(), "draft")) {
                         if ((FilterSettings.getFilterOne() == Side.left && cardSmall.getSide() == Side.right) || (FilterSettings.getFilterOne() == Side.right && cardSmall.getSide() == Side.left)) {
-                            MainActivity.Companion.showToast("You can't click on opponent's cards", 0);
+                            MainActivity.Companion.showToast("You can't click on opponent's cards", Toast.LENGTH_SHORT);
                             return;
                         }
                     }

@@ -81,9 +81,9 @@ public final class ScreenshotSharer {
         try {
             MainActivity.Companion.getMainActivity().startActivity(Intent.createChooser(intent, "Share Screenshot"));
             // The toast appears once the chooser starts, not after the user shares.
-            MainActivity.Companion.showToast("Screenshot saved to gallery", 0);
+            MainActivity.Companion.showToast("Screenshot saved to gallery", Toast.LENGTH_SHORT);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText((Context)MainActivity.Companion.getMainActivity(), "No App Available", 0).show();
+            Toast.makeText((Context)MainActivity.Companion.getMainActivity(), "No App Available", Toast.LENGTH_SHORT).show();
         }
 
     }

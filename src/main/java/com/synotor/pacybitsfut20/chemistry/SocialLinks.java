@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.synotor.pacybitsfut20.FutData;
 import com.synotor.pacybitsfut20.MainActivity;
@@ -78,7 +79,7 @@ public final class SocialLinks {
             try {
                 MainActivity.Companion.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://twitter.com/samplestudio")));
             } catch (Exception e2) {
-                MainActivity.Companion.showToast("There was an error opening Twitter. Please use your web browser.", 1);
+                MainActivity.Companion.showToast("There was an error opening Twitter. Please use your web browser.", Toast.LENGTH_LONG);
             }
         }
     }

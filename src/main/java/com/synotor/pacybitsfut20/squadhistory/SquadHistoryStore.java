@@ -1,6 +1,7 @@
 package com.synotor.pacybitsfut20.squadhistory;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.synotor.pacybitsfut20.AppComponents;
@@ -214,7 +215,7 @@ public final class SquadHistoryStore {
         // Newest first. The whole list is written back on each save.
         drafts.add(0, draft);
         PrefsStore.INSTANCE.save(drafts, PrefKey.savedDrafts);
-        MainActivity.Companion.showToast("Draft Saved", 0);
+        MainActivity.Companion.showToast("Draft Saved", Toast.LENGTH_SHORT);
     }
 
     public final ArrayList<SavedDraft> getSquads() {
@@ -241,7 +242,7 @@ public final class SquadHistoryStore {
         SavedDraft squad = new SavedDraft(name, uuid, currentTimeSeconds, formation, attackRating, controlRating, overallRating, chemistry, squadPlayers);
         squads.add(0, squad);
         PrefsStore.INSTANCE.save(squads, PrefKey.savedSquads);
-        MainActivity.Companion.showToast("Squad Saved", 0);
+        MainActivity.Companion.showToast("Squad Saved", Toast.LENGTH_SHORT);
         // Only a full starting eleven counts towards the daily objective.
         if (squadPlayers.size() == 11) {
             DailyObjectivesManager objectivesManager = AppComponents.getDailyObjectivesManager();
