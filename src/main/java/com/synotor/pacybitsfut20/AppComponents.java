@@ -160,138 +160,111 @@ public final class AppComponents {
     public static DailyObjectivesManager dataHelper, objectiveHelper;
 
     /**
-     * Copies the field into a local and returns it, which gives the same result as returning the
-     * field directly. Returns null until setDialogSpdChooseMode has run. The other getters that
-     * use a local follow the same pattern and the same null rule.
+     * Returns null until setDialogSpdChooseMode has run. The other dialog and helper getters that
+     * return a settable field follow the same null rule.
      */
     public static final SpdChooseModeView getDialogSpdChooseMode() {
-        SpdChooseModeView spdChooseModeView = dialogSpdChooseMode;
-        return spdChooseModeView;
+        return dialogSpdChooseMode;
     }
 
     public static final BuyPackDialog getDialogBuyPack() {
-        BuyPackDialog buyPackDialog = dialogBuyPack;
-        return buyPackDialog;
+        return dialogBuyPack;
     }
 
     public static final DailyObjectivesView getDialogDailyObjectives() {
-        DailyObjectivesView dailyObjectivesView = dialogDailyObjectives;
-        return dailyObjectivesView;
+        return dialogDailyObjectives;
     }
 
     public static final BingoDailyDialog getDialogBingoDailyRewards() {
-        BingoDailyDialog bingoDailyDialog = dialogBingoDailyRewards;
-        return bingoDailyDialog;
+        return dialogBingoDailyRewards;
     }
 
     public static final LtmCardUpgradedDialog getDialogLtmCardUpgraded() {
-        LtmCardUpgradedDialog ltmCardUpgradedDialog = dialogLtmCardUpgraded;
-        return ltmCardUpgradedDialog;
+        return dialogLtmCardUpgraded;
     }
 
     public static final DialogAuth getDialogAuth() {
-        DialogAuth dialogAuth2 = dialogAuth;
-        return dialogAuth2;
+        return dialogAuth;
     }
 
     public static final NotificationBar getNotificationBar() {
-        NotificationBar notificationBar2 = notificationBar;
-        return notificationBar2;
+        return notificationBar;
     }
 
     public static final LevelUpView getNotificationLevelUp() {
-        LevelUpView levelUpView = notificationLevelUp;
-        return levelUpView;
+        return notificationLevelUp;
     }
 
     public static final TitleView getTitleView() {
-        TitleView titleView2 = titleView;
-        return titleView2;
+        return titleView;
     }
 
     public static final RatingStats getStats() {
-        RatingStats ratingStats = stats;
-        return ratingStats;
+        return stats;
     }
 
     public static final DailyBingoCounter getStatsBingoDaily() {
-        DailyBingoCounter dailyBingoCounter = statsBingoDaily;
-        return dailyBingoCounter;
+        return statsBingoDaily;
     }
 
     public static final OnlineDraftManager getOnlineDraftHelper() {
-        OnlineDraftManager onlineDraftManager = onlineDraftHelper;
-        return onlineDraftManager;
+        return onlineDraftHelper;
     }
 
     public static final VsManager getVsHelper() {
-        VsManager vsManager = vsHelper;
-        return vsManager;
+        return vsHelper;
     }
 
     public static final VsClubSeasons getVsClubHelper() {
-        VsClubSeasons vsClubSeasons = vsClubHelper;
-        return vsClubSeasons;
+        return vsClubHelper;
     }
 
     public static final AchievementManager getSpecialBadgesHelper() {
-        AchievementManager achievementManager = specialBadgesHelper;
-        return achievementManager;
+        return specialBadgesHelper;
     }
 
     public static final PackBattlesTournament getPackBattlesHelper() {
-        PackBattlesTournament packBattlesTournament = packBattlesHelper;
-        return packBattlesTournament;
+        return packBattlesHelper;
     }
 
     public static final PlayerPickManager getPpHelper() {
-        PlayerPickManager playerPickManager = ppHelper;
-        return playerPickManager;
+        return ppHelper;
     }
 
     public static final SpdLeague getSpdLeague() {
-        SpdLeague spdLeague2 = spdLeague;
-        return spdLeague2;
+        return spdLeague;
     }
 
     public static final WeeklyObjectives getWoHelper() {
-        WeeklyObjectives weeklyObjectives = woHelper;
-        return weeklyObjectives;
+        return woHelper;
     }
 
     public static final VsAiSeasons getVsAiHelper() {
-        VsAiSeasons vsAiSeasons = vsAiHelper;
-        return vsAiSeasons;
+        return vsAiHelper;
     }
 
     public static final TradingManager getTradingHelper() {
-        TradingManager tradingManager = tradingHelper;
-        return tradingManager;
+        return tradingHelper;
     }
 
     public static final BingoLeaderboardManager getBingoHelper() {
-        BingoLeaderboardManager bingoLeaderboardManager = bingoHelper;
-        return bingoLeaderboardManager;
+        return bingoHelper;
     }
 
     public static final LtmHelper getLtmHelper() {
-        LtmHelper ltmHelper2 = ltmHelper;
-        return ltmHelper2;
+        return ltmHelper;
     }
 
     public static final BingoDailyManager getBingoDailyHelper() {
-        BingoDailyManager bingoDailyManager = bingoDailyHelper;
-        return bingoDailyManager;
+        return bingoDailyHelper;
     }
 
     public static final MatchRoom getMultiplayerHelper() {
-        MatchRoom matchRoom = multiplayerHelper;
-        return matchRoom;
+        return multiplayerHelper;
     }
 
     public static final FirebaseMatchmaker getFirebaseMatchmakingHelper() {
-        FirebaseMatchmaker firebaseMatchmaker = firebaseMatchmakingHelper;
-        return firebaseMatchmaker;
+        return firebaseMatchmakingHelper;
     }
 
     /**
@@ -342,78 +315,63 @@ public final class AppComponents {
     }
 
     public static final ChooseBadgeDialog getDialogChooseBadge() {
-        ChooseBadgeDialog chooseBadgeDialog = dialogChooseBadge;
-        return chooseBadgeDialog;
+        return dialogChooseBadge;
     }
 
     public static final ClubNamePrompt getPromptClubName() {
-        ClubNamePrompt clubNamePrompt = promptClubName;
-        return clubNamePrompt;
+        return promptClubName;
     }
 
     public static final SquadNamePrompt getPromptSquadName() {
-        SquadNamePrompt squadNamePrompt = promptSquadName;
-        return squadNamePrompt;
+        return promptSquadName;
     }
 
     public static final BadgeUnlockedView getDialogBadgeUnlocked() {
-        BadgeUnlockedView badgeUnlockedView = dialogBadgeUnlocked;
-        return badgeUnlockedView;
+        return dialogBadgeUnlocked;
     }
 
     public static final TutorialDialog getDialogTutorial() {
-        TutorialDialog tutorialDialog = dialogTutorial;
-        return tutorialDialog;
+        return dialogTutorial;
     }
 
     public static final BingoRewardsDialog getDialogBingoGroupRewards() {
-        BingoRewardsDialog bingoGroupRewardsDialog = dialogBingoGroupRewards;
-        return bingoGroupRewardsDialog;
+        return dialogBingoGroupRewards;
     }
 
     public static final PackBattlesSummaryView getDialogPackBattlesSummary() {
-        PackBattlesSummaryView packBattlesSummaryView = dialogPackBattlesSummary;
-        return packBattlesSummaryView;
+        return dialogPackBattlesSummary;
     }
 
     public static final PackBattlesRewardView getDialogPackBattlesRewards() {
-        PackBattlesRewardView packBattlesRewardView = dialogPackBattlesRewards;
-        return packBattlesRewardView;
+        return dialogPackBattlesRewards;
     }
 
     public static final PackBattlesLtmCardsView getDialogPackBattlesMyLtmCards() {
-        PackBattlesLtmCardsView packBattlesLtmCardsView = dialogPackBattlesMyLtmCards;
-        return packBattlesLtmCardsView;
+        return dialogPackBattlesMyLtmCards;
     }
 
     public static final ChatDialogView getDialogChat() {
-        ChatDialogView chatDialogView = dialogChat;
-        return chatDialogView;
+        return dialogChat;
     }
 
     public static final TradingNeedsView getDialogTradingNeeds() {
-        TradingNeedsView tradingNeedsView = dialogTradingNeeds;
-        return tradingNeedsView;
+        return dialogTradingNeeds;
     }
 
     public static final TradingCoinsDialog getDialogTradingCoins() {
-        TradingCoinsDialog tradingCoinsDialog = dialogTradingCoins;
-        return tradingCoinsDialog;
+        return dialogTradingCoins;
     }
 
     public static final DialogTradingCompleteTrade getDialogTradingCompleteTrade() {
-        DialogTradingCompleteTrade dialogTradingCompleteTrade2 = dialogTradingCompleteTrade;
-        return dialogTradingCompleteTrade2;
+        return dialogTradingCompleteTrade;
     }
 
     public static final PostTradeView getDialogTradingPostTrade() {
-        PostTradeView postTradeView = dialogTradingPostTrade;
-        return postTradeView;
+        return dialogTradingPostTrade;
     }
 
     public static final TradeLeaveView getDialogTradingLeaveTrade() {
-        TradeLeaveView tradeLeaveView = dialogTradingLeaveTrade;
-        return tradeLeaveView;
+        return dialogTradingLeaveTrade;
     }
 
     /**
