@@ -55,8 +55,7 @@ public final class SbcLiveAdapter extends RecyclerView.Adapter {
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      SbcViewHolder holder = this.createHolder(parent, viewType);
-      return holder;
+      return this.createHolder(parent, viewType);
    }
 
    @Override

@@ -41,8 +41,7 @@ public final class SimGameAdapter extends RecyclerView.Adapter<SimGameAdapter.Si
 
    public SimGameAdapter.SimGameViewHolder createHolder(ViewGroup parent, int viewType) {
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_sim_game, parent, false);
-      SimGameAdapter.SimGameViewHolder holder = new SimGameAdapter.SimGameViewHolder(view);
-      return holder;
+      return new SimGameAdapter.SimGameViewHolder(view);
    }
 
    public static final class SimGameViewHolder extends RecyclerView.ViewHolder {

@@ -78,8 +78,7 @@ public final class TradingFiltersAdapter extends RecyclerView.Adapter<TradingFil
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_trading_needs_filters, parent, false);
       // Cells are 1.125 times as tall as they are wide, so a 240 px cell is 270 px tall.
       view = ViewExtensionsKt.setSize(view, this.cellSize, this.cellSize * 1.125D);
-      FiltersViewHolder holder = new FiltersViewHolder(view);
-      return holder;
+      return new FiltersViewHolder(view);
    }
 
 

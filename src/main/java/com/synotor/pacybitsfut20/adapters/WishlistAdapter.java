@@ -79,8 +79,7 @@ public final class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.
       // Cells are 1.2832 times as tall as they are wide, so a 240 px cell gets a height of
       // 307.968.
       view = ViewExtensionsKt.setSize(view, this.cellSize, this.cellSize * 1.2832D);
-      WishlistAdapter.WishlistViewHolder holder = new WishlistAdapter.WishlistViewHolder(view);
-      return holder;
+      return new WishlistAdapter.WishlistViewHolder(view);
    }
 
    public final boolean getHidden() {
