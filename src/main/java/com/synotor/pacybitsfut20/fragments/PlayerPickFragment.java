@@ -675,8 +675,7 @@ public final class PlayerPickFragment extends Fragment {
         public Object instantiateItem(ViewGroup container, int position) {
             // The pages already exist as children of the ViewPager in the layout, so the existing
             // child is returned instead of a new view.
-            View childAt = getViewPager().getChildAt(position);
-            return childAt;
+            return getViewPager().getChildAt(position);
         }
 
         @Override

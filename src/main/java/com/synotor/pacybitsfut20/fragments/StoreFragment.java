@@ -479,8 +479,7 @@ public final class StoreFragment extends Fragment {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View view = StoreFragment.this.getViewPager().getChildAt(position);
-            return view;
+            return StoreFragment.this.getViewPager().getChildAt(position);
         }
 
         @Override

@@ -425,8 +425,7 @@ public final class LeagueChooserView extends ConstraintLayout {
          // Pages are not inflated. Page n is the pager's n-th child, so the child order in the
          // layout must match the tab indexes 0 and 1. The child is returned without being added,
          // because it is already inside the container.
-         View child = LeagueChooserView.this.getViewPager().getChildAt(position);
-         return child;
+         return LeagueChooserView.this.getViewPager().getChildAt(position);
       }
 
       @Override

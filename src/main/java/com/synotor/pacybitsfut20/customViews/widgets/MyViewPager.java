@@ -91,8 +91,7 @@ public class MyViewPager extends ViewPager {
         public Object instantiateItem(ViewGroup container, int position) {
             // Position is a child index; a count above the number of children makes getChildAt
             // return null.
-            View v = container.getChildAt(position);
-            return v;
+            return container.getChildAt(position);
         }
 
         @Override
