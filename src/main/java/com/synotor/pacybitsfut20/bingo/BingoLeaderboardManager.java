@@ -609,8 +609,7 @@ public final class BingoLeaderboardManager {
      */
     public final String getThisWeekLeaderboardId() {
         int resourceId = MainActivity.accessor.getMainActivity().getResources().getIdentifier("leaderboard_ltm_week_" + this.getThisWeekNumber(), "string", MainActivity.accessor.getMainActivity().getPackageName());
-        String leaderboardId = MainActivity.accessor.getMainActivity().getString(resourceId);
-        return leaderboardId;
+        return MainActivity.accessor.getMainActivity().getString(resourceId);
     }
 
     /**
@@ -618,8 +617,7 @@ public final class BingoLeaderboardManager {
      */
     public final String getPreviousWeekLeaderboardId() {
         int resourceId = MainActivity.accessor.getMainActivity().getResources().getIdentifier("leaderboard_ltm_week_" + this.getPreviousWeekNumber(), "string", MainActivity.accessor.getMainActivity().getPackageName());
-        String leaderboardId = MainActivity.accessor.getMainActivity().getString(resourceId);
-        return leaderboardId;
+        return MainActivity.accessor.getMainActivity().getString(resourceId);
     }
 
     /**

@@ -54,8 +54,7 @@ public final class DailyObjectiveDay {
      * -1 is the only value that means no objective; 0 counts as a real id.
      */
     public final boolean hasId() {
-        boolean z = this.id != -1;
-        return z;
+        return this.id != -1;
     }
 
     /**

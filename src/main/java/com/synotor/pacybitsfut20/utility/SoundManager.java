@@ -16,8 +16,7 @@ public final class SoundManager {
    @TargetApi(21)
    private final SoundPool createSoundPoolApi21() {
       AudioAttributes attributes = (new AudioAttributes.Builder()).setUsage(14).setContentType(4).build();
-      SoundPool pool = (new SoundPool.Builder()).setMaxStreams(10).setAudioAttributes(attributes).build();
-      return pool;
+      return (new SoundPool.Builder()).setMaxStreams(10).setAudioAttributes(attributes).build();
    }
 
    private final SoundPool createLegacySoundPool() {
