@@ -268,18 +268,18 @@ class DialogDraftSummary @JvmOverloads constructor(context: Context = MyApplicat
         AnimationUtils.fadeIn(chemRatingScoreArea, 300, 0)
 
         MainActivity.accessor.handler.postDelayed({
-            AnimationUtils.countUp(0, chemistryScore, chemistry, 1000)
+            AnimationUtils.animateNumber(0, chemistryScore, chemistry, 1000)
             AnimationUtils.animateProgress(chemistryProgressBar, 0, chemistryScore, 1000, DecelerateInterpolator())
         }, 350)
 
         MainActivity.accessor.handler.postDelayed({
-            AnimationUtils.countUp(0, ratingScore, rating, 1000)
+            AnimationUtils.animateNumber(0, ratingScore, rating, 1000)
             ratingStars.set(ratingScore)
             ratingStars.animateStars(1000L)
         }, 350)
 
         MainActivity.accessor.handler.postDelayed({
-            AnimationUtils.countUp(0, totalScore, score, 1000)
+            AnimationUtils.animateNumber(0, totalScore, score, 1000)
             AnimationUtils.animateProgress(scoreCircle, 0, totalScore, 1000, DecelerateInterpolator())
         }, 350)
 
@@ -290,17 +290,17 @@ class DialogDraftSummary @JvmOverloads constructor(context: Context = MyApplicat
         AnimationUtils.fadeIn(fmdArea, 300, 1750)
 
         MainActivity.accessor.handler.postDelayed({
-            AnimationUtils.countUp(0, forwardsRating, forwards, 1000)
+            AnimationUtils.animateNumber(0, forwardsRating, forwards, 1000)
             AnimationUtils.animateProgress(forwardsCircle, 0, forwardsRating, 1000, DecelerateInterpolator())
         }, 1750)
 
         MainActivity.accessor.handler.postDelayed({
-            AnimationUtils.countUp(0, midfieldersRating, midfielders, 1000)
+            AnimationUtils.animateNumber(0, midfieldersRating, midfielders, 1000)
             AnimationUtils.animateProgress(midfieldersCircle, 0, midfieldersRating, 1000, DecelerateInterpolator())
         }, 1750)
 
         MainActivity.accessor.handler.postDelayed({
-            AnimationUtils.countUp(0, defendersRating, defenders, 1000)
+            AnimationUtils.animateNumber(0, defendersRating, defenders, 1000)
             AnimationUtils.animateProgress(defendersCircle, 0, defendersRating, 1000, DecelerateInterpolator())
         }, 1750)
 
@@ -460,6 +460,3 @@ class DialogDraftSummary @JvmOverloads constructor(context: Context = MyApplicat
         }, 300)
     }
 }
-
-// countUp is AnimationUtils's animateNumber.
-private fun AnimationUtils.countUp(from: Int, to: Int, textView: TextView, duration: Int) = animateNumber(from, to, textView, duration)
