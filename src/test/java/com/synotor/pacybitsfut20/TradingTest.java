@@ -189,6 +189,9 @@ public class TradingTest {
         for (Player player : PlayerCache.getDuplicatePlayers()) duplicate |= player.getId().equals(given.getId());
         assertEquals(givenBefore - 1 > 1, duplicate);
 
+        // The partner is still in the room: the post-trade chat is open and no cancel sign says they left.
+        assertTrue(AppComponents.getDialogTradingPostTrade().getChatArea().isClickable());
+        assertEquals(0f, AppComponents.getDialogTradingPostTrade().getTradeAgainIconRight().getAlpha(), 0f);
         // The post-trade LEAVE returns to the menu; RANDOM (the first time, the online guidelines) finds a second
         // partner, who offers a card the player lacks and 700 coins for nothing.
         App.tap(AppComponents.getDialogTradingPostTrade().getLeaveButton());

@@ -420,6 +420,8 @@ public final class MultiplayerManager {
   public final void prepareForGame2() {
     Log.i("blah", "prepareForGame() mRoomId = " + this.roomId + ", myId = " + this.myId + ", opponentId = " + this.getOpponentId() + ", opponentName = " + this.getClubName());
     this.loadingOverlay.attach();
+    // The match is live: RoomListener ends it once when the partner leaves, leaveRoom2 clears it.
+    this.leaving = true;
     Analytics.Companion.logEventDetailed("ONLINE", "Started Online Match", MapsKt.emptyMap(), true);
     // The variant range tells which online mode the match belongs to.
     if (99900 <= this.gameVariant && 1000000 >= this.gameVariant) {
