@@ -49,9 +49,9 @@ public final class RestartHandler {
                 Analytics.Companion.logEvent("Single Player Draft", "Restarted Draft", kotlin.collections.MapsKt.emptyMap());
                 break;
             case "local":
-                // When connected, the restart goes to the server and the local fragment is not
-                // touched.
-                if (MainActivity.Companion.getRewarded().isLoaded()) {
+                // With an interstitial loaded, the restart waits for it: sendAction shows it and its
+                // close restarts the match (AdRewardHandler.onAdClosed). Without one, it restarts now.
+                if (MainActivity.Companion.getInterstitial().isLoaded()) {
                     MyApplication.Companion.getServerHelper().sendAction(ActionType.restartLocal);
                     break;
                 }
