@@ -76,6 +76,8 @@ public final class FirebaseMatchmaker implements ValueEventListener {
         // current room.
         roomId = "-";
         matchmakerRef = AppState.getDbMultiplayer().getReference("m/" + playerGroup);
+        // The rooms themselves are pushed under r, apart from the slots.
+        roomsRef = AppState.getDbMultiplayer().getReference("r");
         listenForRoom(false);
     }
 
