@@ -1175,7 +1175,11 @@ public final class MainActivity extends AppCompatActivity {
         mainActivity = this;
         activity = this;
         AppState.setInForeground(true);
-        MyApplication.Companion.getGamesHelper().leaveRoom2(false);
+        // A room whose waiting room has opened is prepared or in play (the waiting room itself
+        // pauses the activity): only a room that never got that far is left here.
+        if (!MyApplication.Companion.getGamesHelper().isWaitingRoomOpen()) {
+            MyApplication.Companion.getGamesHelper().leaveRoom2(false);
+        }
         if (PrefsStore.instance.contains(PrefKey.tradeUnfinished)) {
             Globals.getTradeManager().resume();
         }

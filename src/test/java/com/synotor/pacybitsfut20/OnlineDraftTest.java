@@ -6,6 +6,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -60,7 +61,11 @@ public class OnlineDraftTest {
         App.tap(main.findViewById(R.id.playButton));
         App.Partner opponent = new App.Partner();
         opponent.search(101);
+        // The waiting room covers the app until it returns OK; the app resumes in the room.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         App.answer(main, App.WAITING_ROOM, new Intent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        App.idle();
         assertEquals(Arrays.asList("onlineDraftIntro"), opponent.headers());
         // The opponent's intro loses the tie-break: the app hosts, sending the formation and the picks.
         HashMap<String, Object> intro = new HashMap<>();

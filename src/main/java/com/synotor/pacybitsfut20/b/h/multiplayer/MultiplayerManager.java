@@ -1109,6 +1109,10 @@ public final class MultiplayerManager {
     return this.formation;
   }
 
+  public final boolean isWaitingRoomOpen() {
+    return this.waitingRoomOpen;
+  }
+
   public final boolean isFormationReceived() {
     return this.formationReceived;
   }
