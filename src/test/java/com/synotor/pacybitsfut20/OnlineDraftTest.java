@@ -34,12 +34,13 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The online draft's seasons: against a second Play Games client in the rooms stand-in, then against the AI (online
- * modes switched off) from one point short of promotion. The match against the client runs first: it starts in
- * division 10 at 0 points, and the app keeps its season for the later starts in this process.
+ * modes switched off) from one point short of promotion, then against the client again. The match against the client
+ * runs first: it starts in division 10 at 0 points, and the app keeps its season for the later starts in this process.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -223,5 +224,39 @@ public class OnlineDraftTest {
         for (TextView amount : rewards.getRewardAmounts()) shown.append(" ").append(amount.getText());
         assertEquals("DIVISION 10 2 2 375,000 20", shown.toString());
         assertEquals(tokens + 20, MainActivity.topBar.getTokens().getCurrent());
+    }
+
+    @Test
+    public void cAfterTheAiMatchTheSecondClientsTurnIsItsOwnToOpen() throws Exception {
+        PlayerCache.getDatabaseRef().child("_androidDisableOnlineModes").setValue(false); // online modes back on
+        MainActivity main = App.startSignedIn(0);
+        App.tap(main.findViewById(R.id.onlineDraftButton));
+        App.tap(main.findViewById(R.id.seasonsButton));
+        App.tap(main.findViewById(R.id.playButton));
+        App.Partner opponent = new App.Partner();
+        opponent.search(101); // division 9
+        App.answer(main, App.WAITING_ROOM, new Intent());
+        opponent.send("onlineDraftIntro", new HashMap<>(Map.of("badgeName", AppState.getBadgeName(), "clubName", "OPPONENT FC", "level", 7,
+                "lastFiveGames", Arrays.asList("-", "-", "-", "-", "-"), "onlineTournamentsWon", 0, "skillRating", "PROSPECT", "tieBreaker", -1)));
+        opponent.send("readyToStartMatch", "");
+        opponent.send("onlineDraftCountdown", "");
+        Thread.sleep(5500); // the countdown runs on its own timer thread, five seconds
+        App.idle();
+        List<RowChoosePlayer> rows = MainActivity.dialogChoosePlayer.getRows();
+        App.tap(rows.get(0)); // the captains, opened on both phones
+        opponent.send("pickedRowIndex", 1);
+        // The second turn is the opponent's: the app shows its five and sends none of its own.
+        List<CardSmall> left = ((OnlineDraftFragment) App.shown(main)).getCardsLeft();
+        int slot = App.firstEmpty(left);
+        List<String> offered = new ArrayList<>();
+        for (Player player : PlayerCache.Companion.getPlayers().subList(5, 10)) offered.add(player.getId());
+        HashMap<String, Object> five = new HashMap<>();
+        five.put("fivePlayersIds", offered);
+        five.put("clickedCardIndex", slot);
+        opponent.send("fivePlayers", five);
+        opponent.send("pickedRowIndex", 0);
+        App.tap(rows.get(1));
+        assertEquals(offered.get(1), left.get(slot).getPlayer().getId());
+        assertFalse(opponent.headers().contains("fivePlayers"));
     }
 }

@@ -496,6 +496,9 @@ public final class OnlineDraftManager {
     }
 
     public final void resetMatch() {
+        // A match against the AI is over too: the next match is against a player unless the AI is
+        // chosen again, so only one phone opens each turn's five.
+        AppState.setSoundEnabled(false);
         MultiplayerManager.leaveRoom2$default(MyApplication.Companion.getGamesHelper(), false, 1, null);
     }
 
