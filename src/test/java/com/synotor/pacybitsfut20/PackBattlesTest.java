@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +127,12 @@ public class PackBattlesTest {
         MainActivity main = App.startSignedIn(0);
         App.tap(main.findViewById(R.id.ltmButton));
         App.tap(AppComponents.getDialogTutorial().findViewById(R.id.button));
+        // The tournament screen, left and opened again, shows its header images again.
+        App.tap(App.shown(main).getView().findViewById(R.id.tournamentButton));
+        App.back(main);
+        App.tap(App.shown(main).getView().findViewById(R.id.tournamentButton));
+        assertNotNull(((ImageView) App.shown(main).getView().findViewById(R.id.headerBackground)).getDrawable());
+        App.back(main);
         PackBattlesTournament seasons = AppComponents.getPackBattlesHelper();
         // Kean (id-b2, 72) has 49 points from earlier battles, one short of his step (ratingPointsTable[72] + 33 = 50).
         seasons.setUpgradePoints(Player.Companion.findById("id-b2"), 49);

@@ -386,12 +386,12 @@ public final class PackBattlesTournamentFragment extends Fragment {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // The current screen name is set on every show, not only on first inflation.
         MainActivity.Companion.setCurrentScreen("packBattlesTournament");
-        // The layout is inflated and wired only once. When the user returns to this fragment, the
-        // kept view is reused and setupViews is not run again.
+        // The layout is inflated only once. When the user returns to this fragment, the kept view is
+        // reused, and setupViews runs again because onDestroyView dropped its images.
         if (this.fragmentView == null) {
             this.fragmentView = layoutInflater.inflate(R.layout.fragment_pack_battles_tournament, viewGroup, false);
-            setupViews();
         }
+        setupViews();
         ActionBar actionBar = MainActivity.Companion.getMainActivity().getSupportActionBar();
         if (actionBar == null) {
             Intrinsics.throwNpe();
@@ -482,7 +482,7 @@ public final class PackBattlesTournamentFragment extends Fragment {
 
     /**
      * Sets the static header images and the start button's touch handler. It needs fragmentView to
-     * be inflated, and onCreateView calls it once per inflated layout.
+     * be inflated, and onCreateView calls it on every show, since onDestroyView drops the images.
      */
     public final void setupViews() {
         View view = this.fragmentView;
