@@ -2,6 +2,7 @@ package com.synotor.pacybitsfut20;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -51,6 +52,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Versus matches played to their result: against the AI, and online (seasons, a weekly tournament with a squad
@@ -507,6 +509,19 @@ public class VersusMatchesTest {
         assertEquals(won[0] > won[1] ? "ROUND OF 16 " + won[0] + "-" + won[1] + ", QUARTERFINAL 0-11, SEMIFINAL -, FINAL -"
                 : "ROUND OF 16 0-11, QUARTERFINAL -, SEMIFINAL -, FINAL -", table(main));
         assertEquals(weekWins + (won[0] > won[1] ? 1 : 0), versusWins().getProgress());
+    }
+
+    @Test
+    public void wonFourTournamentsTheSuperOnesButtonVibratesOnATap() throws Exception {
+        MainActivity main = App.startOnPage(0);
+        MyApplication.Companion.getLeaguesHelper().addPlayersWithCount(PlayerCache.getPlayers(), OwnedPlayers.AddSource.pack); // every card
+        // Four of the week's tournaments won: the super tournament's button shows, and a tap on it vibrates (no sound).
+        for (int i = 0; i < 4; i++) AppComponents.getVsHelper().getTournaments().get(i).champion = true;
+        App.tap(main.findViewById(R.id.versusButton));
+        App.tap(main.findViewById(R.id.tournamentsButton));
+        main.getRootLayout().performHapticFeedback(HapticFeedbackConstants.LONG_PRESS); // the feedback before the tap
+        App.tap(main.findViewById(R.id.superButton));
+        assertEquals(HapticFeedbackConstants.VIRTUAL_KEY, shadowOf(main.getRootLayout()).lastHapticFeedbackPerformed());
     }
 
     /** The tournament screen's four rows: each round's name and score ("-" before it is played). */

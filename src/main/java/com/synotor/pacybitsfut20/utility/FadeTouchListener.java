@@ -107,11 +107,11 @@ public final class FadeTouchListener implements TouchFeedbackListener {
                 // The action and feedback run only for an up inside the view. A cancel, or a
                 // release outside, only restores the look.
                 if (hitTest && !MotionEventUtilsKt.isActionCancel(motionEvent)) {
-                    if (this.hapticFeedback) {
+                    if (this.soundFeedback) {
                         ClickSoundPlayer.INSTANCE.playClickSound();
                     }
 
-                    if (this.soundFeedback) {
+                    if (this.hapticFeedback) {
                         HapticHelper.INSTANCE.vibrate();
                     }
 
