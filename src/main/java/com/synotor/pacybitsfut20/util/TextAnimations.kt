@@ -12,6 +12,7 @@ import android.graphics.Shader
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
+import android.view.View
 import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
@@ -155,9 +156,15 @@ fun TextView.setTextColorFromResource(colorRes: Int) {
 
 /**
  * Colours the text with color and sweeps a lighter band across it, repeating until the next call
- * replaces the animator kept under the value_animator tag.
+ * replaces the animator kept under the value_animator tag. The sweep pauses while the view is off
+ * the window and resumes when it is attached again.
  */
 fun TextView.setTextWithAnimatedGradient(color: Int) {
+    // One listener per view, added on the first call, serves whichever animator the tag holds.
+    if (getTag(R.id.value_animator) == null) addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) { (v.getTag(R.id.value_animator) as? ValueAnimator)?.resume() }
+        override fun onViewDetachedFromWindow(v: View) { (v.getTag(R.id.value_animator) as? ValueAnimator)?.pause() }
+    })
     (getTag(R.id.value_animator) as? ValueAnimator)?.cancel()
     setTextColor(color)
     val width = paint.measureText(text.toString())
