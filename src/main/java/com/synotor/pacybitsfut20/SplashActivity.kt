@@ -267,11 +267,11 @@ class SplashActivity : AppCompatActivity() {
     }
 
     /**
-     * Checks only whether the key exists, not its value. Once the key exists, this branch runs on
-     * every launch and marks all three match modes finished.
+     * Runs only while the crash flag is set: it clears the flag and marks all three match modes
+     * finished.
      */
     private fun resetFlagsIfCrashed() {
-        if (PrefsStore.instance.contains(PrefKey.appCrashed)) {
+        if (PrefsStore.instance.getBoolean(PrefKey.appCrashed)) {
             PrefsStore.instance.putValue(false, PrefKey.appCrashed)
             PrefsStore.instance.putValue(
                 true, PrefKey.onlineDraftMatchFinished
