@@ -41,17 +41,18 @@ public class LoadingView extends LinearLayout {
     }
 
     public final void show() {
-        // Adds the view only once. Alpha is reset to 1 on each attach so it starts opaque
-        // regardless of earlier animation.
+        // Adds the view only once. A fade-out still running is dropped with its detach, and alpha
+        // is reset to 1 so the view shows opaque regardless of earlier animation.
+        animate().setListener(null).cancel();
+        setAlpha(1.0f);
         if (getParent() == null) {
-            setAlpha(1.0f);
             MainActivity.accessor.getActivity().getRootLayout().addView(this);
         }
     }
 
     /**
      * Does nothing when not attached. Otherwise waits j, fades over 300, then detaches so show()
-     * can attach it again.
+     * can attach it again; a show() before then cancels the fade.
      */
     public final void fadeOut(long j) {
         if (getParent() != null) {

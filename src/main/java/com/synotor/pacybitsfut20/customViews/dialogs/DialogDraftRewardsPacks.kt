@@ -175,9 +175,8 @@ class DialogDraftRewardsPacks @JvmOverloads constructor(context: Context = MyApp
 
         doubleRewardsButton.setInvisible(true)
 
-        // The random roll must be at most 6, and the rewarded ad matching the reward kind must
-        // already be loaded: the special ad for special or token rewards, the regular ad
-        // otherwise.
+        // The random roll must be at most 6, and the rewarded ad must already be loaded. The app
+        // has one rewarded ad, so special or token rewards and the others wait for the same one.
         shouldShowDoubleRewards = randomInt(1, 10) <= 6
                 && (hasSpecialOrTokenRewards() && MainActivity.rewarded.isLoaded()
                 || !hasSpecialOrTokenRewards() && MainActivity.rewarded.isLoaded())

@@ -1117,7 +1117,7 @@ public final class SbcChallengeCatalog {
         challenges2.add(new SbcChallenge("Gianfranco Zola", "Exchange a squad featuring players from Zola's nation and previous clubs to earn 35,000 coins and 2 Rare Players Packs", "sbc_inner_badge_zola", 35000, new RewardItem("rare", 2), "4-4-1-1", requirements, Difficulty.medium));
 
         requirements = new ArrayList<>(); requirements.add(new SbcCondition("certain_nation", "min", "18", 3)); requirements.add(new SbcCondition("certain_club", "min", "70", 2)); requirements.add(new SbcCondition("certain_club", "min", "44", 4)); requirements.add(new SbcCondition("certain_club", "min", "11", 4)); requirements.add(new SbcCondition("team_rating", "min", "", 80)); requirements.add(new SbcCondition("team_chemistry", "exactly", "", 100)); requirements.add(new SbcCondition("players", "exactly", "", 11));
-        challenges2.add(new SbcChallenge("Laurent Blanc", "Exchange a squad featuring players from Blanc's nation and previous clubs to earn 35,000 coins and an Elite Plus Pack", "sbc_inner_badge_blanc", 35000, new RewardItem("tokens", 5), "4-2-2-2", requirements, Difficulty.medium));
+        challenges2.add(new SbcChallenge("Laurent Blanc", "Exchange a squad featuring players from Blanc's nation and previous clubs to earn 35,000 coins and 5 Tokens", "sbc_inner_badge_blanc", 35000, new RewardItem("tokens", 5), "4-2-2-2", requirements, Difficulty.medium));
 
         return challenges2;
     }
